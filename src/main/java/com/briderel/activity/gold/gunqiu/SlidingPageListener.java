@@ -1,0 +1,38 @@
+package com.briderel.activity.gold.gunqiu;
+
+import android.view.View;
+
+import com.briderel.component.SlidingView;
+import com.briderel.util.StatisticsUtils;
+
+// Anonymous SlidingView page change listener
+class SlidingPageListener implements SlidingView.PageChangeListener {
+	final InstantQuessActivity activity;
+
+	SlidingPageListener(InstantQuessActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void SlidingViewPageChange(int pageIndex) {
+		// Page 0 shows the title bar. Any other index hides it, dismisses the top layout and
+		// resets page state.
+		if (pageIndex == 0) {
+			activity.topTitleBar.setVisibility(View.VISIBLE);
+			activity.topLayout.showTopTitleLayout();
+		} else {
+			activity.topTitleBar.setVisibility(View.GONE);
+			activity.topLayout.hideTopTitleLayout();
+			activity.topLayout.dissmiss();
+			activity.resetPageState();
+			activity.removeAllPrizeView(1);
+		}
+
+		// Stored before refreshView and selectPage, so both run with the new page.
+		activity.pageIndex = pageIndex;
+		activity.refreshView();
+		activity.pageManager.selectPage(pageIndex);
+		// Every index other than 0 is tracked under the second page name.
+		StatisticsUtils.trackPageStart(activity.context, pageIndex == 0 ? "Gq_qbbs" : "Gq_wdgz");
+	}
+}

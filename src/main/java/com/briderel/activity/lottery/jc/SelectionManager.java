@@ -1,0 +1,109 @@
+package com.briderel.activity.lottery.jc;
+
+import com.briderel.model.JCAgainstDataBean;
+
+import java.util.List;
+
+/**
+ * 选择状态管理器 - 处理选择更新逻辑
+ */
+public class SelectionManager {
+
+    private JCAgainstDataBean againstBean;
+    private String itemKey;
+    private List<JCAgainstDataBean> againstList;
+    private RefreshListener refreshListener;
+    private boolean multiSelect = false;
+
+    /**
+     * againstList is shared with the caller and changed in place.
+     */
+    public SelectionManager(JCAgainstDataBean againstBean, String itemKey, List<JCAgainstDataBean> againstList,
+                            RefreshListener listener, boolean isMultiSelect) {
+        this.againstBean = againstBean;
+        this.itemKey = itemKey;
+        this.againstList = againstList;
+        this.refreshListener = listener;
+        this.multiSelect = isMultiSelect;
+    }
+
+    public List<JCAgainstDataBean> getAgainstList() {
+        return againstList;
+    }
+
+    /**
+     * 更新选择状态
+     *
+     * @param actionType 0-选中 1-取消选中
+     * @param index      选项索引
+     */
+    public void updateSelection(int actionType, int index) {
+        // Single mode keeps a bean in againstList while it has any selected index and drops it
+        // when the last index is removed. Multi mode does the reverse: selecting a new index
+        // removes the bean, and removing its last index clears it and adds it back.
+        try {
+            switch (actionType) {
+                case 0:
+                    if (multiSelect) {
+                        // Selecting an index that is already selected changes nothing and sends no
+                        // refresh.
+                        if (!againstBean.selectedStateMap.containsKey(index)) {
+                            againstBean.selectedStateMap.put(index, true);
+                            if (refreshListener != null) {
+                                refreshListener.onRefresh();
+                            }
+                            if (againstList.contains(againstBean)) {
+                                againstList.remove(againstBean);
+                            }
+                        }
+                    } else {
+                        againstBean.selectedStateMap.put(index, true);
+                        if (!againstList.contains(againstBean)) {
+                            againstList.add(againstBean);
+                        }
+                    }
+                    break;
+                case 1:
+                    if (multiSelect) {
+                        if (againstBean.selectedStateMap.containsKey(index)) {
+                            againstBean.selectedStateMap.remove(index);
+                            if ((againstBean.selectedStateMap.size() == 0) && !againstList.contains(againstBean)) {
+                                againstBean.clearSelectedState();
+                                againstList.add(againstBean);
+                            }
+                            if (refreshListener != null) {
+                                refreshListener.onRefresh();
+                            }
+                        }
+                    } else {
+                        if (againstBean.selectedStateMap.containsKey(index)) {
+                            againstBean.selectedStateMap.remove(index);
+                        }
+                        // The size check runs even when the index was not selected, so an empty
+                        // bean still leaves the list.
+                        if ((againstBean.selectedStateMap.size() == 0) && againstList.contains(againstBean)) {
+                            againstBean.clearSelectedState();
+                            againstList.remove(againstBean);
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Single mode refreshes after every call, even for an unknown actionType. Multi mode
+            // refreshes only when the map changed.
+            if (!multiSelect && refreshListener != null) {
+                refreshListener.onRefresh();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 刷新监听器
+     */
+    public interface RefreshListener {
+        void onRefresh();
+    }
+}

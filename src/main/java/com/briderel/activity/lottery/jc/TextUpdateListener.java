@@ -1,0 +1,27 @@
+package com.briderel.activity.lottery.jc;
+
+import com.briderel.component.BetAmountKeyboard;
+
+/**
+ * 文本更新监听器
+ */
+class TextUpdateListener implements BetAmountKeyboard.OnAmountChangedListener {
+    final BetSubmitClickListener parentTab;
+    final BetAmountKeyboard selectionView;
+
+    TextUpdateListener(BetSubmitClickListener parentTab, BetAmountKeyboard selectionView) {
+        this.parentTab = parentTab;
+        this.selectionView = selectionView;
+    }
+
+    @Override
+    public void onAmountChanged(String amount) {
+        try {
+            parentTab.activity.beishuEdit.setText(amount);
+            parentTab.activity.calculator.reset();
+            selectionView.updateTotal(parentTab.activity.calculator.getAmount());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.briderel.activity.lottery.join;
+
+import com.briderel.component.CommonPopWindow;
+
+class JoinConfirmListener implements CommonPopWindow.ConfirmDialogListener {
+
+    final JoinActivity activity;
+
+    JoinConfirmListener(JoinActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Confirming leads to the pay password setup screen.
+     */
+    @Override
+    public void OnOkClick() {
+        activity.openPayPasswordSetup();
+    }
+
+    /**
+     * Cancel and dismiss do nothing.
+     */
+    @Override
+    public void OnCancleClick() {
+
+    }
+
+    @Override
+    public void OnDismiss() {
+
+    }
+}

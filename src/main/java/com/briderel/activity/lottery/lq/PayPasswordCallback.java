@@ -1,0 +1,24 @@
+package com.briderel.activity.lottery.lq;
+
+import com.briderel.component.BetAmountKeyboard;
+
+class PayPasswordCallback implements BetAmountKeyboard.OnAmountChangedListener {
+    final OrderClickListener parent;
+    final BetAmountKeyboard dialog;
+
+    PayPasswordCallback(OrderClickListener parent, BetAmountKeyboard dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAmountChanged(String amount) {
+        try {
+            parent.activity.multipleEdit.setText(amount);
+            parent.activity.betPanel.updateAmount();
+            dialog.setPlayMode(parent.activity.betPanel.getPlayMode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.briderel.activity.lottery.lq;
+
+import app.dialogs.GoldCashDialog;
+
+/**
+ * Cash dialog callbacks.
+ */
+class PaymentListener implements GoldCashDialog.CashCallback {
+    final JcLqOrderActivity activity;
+
+    PaymentListener(JcLqOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.goldDialog.dismiss();
+    }
+
+    @Override
+    public void onConfirm(String payModel, boolean autoTopUp) {
+        // The dialog is dismissed before the check. Without a user or an account bean, nothing is
+        // submitted.
+        activity.goldDialog.dismiss();
+        if (activity.userBean == null || activity.userBean.getUserAccountBean() == null) {
+            return;
+        }
+        activity.submitBetWithPassword(payModel, autoTopUp);
+    }
+}

@@ -1,0 +1,14 @@
+package com.briderel.activity.lottery.qxc;
+
+class SevenStarRefresher implements Runnable {
+	final SevenStar owner;
+
+	SevenStarRefresher(SevenStar sevenstar) {
+		owner = sevenstar;
+	}
+
+	@Override
+	public void run() {
+		owner.restoreMissData();
+	}
+}

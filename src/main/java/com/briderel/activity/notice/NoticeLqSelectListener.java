@@ -1,0 +1,25 @@
+package com.briderel.activity.notice;
+
+import com.briderel.component.DateFilterPopup;
+
+/**
+ * 下拉列表选择监听
+ * 
+ */
+class NoticeLqSelectListener implements DateFilterPopup.OnItemSelectListener{
+	
+	private final NoticeLqActivity activity;
+	
+	NoticeLqSelectListener(NoticeLqActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		activity.defaultIndex = position;
+		activity.selectDate(activity.dateArray[position]);
+	}
+
+	
+	
+}

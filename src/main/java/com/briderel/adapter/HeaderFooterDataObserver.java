@@ -1,0 +1,54 @@
+package com.briderel.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * RecyclerView data change observer.
+ * Forwards the wrapped adapter's notifications, shifted by the header count.
+ */
+class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver {
+    final HeaderFooterAdapter owner;
+
+    HeaderFooterDataObserver(HeaderFooterAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged() {
+        super.onChanged();
+
+        // A whole-list change needs no position shift.
+        owner.f();
+    }
+
+    @Override
+    public void a(int positionStart, int itemCount) {
+        super.a(positionStart, itemCount);
+
+        // Each position is shifted by the header count so it points into the outer list; item
+        // counts stay the same. For example, with 2 headers, wrapped position 0 is reported as 2.
+        owner.a(owner.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void b(int positionStart, int itemCount) {
+        super.b(positionStart, itemCount);
+
+        owner.c(owner.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount) {
+        super.c(positionStart, itemCount);
+
+        owner.d(owner.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+
+        int offset = owner.getHeaderCount();
+        owner.a(fromPosition + offset, toPosition + offset + itemCount);
+    }
+}

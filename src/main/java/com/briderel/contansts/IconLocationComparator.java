@@ -1,0 +1,28 @@
+package com.briderel.contansts;
+
+import com.briderel.model.format.FormatIconDataBean;
+
+import java.util.Comparator;
+
+/**
+ * 按图标位置升序排序使用的比较器
+ */
+class IconLocationComparator implements Comparator {
+
+	@Override
+	public int compare(Object o1, Object o2) {
+
+		FormatIconDataBean p1 = (FormatIconDataBean) o1;
+		FormatIconDataBean p2 = (FormatIconDataBean) o2;
+
+		return compareIconLocation(p1, p2);
+	}
+
+	/**
+	 * A larger location returns 1, anything else -1, so sorting gives ascending locations, e.g. 1,
+	 * 2, 3.
+	 */
+	public int compareIconLocation(FormatIconDataBean o1, FormatIconDataBean o2) {
+		return (o1.getIcon_location() > o2.getIcon_location() ? 1 : -1);
+	}
+}

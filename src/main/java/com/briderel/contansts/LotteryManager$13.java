@@ -1,0 +1,23 @@
+package com.briderel.contansts;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 各彩种系列对应的彩种映射
+ */
+class LotteryManager$13 extends LinkedHashMap<String, LinkedHashMap<String, String>> {
+   final LotteryRegistry registry;
+
+   /**
+    * Stores references, not copies. The registry maps must exist before this runs, or the entries
+    * are null.
+    */
+   LotteryManager$13(LotteryRegistry registry) {
+      super();
+      this.registry = registry;
+      this.put("11x5", this.registry.lotteryTabs);
+      this.put("k3", this.registry.lotteryOrders);
+      this.put("kl10", this.registry.lotteryCategories);
+      this.put("ssc", this.registry.lotteryTypes);
+   }
+}

@@ -1,0 +1,22 @@
+package com.briderel.contansts;
+
+import java.util.LinkedHashMap;
+
+/**
+ * 各彩种系列对应的order KEY
+ */
+class LotteryManager$14 extends LinkedHashMap<String, String> {
+   final LotteryRegistry registry;
+
+   /**
+    * Keys are the same four series keys used in LotteryManager$13 and LotteryManager$15.
+    */
+   LotteryManager$14(LotteryRegistry registry) {
+      super();
+      this.registry = registry;
+      this.put("11x5", "elevenorder");
+      this.put("k3", "k3order");
+      this.put("kl10", "klsforder");
+      this.put("ssc", "sscforder");
+   }
+}
