@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.preferences.ShellRW;
+import prefs.ShellRW;
 
 import com.google.inject.Inject;
 import com.briderel.component.ShapeTextView;

@@ -16,7 +16,7 @@ import com.briderel.util.NetworkUtils2;
 import com.briderel.util.PublicMethod;
 
 import network.HttpClient;
-import preference.ShellRW;
+import prefs.ShellRW;
 import request.SecureHttpClient;
 
 import java.io.File;

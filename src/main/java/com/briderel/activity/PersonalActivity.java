@@ -225,7 +225,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
     private String headPicDir;// 用户头像目录
 
     @Inject
-    private CommonPopWindow commonPopWindow;
+    CommonPopWindow commonPopWindow;
     
     @Inject
     private ImgPopWindow commonImgPopWindow;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import storage.ShellRW;
+import prefs.ShellRW;
 
 /**
  * The adapter's fields are injected rather than passed in. setData must run after injection,

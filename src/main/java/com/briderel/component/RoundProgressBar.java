@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.briderel.util.AndroidUtil;
 
-import res.R;
+import com.talnotec.information.R;
 
 /**
  * 绘制圆形进度条实现步骤: 1.画一个圆空心 2.画圆弧,根据进度画进度弧 3.显示文字

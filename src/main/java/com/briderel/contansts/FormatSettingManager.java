@@ -13,7 +13,7 @@ import com.briderel.util.FileUtil;
 import com.briderel.util.ImageLoader;
 import com.briderel.util.JsonUtils;
 import com.talnotec.information.R;
-import imagecache.BitmapCache;
+import cache.BitmapCache;
 import prefs.ShellRW;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.briderel.contansts;
 
+import com.talnotec.information.R;
+
 import android.content.Context;
 
 import com.google.inject.Inject;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shell.ShellRW;
+import prefs.ShellRW;
 
 /**
  * @apiNote 个人中心管理工具类  包括个人配置和动态配置

@@ -1,5 +1,7 @@
 package com.briderel.contansts;
 
+import com.talnotec.information.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import shell.ShellRW;
+import prefs.ShellRW;
 
 /**
  * @apiNote 充值支付方式管理工具类

@@ -154,7 +154,7 @@ import com.squareup.picasso.Picasso;
 import com.talnotec.information.R;
 
 import app.http.LotteryApi;
-import popup.PopWindowImageManager;
+import popwindow.PopWindowImageManager;
 import prefs.ShellRW;
 import app.dialogs.CommonAlertDialog;
 import app.dialogs.ToastUtils;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.umeng.analytics.MobclickAgent;
-import com.talnotec.activity.gold.GoldLottery;
-import com.talnotec.activity.lottery.ssq.Ssq;
-import com.talnotec.activity.luckytest.LuckyActivity;
-import com.talnotec.activity.usercenter.MySsqActivity;
-import com.talnotec.application.QmcActivityManager;
+import com.briderel.activity.gold.GoldLottery;
+import com.briderel.activity.lottery.ssq.Ssq;
+import com.briderel.activity.luckytest.LuckyActivity;
+import com.briderel.activity.usercenter.MySsqActivity;
+import com.briderel.application.QmcActivityManager;
 import com.talnotec.information.R;
-import com.talnotec.util.UserUtils;
-import toast.ToastUtils;
+import com.briderel.util.UserUtils;
+import app.dialogs.ToastUtils;
 
 import roboguice.inject.InjectView;
 

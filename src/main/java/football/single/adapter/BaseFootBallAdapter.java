@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briderel.activity.lottery.single.FootBallSingleActivity;
-import com.briderel.activity.lottery.single.SelectionManager;
+import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.component.ViewHolders;
 import com.briderel.model.single.FootBallSingleInfoBean;
 import com.briderel.util.PublicMethod;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialogs.ToastUtils;
 import com.briderel.activity.lottery.single.FootBallSingleActivity;
-import com.briderel.activity.lottery.single.SelectionManager;
+import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.component.jc.QmcCheckBox;
 import com.briderel.model.single.FootBallSingleInfoBean;
 

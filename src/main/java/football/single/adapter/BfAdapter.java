@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briderel.activity.lottery.single.FootBallSingleActivity;
-import com.briderel.activity.lottery.single.SelectionManager;
+import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.component.DetailPopup;
 import com.briderel.component.ViewHolders;
 import com.briderel.model.single.FootBallSingleInfoBean;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.briderel.activity.lottery.single.SelectionManager;
+import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.component.ViewHolders;
 import com.briderel.component.jc.QmcCheckBox;
 import com.briderel.model.single.FootBallSingleInfoBean;

@@ -15,10 +15,10 @@ import com.talnotec.information.R;
 import app.dialogs.ToastUtils;
 
 import dantuo.DantuoBetCalculator;
-import play2001.Play2001Helper;
-import play1002.Play1002Helper;
+import betcode.Play2001Helper;
+import betcode.Play1002Helper;
 import expanded.ExpandedBetCalculator;
-import play1001.Play1001Helper;
+import betcode.Play1001Helper;
 
 import javax.inject.Singleton;
 

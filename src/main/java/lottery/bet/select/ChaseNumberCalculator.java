@@ -12,9 +12,9 @@ import com.briderel.component.CommonPopWindow;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
-import cp.DantuoBetCalculator;
-import cu.ExpandedBetCalculator;
-import cv.BonusBetCalculator;
+import dantuo.DantuoBetCalculator;
+import expanded.ExpandedBetCalculator;
+import betcode.BonusBetCalculator;
 import cw.RangeBetCalculator;
 import dc.StarBetCalculator;
 

@@ -14,7 +14,7 @@ class MainActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        mainActivity.new MainDataTask().execute("");
+        mainActivity.new RechargeTypeTask().execute("");
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import com.briderel.contansts.AppConstants;
 import com.talnotec.information.R;
 
-import listener.MainPageListener;
+import callbacks.MainPageListener;
 
 /**
  * 审核中间的tabActivity

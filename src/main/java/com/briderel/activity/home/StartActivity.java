@@ -48,10 +48,10 @@ import callbacks.FormatCallback;
 import presenter.ErrorCallback;
 import presenter.ResponseHandler;
 import prefs.ShellRW;
-import image.BitmapCache;
-import image.PopWindowImageManager;
+import cache.BitmapCache;
+import popwindow.PopWindowImageManager;
 import state.AppState;
-import net.SecureHttpClient;
+import request.SecureHttpClient;
 import init.AppInitializer;
 import config.AppConfig;
 

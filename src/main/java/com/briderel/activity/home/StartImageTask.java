@@ -9,7 +9,7 @@ import com.briderel.contansts.AppConstants;
 import com.briderel.util.FileUtil;
 import com.talnotec.information.R;
 
-import imagecache.BitmapCache;
+import cache.BitmapCache;
 
 /**
  * Picks the start screen image. Every failed check below falls back to the default image.

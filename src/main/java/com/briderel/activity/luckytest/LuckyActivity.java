@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import response.ErrorCallback;
-import response.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.ResponseHandler;
 
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
@@ -31,7 +31,7 @@ import com.briderel.util.StatisticsUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
-import marketing.MarketingCallback;
+import callbacks.MarketingCallback;
 
 import java.util.List;
 import java.util.Vector;

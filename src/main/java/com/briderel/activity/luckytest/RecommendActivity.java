@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
-import shell.ShellRW;
+import prefs.ShellRW;
 
 /**
  * Shows the recommended lotteries for a result passed in the intent. The four lists iconIds,

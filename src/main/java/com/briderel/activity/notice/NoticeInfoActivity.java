@@ -70,8 +70,8 @@ import com.briderel.util.PublicMethod;
 import com.briderel.util.RandomUtils;
 import com.talnotec.information.R;
 
-import callback.AnalysisCallback2;
-import callback.NoticeCallback;
+import callbacks.AnalysisCallback2;
+import callbacks.NoticeCallback;
 
 import java.util.List;
 

@@ -36,11 +36,11 @@ import java.util.List;
 
 import adapter.NoticeLqAdapter;
 import adapter.NoticeZqAdapter;
-import callback.AnalysisCallback2;
+import callbacks.AnalysisCallback2;
 import callback.JcNoticeListCallback;
-import handler.ErrorCallback;
-import handler.QmcErrorHandler;
-import handler.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
 import roboguice.inject.InjectView;
 import app.dialogs.ToastUtils;
 

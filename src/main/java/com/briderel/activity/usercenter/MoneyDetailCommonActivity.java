@@ -86,7 +86,7 @@ import guess.InstantGuessDetailAdapter;
 import app.http.LotteryApi;
 import prefs.ShellRW;
 import app.dialogs.ToastUtils;
-import zucai.ZcDetailAdapter;
+import football.ZcDetailAdapter;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.AnalysisCallback2;
-import callback.MoneyTradeCallback;
+import callbacks.AnalysisCallback2;
+import callbacks.MoneyTradeCallback;
 
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.AnalysisCallback2;
-import callback.MarketingCallback;
-import callback.MySsqCallback;
-import callback.UserConfigCallback;
+import callbacks.AnalysisCallback2;
+import callbacks.MarketingCallback;
+import callbacks.MySsqCallback;
+import callbacks.UserConfigCallback;
 
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
@@ -46,9 +46,9 @@ import com.talnotec.information.R;
 
 import java.util.List;
 
-import response.ErrorCallback;
-import response.QmcErrorHandler;
-import response.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
 import roboguice.inject.InjectView;
 
 /**

@@ -31,7 +31,7 @@ import com.talnotec.information.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import preference.shellRW;
+import prefs.ShellRW;
 
 public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object> implements SectionAdapter.SectionStateListener, BaseAnalysisLayout.TabClickListener {
 

@@ -14,7 +14,7 @@ import com.talnotec.information.R;
 
 import java.util.List;
 
-import replay.BetTextFormatter;
+import betting.BetTextFormatter;
 
 /**
  * 竟彩足球对阵View

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
-import com.talnotec.activity.lottery.live.MatchScoresActivity;
-import com.talnotec.contansts.AppConstants;
+import com.briderel.activity.lottery.live.MatchScoresActivity;
+import com.briderel.contansts.AppConstants;
 import com.talnotec.information.R;
 
 import fc.RefreshListener;

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.umeng.analytics.MobclickAgent;
-import com.talnotec.activity.QmcBaseActivity;
+import com.briderel.activity.QmcBaseActivity;
 import com.talnotec.adapter.BetRecordAdapter;
-import com.talnotec.application.QmcActivityManager;
+import com.briderel.application.QmcActivityManager;
 import com.talnotec.information.R;
-import com.talnotec.model.ReturnBean;
-import com.talnotec.model.SpecialistBetRecordBean;
-import com.talnotec.util.JsonUtils;
-import com.talnotec.util.PublicMethod;
-import toast.ToastUtils;
+import com.briderel.model.ReturnBean;
+import com.briderel.model.SpecialistBetRecordBean;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.PublicMethod;
+import app.dialogs.ToastUtils;
 import http.HttpCommonInterface;
 
 import java.util.List;

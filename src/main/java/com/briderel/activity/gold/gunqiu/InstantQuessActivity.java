@@ -53,16 +53,16 @@ import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 
 import adapter.InstantQuessAdapter;
-import errorhandler.ErrorCallback;
-import errorhandler.QmcErrorHandler;
-import errorhandler.ResponseHandler;
-import listener.AnalysisCallback2;
-import listener.CountDownListener;
-import listener.LotteryCallback;
-import listener.MarketingCallback;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
+import callbacks.AnalysisCallback2;
+import callbacks.CountDownListener;
+import callbacks.LotteryCallback;
+import callbacks.MarketingCallback;
 import listener.QuessListener;
-import listener.UserCenterCallback;
-import storage.ShellRW;
+import callbacks.UserCenterCallback;
+import prefs.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -63,7 +63,7 @@ import callbacks.AnalysisCallback2;
 import callbacks.CountDownListener;
 import callbacks.LotteryCallback;
 import callbacks.MarketingCallback;
-import callbacks.QuessListener;
+import listener.QuessListener;
 import callbacks.UserCenterCallback;
 import callbacks.ZqAnalysisDataListener;
 import prefs.ShellRW;

@@ -39,7 +39,7 @@ import com.talnotec.information.R;
 import betcode.Play2001DantuoHelper;
 import betcode.Play2001Helper;
 
-import callback.BatchCodeCallback;
+import callbacks.BatchCodeCallback;
 
 import java.util.List;
 

@@ -59,9 +59,9 @@ import callbacks.LotteryCallback;
 import callbacks.UserCenterCallback;
 import app.dialogs.BetSitesPopup;
 import app.http.LotteryApi;
-import response.ErrorCallback;
-import response.ResponseHandler;
-import storage.ShellRW;
+import presenter.ErrorCallback;
+import presenter.ResponseHandler;
+import prefs.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,16 +40,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.football.score.CurrentScoreAdapter;
-import callback.ErrorCallback;
-import callback.QmcErrorHandler;
-import callback.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
 import constants.ScoreActions;
-import listener.AnalysisCallback2;
-import listener.CountDownListener;
-import listener.ScoreListener;
+import callbacks.AnalysisCallback2;
+import callbacks.CountDownListener;
+import callbacks.ScoreListener;
 import roboguice.activity.RoboActivity;
 import roboguice.inject.InjectView;
-import storage.ShellRW;
+import prefs.ShellRW;
 
 public class FootBallScoresActivity extends RoboActivity implements View.OnClickListener, ErrorCallback,
         CountDownListener, ScoreListener,AnalysisCallback2 {

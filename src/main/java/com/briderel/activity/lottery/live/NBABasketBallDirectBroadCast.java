@@ -41,12 +41,12 @@ import java.util.List;
 import app.football.score.BasketBallSkillAdapter;
 import app.http.ApiActions;
 import app.database.DbHelper;
-import handler.ErrorCallback;
-import handler.QmcErrorHandler;
-import handler.ResponseHandler;
-import listener.AnalysisCallback2;
-import listener.CountDownListener;
-import listener.ScoreListener;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
+import callbacks.AnalysisCallback2;
+import callbacks.CountDownListener;
+import callbacks.ScoreListener;
 import roboguice.inject.InjectView;
 
 /**

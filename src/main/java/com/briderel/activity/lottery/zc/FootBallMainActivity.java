@@ -58,16 +58,16 @@ import presenter.ErrorCallback;
 import presenter.QmcErrorHandler;
 import presenter.ResponseHandler;
 
-import storage.ShellRW;
+import prefs.ShellRW;
 
 import adapter.BaseBetAdapter;
 import adapter.FourteenMatchAdapter;
 import adapter.R9MatchAdapter;
 
-import listener.AnalysisCallback2;
+import callbacks.AnalysisCallback2;
 import listener.LotteryZcListener;
-import listener.MarketingCallback;
-import listener.ZqAnalysisDataListener;
+import callbacks.MarketingCallback;
+import callbacks.ZqAnalysisDataListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.AnalysisCallback2;
-import callback.MoneyTradeCallback;
-import callback.UserCenterCallback;
+import callbacks.AnalysisCallback2;
+import callbacks.MoneyTradeCallback;
+import callbacks.UserCenterCallback;
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
@@ -45,8 +45,8 @@ import com.briderel.util.StatisticsUtil;
 import com.briderel.util.UserUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
-import response.ErrorCallback;
-import response.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.ResponseHandler;
 import app.dialogs.ToastUtils;
 
 import java.text.DecimalFormat;

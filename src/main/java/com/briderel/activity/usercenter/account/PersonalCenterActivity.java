@@ -54,8 +54,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
 import app.dialogs.ToastUtils;
-import app.bitmap.BitmapCache;
-import app.bitmap.BitmapSaver;
+import cache.BitmapCache;
+import imaging.BitmapSaver;
 import app.http.LotteryApi;
 import callbacks.AnalysisCallback2;
 import callbacks.FormatCallback;

@@ -38,11 +38,11 @@ import com.briderel.util.StatisticsUtils;
 import com.briderel.util.JsonUtils;
 import com.talnotec.information.R;
 
-import handler.ErrorCallback;
-import handler.QmcErrorHandler;
-import handler.ResponseHandler;
-import listener.ZqAnalysisDataListener;
-import listener.AnalysisCallback2;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
+import callbacks.ZqAnalysisDataListener;
+import callbacks.AnalysisCallback2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,14 +54,14 @@ import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.talnotec.information.R;
 
-import errorhandling.ErrorCallback;
-import errorhandling.QmcErrorHandler;
-import errorhandling.ResponseHandler;
+import presenter.ErrorCallback;
+import presenter.QmcErrorHandler;
+import presenter.ResponseHandler;
 import indicator.PositionInfo;
-import listener.AnalysisCallback2;
-import listener.CountDownListener;
-import listener.ZqAnalysisDataListener;
-import storage.ShellRW;
+import callbacks.AnalysisCallback2;
+import callbacks.CountDownListener;
+import callbacks.ZqAnalysisDataListener;
+import prefs.ShellRW;
 
 import java.util.List;
 

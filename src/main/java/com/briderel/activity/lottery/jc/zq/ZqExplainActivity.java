@@ -35,7 +35,7 @@ import com.talnotec.information.R;
 
 import callbacks.AnalysisCallback2;
 import callbacks.AnalysisDataListener;
-import errorhandler.ErrorCallback;
+import presenter.ErrorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
