@@ -633,7 +633,7 @@ public class BasketballPassSelector {
         return PublicMethod.countPassBets(selectedCounts, passCount, danFlags, countDan());
     }
 
-    private void onButtonClicked(MyButton button) {
+    void onButtonClicked(MyButton button) {
         button.onAction(); // 改变按钮的点击状态
         if (button.isOnClick()) {
             // freePassMessages is indexed by button id, so it needs at least as many entries as
@@ -742,7 +742,7 @@ public class BasketballPassSelector {
 
     private final int columns = 3; // 每行的按钮数
 
-    private void applyTextSelection(MyButton button) {
+    void applyTextSelection(MyButton button) {
         // betCount is overwritten, not accumulated, matching the replace-only amounts of
         // applyLabelAmounts.
         betCount = countBetsForLabel(button.getBtnText());

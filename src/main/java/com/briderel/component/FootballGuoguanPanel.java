@@ -400,7 +400,7 @@ public class FootballGuoguanPanel {
     }
 
 
-    private void onButtonClick(com.briderel.component.MyButton button) {
+    void onButtonClick(com.briderel.component.MyButton button) {
         boolean needChange = true;
         button.onAction();
         if (button.isOnClick()) {
@@ -545,7 +545,7 @@ public class FootballGuoguanPanel {
         updateSummary();
     }
 
-    private void restoreButtonAmounts(com.briderel.component.MyButton button) {
+    void restoreButtonAmounts(com.briderel.component.MyButton button) {
         // betCount is replaced, not added to, unlike in updateAmounts.
         betCount = countForRadioLabel(button.getBtnText());
         if (!canSelect()) {

@@ -26,7 +26,7 @@ class PopWindowClickHandler implements PopWindowCallback {
             // The key joins the bean's location with "MsgState", so each location keeps its own
             // read flag.
             owner.shellRW.putString("popInfoState", (bean.getLocation() + "MsgState"), "1");
-            owner.new ReadMessageTask().execute(new String[]{bean.getId()});
+            new ReadMessageTask(owner).execute(new String[]{bean.getId()});
             owner.popWindowImgManager.removeImage(bean.getPictureUrl());
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ class PopWindowClickHandler implements PopWindowCallback {
     public void onConfirm() {
         try {
             owner.shellRW.putString("popInfoState", (bean.getLocation() + "MsgState"), "1");
-            owner.new ReadMessageTask().execute(new String[]{bean.getId()});
+            new ReadMessageTask(owner).execute(new String[]{bean.getId()});
             // This is the only step that confirm adds over dismiss. It runs before the picture is
             // removed.
             owner.showAlertPopup(context, bean);

@@ -219,7 +219,7 @@ public class PublicMethod {
 	private UserUtils userUtils;
 
 	@Inject
-	private LotteryApi httpCommonInterface;
+	LotteryApi httpCommonInterface;
 
 	public static final int OP_CODE = 11; // AppOps 权限检查使用的操作码
 

@@ -114,7 +114,7 @@ public class QuickPickController {
 	 * Create multiple rows / columns of balls
 	 *
 	 */
-	private void buildBallRows(LinearLayout layout, int selected,
+	void buildBallRows(LinearLayout layout, int selected,
 			int unselected) {
 		int totolCount = unselected - selected + 1;
 		int rows2_8 = totolCount / columnCount;

@@ -153,7 +153,7 @@ public class PlaySkillLotteryActivity extends QmcBaseActivity implements View.On
         lotteryListView.setXListViewListener(new PlaySkillLotteryRefreshListener(this));
     }
 
-    private void loadPage() {
+    void loadPage() {
         // Sends currentPage as it stands, so callers set it before calling.
         if (loadEnabled) {
             infoSkillService.querySkillList(lotteryNo, currentPage + "", pageSize + "", lotteryNo);

@@ -302,7 +302,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
      *
      * @param isFilter
      */
-    private void refrashNoticeJczqList(boolean isFilter) {
+    void refrashNoticeJczqList(boolean isFilter) {
         try {
 
             List<NoticeJcBean> olddate = null;
@@ -449,7 +449,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
     /**
      * 请求开奖数据
      */
-    private void requestGetData(String matchInfo) {
+    void requestGetData(String matchInfo) {
         // Without a network no request is sent and only the empty-state layout is shown.
         if (!PublicMethod.isNetworkAvailable(context)) {
             showDefaut();
@@ -598,7 +598,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
 
     }
 
-    private void initDate(int index) {
+    void initDate(int index) {
         if (PublicMethod.isBatchCodeLottery(lotNo)) {
             currentData.setText(timeSelect[index]);
         } else {

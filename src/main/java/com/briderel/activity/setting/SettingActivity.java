@@ -80,7 +80,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
 	private ImageView topUpImageView;
 	//通用对话框
 	@Inject
-    private CommonPopWindow commonPopWindow;
+    CommonPopWindow commonPopWindow;
     @InjectView(R.id.topTitleText)
     private TextView topTitleText;
     @InjectView(R.id.topCenterLayout)
@@ -830,7 +830,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
     /**
      * 更新自定义未读消息的View
      */
-    private void updateUnreadBadge(int count) {
+    void updateUnreadBadge(int count) {
         // Counts above 99 are capped at "99+". Zero or negative counts hide the badge.
         if (count > 99) {
         	customerServiceTextView.setText("99+");

@@ -391,7 +391,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         topTitleText.setText(listAdapters[currentTab].isJoinBuy() ? titles[1] : titles[0]);
     }
 
-    private void applyTabFilter(int tabIndex) {
+    void applyTabFilter(int tabIndex) {
         // Any tab change or filter change reloads from the first page.
         pageIndex = 1; //重新加载数据，页码应从1开始
         switch(tabIndex) {
@@ -506,7 +506,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     }
 
     @SuppressWarnings("deprecation")
-    private void setDeleteEnabled(boolean enabled) {
+    void setDeleteEnabled(boolean enabled) {
         deleteOrder.setEnabled(enabled);
         deleteOrderText.setEnabled(enabled);
         // 设置按钮背景和字体颜色
@@ -768,7 +768,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         lotteryTimeSelectorWindow.setOnSelectListener(new MoneySelectListener(this));
     }
 
-    private void showResults(List<BetQueryBean> recordList, int actionKind) { //显示记录
+    void showResults(List<BetQueryBean> recordList, int actionKind) { //显示记录
         // Cleared whenever a result is shown.
         resultPending = false;
         //刷新第一页时清空原有数据
@@ -873,7 +873,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     }
 
     //默认选择彩种不支持或无投注记录时加入提示
-    private void buildLotteryOptions(List<MoneyDetailLotteryBean> moneyDetailLotteryBeanList) {
+    void buildLotteryOptions(List<MoneyDetailLotteryBean> moneyDetailLotteryBeanList) {
         try {
             HashMap<String, String> lotteryNameList = null;
             if(isGoldLottery) {

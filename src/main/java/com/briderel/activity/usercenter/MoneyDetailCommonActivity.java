@@ -189,7 +189,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
     @InjectView(R.id.jcPrizeDetialLayout)
     private RelativeLayout jcPrizeDetialLayout;
     @InjectView(R.id.topRightCustomLayout)
-    private LinearLayout topRightCustomLayout;
+    LinearLayout topRightCustomLayout;
     @InjectView(R.id.changeIcon)
     private ImageView changeIcon;
     @InjectView(R.id.changeText)

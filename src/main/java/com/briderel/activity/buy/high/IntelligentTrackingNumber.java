@@ -116,7 +116,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
     protected String batchCode;
 
     @Inject
-    private CommonPopWindow commonPopWindow;
+    CommonPopWindow commonPopWindow;
     /**
      * 读取金币购彩需要的设置
      */

@@ -183,7 +183,7 @@ public class EuroCupOrdersActivity extends RoboActivity implements View.OnClickL
 
 	private boolean enabled = true;
 	private ResponseHandler infoUpdater = new ResponseHandler(this);
-	private String userNo = "";
+	String userNo = "";
 
 	private View currentView = null;
 

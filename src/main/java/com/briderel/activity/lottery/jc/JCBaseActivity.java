@@ -339,7 +339,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         return guideView;
     }
 
-    private View createNextGuideView() {
+    View createNextGuideView() {
 
         guideView = LayoutInflater.from(this).inflate(R.layout.jc_guid_next_layout, null);
 

@@ -1,11 +1,11 @@
 package com.briderel.activity.lottery.jc;
 
-import dialogs.BalanceDialog;
+import app.dialogs.GoldCashDialog;
 
 /**
  * 请求回调处理器
  */
-class RequestCallback implements BalanceDialog.CashCallback {
+class RequestCallback implements GoldCashDialog.CashCallback {
     final JCOrdersActivity activity;
 
     RequestCallback(JCOrdersActivity activity) {

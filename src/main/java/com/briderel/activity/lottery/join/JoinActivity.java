@@ -162,7 +162,7 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 	/**
 	 * Filled by initPercentageCheckBoxes in the order one to ten.
 	 */
-	private CheckBox percentageCheckBoxes[] = new CheckBox[10];
+	CheckBox percentageCheckBoxes[] = new CheckBox[10];
 	private BetAndGiftPojo betPojo;
 	private int programAmount = 0;// 方案金额
 	private int percentageAmount = 0;//百分之多少金额

@@ -17,7 +17,7 @@ class JoinDetailPayListener implements PayPwdDialog.PayPwdDialogCallback {
     @Override
     public void onPasswordEntered(String password) {
         activity.progressDialog = activity.publicMethod.showProgressDialog(activity.mContext);
-        activity.new JoinDetailSubmitTask().execute(new String[]{activity.userNo, password});
+        activity.new VerifyPayPasswordTask().execute(new String[]{activity.userNo, password});
     }
 
     /**

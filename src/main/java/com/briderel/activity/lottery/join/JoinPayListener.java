@@ -17,7 +17,7 @@ class JoinPayListener implements PayPwdDialog.PayPwdDialogCallback {
     public void onPasswordEntered(String password) {
         activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
         // When "userno" is absent under "addInfo", an empty string is sent.
-        activity.new JoinSubmitTask().execute(new String[]{activity.shellRW.getString("addInfo", "userno", ""), password});
+        activity.new VerifyPasswordTask().execute(new String[]{activity.shellRW.getString("addInfo", "userno", ""), password});
     }
 
     @Override

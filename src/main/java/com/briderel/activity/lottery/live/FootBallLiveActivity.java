@@ -196,7 +196,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
      * There is one date or period list per lottery. Each stays null until a score response for
      * that lottery supplies its ";"-separated list.
      */
-    private String[][] dates = new String[4][];
+    String[][] dates = new String[4][];
 
     private boolean hasData = true;
 
@@ -296,7 +296,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
      * requestNO was built by the caller from selectedDate as it stood before this call. Changing
      * selectedDate here does not change the key the response is matched against.
      */
-    private void loadScores(String requestNO, boolean clearData) {
+    void loadScores(String requestNO, boolean clearData) {
         try {
 
             if (!PublicMethod.isNetworkAvailable(context)) {
@@ -323,7 +323,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
         }
     }
 
-    private void loadMyCareScores(String requestNo, boolean clear) {
+    void loadMyCareScores(String requestNo, boolean clear) {
         try {
             if (!PublicMethod.isNetworkAvailable(context)) {
                 showNoNetwork();

@@ -232,7 +232,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
     /**
      * The event filter is shown for every lottery except index 3.
      */
-    private void updateEventSelectorVisibility(int lotteryIndex) {
+    void updateEventSelectorVisibility(int lotteryIndex) {
         if (lotteryIndex == 3) {
             eventSelector.setVisibility(View.GONE);
             eventSelectorLine.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
      * isCurrentTabEmpty reloads an empty tab as a side effect. The adapter is rebuilt only when
      * the filtered list is non-empty, so an empty result just shows the empty layout.
      */
-    private void refreshList(boolean isEventFilter) {
+    void refreshList(boolean isEventFilter) {
         if (!isCurrentTabEmpty()) {
             List<JCCurrentScoreDataBean> finalBetInfoList = dataMap.get(currentTab);
             finalBetInfoList = filterByLeagues(finalBetInfoList, isEventFilter);

@@ -243,7 +243,7 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
      * and until one full response arrives; after that, an incremental update goes out only once
      * the previous response has come in.
      */
-    private void refreshLiveData(boolean isFirstLoading) {
+    void refreshLiveData(boolean isFirstLoading) {
         if (!PublicMethod.isNetworkConnected(mContext)) {
             publicMethod.showMessage(this, "网络已断开，请检查网络设置");
             return;

@@ -1161,7 +1161,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         return commonPopWindow.isShowing() || commonImgPopWindow.isShowing() || commonImgAndTextPopWindow.isShowing();
     }
 
-    private void showExitConfirm(String title, String message) {
+    void showExitConfirm(String title, String message) {
         commonPopWindow.setCancelable(true);
         commonPopWindow.setShowCancelButton(true);
         commonPopWindow.setTitleAndMessage(title, message);

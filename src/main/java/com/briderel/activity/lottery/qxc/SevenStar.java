@@ -33,7 +33,7 @@ import com.briderel.util.JsonUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
-import db.BindableClassesDatabase;
+import betcode.BindableClassesDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 	@Override
 	public String getPlayTypeCode() {
-		return BindableClassesDatabase.getBetCode(ballGroups, playMethod, lotteryId);
+		return BindableClassesDatabase.buildCode(ballGroups, playMethod, lotteryId);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
     @InjectView(R.id.parentLayout)
     private RelativeLayout parentLayout;
 
-    private UserBean userBean;
+    UserBean userBean;
 
     private BankCardListAdapter bankCardListAdapter;
 
@@ -274,7 +274,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
      *
      * @param cardBean 要解绑的卡
      */
-    private void showUnbindDialog(BankCardListBean cardBean) {
+    void showUnbindDialog(BankCardListBean cardBean) {
         bindDialog.show();
         bindDialog.showCustomLabel(buildUnbindMessage(cardBean));
         //二次密码输入窗口点击回调

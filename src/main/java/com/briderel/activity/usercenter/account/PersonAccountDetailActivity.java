@@ -291,7 +291,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
         moneyTradeService.queryAccountDetail(userBean.getUserno(), "" + currentPage, "" + pageSize, queryTimeType, accountTypeCode, "" + currentTab, isGoldLottery);
     }
 
-    private void onTabSelected(int index) {
+    void onTabSelected(int index) {
         // A new tab always starts from page 1. The type code is set before requestPage reads it.
         currentPage = 1;
         updateTabQueryParams(index);

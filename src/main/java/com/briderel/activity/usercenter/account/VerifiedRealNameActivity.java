@@ -200,7 +200,7 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
         personIdCardEdit.addTextChangedListener(new IdCardWatcher(this));
         personIdCardEdit.setOnFocusChangeListener(new IdCardFocusListener(this));
         bankIdCardEdit.addTextChangedListener(new BankNoWatcher(this));
-        bankIdCardEdit.setOnFocusChangeListener(new BankNoFocusListener(this));
+        bankIdCardEdit.setOnFocusChangeListener(new BankNumFocusListener(this));
 
     }
 

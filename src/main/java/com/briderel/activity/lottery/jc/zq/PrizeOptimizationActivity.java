@@ -474,7 +474,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
         adapter.notifyDataSetChanged();  //刷新界面
     }
 
-    private void computeTotal(long optimizatonAmount) {
+    void computeTotal(long optimizatonAmount) {
         try {
             StringBuffer totalMesage = new StringBuffer();
             // Each note costs 2, so the amount buys amount / 2 notes. If that is fewer than one

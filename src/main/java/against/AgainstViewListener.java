@@ -1,0 +1,4 @@
+package against;
+
+public class AgainstViewListener {
+}

@@ -1,0 +1,4 @@
+package app.football.score;
+
+public class PushDialogCallback {
+}

@@ -1,0 +1,4 @@
+package betting.basketball.adapter;
+
+public class BaseLotteryAdapter {
+}

@@ -1,0 +1,51 @@
+package callbacks;
+
+import com.briderel.model.ReturnBean;
+
+/**
+ * Replies of the direct payment requests.
+ */
+public interface DirectPayCallback {
+
+    /**
+     * Reply of a direct payment. Services call onDirectionPayResult; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onDirectionPayResult(ReturnBean returnBean, String requestTag) {
+        onDirectionPayStarted(returnBean, requestTag);
+    }
+
+    default void onDirectionPayStarted(ReturnBean returnBean, String requestTag) {
+        onDirectPayResultIgnored(returnBean, requestTag);
+    }
+
+    default void onDirectPayResultIgnored(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of a direct payment query. Services call onDirectionPayQueried; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onDirectionPayQueried(ReturnBean returnBean, String requestTag) {
+        onUserInfoUpdated(returnBean, requestTag);
+    }
+
+    default void onUserInfoUpdated(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of a failed direct payment.
+     */
+    void onDirectionPayFailed(ReturnBean returnBean, String requestTag);
+
+    /**
+     * Reply of a payment that carries no tag. Services call onResult; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onResult(ReturnBean returnBean) {
+        onBaseReturnIgnored(returnBean);
+    }
+
+    default void onBaseReturnIgnored(ReturnBean returnBean) {
+    }
+}

@@ -1,0 +1,42 @@
+package callbacks;
+
+import com.briderel.model.ReturnBean;
+
+/**
+ * Replies of the quick pay (eco) requests.
+ */
+public interface EcoQuickPayCallback {
+
+    /**
+     * Reply of a quick payment. Services call onEcoPayResult; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onEcoPayResult(ReturnBean returnBean, String requestTag) {
+        onQueryResult(returnBean, requestTag);
+    }
+
+    default void onQueryResult(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of the bound card list query. Services call onEcoBankCardListResult; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onEcoBankCardListResult(ReturnBean returnBean, String requestTag) {
+        onOrderResult(returnBean, requestTag);
+    }
+
+    default void onOrderResult(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of binding or unbinding a card. Services call onEcoBindCardResult; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onEcoBindCardResult(ReturnBean returnBean, String requestTag) {
+        onBindResult(returnBean, requestTag);
+    }
+
+    default void onBindResult(ReturnBean returnBean, String requestTag) {
+    }
+}

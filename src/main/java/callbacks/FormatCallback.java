@@ -1,0 +1,42 @@
+package callbacks;
+
+import com.briderel.model.ReturnBean;
+
+/**
+ * Replies of the home format (layout) queries.
+ */
+public interface FormatCallback {
+
+    /**
+     * Reply of the format table query. Services call onErrorResponse; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onErrorResponse(ReturnBean returnBean, String requestTag) {
+        onBindInfoResult(returnBean, requestTag);
+    }
+
+    default void onBindInfoResult(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of a format change. Services call onEmptyResponse; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onEmptyResponse(ReturnBean returnBean, String requestTag) {
+        onModifyInfoResult(returnBean, requestTag);
+    }
+
+    default void onModifyInfoResult(ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of the user format table query. Services call onFailResponse; each screen overrides the one of the names below that it
+     * uses, and the call is passed down this list until it reaches it.
+     */
+    default void onFailResponse(ReturnBean returnBean, String requestTag) {
+        onUserInfoUpdated(returnBean, requestTag);
+    }
+
+    default void onUserInfoUpdated(ReturnBean returnBean, String requestTag) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.briderel.activity.buy.high;
+
+/**
+ * Requests issue info. lotteryId, the type and issueNo are read when run, not when built.
+ */
+class ZixuanRefreshRunnable implements Runnable{
+    final ZixuanAndJiXuan owner;
+
+    ZixuanRefreshRunnable(ZixuanAndJiXuan owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run(){
+        owner.lotteryService.requestIssueInfo(owner.lotteryId, owner.publicMethod.getLotteryTypeParam(owner.isGoldLottery), owner.issueNo);
+    }
+}

@@ -1,0 +1,67 @@
+package com.briderel.activity.usercenter.account;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 短信验证码倒计时, shared by the phone-binding page and the two bank-card pages. what 2 is a tick
+ * with the remaining seconds in obj; what 1 is the end, which gives the code button back.
+ */
+class CountDownHandler extends Handler {
+
+    private static final int COUNT_DOWN_FINISHED = 1;
+    private static final int COUNT_DOWN_TICK = 2;
+
+    /** Shows the seconds; on the bank pages this is the code button itself. */
+    final TextView timeText;
+    /** Phone page only: the countdown row and the code button it replaces while counting. */
+    final View countdownLayout;
+    final View getCodeButton;
+
+    CountDownHandler(BindingPhoneActivity activity) {
+        this.timeText = activity.countDownText;
+        this.countdownLayout = activity.countdownLayout;
+        this.getCodeButton = activity.getCodeButton;
+    }
+
+    CountDownHandler(BindBankCardAndPayActivity activity) {
+        this.timeText = activity.identifyingCodeText;
+        this.countdownLayout = null;
+        this.getCodeButton = null;
+    }
+
+    CountDownHandler(CommonBindBankCardAndPayActivity activity) {
+        this.timeText = activity.identifyingCodeText;
+        this.countdownLayout = null;
+        this.getCodeButton = null;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case COUNT_DOWN_TICK:
+                if (countdownLayout != null) {
+                    timeText.setText(String.valueOf(msg.obj));
+                } else {
+                    timeText.setClickable(false);
+                    timeText.setText(msg.obj + "s后重新发送");
+                }
+                break;
+            case COUNT_DOWN_FINISHED:
+                if (countdownLayout != null) {
+                    countdownLayout.setVisibility(View.GONE);
+                    countdownLayout.setClickable(true);
+                    timeText.setVisibility(View.GONE);
+                    getCodeButton.setVisibility(View.VISIBLE);
+                } else {
+                    timeText.setText("获取验证码");
+                    timeText.setClickable(true);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.briderel.adapter;
+
+public class NoticeMatchAdapter {
+}

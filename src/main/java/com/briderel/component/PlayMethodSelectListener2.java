@@ -1,0 +1,5 @@
+package com.briderel.component;
+
+
+public class PlayMethodSelectListener2 {
+}

@@ -1,0 +1,8 @@
+package com.briderel.component;
+
+
+public class PlayMethodWindow {
+
+    public interface PlayMethodListener {
+    }
+}

@@ -1,0 +1,5 @@
+package com.briderel.component.analysis;
+
+
+public class StickyScrollListener {
+}

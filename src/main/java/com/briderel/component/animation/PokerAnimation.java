@@ -1,0 +1,5 @@
+package com.briderel.component.animation;
+
+
+public class PokerAnimation {
+}

@@ -1,0 +1,8 @@
+package com.briderel.component.gunqiu;
+
+
+public class BallListView {
+
+    public interface BallListListener {
+    }
+}

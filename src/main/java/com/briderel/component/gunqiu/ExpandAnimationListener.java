@@ -1,0 +1,5 @@
+package com.briderel.component.gunqiu;
+
+
+public class ExpandAnimationListener {
+}

@@ -1,0 +1,5 @@
+package com.briderel.component.tablayout;
+
+
+public enum TabLayoutStyle {
+}

@@ -1,0 +1,505 @@
+package com.briderel.controller.service;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.http.ApiActions;
+import app.http.LotteryApi;
+import app.http.ProtocolManager;
+import callbacks.AnalysisCallback2;
+import callbacks.LotteryCallback;
+import callbacks.PrizeOptCallback;
+import callbacks.ServiceErrorCallback;
+import callbacks.TrackResultListener;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.briderel.contansts.AppConstants;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.CurrentBatchCodeBean;
+import com.briderel.model.PrizeInfoBean;
+import com.briderel.model.ReturnBean;
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+import network.HttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
+
+/**
+ * Lottery queries and bets: current issue, draw results and miss values, bets, orders and prize
+ * optimisation. Replies go to the registered LotteryCallback, TrackResultListener and
+ * PrizeOptCallback screens.
+ */
+@Singleton
+public class LotteryService {
+
+    private static final String SUCCESS = "0000";
+    private static final String NETWORK_ERROR = "网络异常，请检查网络后重试";
+
+    @Inject
+    private LotteryApi httpCommonInterfance;
+
+    @Inject
+    private ProtocolManager protocolManager;
+
+    /**
+     * Replies are handed to the listeners on the main thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    /**
+     * Requests still running, under their tags, so that a screen can cancel them.
+     */
+    private final Map<String, FutureTask<String>> requests = new ConcurrentHashMap<String, FutureTask<String>>();
+    /**
+     * Every registered screen or component. Each reply goes to those of them that implement the
+     * callback it belongs to, and each of them checks the tag it sent.
+     */
+    private final List<Object> listeners = new CopyOnWriteArrayList<Object>();
+
+    public void a(Object listener) {
+        attach(listener);
+    }
+
+    public void addAnalysisCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void addCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void addListener(Object listener) {
+        attach(listener);
+    }
+
+    public void addLotteryCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void addLotteryListener(Object listener) {
+        attach(listener);
+    }
+
+    public void addPrizeOptCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void addRequestCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void addResultCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void register(Object listener) {
+        attach(listener);
+    }
+
+    public void registerCallback(Object listener) {
+        attach(listener);
+    }
+
+    public void registerListener(Object listener) {
+        attach(listener);
+    }
+
+    public void setActivity(Object listener) {
+        attach(listener);
+    }
+
+    public void b(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeLotteryCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeRequestCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeResultCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void unregister(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void unregisterCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void unregisterListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void f() {
+        cancelRequests();
+    }
+
+    public void release() {
+        cancelRequests();
+    }
+
+    public void clearRequests() {
+        cancelRequests();
+    }
+
+    public void stop() {
+        cancelRequests();
+    }
+
+    public void stopRequests() {
+        cancelRequests();
+    }
+
+    public void cancel(String requestTag) {
+        cancelTask(requestTag);
+    }
+
+    public void cancelRequest(String requestTag) {
+        cancelTask(requestTag);
+    }
+
+    public void cancelRequests(String requestTag) {
+        cancelTask(requestTag);
+    }
+
+    public void stopRequest(String requestTag) {
+        cancelTask(requestTag);
+    }
+
+    public void bet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("bet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void betAndGift(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("betAndGift", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void submitBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("submitBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void submitGoldBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("submitGoldBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void requestBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("requestBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void a(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
+        send("a", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
+    }
+    public void betToSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("betToSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    public void submitSiteBet(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("submitSiteBet", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    public void requestBetWithSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("requestBetWithSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    public void requestBetSites(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("requestBetSites", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    public void betWithPassword(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("betWithPassword", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    public void a(BetAndGiftPojo betPojo, String siteId, String requestTag) {
+        send("a", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
+                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+    }
+    /**
+     * A bet reply goes to the lottery callbacks with the bet's lottery and to the chase screens.
+     */
+    private void betReplied(BetAndGiftPojo betPojo, ReturnBean returnBean, String requestTag) {
+        each(LotteryCallback.class, c -> c.onRequestReturned(betPojo.getLotno(), returnBean, requestTag));
+        each(TrackResultListener.class, c -> c.onRequestResult(betPojo.getLotno(), returnBean, requestTag));
+    }
+
+    public void requestBetResult(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
+        send("requestBetResult", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+    }
+    public void requestOrder(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
+        send("requestOrder", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+    }
+    public void queryOrderDetail(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
+        send("queryOrderDetail", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+    }
+    public void requestCurrentBatchCode(String lotNo, String batchType, String requestTag) {
+        send("requestCurrentBatchCode", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                returnBean -> batchCodeReplied(returnBean, requestTag));
+    }
+    public void requestBatchCodeStatus(String lotNo, String batchType, String requestTag) {
+        send("requestBatchCodeStatus", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                returnBean -> batchCodeReplied(returnBean, requestTag));
+    }
+    public void requestBatchCode(String lotNo, String batchType, String requestTag) {
+        send("requestBatchCode", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                returnBean -> batchCodeReplied(returnBean, requestTag));
+    }
+    public void requestIssueInfo(String lotNo, String batchType, String requestTag) {
+        send("requestIssueInfo", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                returnBean -> batchCodeReplied(returnBean, requestTag));
+    }
+    /**
+     * Without a tag the lottery number tags the reply.
+     */
+    public void requestCurrentBatchCode(String lotNo, String batchType) {
+        requestCurrentBatchCode(lotNo, batchType, lotNo);
+    }
+
+    /**
+     * The state is -1 when an issue is on sale and 0 when the server has none now.
+     */
+    private void batchCodeReplied(ReturnBean returnBean, String requestTag) {
+        CurrentBatchCodeBean batchCode = parseBean(returnBean, CurrentBatchCodeBean.class);
+        int batchStatus = batchCode != null && !TextUtils.isEmpty(batchCode.getBatchCode()) ? -1 : 0;
+        if (batchCode == null) {
+            batchCode = new CurrentBatchCodeBean();
+        }
+        final CurrentBatchCodeBean bean = batchCode;
+        each(LotteryCallback.class, c -> c.onBatchCodeResult(bean, batchStatus, requestTag));
+        each(LotteryCallback.class, c -> c.onCurrentBatchCode(bean, requestTag));
+    }
+
+    public void requestLotteryInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestLotteryInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void requestMissValue(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestMissValue", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void requestPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void requestAward(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestAward", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void requestLottery(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestLottery", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void getPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("getPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void queryLottery(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("queryLottery", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void queryPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("queryPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    public void requestPrizeList(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
+        send("requestPrizeList", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    }
+    /**
+     * Latest draw results of a lottery.
+     */
+    public void requestPrizeInfo(String lotNo, String lotteryType, String requestTag) {
+        send("requestPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestMessage(lotNo),
+                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), "", requestTag)));
+    }
+    /**
+     * requestType is ApiActions.prizeOptimizeDetail or its gold form.
+     */
+    public void queryPrizeOptimizeDetail(String orderId, String requestTag, String requestType) {
+        send("queryPrizeOptimizeDetail", requestTag, () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
+                returnBean -> each(PrizeOptCallback.class, c -> c.onPrizeOptimizeDetailResult(returnBean, requestTag)));
+    }
+    /**
+     * requestType is ApiActions.ticketList or its gold form.
+     */
+    public void queryTicketList(String orderId, String requestTag, String requestType) {
+        send("queryTicketList", requestTag, () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
+                returnBean -> each(PrizeOptCallback.class, c -> c.onTicketListResult(returnBean, requestTag)));
+    }
+
+    /**
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
+        }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
+        }
+    }
+
+    private void attach(Object listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * Calls action on every listener that implements type.
+     */
+    private <T> void each(Class<T> type, Consumer<T> action) {
+        for (Object listener : listeners) {
+            if (type.isInstance(listener)) {
+                action.accept(type.cast(listener));
+            }
+        }
+    }
+
+    /**
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
+                        return;
+                    }
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
+                    }
+                });
+            }
+        };
+        requests.put(key, task);
+        executor.execute(task);
+    }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
+        }
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+
+    /**
+     * The list held in the result of a reply; empty when there is none.
+     */
+    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
+        List<T> list = null;
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                list = JSON.parseArray(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    /**
+     * The bean held in the result of a reply, or null.
+     */
+    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                return JSON.parseObject(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Sends one command of the lottery server that LotteryApi has no method for, built the same
+     * way: the common parameters plus the given keys and values. Null values are left out.
+     */
+    private String post(String url, String command, String requestType, String... keysAndValues) {
+        String result = "";
+        try {
+            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
+            jsonObject.put(ProtocolManager.command, command);
+            jsonObject.put(ProtocolManager.requestType, requestType);
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+            result = HttpClient.postJson(url, jsonObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

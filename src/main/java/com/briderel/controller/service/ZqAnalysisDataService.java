@@ -1,0 +1,4 @@
+package com.briderel.controller.service;
+
+public class ZqAnalysisDataService {
+}

@@ -1,0 +1,9 @@
+package com.briderel.model;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+
+}

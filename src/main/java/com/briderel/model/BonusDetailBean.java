@@ -1,0 +1,5 @@
+package com.briderel.model;
+
+public class BonusDetailBean extends BaseBean {
+
+}

@@ -1,0 +1,49 @@
+package com.briderel.model;
+
+public class JCPrizeOptimizationBean extends BaseBean {
+    private long zhuShu;
+    private String select;
+    private String odds;
+    private String stringOff;
+    private String code;
+
+    public long getZhuShu() {
+        return zhuShu;
+    }
+
+    public void setZhuShu(long zhuShu) {
+        this.zhuShu = zhuShu;
+    }
+
+    public String getSelect() {
+        return select;
+    }
+
+    public void setSelect(String select) {
+        this.select = select;
+    }
+
+    public String getOdds() {
+        return odds;
+    }
+
+    public void setOdds(String odds) {
+        this.odds = odds;
+    }
+
+    public String getStringOff() {
+        return stringOff;
+    }
+
+    public void setStringOff(String stringOff) {
+        this.stringOff = stringOff;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

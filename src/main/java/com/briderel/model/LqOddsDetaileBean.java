@@ -1,0 +1,13 @@
+package com.briderel.model;
+
+public class LqOddsDetaileBean extends BaseBean {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,42 @@
+package com.briderel.model;
+
+import java.util.List;
+
+public class NoticeLotteryBean extends BaseBean {
+    private String lotNo;
+    private Integer lotteryIcon;
+    private String winCode;
+    private List<String[]> openNumList;
+
+    public String getLotNo() {
+        return lotNo;
+    }
+
+    public void setLotNo(String lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public Integer getLotteryIcon() {
+        return lotteryIcon;
+    }
+
+    public void setLotteryIcon(Integer lotteryIcon) {
+        this.lotteryIcon = lotteryIcon;
+    }
+
+    public String getWinCode() {
+        return winCode;
+    }
+
+    public void setWinCode(String winCode) {
+        this.winCode = winCode;
+    }
+
+    public List<String[]> getOpenNumList() {
+        return openNumList;
+    }
+
+    public void setOpenNumList(List<String[]> openNumList) {
+        this.openNumList = openNumList;
+    }
+}

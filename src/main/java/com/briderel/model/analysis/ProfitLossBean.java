@@ -1,0 +1,7 @@
+package com.briderel.model.analysis;
+
+import com.briderel.model.BaseBean;
+
+public class ProfitLossBean extends BaseBean {
+
+}

@@ -1,0 +1,4 @@
+package football;
+
+public class ZcDetailAdapter {
+}

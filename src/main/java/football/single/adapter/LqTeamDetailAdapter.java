@@ -1,0 +1,4 @@
+package football.single.adapter;
+
+public class LqTeamDetailAdapter {
+}

@@ -1,0 +1,4 @@
+package guess;
+
+public class InstantGuessDetailAdapter {
+}

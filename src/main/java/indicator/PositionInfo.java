@@ -1,0 +1,5 @@
+package indicator;
+
+
+public class PositionInfo {
+}

@@ -1,0 +1,5 @@
+package popwindow;
+
+
+public class PopWindowImageManager {
+}
