@@ -7,11 +7,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The random pick ("shake") rules: distinct balls inside the range, and the odd, non-adjacent variant. */
-@RunWith(RobolectricTestRunner.class)
 public class RandomUtilsTest {
 
 	@Test
