@@ -46,16 +46,6 @@ public class BetCodeHelper {
 		return "";
 	}
 
-	/** The dice play type of a play code, "" when unknown. */
-	public static String diceType(String playCode) {
-		for (String[] pair : DICE_CODES) {
-			if (pair[1].equals(playCode)) {
-				return pair[0];
-			}
-		}
-		return "";
-	}
-
 	/** Makes one bet line: lotteryId, play code, "-", numbers and the line end. */
 	public static String line(String lotteryId, String playCode, String numbers) {
 		return lotteryId + playCode + "-" + numbers + LINE_END;
@@ -85,9 +75,13 @@ public class BetCodeHelper {
 		return join(group.ballTable.getSelectedNumbers(), true);
 	}
 
-	/** Selected numbers of one group as they are, joined with ",". */
+	/** Labels of the selected balls of one group (the digits as the balls show them), joined with ",". */
 	public static String joinDigits(BallGroup group) {
-		return join(group.ballTable.getSelectedNumbers(), false);
+		StringBuilder sb = new StringBuilder();
+		for (String text : group.ballTable.getSelectedTexts()) {
+			sb.append(sb.length() > 0 ? "," : "").append(text.trim());
+		}
+		return sb.toString();
 	}
 
 	public static String join(int[] numbers, boolean twoDigits) {
@@ -146,13 +140,6 @@ public class BetCodeHelper {
 			result = result * (n - k + i) / i;
 		}
 		return result;
-	}
-
-	/** The play code part of a bet line, i.e. the text between the lottery id and "-". */
-	public static String playCodeOf(String line, String lotteryId) {
-		String head = line.split("-")[0];
-		int at = head.indexOf(lotteryId);
-		return at < 0 ? head : head.substring(at + lotteryId.length());
 	}
 
 	/**

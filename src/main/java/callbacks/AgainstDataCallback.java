@@ -11,8 +11,9 @@ import java.util.List;
 public interface AgainstDataCallback {
 
     /**
-     * Football matches grouped by day, with the league list, the reply code and the tab. Services call onAgainstDataLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Football matches grouped by day, with the league list, the reply code and the tab.
+     * Services call onAgainstDataLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onAgainstDataLoaded(List<List<JCAgainstDataBean>> matches, String leagues, String errorCode, String tabIndex) {
         onAgainstData(matches, leagues, errorCode, tabIndex);
@@ -22,8 +23,9 @@ public interface AgainstDataCallback {
     }
 
     /**
-     * Basketball matches grouped by day, with the league list, the reply code and the tab. Services call onLqAgainstDataLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Basketball matches grouped by day, with the league list, the reply code and the tab.
+     * Services call onLqAgainstDataLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onLqAgainstDataLoaded(List<List<LqTeamsInfo>> matches, String leagues, String errorCode, String tabIndex) {
         onMatchesLoaded(matches, leagues, errorCode, tabIndex);

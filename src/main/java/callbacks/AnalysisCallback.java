@@ -1,6 +1,5 @@
 package callbacks;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -13,8 +12,9 @@ import com.briderel.model.LqJCAnalysisBean;
 public interface AnalysisCallback {
 
     /**
-     * Analysis of one match, to be shown in the given row views. Services call onAnalysisLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Analysis of one match, to be shown in the given row views.
+     * Services call onAnalysisLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onAnalysisLoaded(BaseBean match, LqJCAnalysisBean analysis, LinearLayout analysisLayout, ImageView arrowView, String requestTag) {
         showLqOddsDetail(match, analysis, analysisLayout, arrowView, requestTag);
@@ -24,8 +24,9 @@ public interface AnalysisCallback {
     }
 
     /**
-     * Reply of an analysis query. Services call onBaseResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of an analysis query.
+     * Services call onBaseResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBaseResult(BaseBean bean, String requestTag) {
         onResult(bean, requestTag);
@@ -35,13 +36,15 @@ public interface AnalysisCallback {
     }
 
     /**
-     * Reply of an odds detail query, with the request number. Screens that show it override this.
+     * Reply of an odds detail query, with the request number.
+     * Screens that show it override this.
      */
     default void onBaseResultWithCode(BaseBean bean, String requestTag, int index) {
     }
 
     /**
-     * Reply of an odds query. Screens that show it override this.
+     * Reply of an odds query.
+     * Screens that show it override this.
      */
     default void onBeanResult(BaseBean bean, String requestTag) {
     }

@@ -13,7 +13,8 @@ public interface AnalysisCallback2 {
     void errorCallBack(String requestName, String errorCode, String message, String requestTag);
 
     /**
-     * A reply that reached none of the other callback methods the screen overrides. Screens that show it override this.
+     * A reply that reached none of the other callback methods the screen overrides.
+     * Screens that show it override this.
      */
     default void onReturnResult(ReturnBean returnBean, String requestTag) {
     }

@@ -11,8 +11,9 @@ import com.briderel.model.JCAnalysisBean;
 public interface AnalysisDataListener {
 
     /**
-     * Reply of an analysis query. Services call onDataLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of an analysis query.
+     * Services call onDataLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onDataLoaded(BaseBean bean, String requestTag) {
         onAnalysisResult(bean, requestTag);
@@ -22,14 +23,15 @@ public interface AnalysisDataListener {
     }
 
     /**
-     * Reply of an odds or score query. Services call onDataLoadedAlt; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of an odds or score query.
+     * Services call onDataReceived. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
-    default void onDataLoadedAlt(BaseBean bean, String requestTag) {
-        onDataReceived(bean, requestTag);
+    default void onDataReceived(BaseBean bean, String requestTag) {
+        onDataLoadedAlt(bean, requestTag);
     }
 
-    default void onDataReceived(BaseBean bean, String requestTag) {
+    default void onDataLoadedAlt(BaseBean bean, String requestTag) {
         onAnalysisListResult(bean, requestTag);
     }
 
@@ -37,8 +39,9 @@ public interface AnalysisDataListener {
     }
 
     /**
-     * Reply of a query, with its page. Services call onDataLoadedWithIndex; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a query, with its page.
+     * Services call onDataLoadedWithIndex. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onDataLoadedWithIndex(BaseBean bean, String requestTag, int index) {
         onPlayTypeResult(bean, requestTag, index);
@@ -48,21 +51,22 @@ public interface AnalysisDataListener {
     }
 
     /**
-     * Analysis of one match, to be shown in the given layout. Services call onAnalysisLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Analysis of one match, to be shown in the given layout.
+     * Services call showJcOddsDetail. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
-    default void onAnalysisLoaded(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
+    default void showJcOddsDetail(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
         onAnalysisItemLoaded(bean, analysis, layout, requestTag);
     }
 
     default void onAnalysisItemLoaded(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
+        onAnalysisLoaded(bean, analysis, layout, requestTag);
+    }
+
+    default void onAnalysisLoaded(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
         onAnalysisDetailResult(bean, analysis, layout, requestTag);
     }
 
     default void onAnalysisDetailResult(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
-        showJcOddsDetail(bean, analysis, layout, requestTag);
-    }
-
-    default void showJcOddsDetail(BaseBean bean, JCAnalysisBean analysis, LinearLayout layout, String requestTag) {
     }
 }

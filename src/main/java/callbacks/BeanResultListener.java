@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface BeanResultListener {
 
     /**
-     * Reply of a gold exchange. Services call onBeanResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a gold exchange.
+     * Services call onBeanResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBeanResult(ReturnBean returnBean) {
         onExchangeResult(returnBean);
@@ -19,8 +20,9 @@ public interface BeanResultListener {
     }
 
     /**
-     * Reply of the sign-in. Services call onSignReturn; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the sign-in.
+     * Services call onSignReturn. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onSignReturn(ReturnBean returnBean, String requestTag) {
         onBalanceResult(returnBean, requestTag);
@@ -30,8 +32,9 @@ public interface BeanResultListener {
     }
 
     /**
-     * Reply of the sign-in status query. Services call onQueryReturn; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the sign-in status query.
+     * Services call onQueryReturn. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onQueryReturn(ReturnBean returnBean, String requestTag) {
         onRecordResult(returnBean, requestTag);

@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface BonusDetailCallback {
 
     /**
-     * Reply of the query. Services call onCurrentMoneyResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the query.
+     * Services call onCurrentMoneyResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onCurrentMoneyResult(ReturnBean returnBean, String requestTag) {
         onReturnSuccess(returnBean, requestTag);
@@ -19,8 +20,9 @@ public interface BonusDetailCallback {
     }
 
     /**
-     * Reply of a query the server refused or that found nothing. Services call onBonusIncreasedResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a query the server refused or that found nothing.
+     * Services call onBonusIncreasedResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBonusIncreasedResult(ReturnBean returnBean, String requestTag) {
         onEmptyResult(returnBean, requestTag);

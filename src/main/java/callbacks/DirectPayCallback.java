@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface DirectPayCallback {
 
     /**
-     * Reply of a direct payment. Services call onDirectionPayResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a direct payment.
+     * Services call onDirectionPayResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onDirectionPayResult(ReturnBean returnBean, String requestTag) {
         onDirectionPayStarted(returnBean, requestTag);
@@ -23,8 +24,9 @@ public interface DirectPayCallback {
     }
 
     /**
-     * Reply of a direct payment query. Services call onDirectionPayQueried; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a direct payment query.
+     * Services call onDirectionPayQueried. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onDirectionPayQueried(ReturnBean returnBean, String requestTag) {
         onUserInfoUpdated(returnBean, requestTag);
@@ -39,8 +41,9 @@ public interface DirectPayCallback {
     void onDirectionPayFailed(ReturnBean returnBean, String requestTag);
 
     /**
-     * Reply of a payment that carries no tag. Services call onResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a payment that carries no tag.
+     * Services call onResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onResult(ReturnBean returnBean) {
         onBaseReturnIgnored(returnBean);

@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface EcoQuickPayCallback {
 
     /**
-     * Reply of a quick payment. Services call onEcoPayResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a quick payment.
+     * Services call onEcoPayResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onEcoPayResult(ReturnBean returnBean, String requestTag) {
         onQueryResult(returnBean, requestTag);
@@ -19,8 +20,9 @@ public interface EcoQuickPayCallback {
     }
 
     /**
-     * Reply of the bound card list query. Services call onEcoBankCardListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the bound card list query.
+     * Services call onEcoBankCardListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onEcoBankCardListResult(ReturnBean returnBean, String requestTag) {
         onOrderResult(returnBean, requestTag);
@@ -30,8 +32,9 @@ public interface EcoQuickPayCallback {
     }
 
     /**
-     * Reply of binding or unbinding a card. Services call onEcoBindCardResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of binding or unbinding a card.
+     * Services call onEcoBindCardResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onEcoBindCardResult(ReturnBean returnBean, String requestTag) {
         onBindResult(returnBean, requestTag);

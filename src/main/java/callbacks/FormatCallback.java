@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface FormatCallback {
 
     /**
-     * Reply of the format table query. Services call onErrorResponse; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the format table query.
+     * Services call onErrorResponse. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onErrorResponse(ReturnBean returnBean, String requestTag) {
         onBindInfoResult(returnBean, requestTag);
@@ -19,8 +20,9 @@ public interface FormatCallback {
     }
 
     /**
-     * Reply of a format change. Services call onEmptyResponse; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a format change.
+     * Services call onEmptyResponse. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onEmptyResponse(ReturnBean returnBean, String requestTag) {
         onModifyInfoResult(returnBean, requestTag);
@@ -30,8 +32,9 @@ public interface FormatCallback {
     }
 
     /**
-     * Reply of the user format table query. Services call onFailResponse; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the user format table query.
+     * Services call onFailResponse. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onFailResponse(ReturnBean returnBean, String requestTag) {
         onUserInfoUpdated(returnBean, requestTag);

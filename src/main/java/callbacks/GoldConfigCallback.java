@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface GoldConfigCallback {
 
     /**
-     * Reply of the gold configuration query. Services call onGoldConfigResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the gold configuration query.
+     * Services call onGoldConfigResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onGoldConfigResult(ReturnBean returnBean, String requestTag) {
         onConfigResult(returnBean, requestTag);
@@ -20,10 +21,6 @@ public interface GoldConfigCallback {
     }
 
     default void onDirectResult(ReturnBean returnBean, String requestTag) {
-        onSingleResult(returnBean, requestTag);
-    }
-
-    default void onSingleResult(ReturnBean returnBean, String requestTag) {
         updateXieyi(returnBean, requestTag);
     }
 
@@ -39,8 +36,9 @@ public interface GoldConfigCallback {
     }
 
     /**
-     * Reply of the gold exchange limit or consumption query. Services call onGoldExchangeLimitResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the gold exchange limit or consumption query.
+     * Services call onGoldExchangeLimitResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onGoldExchangeLimitResult(ReturnBean returnBean, String requestTag) {
         onExchangeLimitResult(returnBean, requestTag);
@@ -51,10 +49,6 @@ public interface GoldConfigCallback {
     }
 
     default void onConsumptionResult(ReturnBean returnBean, String requestTag) {
-        onRechargeResult(returnBean, requestTag);
-    }
-
-    default void onRechargeResult(ReturnBean returnBean, String requestTag) {
         onSecondResult(returnBean, requestTag);
     }
 

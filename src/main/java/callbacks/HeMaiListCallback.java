@@ -12,8 +12,9 @@ import java.util.List;
 public interface HeMaiListCallback {
 
     /**
-     * Group-buy list. Services call onHeMaiListLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Group-buy list.
+     * Services call onHeMaiListLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onHeMaiListLoaded(List<HeMaiInfoBean> heMaiList, ReturnBean returnBean) {
         onHeMaiInfoLoaded(heMaiList, returnBean);
@@ -31,8 +32,9 @@ public interface HeMaiListCallback {
     }
 
     /**
-     * Detail of one group buy. Services call onJoinDetailLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Detail of one group buy.
+     * Services call onJoinDetailLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onJoinDetailLoaded(JoinDetatilBean joinDetail, String requestTag) {
         onJoinDetail(joinDetail, requestTag);
@@ -42,8 +44,9 @@ public interface HeMaiListCallback {
     }
 
     /**
-     * Reply of joining a group buy. Services call onJoinResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of joining a group buy.
+     * Services call onJoinResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onJoinResult(ReturnBean returnBean) {
         onReturnReceived(returnBean);

@@ -12,8 +12,9 @@ import java.util.List;
 public interface LotteryCallback {
 
     /**
-     * Current batch (issue) with its state: -1 the issue is on sale, 0 there is none now. Services call onBatchCodeResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Current batch (issue) with its state: -1 the issue is on sale, 0 there is none now.
+     * Services call onBatchCodeResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBatchCodeResult(CurrentBatchCodeBean batchCode, int batchStatus, String requestTag) {
         onBatchCodeStatus(batchCode, batchStatus, requestTag);
@@ -51,8 +52,9 @@ public interface LotteryCallback {
     }
 
     /**
-     * Current batch (issue). Services call onCurrentBatchCode; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Current batch (issue).
+     * Services call onCurrentBatchCode. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onCurrentBatchCode(CurrentBatchCodeBean batchCode, String requestTag) {
         onBatchCodeUpdated(batchCode, requestTag);
@@ -86,8 +88,9 @@ public interface LotteryCallback {
     }
 
     /**
-     * Draw results (prize info) of the latest issues, with the batch the list was asked for. Services call onPrizeInfoLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Draw results (prize info) of the latest issues, with the batch the list was asked for.
+     * Services call onPrizeInfoLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onPrizeInfoLoaded(List<PrizeInfoBean> prizeInfoList, String batchCode, String requestTag) {
         onPrizeInfo(prizeInfoList, batchCode, requestTag);
@@ -121,8 +124,9 @@ public interface LotteryCallback {
     }
 
     /**
-     * Reply of a bet or query sent for a lottery: the lottery number, the reply and the tag. Services call onRequestReturned; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a bet or query sent for a lottery: the lottery number, the reply and the tag.
+     * Services call onRequestReturned. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRequestReturned(String lotNo, ReturnBean returnBean, String requestTag) {
         onBetResult(lotNo, returnBean, requestTag);
@@ -172,8 +176,9 @@ public interface LotteryCallback {
     }
 
     /**
-     * Reply of a bet, keyed by its tag. Services call onBetResultReturned; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a bet, keyed by its tag.
+     * Services call onBetResultReturned. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBetResultReturned(String requestTag, ReturnBean returnBean) {
         onCodeResult(requestTag, returnBean);
@@ -223,8 +228,9 @@ public interface LotteryCallback {
     }
 
     /**
-     * Reply of an order query. Services call onOrderQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of an order query.
+     * Services call onOrderQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onOrderQueryResult(ReturnBean returnBean, String requestTag) {
         onResponse(returnBean, requestTag);
@@ -266,5 +272,12 @@ public interface LotteryCallback {
         if (this instanceof AnalysisCallback2) {
             ((AnalysisCallback2) this).onReturnResult(returnBean, requestTag);
         }
+    }
+
+    /**
+     * Reply of a recharge made from an order screen.
+     * Screens that show it override this.
+     */
+    default void onRechargeResult(ReturnBean returnBean, String requestTag) {
     }
 }

@@ -11,8 +11,9 @@ import java.util.List;
 public interface MarketingCallback {
 
     /**
-     * The marketing messages of the request. Services call onMarketListLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * The marketing messages of the request.
+     * Services call onMarketListLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMarketListLoaded(List<MarketBean> marketList, String requestTag) {
         onMarketingLoaded(marketList, requestTag);
@@ -54,8 +55,9 @@ public interface MarketingCallback {
     }
 
     /**
-     * The reply of the marketing request. Services call onMarketResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * The reply of the marketing request.
+     * Services call onMarketResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMarketResult(ReturnBean returnBean, String requestTag) {
         onMarketFail(returnBean, requestTag);

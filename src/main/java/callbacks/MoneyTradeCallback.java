@@ -14,8 +14,9 @@ import java.util.List;
 public interface MoneyTradeCallback {
 
     /**
-     * Bet records. Services call onBetQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Bet records.
+     * Services call onBetQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBetQueryResult(List<BetQueryBean> betList, ReturnBean returnBean, String requestTag) {
         onBetQueryList(betList, returnBean, requestTag);
@@ -29,8 +30,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Group-buy (join) records. Services call onBetQueryListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Group-buy (join) records.
+     * Services call onBetQueryListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBetQueryListResult(List<BetQueryBean> betList, ReturnBean returnBean, String requestTag) {
         onRecentBetList(betList, returnBean, requestTag);
@@ -48,8 +50,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Chase (track) records. Services call onTrackQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Chase (track) records.
+     * Services call onTrackQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onTrackQueryResult(List<TrackQueryBean> trackList, ReturnBean returnBean, String requestTag) {
         onTrackQueryList(trackList, returnBean, requestTag);
@@ -63,8 +66,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Account detail records. Services call onAccountDetailResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Account detail records.
+     * Services call onAccountDetailResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onAccountDetailResult(List<AccountDetailQureyBean> detailList, ReturnBean returnBean, String requestTag) {
         onAccountDetailList(detailList, returnBean, requestTag);
@@ -78,8 +82,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Issues of one chase. Services call onTrackListDetailResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Issues of one chase.
+     * Services call onTrackListDetailResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onTrackListDetailResult(List<TrackListDetailBean> detailList, ReturnBean returnBean, String requestTag) {
         onTrackListDetail(detailList, returnBean, requestTag);
@@ -97,8 +102,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Reply of a record query. Services call onQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a record query.
+     * Services call onQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onQueryResult(ReturnBean returnBean, String requestTag) {
         onTradeResult(returnBean, requestTag);
@@ -119,8 +125,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Reply of the lottery list query. Services call onLotteryListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the lottery list query.
+     * Services call onLotteryListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onLotteryListResult(ReturnBean returnBean, String requestTag) {
         onMoneyTradeResult(returnBean, requestTag);
@@ -141,8 +148,9 @@ public interface MoneyTradeCallback {
     }
 
     /**
-     * Reply of a delete or detail request. Services call onDeleteResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a delete or detail request.
+     * Services call onDeleteResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onDeleteResult(ReturnBean returnBean, String requestTag) {
         onDetailResult(returnBean, requestTag);

@@ -11,8 +11,9 @@ import java.util.List;
 public interface MySsqCallback {
 
     /**
-     * Reply of the query. Services call onMySsqQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the query.
+     * Services call onMySsqQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMySsqQueryResult(ReturnBean returnBean, String requestTag) {
         onServiceResponse(returnBean, requestTag);
@@ -22,8 +23,9 @@ public interface MySsqCallback {
     }
 
     /**
-     * Saved bets. Services call onBetListLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Saved bets.
+     * Services call onBetListLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBetListLoaded(List<BetQueryBean> betList, ReturnBean returnBean) {
         onBetQuery(betList, returnBean);
@@ -33,8 +35,9 @@ public interface MySsqCallback {
     }
 
     /**
-     * Reply of a reactivation or bet. Services call onMySsqActionResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a reactivation or bet.
+     * Services call onMySsqActionResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMySsqActionResult(ReturnBean returnBean, String requestTag) {
         onOrderResponse(returnBean, requestTag);

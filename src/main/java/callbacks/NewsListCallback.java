@@ -11,8 +11,9 @@ import java.util.List;
 public interface NewsListCallback {
 
     /**
-     * A news list. Services call updateNewsList; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * A news list.
+     * Services call updateNewsList. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void updateNewsList(List<NewsQueryBean> newsList, ReturnBean returnBean) {
         onNewsListLoaded(newsList, returnBean);
@@ -22,8 +23,9 @@ public interface NewsListCallback {
     }
 
     /**
-     * One news item. Services call updateNewsDetail; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * One news item.
+     * Services call updateNewsDetail. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void updateNewsDetail(NewsQueryBean news, ReturnBean returnBean) {
         onNewsLoaded(news, returnBean);

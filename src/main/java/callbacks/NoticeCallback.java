@@ -18,8 +18,9 @@ public interface NoticeCallback {
     void onNoticeMainLoaded(NoticeMainBean noticeMain, ReturnBean returnBean);
 
     /**
-     * The draw list of a lottery. Services call onNoticeListLoaded; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * The draw list of a lottery.
+     * Services call onNoticeListLoaded. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onNoticeListLoaded(List<NoticeLotteryBean> lotteryList, ReturnBean returnBean) {
         onLotteryListLoaded(lotteryList, returnBean);

@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface RechargeCallback {
 
     /**
-     * Reply of a recharge order. Services call onRechargeOrderResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a recharge order.
+     * Services call onRechargeOrderResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRechargeOrderResult(ReturnBean returnBean, String requestTag) {
         onRechargeResult(returnBean, requestTag);
@@ -27,8 +28,9 @@ public interface RechargeCallback {
     }
 
     /**
-     * Reply of a recharge or transaction query. Services call onRechargeQueryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a recharge or transaction query.
+     * Services call onRechargeQueryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRechargeQueryResult(ReturnBean returnBean, String requestTag) {
         onPayResult(returnBean, requestTag);
@@ -42,8 +44,9 @@ public interface RechargeCallback {
     }
 
     /**
-     * Reply of the recharge type query. Services call onRechargeTypeResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the recharge type query.
+     * Services call onRechargeTypeResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRechargeTypeResult(ReturnBean returnBean, String requestTag) {
         onRequestResult(returnBean, requestTag);

@@ -9,14 +9,16 @@ import com.briderel.model.ReturnBean;
 public interface RequestCallback {
 
     /**
-     * A request started. Screens that show it override this.
+     * A request started.
+     * Screens that show it override this.
      */
     default void onRequestStart() {
     }
 
     /**
-     * A request finished with the reply. Services call onRequestFinished; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * A request finished with the reply.
+     * Services call onRequestFinished. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRequestFinished(ReturnBean returnBean) {
         onRequestSuccess(returnBean);
@@ -30,14 +32,16 @@ public interface RequestCallback {
     }
 
     /**
-     * A request was cancelled. Screens that show it override this.
+     * A request was cancelled.
+     * Screens that show it override this.
      */
     default void onRequestCancel() {
     }
 
     /**
-     * Reply of a system configuration query. Services call onSystemFail; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a system configuration query.
+     * Services call onSystemFail. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onSystemFail(ReturnBean returnBean, String requestTag) {
         onSystemConfigResult(returnBean, requestTag);
@@ -48,16 +52,22 @@ public interface RequestCallback {
     }
 
     default void onSingleResult(ReturnBean returnBean, String requestTag) {
+        onResult(returnBean, requestTag);
+    }
+
+    default void onResult(ReturnBean returnBean, String requestTag) {
     }
 
     /**
-     * Reply of an analysis query. Screens that show it override this.
+     * Reply of an analysis query.
+     * Screens that show it override this.
      */
     default void onAnalysisFail(BaseBean bean, String requestTag) {
     }
 
     /**
-     * The user information changed and should be shown again. Screens that show it override this.
+     * The user information changed and should be shown again.
+     * Screens that show it override this.
      */
     default void refreshUserInfo() {
     }

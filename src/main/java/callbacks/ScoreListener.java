@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface ScoreListener {
 
     /**
-     * Reply of the score list query. Services call onScoreListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the score list query.
+     * Services call onScoreListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onScoreListResult(ReturnBean returnBean, String requestTag) {
         onCurrentScoresResult(returnBean, requestTag);
@@ -27,8 +28,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the current score of a match. Services call onCurrentScoreResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the current score of a match.
+     * Services call onCurrentScoreResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onCurrentScoreResult(ReturnBean returnBean, String requestTag) {
         onScoreUpdateResult(returnBean, requestTag);
@@ -50,8 +52,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the technic count query. Services call onTechnicCountResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the technic count query.
+     * Services call onTechnicCountResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onTechnicCountResult(ReturnBean returnBean, String requestTag) {
         onMatchDetailResult(returnBean, requestTag);
@@ -73,8 +76,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the lineup query. Services call onLineupResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the lineup query.
+     * Services call onLineupResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onLineupResult(ReturnBean returnBean, String requestTag) {
         onLeagueResult(returnBean, requestTag);
@@ -96,8 +100,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the match events query. Services call onMatchEventResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the match events query.
+     * Services call onMatchEventResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMatchEventResult(ReturnBean returnBean, String requestTag) {
         onZcScoreListResult(returnBean, requestTag);
@@ -119,8 +124,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the odds query. Services call onOddsResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the odds query.
+     * Services call onOddsResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onOddsResult(ReturnBean returnBean, String requestTag) {
         onBatchCodeResult(returnBean, requestTag);
@@ -142,8 +148,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the history query. Services call onHistoryResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the history query.
+     * Services call onHistoryResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onHistoryResult(ReturnBean returnBean, String requestTag) {
         onFollowedScoresResult(returnBean, requestTag);
@@ -165,8 +172,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the recent matches query. Services call onRecentResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the recent matches query.
+     * Services call onRecentResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRecentResult(ReturnBean returnBean, String requestTag) {
         onFollowedEventsResult(returnBean, requestTag);
@@ -188,8 +196,9 @@ public interface ScoreListener {
     }
 
     /**
-     * Reply of the future matches query. Services call onFutureResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the future matches query.
+     * Services call onFutureResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onFutureResult(ReturnBean returnBean, String requestTag) {
         onBdScoreListResult(returnBean, requestTag);

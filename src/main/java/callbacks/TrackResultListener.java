@@ -11,8 +11,9 @@ import java.util.List;
 public interface TrackResultListener {
 
     /**
-     * Issues to chase, from the next one on. Services call onBatchCodeListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Issues to chase, from the next one on.
+     * Services call onBatchCodeListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBatchCodeListResult(List<CurrentBatchCodeBean> batchCodes, String nextBatchCode, String requestTag) {
         onBatchCodesReceived(batchCodes, nextBatchCode, requestTag);
@@ -22,13 +23,21 @@ public interface TrackResultListener {
     }
 
     /**
-     * Reply of a chase request. Services call onRequestResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a chase request.
+     * Services call onRequestResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onRequestResult(String code, ReturnBean returnBean, String requestTag) {
         handleRequestResult(code, returnBean, requestTag);
     }
 
     default void handleRequestResult(String code, ReturnBean returnBean, String requestTag) {
+    }
+
+    /**
+     * Reply of a gold order request.
+     * Screens that show it override this.
+     */
+    default void onSingleResult(ReturnBean returnBean, String requestTag) {
     }
 }

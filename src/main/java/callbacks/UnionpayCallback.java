@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface UnionpayCallback {
 
     /**
-     * Reply of the bank card list query. Services call onBankCardResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the bank card list query.
+     * Services call onBankCardResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onBankCardResult(ReturnBean returnBean, String requestTag) {
         onBankListFailed(returnBean, requestTag);
@@ -23,8 +24,9 @@ public interface UnionpayCallback {
     }
 
     /**
-     * Reply of the real-name check. Services call onNameCheckResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the real-name check.
+     * Services call onNameCheckResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onNameCheckResult(ReturnBean returnBean, String requestTag) {
         onUnionpayQueried(returnBean, requestTag);
@@ -38,8 +40,9 @@ public interface UnionpayCallback {
     }
 
     /**
-     * Reply of a payment start. Services call onUnionpayStarted; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a payment start.
+     * Services call onUnionpayStarted. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onUnionpayStarted(ReturnBean returnBean, String requestTag) {
         onBindResultIgnored(returnBean, requestTag);
@@ -49,8 +52,9 @@ public interface UnionpayCallback {
     }
 
     /**
-     * Reply of a failed payment. Services call onUnionpayFailed; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a failed payment.
+     * Services call onUnionpayFailed. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onUnionpayFailed(ReturnBean returnBean, String requestTag) {
         onOtherFailed(returnBean, requestTag);

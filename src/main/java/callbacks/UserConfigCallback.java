@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface UserConfigCallback {
 
     /**
-     * Reply of the configuration query. Services call onConfigResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the configuration query.
+     * Services call onConfigResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onConfigResult(ReturnBean returnBean, String requestTag) {
         onConfigQueryResult(returnBean, requestTag);
@@ -23,8 +24,9 @@ public interface UserConfigCallback {
     }
 
     /**
-     * Reply of the service time query. Services call onServiceTimeResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the service time query.
+     * Services call onServiceTimeResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onServiceTimeResult(ReturnBean returnBean, String requestTag) {
         onHotLineResult(returnBean, requestTag);
@@ -38,8 +40,9 @@ public interface UserConfigCallback {
     }
 
     /**
-     * Reply of a configuration update. Services call onConfigUpdated; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a configuration update.
+     * Services call onConfigUpdated. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onConfigUpdated(ReturnBean returnBean, String requestTag) {
         onNickNameResult(returnBean, requestTag);
@@ -53,8 +56,9 @@ public interface UserConfigCallback {
     }
 
     /**
-     * Reply of a configuration change. Services call onConfigChanged; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of a configuration change.
+     * Services call onConfigChanged. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onConfigChanged(ReturnBean returnBean, String requestTag) {
         onConfigStatusResult(returnBean, requestTag);
@@ -64,7 +68,8 @@ public interface UserConfigCallback {
     }
 
     /**
-     * Reply of the user level query. Screens that show it override this.
+     * Reply of the user level query.
+     * Screens that show it override this.
      */
     default void onUserLevelResult(ReturnBean returnBean, String requestTag) {
     }

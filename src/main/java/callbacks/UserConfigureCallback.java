@@ -8,7 +8,8 @@ import com.briderel.model.ReturnBean;
 public interface UserConfigureCallback {
 
     /**
-     * Reply of the configuration request. Screens that show it override this.
+     * Reply of the configuration request.
+     * Screens that show it override this.
      */
     default void onBetReturn(ReturnBean returnBean, String requestTag) {
     }

@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface VersionUpdateCallback {
 
     /**
-     * Reply of the version query. Services call onVersionResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the version query.
+     * Services call onVersionResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onVersionResult(ReturnBean returnBean, String requestTag) {
         onResult(returnBean, requestTag);

@@ -1,6 +1,5 @@
 package callbacks;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -18,25 +17,29 @@ public interface ZqAnalysisDataListener {
     void onUpdateZqBaseAnalysisData(BaseBean match, ReturnBean returnBean, LinearLayout analysisLayout, ImageView arrowView, String requestTag);
 
     /**
-     * Match analysis data (against, match, ou-pei, ya-pan, profit-loss pages). Screens that show it override this.
+     * Match analysis data (against, match, ou-pei, ya-pan, profit-loss pages).
+     * Screens that show it override this.
      */
     default void onUpdateZqAnalysisData(ReturnBean returnBean, String requestTag) {
     }
 
     /**
-     * Odds detail of a company. Screens that show it override this.
+     * Odds detail of a company.
+     * Screens that show it override this.
      */
     default void onUpdateOddsDetail(ReturnBean returnBean, String requestTag, int position) {
     }
 
     /**
-     * Live data of a match. Screens that show it override this.
+     * Live data of a match.
+     * Screens that show it override this.
      */
     default void onUpdateZqLiveData(ReturnBean returnBean, String requestTag) {
     }
 
     /**
-     * BiFa business ranking. Screens that show it override this.
+     * BiFa business ranking.
+     * Screens that show it override this.
      */
     default void onUpdateBiFaRanking(ReturnBean returnBean, String requestTag) {
     }

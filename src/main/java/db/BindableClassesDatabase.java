@@ -279,24 +279,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.LotteryBdService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("qmcActivityManager");
-		fieldNamesSet.add("popWindowImgManager");
-		fieldNamesSet.add("userUtils");
-		fieldNamesSet.add("sharePopupWindow");
-		fieldNamesSet.add("rechargeTypeManger");
-		fieldNamesSet.add("userBean");
-		fieldNamesSet.add("commonPopWindow");
-		fieldNamesSet.add("httpCommonInterfance");
-		fieldNamesSet.add("shellRW");
-		fieldNamesSet.add("numberBasket");
-		fieldNamesSet.add("infoActivityService");
-		fieldNamesSet.add("context");
-		// Both "httpCommonInterfance" and "httpCommonInterface" are in this one set. They are two
-		// distinct elements, not a repeat, so this set holds sixteen names.
-		fieldNamesSet.add("httpCommonInterface");
-		fieldNamesSet.add("userCenterService");
-		fieldNamesSet.add("exitDialogFactory");
 		injectFieldNamesMap.put("com.briderel.activity.home.ShenHeActionDetailActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
@@ -1256,13 +1239,9 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("context");
 		injectFieldNamesMap.put("com.briderel.component.CommonPopWindow", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("formatSettingService");
 		fieldNamesSet.add("shellRW");
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("formatSettingManager");
-		fieldNamesSet.add("userUtils");
 		fieldNamesSet.add("mContext");
-		fieldNamesSet.add("qmcErrorHandler");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.diy.FormatSettingActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("shellRW");
@@ -1781,6 +1760,19 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		// Last injection entry. The same variable is reused below, but this set is already stored
 		// in the map, so reassigning the variable does not touch it.
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.WithdrawMoneyActivity", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("com.briderel.component.BindBankPopWindow", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("com.briderel.component.ImgPopWindow", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		fieldNamesSet.add("shellRW");
+		injectFieldNamesMap.put("com.briderel.contansts.PersonalCenterConfig", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("com.briderel.controller.service.LotteryOrderService", fieldNamesSet);
 
 		// Same get-or-create step for a second annotation. Its map is independent of the injection
 		// map: adding or removing a class here never affects the entries above.
@@ -2311,20 +2303,18 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topTitleText");
 		injectViewFieldNamesMap.put("com.briderel.activity.information.PlaySkillActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("payTimeTv");
-		fieldNamesSet.add("orderIdTv");
-		fieldNamesSet.add("confirmBtn");
-		fieldNamesSet.add("amountTv");
-		fieldNamesSet.add("backFinishBtn");
-		// EcoQuickPayResultActivity appears only in the view map. A class needs no injection entry
-		// to have a view entry.
+		fieldNamesSet.add("amountText");
+		fieldNamesSet.add("backButton");
+		fieldNamesSet.add("confirmButton");
+		fieldNamesSet.add("orderIdText");
+		fieldNamesSet.add("payTimeText");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.account.EcoQuickPayResultActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("playQMCList");
-		fieldNamesSet.add("backFinishBtn");
-		fieldNamesSet.add("topImageViewUp");
-		fieldNamesSet.add("topTitleText");
+		fieldNamesSet.add("backFinishButton");
+		fieldNamesSet.add("playQMCListView");
+		fieldNamesSet.add("topImageView");
+		fieldNamesSet.add("topSelectButton");
+		fieldNamesSet.add("topTitleView");
 		injectViewFieldNamesMap.put("com.briderel.activity.setting.PlayQMCActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("container");
@@ -2367,10 +2357,10 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topTitleText");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.JCPrizeOptDetailActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("backFinishBtn");
-		fieldNamesSet.add("topImageViewUp");
 		fieldNamesSet.add("topTitleText");
+		fieldNamesSet.add("backButton");
+		fieldNamesSet.add("topSelectButton");
+		fieldNamesSet.add("topUpImage");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.account.PersonAccountDetailInfoActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("activityCheckBox");
@@ -2481,16 +2471,16 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("homeTeamRanking");
 		injectViewFieldNamesMap.put("com.briderel.activity.lottery.live.NBABasketBallDirectBroadCast", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("transactionIdView");
-		fieldNamesSet.add("payCodeView");
-		fieldNamesSet.add("topCenterLayout");
-		fieldNamesSet.add("topCenterTitle");
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("codePayLayout");
-		fieldNamesSet.add("backFinishBtn");
-		fieldNamesSet.add("topImageViewUp");
-		fieldNamesSet.add("topTitleText");
-		fieldNamesSet.add("settingBtn");
+		fieldNamesSet.add("backButton");
+		fieldNamesSet.add("centerTitleText");
+		fieldNamesSet.add("codePayContainer");
+		fieldNamesSet.add("payCodeImage");
+		fieldNamesSet.add("settingButton");
+		fieldNamesSet.add("titleText");
+		fieldNamesSet.add("topCenterContainer");
+		fieldNamesSet.add("topSelectButton");
+		fieldNamesSet.add("topUpImage");
+		fieldNamesSet.add("transactionIdText");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.ScannerCodePayActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("goldLotteryImage");
@@ -2521,25 +2511,10 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("confirmNickName");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.account.BindNickNameActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("topCenterLayout");
-		fieldNamesSet.add("up_topBar_view");
-		fieldNamesSet.add("videoBackButton");
 		fieldNamesSet.add("webviewPlayDescription");
-		fieldNamesSet.add("textLotteryNewsContentDate");
-		fieldNamesSet.add("textContent");
 		fieldNamesSet.add("backFinishBtn");
-		fieldNamesSet.add("textLotteryNewsContentTitle");
-		fieldNamesSet.add("titleLayout");
-		fieldNamesSet.add("topView");
 		fieldNamesSet.add("topCenterTitle");
 		fieldNamesSet.add("progressBar");
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("contain_webview_layout");
-		fieldNamesSet.add("topBar");
-		fieldNamesSet.add("parentLayout");
-		fieldNamesSet.add("topImageViewUp");
-		fieldNamesSet.add("topTitleText");
-		// Same eighteen names as ActionDetailActivity's view set, held in a separate instance.
 		injectViewFieldNamesMap.put("com.briderel.activity.home.ShenHeActionDetailActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("imgClearPassword");
@@ -2837,11 +2812,8 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("fancyCoverFlow");
 		fieldNamesSet.add("skipBtn");
-		fieldNamesSet.add("topCenterLayout");
 		fieldNamesSet.add("topCenterTitle");
-		fieldNamesSet.add("container_all_kind");
 		fieldNamesSet.add("firstSetShow");
-		fieldNamesSet.add("topSelectBtn");
 		fieldNamesSet.add("selectorBtn");
 		fieldNamesSet.add("backFinishBtn");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.diy.FormatSettingActivity", fieldNamesSet);
@@ -3052,12 +3024,12 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("topCenterLayout");
 		fieldNamesSet.add("topCenterTitle");
-		fieldNamesSet.add("update_real_name");
-		fieldNamesSet.add("update_id_card_num");
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("backFinishBtn");
 		fieldNamesSet.add("topTitleText");
-		fieldNamesSet.add("topImageViewUp");
+		fieldNamesSet.add("backButton");
+		fieldNamesSet.add("idCardNumView");
+		fieldNamesSet.add("realNameView");
+		fieldNamesSet.add("topSelectButton");
+		fieldNamesSet.add("topUpImage");
 		injectViewFieldNamesMap.put("com.briderel.activity.usercenter.account.RealNameInfoActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("frame_settingBtn");
@@ -3242,7 +3214,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topTitleText");
 		injectViewFieldNamesMap.put("com.briderel.activity.buy.high.IntelligentTrackingNumber", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("imageView_share");
 		fieldNamesSet.add("topCenterLayout");
 		fieldNamesSet.add("topCenterTitle");
 		fieldNamesSet.add("topSelectImg");
@@ -3250,6 +3221,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("backFinishBtn");
 		fieldNamesSet.add("topImageViewUp");
 		fieldNamesSet.add("topTitleText");
+		fieldNamesSet.add("shareImageView");
 		injectViewFieldNamesMap.put("com.briderel.activity.setting.ShareActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("textExchangeSuccessValue");
@@ -3268,11 +3240,11 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topCenterTitle");
 		fieldNamesSet.add("commonHelpText");
 		fieldNamesSet.add("imageTopTexture");
-		fieldNamesSet.add("topSelectBtn");
-		fieldNamesSet.add("backFinishBtn");
-		fieldNamesSet.add("topImageViewUp");
 		fieldNamesSet.add("topTitleText");
-		fieldNamesSet.add("settingBtn");
+		fieldNamesSet.add("backFinishButton");
+		fieldNamesSet.add("settingButton");
+		fieldNamesSet.add("topImageUp");
+		fieldNamesSet.add("topSelectButton");
 		injectViewFieldNamesMap.put("com.briderel.activity.common.CommonHelpActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("topCenterLayout");
@@ -4269,6 +4241,10 @@ public class BindableClassesDatabase extends AnnotationDatabase {
         addTo.add("com.briderel.activity.common.login.BindPhoneVerifyCodeActivity");
         addTo.add("com.briderel.activity.usercenter.account.BindQuestionActivity");
         addTo.add("com.briderel.activity.usercenter.WithdrawMoneyActivity");
+        addTo.add("com.briderel.component.BindBankPopWindow");
+        addTo.add("com.briderel.component.ImgPopWindow");
+        addTo.add("com.briderel.contansts.PersonalCenterConfig");
+        addTo.add("com.briderel.controller.service.LotteryOrderService");
     }
 
 

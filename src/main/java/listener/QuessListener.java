@@ -8,8 +8,9 @@ import com.briderel.model.ReturnBean;
 public interface QuessListener {
 
     /**
-     * Reply of the match list query. Services call onMatchListResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the match list query.
+     * Services call onMatchListResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMatchListResult(ReturnBean returnBean, String requestTag) {
         onQuessListResult(returnBean, requestTag);
@@ -19,8 +20,9 @@ public interface QuessListener {
     }
 
     /**
-     * Reply of the match detail (all plays) query. Services call onMatchDetailResult; each screen overrides the one of the names below that it
-     * uses, and the call is passed down this list until it reaches it.
+     * Reply of the match detail (all plays) query.
+     * Services call onMatchDetailResult. Each screen overrides the one of the names below that it uses,
+     * and the call is passed down the list until it reaches that one.
      */
     default void onMatchDetailResult(ReturnBean returnBean, String requestTag) {
         onAllPlayDataResult(returnBean, requestTag);

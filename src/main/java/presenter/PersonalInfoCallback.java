@@ -23,10 +23,14 @@ public class PersonalInfoCallback {
     }
 
     public void handleResult(final Object data, final String tag, final String type) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(data, tag);
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                deliver(data, tag, type);
+                deliver(data, tag);
             }
         });
     }
@@ -36,14 +40,14 @@ public class PersonalInfoCallback {
     }
 
     @SuppressWarnings("unchecked")
-    private void deliver(Object data, String tag, String type) {
+    private void deliver(Object data, String tag) {
         if (listener == null) {
             return;
         }
         if (listener instanceof Activity && ((Activity) listener).isFinishing()) {
             return;
         }
-        if ("list".equals(type) && data instanceof List) {
+        if (data instanceof List) {
             listener.errorCode_SUCCESS(new ArrayList<BaseBean>((List<BaseBean>) data), tag);
         } else if (data instanceof BaseBean) {
             listener.errorCode_SUCCESS((BaseBean) data, tag);

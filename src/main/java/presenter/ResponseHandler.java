@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 把服务返回的结果转到主线程交给界面。
- * 界面在字段里 new ResponseHandler(this)，服务的回调线程里调用 handleResult(结果, 请求标记, 类型)：
- * 类型为 "list" 时结果是列表，交给 errorCode_SUCCESS(List, tag)；否则交给 errorCode_SUCCESS(BaseBean, tag)。
+ * 把服务返回的结果转到主线程交给界面（已在主线程时直接交给界面）。
+ * 界面在字段里 new ResponseHandler(this)，服务的回调线程里调用 handleResult(结果, 请求标记, 类型)，
+ * 类型是 "single" 或 "list"：列表交给 errorCode_SUCCESS(List, tag)，单个结果交给 errorCode_SUCCESS(BaseBean, tag)。
  * 结果为 null 时交给 errorCode_ERROR。界面已经关闭时丢弃。
  * 各界面用的方法名不同（handle、handleResponse、showResult ...），做的是同一件事。
  */
@@ -27,16 +27,20 @@ public class ResponseHandler extends Handler {
     }
 
     public void handleResult(final Object data, final String tag, final String type) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(data, tag);
+            return;
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                deliver(data, tag, type);
+                deliver(data, tag);
             }
         });
     }
 
     @SuppressWarnings("unchecked")
-    private void deliver(Object data, String tag, String type) {
+    private void deliver(Object data, String tag) {
         if (callback == null) {
             return;
         }
@@ -45,7 +49,7 @@ public class ResponseHandler extends Handler {
         }
         if (data == null) {
             callback.errorCode_ERROR("", "", "", tag);
-        } else if ("list".equals(type) && data instanceof List) {
+        } else if (data instanceof List) {
             callback.errorCode_SUCCESS(new ArrayList<BaseBean>((List<BaseBean>) data), tag);
         } else if (data instanceof BaseBean) {
             callback.errorCode_SUCCESS((BaseBean) data, tag);

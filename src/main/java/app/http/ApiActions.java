@@ -22,7 +22,7 @@ public class ApiActions {
 
     public static String password = "password";
 
-    public static String bindPhone = "bindPhone";
+    public static String mobileBind = "bindPhone";
 
     public static String caseLot = "caseLot";
 
@@ -45,12 +45,12 @@ public class ApiActions {
 
     public static String config = "config";
 
-    public static String charge = "charge";
-    public static String dynamicCharge = "dynamicCharge";
+    public static String recharge = "charge";
+    public static String dynamicRecharge = "dynamicCharge";
 
     public static String cash = "cash";
 
-    public static String ucfQuickPayCharge = "ucfQuickPayCharge";
+    public static String ucfQuickPay = "ucfQuickPayCharge";
 
     /**
      * 图片上传的action
@@ -131,4 +131,24 @@ public class ApiActions {
 	 * Dotted key rather than a camelCase action name.
 	 */
 	public static String failoverIp = "failover.ip";
+
+    public static String userProfile = "userProfile";
+    public static String order = "order";
+    public static String activity = "activity";
+    public static String platformConfig = "platformConfig";
+    public static String notice = "notice";
+    public static String lotteryIssue = "lotteryIssue";
+    public static String quickPay = "quickPay";
+    public static String hall = "hall";
+    public static String wealth = "wealth";
+    public static String userRecord = "userRecord";
+    public static String userCenter = "userCenter";
+    public static String prize = "prize";
+    public static String issueScore = "issueScore";
+    public static String clasli = "clasli";
+    public static String merge = "merge";
+    public static String matchScore = "matchScore";
+    public static String layout = "layout";
+    public static String betShop = "betShop";
+    public static String account = "account";
 }

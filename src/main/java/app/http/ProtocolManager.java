@@ -384,6 +384,11 @@ public class ProtocolManager {
      * 期望奖金
      */
     public static String expectPrizeAmt = "expectPrizeAmt";
+    public static String expect = "expect";
+    public static String rechargeId = "rechargeId";
+    public static String pushInfo = "pushInfo";
+    public static String paramName = "paramName";
+    public static String pageType = "pageType";
 
     /**
      * 奖金优化类型
@@ -649,7 +654,7 @@ public class ProtocolManager {
      * Only app and build fields: version, platform, productName, channel and pkgName, with no
      * device identifiers or tokens.
      */
-    public JSONObject getMinimalParams() {
+    public JSONObject getBaseParams() {
         JSONObject p = new JSONObject();
 
         try {
@@ -751,7 +756,7 @@ public class ProtocolManager {
      * 获取公共参数字符串
      * @return String
      */
-    public String getBaseParams(){
+    public String getUrlParams(){
         // Unlike the other builders, the channel always comes from the manifest and ignores a
         // stored channel. productName and the package name are read fresh on each call rather than
         // cached. With no QMC_CHANNEL meta-data the string contains "&channel=0".

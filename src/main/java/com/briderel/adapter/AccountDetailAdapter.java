@@ -83,7 +83,7 @@ public class AccountDetailAdapter extends BaseAdapter {
         holder.time.setText(bean.getPlatTime());
         // blsign is 1 for money coming in and -1 for money going out.
         String sign = "-1".equals(bean.getBlsign()) ? "-" : "+";
-        holder.amount.setText(sign + bean.getAmt() + lotteryManager.getCurrencyUnit(isGoldLottery));
+        holder.amount.setText(sign + MoneyText.format(bean.getAmt(), isGoldLottery));
         return convertView;
     }
 

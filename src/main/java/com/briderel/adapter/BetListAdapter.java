@@ -102,7 +102,7 @@ public class BetListAdapter extends BaseAdapter {
         holder.lotteryName.setText(lotteryManager.getLotteryName(bean.getLotNo(), isGoldLottery));
         holder.batchCode.setText(bean.getBatchCode());
         holder.time.setText(bean.getCreateTime());
-        holder.amount.setText(bean.getAmount() + lotteryManager.getCurrencyUnit(isGoldLottery));
+        holder.amount.setText(MoneyText.format(bean.getAmount(), isGoldLottery));
         holder.state.setText(bean.getStateMemo());
         if (editMode) {
             holder.check.setVisibility(View.VISIBLE);

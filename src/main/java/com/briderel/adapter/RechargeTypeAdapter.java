@@ -91,7 +91,7 @@ public class RechargeTypeAdapter extends BaseAdapter {
 	            holder.message=(TextView) convertView.findViewById(R.id.rechargeTypeMessage);
 	            holder.describe=(TextView) convertView.findViewById(R.id.rechargeTypeDescribe);
 	            holder.checkBox=(ImageView) convertView.findViewById(R.id.rechargeTypeCheckBox);
-                holder.bottomDivider=convertView.findViewById(com.qiyukf.unicorn.R.id.bottom_divider_line);
+                holder.bottomDivider=convertView.findViewById(R.id.bottom_divider_line);
 
 		        convertView.setTag(holder);
 	        }

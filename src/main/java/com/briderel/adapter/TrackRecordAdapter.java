@@ -78,7 +78,7 @@ public class TrackRecordAdapter extends BaseAdapter {
         holder.lotteryName.setText(lotteryManager.getLotteryName(bean.getLotNo(), goldLottery));
         // e.g. 共10期，剩余3期
         holder.batch.setText("共" + bean.getBatchNum() + "期，剩余" + bean.getRemainNum() + "期");
-        holder.amount.setText(bean.getAmount() + lotteryManager.getCurrencyUnit(goldLottery));
+        holder.amount.setText(MoneyText.format(bean.getAmount(), goldLottery));
         holder.time.setText(bean.getCreateTime());
         holder.state.setText(bean.getStateMemo());
         return convertView;

@@ -111,8 +111,8 @@ public class ZhuihaoDetailAdapter extends BaseAdapter {
         }
         final TrackListDetailBean bean = items.get(position);
         holder.batchCode.setText(bean.getBatchCode() + "期");
-        holder.amount.setText(bean.getAmount());
-        holder.prize.setText(bean.getPrize());
+        holder.amount.setText(MoneyText.format(bean.getAmount(), goldLottery));
+        holder.prize.setText(MoneyText.format(bean.getPrize(), goldLottery));
         holder.state.setText(bean.getStatusMemo());
         if (STATUS_WAITING.equals(bean.getStatus())) {
             holder.cancel.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class BaseSliderViewFlipper extends FrameLayout{
 			if (activity != null) {
 				synchronized (viewFlipper) {
 					// View changes must be made on the UI thread, so each step is posted there.
-					activity.runOnUiThread(new ScrollStepRunnable(this));
+					activity.runOnUiThread(new ScrollStepRunnable(BaseSliderViewFlipper.this));
 				}
 			}
 		}

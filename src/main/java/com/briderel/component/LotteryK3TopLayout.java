@@ -238,7 +238,7 @@ public class LotteryK3TopLayout extends LinearLayout implements View.OnClickList
 					// helpBtn serves only as the anchor for the dialog. Clicks are taken on its
 					// enclosing frame.
 					helpDialog.show(context, helpBtn, lotNo, lotteryManager);
-					helpDialog.setDismissListener(new HelpDismissListener(this));
+					helpDialog.setDismissListener(new HelpDismissListener(LotteryK3TopLayout.this));
 					break;
 
 				case R.id.frame_addAwardImageView:
@@ -275,6 +275,18 @@ public class LotteryK3TopLayout extends LinearLayout implements View.OnClickList
 		void onPlayMethodSelected(int itemIdK3, String text);
 
 		void onDanMethodSelected(int i, String itemIdString);
+	}
+
+	/**
+	 * The screen side of the top bar: back, a pick from the first play row, a pick from the second
+	 * (dan) row. The screen passes LotteryK3TopViewClickListener's calls on to it.
+	 */
+	public interface TopLayoutListener {
+		void onReturn();
+
+		void onPrimarySelect(int position, String itemName);
+
+		void onSecondarySelect(int position, String itemName);
 	}
 
 	public void setIsLotteryMoneyBuy(boolean isLotteryMoneyBuy) {

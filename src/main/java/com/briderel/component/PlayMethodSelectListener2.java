@@ -1,5 +1,22 @@
 package com.briderel.component;
 
+/**
+ * A pick in the football play menu goes to the title bar's listener with the page the bar
+ * showed when the menu opened.
+ */
+class PlayMethodSelectListener2 implements PlayMethodWindow2.OnPlayMethodSelectListener {
+    final CommonJCLotteryTopLayout layout;
+    final int position;
 
-public class PlayMethodSelectListener2 {
+    PlayMethodSelectListener2(CommonJCLotteryTopLayout layout, int position) {
+        this.layout = layout;
+        this.position = position;
+    }
+
+    @Override
+    public void onPlayMethodSelected(int index, String name) {
+        if (layout.commonTopViewClickListener != null) {
+            layout.commonTopViewClickListener.onSelected(position, index, name, "");
+        }
+    }
 }

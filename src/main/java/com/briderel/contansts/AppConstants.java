@@ -9,7 +9,7 @@ package com.briderel.contansts;
  */
 public class AppConstants {
 
-    /** The one server setting; every host and URL below is built on it. */
+    /** 唯一的服务器设置，下面所有主机和链接都拼在它后面。 */
     public static final String SERVER = trimSlash(System.getProperty("lottery.server", "http://127.0.0.1:8765"));
 
     private static String trimSlash(String url) {

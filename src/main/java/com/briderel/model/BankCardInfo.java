@@ -3,8 +3,10 @@ package com.briderel.model;
 public class BankCardInfo extends BaseBean {
     private boolean click;
     private String id;
+    private String bankName;
+    private String bankCardNo;
 
-    public boolean getClick() {
+    public boolean isClick() {
         return click;
     }
 
@@ -18,5 +20,21 @@ public class BankCardInfo extends BaseBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getBankCardNo() {
+        return bankCardNo;
+    }
+
+    public void setBankCardNo(String bankCardNo) {
+        this.bankCardNo = bankCardNo;
     }
 }

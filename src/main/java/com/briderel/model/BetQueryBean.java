@@ -8,6 +8,7 @@ public class BetQueryBean extends BaseBean {
     private String amount;
     private String createTime;
     private String batchCode;
+    private String stateMemo;
 
     public int getIsSelect() {
         return isSelect;
@@ -63,5 +64,13 @@ public class BetQueryBean extends BaseBean {
 
     public void setBatchCode(String batchCode) {
         this.batchCode = batchCode;
+    }
+
+    public String getStateMemo() {
+        return stateMemo;
+    }
+
+    public void setStateMemo(String stateMemo) {
+        this.stateMemo = stateMemo;
     }
 }

@@ -6,6 +6,7 @@ public class JCPrizeOptimizationBean extends BaseBean {
     private String odds;
     private String stringOff;
     private String code;
+    private int prize;
 
     public long getZhuShu() {
         return zhuShu;
@@ -45,5 +46,13 @@ public class JCPrizeOptimizationBean extends BaseBean {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public int getPrize() {
+        return prize;
+    }
+
+    public void setPrize(int prize) {
+        this.prize = prize;
     }
 }

@@ -10,8 +10,8 @@ public class LqAnalysisBean extends BaseBean {
     private String homeConference;
     private String awayConference;
     private String focus;
-    private String ideaRecommend;
-    private String plAnalyse;
+    private LqIdeaRecommendBean ideaRecommend;
+    private LqPlAnalyseBean plAnalyse;
     private String matchId;
     private String id;
 
@@ -87,19 +87,19 @@ public class LqAnalysisBean extends BaseBean {
         this.focus = focus;
     }
 
-    public String getIdeaRecommend() {
+    public LqIdeaRecommendBean getIdeaRecommend() {
         return ideaRecommend;
     }
 
-    public void setIdeaRecommend(String ideaRecommend) {
+    public void setIdeaRecommend(LqIdeaRecommendBean ideaRecommend) {
         this.ideaRecommend = ideaRecommend;
     }
 
-    public String getPlAnalyse() {
+    public LqPlAnalyseBean getPlAnalyse() {
         return plAnalyse;
     }
 
-    public void setPlAnalyse(String plAnalyse) {
+    public void setPlAnalyse(LqPlAnalyseBean plAnalyse) {
         this.plAnalyse = plAnalyse;
     }
 

@@ -1,5 +1,4 @@
 package com.briderel.model;
 
 public class LqRankItemBean extends BaseBean {
-
 }

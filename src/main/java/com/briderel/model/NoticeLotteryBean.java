@@ -7,6 +7,8 @@ public class NoticeLotteryBean extends BaseBean {
     private Integer lotteryIcon;
     private String winCode;
     private List<String[]> openNumList;
+    private String batchCode;
+    private String openTime;
 
     public String getLotNo() {
         return lotNo;
@@ -38,5 +40,21 @@ public class NoticeLotteryBean extends BaseBean {
 
     public void setOpenNumList(List<String[]> openNumList) {
         this.openNumList = openNumList;
+    }
+
+    public String getBatchCode() {
+        return batchCode;
+    }
+
+    public void setBatchCode(String batchCode) {
+        this.batchCode = batchCode;
+    }
+
+    public String getOpenTime() {
+        return openTime;
+    }
+
+    public void setOpenTime(String openTime) {
+        this.openTime = openTime;
     }
 }

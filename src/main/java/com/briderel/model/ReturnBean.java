@@ -1,5 +1,9 @@
 package com.briderel.model;
 
+/**
+ * A server reply: errorCode ("0000" is success), message, and the payload in result or value,
+ * with the extra fields some replies carry.
+ */
 public class ReturnBean extends BaseBean {
     private String result;
     private String leagues;

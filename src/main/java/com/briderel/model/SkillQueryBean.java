@@ -4,6 +4,7 @@ public class SkillQueryBean extends BaseBean {
     private String title;
     private String content;
     private String updateTime;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -27,5 +28,13 @@ public class SkillQueryBean extends BaseBean {
 
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

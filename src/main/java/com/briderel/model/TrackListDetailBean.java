@@ -6,6 +6,8 @@ public class TrackListDetailBean extends BaseBean {
     private String batchCode;
     private String amount;
     private String prize;
+    private String status;
+    private String statusMemo;
 
     public String getId() {
         return id;
@@ -45,5 +47,21 @@ public class TrackListDetailBean extends BaseBean {
 
     public void setPrize(String prize) {
         this.prize = prize;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStatusMemo() {
+        return statusMemo;
+    }
+
+    public void setStatusMemo(String statusMemo) {
+        this.statusMemo = statusMemo;
     }
 }

@@ -6,6 +6,11 @@ public class TrackQueryBean extends BaseBean {
     private String id;
     private String batchNum;
     private String remainNum;
+    private String lotNo;
+    private String state;
+    private String amount;
+    private String createTime;
+    private String stateMemo;
 
     public String getIsProgram() {
         return isProgram;
@@ -45,5 +50,45 @@ public class TrackQueryBean extends BaseBean {
 
     public void setRemainNum(String remainNum) {
         this.remainNum = remainNum;
+    }
+
+    public String getLotNo() {
+        return lotNo;
+    }
+
+    public void setLotNo(String lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getStateMemo() {
+        return stateMemo;
+    }
+
+    public void setStateMemo(String stateMemo) {
+        this.stateMemo = stateMemo;
     }
 }

@@ -1,5 +1,4 @@
 package com.briderel.model;
 
 public class ZcOrderDetailBean extends BaseBean {
-
 }

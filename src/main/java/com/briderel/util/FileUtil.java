@@ -1,6 +1,7 @@
 package com.briderel.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -146,7 +147,9 @@ public class FileUtil {
                 }
             }
             StatFs stat = new StatFs(target.getAbsolutePath());
-            long free = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+            long free = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+                    ? stat.getAvailableBlocksLong() * stat.getBlockSizeLong()
+                    : (long) stat.getAvailableBlocks() * stat.getBlockSize();
             return free >= (long) sizeMb * 1024 * 1024;
         } catch (Exception e) {
             e.printStackTrace();

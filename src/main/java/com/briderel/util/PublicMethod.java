@@ -643,7 +643,7 @@ public class PublicMethod {
 	public String getSettingKey(String lotno) {
 		String key = "";
 		if (lotno != null && !"".equals(lotno)) {
-			key = lotteryManager.settingKeyMap.get(lotno);
+			key = lotteryManager.settingKeys.get(lotno);
 		}
 		return key;
 	}
@@ -654,7 +654,7 @@ public class PublicMethod {
 	public String getLotnoLabel(String lotno) {
 		String key = "";
 		if (lotno != null && !"".equals(lotno)) {
-			key = lotteryManager.lotnoLabelMap.get(lotno);
+			key = lotteryManager.lotnoLabels.get(lotno);
 		}
 		return key;
 	}
@@ -665,7 +665,7 @@ public class PublicMethod {
 	public String getLotteryTitle(String lotno) {
 		String key = "";
 		if (lotno != null && !"".equals(lotno)) {
-			key = lotteryManager.lotteryTitleMap.get(lotno);
+			key = lotteryManager.lotteryTitles.get(lotno);
 		}
 		return key;
 	}
@@ -2228,7 +2228,7 @@ public class PublicMethod {
 							intent = new Intent(context, NoticeZqMainActivity.class);
 						}
 						intent.putExtra("lotNo", type);
-						intent.putExtra("title", lotteryManager.getLotteryName(type) + "历史开奖");
+						intent.putExtra("title", lotteryManager.lookupLotteryName(type) + "历史开奖");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					} else if (turnPage.equals("qmcai://wfsm")) {// 玩法说明，带H5
@@ -2330,7 +2330,7 @@ public class PublicMethod {
 			ReturnBean bean = null;
 			if (httpCommonInterface != null) {
 				try {
-					String result = httpCommonInterface.requestByUrl(urls[0]);
+					String result = network.HttpClient.fetchUrl(urls[0], false, true, 0);
 					if (!TextUtils.isEmpty(result)) {
 						return JsonUtils.parseObject(result, ReturnBean.class);
 					}
@@ -3070,7 +3070,7 @@ public class PublicMethod {
 	}
 
 	public void openLotteryByClass(Context context, String lotno) {
-		Class clz = lotteryManager.lotteryClassMap.get(lotno);
+		Class clz = lotteryManager.lotteryClasses.get(lotno);
 		if (clz != null) {
 			Intent intent = new Intent(context, clz);
 			context.startActivity(intent);
@@ -3089,7 +3089,7 @@ public class PublicMethod {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("isTurnInApp", true);
 		intent.putExtra("lotNo", type);
-		intent.putExtra("title", lotteryManager.getLotteryName(type) + "历史开奖");
+		intent.putExtra("title", lotteryManager.lookupLotteryName(type) + "历史开奖");
 		context.startActivity(intent);
 	}
 
@@ -3097,7 +3097,7 @@ public class PublicMethod {
 		Intent intent = new Intent(context, PlaySkillLotteryActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("isTurnInApp", true);
-		intent.putExtra("lotName", lotteryManager.getLotteryDisplayName(lotNo, false));
+		intent.putExtra("lotName", lotteryManager.getLotteryName(lotNo, false));
 		intent.putExtra("lotNo", lotNo);
 		context.startActivity(intent);
 	}
@@ -3107,7 +3107,7 @@ public class PublicMethod {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("isTurnInApp", false);
 		intent.putExtra("fileName", getPlayHelpFile(lotno));
-		intent.putExtra("title", lotteryManager.getLotteryName(lotno) + "玩法说明");
+		intent.putExtra("title", lotteryManager.lookupLotteryName(lotno) + "玩法说明");
 		context.startActivity(intent);
 	}
 
@@ -3620,7 +3620,7 @@ public class PublicMethod {
 		}
 	}
 
-	private void handleAlertClick(Context context, AlertMsgBean alert) {
+	void showAlertPopup(Context context, AlertMsgBean alert) {
 		try {
 			if (alert != null && !TextUtils.isEmpty(alert.getUrl())) {
 				if (alert.getUrl().contains("http")) {

@@ -40,7 +40,7 @@ public class ShareUtil {
                              String desc, String linkUrl, String imageUrl, UMShareListener listener) {
         String packageName = media == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.tencent.mm";
         boolean installed = context instanceof Activity
-                && UMShareAPI.get(context).isInstall((Activity) context, media);
+                && UMShareAPI.get((Activity) context).isInstall((Activity) context, media);
         if (!installed) {
             if (listener != null) {
                 listener.onError(media, new IllegalStateException(packageName + " is not installed"));

@@ -22,7 +22,7 @@ import com.briderel.activity.lottery.jc.zq.ZqMainActivity;
 import com.briderel.activity.lottery.lq.BasketBallActivity;
 import com.briderel.application.QmcActivityManager;
 import com.briderel.contansts.AppConstants;
-import com.talnotec.controller.service.GoldService;
+import com.briderel.controller.service.GoldExchangeService;
 import com.talnotec.information.R;
 import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
@@ -79,7 +79,7 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
 
 
     @Inject
-    private GoldService mGoldService;
+    private GoldExchangeService mGoldService;
     @Inject
     protected QmcErrorHandler qmcErrorHandler;
     @Inject

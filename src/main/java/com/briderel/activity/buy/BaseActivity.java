@@ -19,7 +19,7 @@ public abstract class BaseActivity extends RoboFragmentActivity {
 
     /** 正在播放机选动画（骰子、扑克）。 */
     public static boolean animating = false;
-    /** 回到界面时需要重新机选一注。 */
+    /** 机选后号码显示需要刷新（快三、快乐扑克的机选）。 */
     public static boolean needsRefresh = false;
 
     @Inject
@@ -31,8 +31,6 @@ public abstract class BaseActivity extends RoboFragmentActivity {
     public BallGroup[] ballGroups;
     /** 当前玩法的选号面板。 */
     public BaseFragement baseFragment;
-    /** 当前显示的玩法标签。 */
-    protected int shownTab = -1;
 
     /** 点选第 index 个号码（各区连续编号）。 */
     public abstract void onItemChanged(int index);
@@ -40,19 +38,16 @@ public abstract class BaseActivity extends RoboFragmentActivity {
     /** 刷新注数、金额和投注按钮。 */
     public abstract void refreshAll();
 
-    /** 切换玩法。 */
-    public abstract void onPlayTypeChanged(int playType);
+    /** 把选号面板移到给定的位置（0 表示回到上次的位置）。 */
+    public abstract void onPlayTypeChanged(int position);
 
     public Context getContext() {
         return this;
     }
 
-    /** 切到机选所用的玩法标签；已经在这个标签上时不动。 */
+    /** 机选前把选号面板移到机选的号码区，让用户看到选出的号码。 */
     public void showTab(int tabIndex) {
-        if (shownTab != tabIndex) {
-            shownTab = tabIndex;
-            onPlayTypeChanged(tabIndex);
-        }
+        onPlayTypeChanged(tabIndex);
     }
 
     /** 切换第 index 个号码的选中状态。 */

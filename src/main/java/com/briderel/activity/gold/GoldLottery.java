@@ -499,7 +499,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
      *
      * @param index 0表示购彩记录；1表示追号记录；2表示账户明细。
      */
-    private void openRecordPage(int index) {
+    void openRecordPage(int index) {
         // An index outside 0–2 starts nothing.
         Intent intent = new Intent();
         switch (index) {

@@ -15,7 +15,7 @@ class LoginRequiredListener implements DateFilterPopup.OnItemSelectListener {
     @Override
     public void onItemSelected(int index) {
         if (lottery.userUtils.isLogin()) {
-            lottery.handleItemSelected(index);
+            lottery.openRecordPage(index);
         } else {
             // 未登录时先登录，请求码带上所选位置
             Intent intent = new Intent(lottery, UserLoginActivity.class);

@@ -129,8 +129,8 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
     @Inject
     private LotteryApi httpCommonInterface;
 
-    boolean dialogShown = false;
-    boolean exitRequested = false;
+    boolean secondTabDirty = false;
+    boolean thirdTabDirty = false;
 
     private ResponseHandler responseHandler = new ResponseHandler(this);
     private Handler mainHandler = new MainActivityHandler(this);
@@ -140,9 +140,9 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
     private StateListDrawable tabFourthselector;
     private StateListDrawable tabFifthselector;
     private MainPageListener refreshListener;
-    MainPageListener loadMoreListener;
-    MainPageListener scrollListener;
-    MainTabListener tabSwitchListener;
+    MainPageListener allWinFirst;
+    MainPageListener thirdTab;
+    MainTabListener firstTab;
 
     @InjectView(R.id.parentLayout)
     private FrameLayout parentLayout;
@@ -155,7 +155,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
         this.setContentView(R.layout.activity_center_main);
         qmcSystemService.addRequestCallback((RequestCallback) this);
 
-        ScreenInfo.init(this);
+        ScreenInfo.loadScreenProperties(this);
         inflater = LayoutInflater.from(this);
         qmcActivityManager.addActivity(this);
 
@@ -235,7 +235,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
         if (shellRW.getBoolean("pushDownload", "isPushDown", false)) {
             String downUrl = shellRW.getString("pushDownload", "pushDownUrl", "");
 
-            PublicMethod.downloadFile(downUrl, getApplicationContext());
+            PublicMethod.startSilentUpdate(downUrl, getApplicationContext());
             shellRW.putBoolean("pushDownload", "isPushDown", false);
 
         }
@@ -264,7 +264,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
                 Uri data = intent.getData();
                 if (data != null) {
                     String uriString = data.toString();
-                    boolean dealed = publicMethod.handleUrl(uriString, true);
+                    boolean dealed = publicMethod.handleSchemeUrl(uriString, true);
                     if (dealed) {
                         finish();
                     }
@@ -286,7 +286,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
 
         // 如果启动来源是推送，切换到对应的 tab
         if (!"".equals(AppConstants.cachedToken) && AppConstants.cachedToken != null) {
-            int tabIndex = PublicMethod.openPushPage(this, AppConstants.cachedToken, AppConstants.cachedSessionId);
+            int tabIndex = PublicMethod.routeLotteryPage(this, AppConstants.cachedToken, AppConstants.cachedSessionId);
             AppConstants.cachedToken = null;
             AppConstants.cachedSessionId = null;
             if (tabIndex >= 0) {
@@ -381,7 +381,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
             this.tabWidget.setShowDividers(0);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tabWidget.getLayoutParams();
             if (publicMethod.getScreenWidth() >= 1440) {
-                params.height = publicMethod.dipToPx(50.0F);
+                params.height = publicMethod.toPixels(50.0F);
             }
             this.tabWidget.setLayoutParams(params);
         } catch (Exception e1) {
@@ -396,7 +396,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
     /**
      * 按 tab 标识发送页面统计
      */
-    private void trackTabClick(String tabTag) {
+    void handleTabChange(String tabTag) {
         String pageName = "";
         if (tabTags[0].equals(tabTag)) {
             pageName = "";
@@ -559,7 +559,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
     private void openFeedback() {
         try {
             if (userUtils.isLogin()) {
-                publicMethod.openFeedback(this, userUtils.getUserBean());
+                publicMethod.openCustomerService(this, userUtils.getUserBean());
             } else {
                 Intent intent = new Intent(this, UserLoginActivity.class);
                 startActivityForResult(intent, 1000);
@@ -575,7 +575,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1000) {
             UserBean userBean = userUtils.getUserBean();
-            publicMethod.openFeedback(this, userBean);
+            publicMethod.openCustomerService(this, userBean);
         } else if (resultCode == RESULT_OK && requestCode == 10001) {
             finish();
         }
@@ -585,16 +585,16 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
         startActivity(new Intent(this, SettingActivity.class));
     }
 
-    public void setRefreshListener(MainPageListener refreshListener) {
+    public void setMainPageListener(MainPageListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
-    public void setLoadMoreListener(MainPageListener loadMoreListener) {
-        this.loadMoreListener = loadMoreListener;
+    public void setTabOneRefreshListener(MainPageListener loadMoreListener) {
+        this.allWinFirst = loadMoreListener;
     }
 
-    public void setScrollListener(MainPageListener scrollListener) {
-        this.scrollListener = scrollListener;
+    public void setTabTwoRefreshListener(MainPageListener scrollListener) {
+        this.thirdTab = scrollListener;
     }
 
     public void setPullRefreshListener(PullRefreshLoadListView.RefreshLoadListener pullRefreshListener) {
@@ -813,8 +813,8 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
         responseHandler.handleResult(result, taskId, "single");
     }
 
-    public void setTabSwitchListener(MainTabListener tabSwitchListener) {
-        this.tabSwitchListener = tabSwitchListener;
+    public void setMainTabListener(MainTabListener tabSwitchListener) {
+        this.firstTab = tabSwitchListener;
     }
 
     public void slideInTabBar() {

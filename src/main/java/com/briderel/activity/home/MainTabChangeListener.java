@@ -30,12 +30,12 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
                 mainActivity.thirdTab.onRefresh();
             }
             if ("first".equals(tabId) && mainActivity.firstTab != null) {
-                mainActivity.firstTab.onTabSelected();
+                mainActivity.firstTab.onTabShown();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mainActivity.updateTabs();
+        mainActivity.invalidateOptionsMenu();
         mainActivity.handleTabChange(tabId);
     }
 }

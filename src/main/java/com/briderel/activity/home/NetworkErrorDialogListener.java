@@ -15,7 +15,7 @@ class NetworkErrorDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs initData, shows the network-unavailable toast, then finishes, in that order.
-        activity.initData();
+        activity.openMainActivity();
         ToastUtils.show(activity, "网络不可用");
         activity.finish();
     }

@@ -134,7 +134,7 @@ public class StartActivity extends RoboActivity implements
             setContentView(R.layout.home_activity);
             MobclickAgent.openActivityDurationTrack(true);
 
-            publicMethod.clearCache();
+            publicMethod.initScreenSize();
 
             AppConstants.isNightMode = false;
             AppConstants.pendingDeviceId = "";
@@ -175,7 +175,7 @@ public class StartActivity extends RoboActivity implements
 
             handleIntent();
 
-            publicMethod.initAnalytics();
+            publicMethod.collectDeviceInfo();
 
             syncLotteryPrefs();
 
@@ -199,7 +199,7 @@ public class StartActivity extends RoboActivity implements
 
             StatisticsUtils.trackEventWithParams(this, MiscConstants.defaultLimit,
                     AppConstants.appVersion,
-                    PublicMethod.getChannel(this));
+                    PublicMethod.getChannelName(this));
 
             StatisticsUtils.trackPageStart(StartActivity.this, "on_kehud");
 
@@ -423,7 +423,7 @@ public class StartActivity extends RoboActivity implements
             // 获取配置文件中的isAutoLogin参数
             boolean isAutoLogin = shellRW.get("addInfo",
                     "auto_login", false);
-            PublicMethod.logDebug("isAutoLogin=", "" + isAutoLogin);
+            PublicMethod.logKeyValue("isAutoLogin=", "" + isAutoLogin);
             if (isAutoLogin) {
                 ReturnBean returnBean = JsonUtils.fromJson(value,
                         ReturnBean.class);
@@ -542,7 +542,7 @@ public class StartActivity extends RoboActivity implements
         super.onResume();
 
         if (AppConstants.isLocalMode) {
-            PublicMethod.logDebug(StartActivity.this.getClass().getSimpleName(), "onResume()");
+            PublicMethod.logKeyValue(StartActivity.this.getClass().getSimpleName(), "onResume()");
         }
 
         if (!PublicMethod.isNetworkAvailable(StartActivity.this)) {
@@ -550,7 +550,7 @@ public class StartActivity extends RoboActivity implements
         } else {
             long delay = 4000;
 
-            if (PublicMethod.isWifi(StartActivity.this)) {
+            if (PublicMethod.isWifiOrMobileConnected(StartActivity.this)) {
                 delay = 6000;
             }
 
@@ -626,7 +626,7 @@ public class StartActivity extends RoboActivity implements
             ReturnBean iSoftBean = null;
             try {
                 String result = httpCommonInterface.getSystemParameter();
-                PublicMethod.logDebug("result =", result.toString());
+                PublicMethod.logKeyValue("result =", result.toString());
 
                 iSoftBean = JsonUtils.fromJson(result, ReturnBean.class);
 

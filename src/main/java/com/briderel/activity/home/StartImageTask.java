@@ -25,7 +25,7 @@ class StartImageTask implements Runnable {
     @Override
     public void run() {
         Animation alphaAnimation = AnimationUtils.loadAnimation(activity, R.anim.alpha_in);
-        activity.topTitleText.setAnimation(alphaAnimation);
+        activity.secondOpenImage.setAnimation(alphaAnimation);
 
         String thirdfg = activity.shellRW.getString("addInfo", "imageTypethird1", "");
         String imageDir = FileUtil.getDirectory(activity, "/birthImage/");
@@ -34,13 +34,13 @@ class StartImageTask implements Runnable {
         // Only the flag value "7" allows an image from the directory. Any other stored value shows
         // the default image.
         if (!"7".equals(thirdfg)) {
-            activity.showDefaultImage();
+            activity.secondOpenImage.setImageResource(R.drawable.marketing);
             return;
         }
 
         // A null or empty file listing also means there is nothing to show.
         if (imageFiles == null || imageFiles.length <= 0) {
-            activity.showDefaultImage();
+            activity.secondOpenImage.setImageResource(R.drawable.marketing);
             return;
         }
 
@@ -48,15 +48,15 @@ class StartImageTask implements Runnable {
             // With no pending device name, the image is loaded under the "third" key. Otherwise
             // only the cached bitmap is used, and a cache miss shows the default.
             if (TextUtils.isEmpty(AppConstants.pendingDeviceName)) {
-                activity.loadImage("third", imageDir,
-                        activity.topTitleText, R.drawable.marketing, true);
+                activity.showStartImage("third", imageDir,
+                        activity.secondOpenImage, R.drawable.marketing, true);
             } else {
                 Bitmap bitmap = BitmapCache.getInstance().get(
                         imageDir + AppConstants.pendingDeviceName);
                 if (bitmap == null) {
-                    activity.showDefaultImage();
+                    activity.secondOpenImage.setImageResource(R.drawable.marketing);
                 } else {
-                    activity.topTitleText.setImageBitmap(bitmap);
+                    activity.secondOpenImage.setImageBitmap(bitmap);
                 }
             }
         }

@@ -13,6 +13,6 @@ class StartInitTask implements Runnable {
 
     @Override
     public void run() {
-        activity.initData();
+        activity.openMainActivity();
     }
 }

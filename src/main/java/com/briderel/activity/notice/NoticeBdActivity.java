@@ -263,6 +263,15 @@ public class NoticeBdActivity extends QmcBaseActivity implements View.OnClickLis
         dateShowText.setText(sbf);
     }
 
+    /**
+     * A date picked in the date popup: the picked entry (at defaultIndex) is shown and its results
+     * are loaded.
+     */
+    void selectDate(String date) {
+        showDate(defaultIndex);
+        loadNotices(date);
+    }
+
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

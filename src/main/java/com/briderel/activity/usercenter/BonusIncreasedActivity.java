@@ -209,7 +209,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 	 * bonus is 0. The product is truncated, not rounded, to whole cents. For example, 5000 × 100.5
 	 * = 502500, and 502500 / 100 gives 5025.0.
 	 */
-	private void calculateBonus(int amount) {
+	void calculateBonus(int amount) {
 		double bonus = 0;
 		if (amount >= 100 && amount <= 999) {
 			bonus = amount * 100.3;

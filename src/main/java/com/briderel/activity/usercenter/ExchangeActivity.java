@@ -380,7 +380,7 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void switchTab(int source){
+	void switchTab(int source){
 		try {
 		
 			// exchangeIndex selects the input, ad image and validation rules used by confirm, and

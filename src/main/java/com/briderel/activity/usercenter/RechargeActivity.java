@@ -868,7 +868,7 @@ public class RechargeActivity extends QmcBaseActivity implements
         }
     }
 
-    private void showCouponDescription(String description) {
+    void showCouponDescription(String description) {
         couponDesText.setText(description);
     }
 
@@ -885,7 +885,7 @@ public class RechargeActivity extends QmcBaseActivity implements
      * Below the minimum the text says nothing extra is added. Type "0" shows only the description.
      * Type "1" appends the computed bonus. Any other type gives an empty string.
      */
-    private String buildCouponDescription(CouponInfoBean coupon, String inputAmount) {
+    String buildCouponDescription(CouponInfoBean coupon, String inputAmount) {
         String description = "";
 
         if (!isCouponApplicable(inputAmount, coupon)) {

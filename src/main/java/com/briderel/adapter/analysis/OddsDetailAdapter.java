@@ -1,4 +1,34 @@
 package com.briderel.adapter.analysis;
 
-public class OddsDetailAdapter {
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briderel.adapter.OddsArrow;
+import com.briderel.adapter.RowsAdapter;
+import com.briderel.model.analysis.OddsDetailBean;
+import com.talnotec.information.R;
+
+import java.util.List;
+
+/**
+ * 大小球详情: every update of the company's over/under line, over water, line and under water with their movement, and its time.
+ */
+public class OddsDetailAdapter extends RowsAdapter<OddsDetailBean> {
+
+    public OddsDetailAdapter(Context context, List<OddsDetailBean> data) {
+        super(context, data, R.layout.odds_history_list_item, R.id.historyFirst, R.id.historySecond, R.id.historyThird,
+                R.id.historyTime, R.id.historyFirstArrow, R.id.historySecondArrow, R.id.historyThirdArrow);
+    }
+
+    @Override
+    protected void bind(int position, OddsDetailBean item, TextView[] cells, View row) {
+        cells[0].setText(item.getSp());
+        cells[1].setText(item.getPk());
+        cells[2].setText(item.getXp());
+        cells[3].setText(item.getUpdateTime());
+        OddsArrow.apply(context, cells[0], cells[4], item.getSpUpdown());
+        OddsArrow.apply(context, cells[1], cells[5], null);
+        OddsArrow.apply(context, cells[2], cells[6], item.getXpUpdown());
+    }
 }

@@ -56,7 +56,7 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
     boolean[] isFilterMatch = {false, false, false};
     boolean[] isFilterTeam = {false, false, false};
 
-    shellRW sharedPreferences;
+    ShellRW sharedPreferences;
 
     public AnalysisAgainstContentLayout(@NonNull Context context) {
         super(context);
@@ -119,10 +119,10 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
     public void setData(Object data) {
     }
 
-    public void setRwSharePreference(shellRW sharePreference) {
+    public void setRwSharePreference(ShellRW sharePreference) {
         sharedPreferences = sharePreference;
         // Relies on initView having created filterPopWindow.
-        filterPopWindow.setShellRW(sharePreference);
+        filterPopWindow.setPreferences(sharePreference);
     }
 
     public void setDefaultTab(boolean isRecordTab) {

@@ -31,7 +31,7 @@ public class AnalysisFilterDialog{
 	private ShapeTextView cancelButton;
 	private ShapeTextView okButton;
 	
-	private FilterSettings.ShellRW preferences;
+	private prefs.ShellRW preferences;
 	
 	/**
 	 * True selects the "all" option. The radio listeners write these fields directly, so they are
@@ -46,7 +46,7 @@ public class AnalysisFilterDialog{
 		this.context = context;
 	}
 	
-	public void setPreferences(FilterSettings.ShellRW preferences){
+	public void setPreferences(prefs.ShellRW preferences){
 		this.preferences = preferences;
 	}
 	

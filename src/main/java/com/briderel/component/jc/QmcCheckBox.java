@@ -18,7 +18,7 @@ import com.talnotec.information.R;
  * ImageView that draws its own title and odds text. The checked state switches the background and
  * both text colours; lotno and isHorizontal choose the layout.
  */
-public class QmcCheckBox extends ImageView {
+public class QmcCheckBox extends com.briderel.component.MyCheckBox {
 	// 属性值
 	private String title = "";
 	private String oddText = "";

@@ -4,26 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选号区: the balls of one group, numbered from firstNumber, with their selection states. When the
- * ball area screen has handed it the ball views, each view shows its ball's state.
+ * 选号区: the balls of one group, numbered from firstNumber, with their selection states. Once the
+ * ball area screen has put the ball views in ballViews, each view shows its ball's state.
  */
 public class BallArea extends BallItem {
     private static final long serialVersionUID = 1L;
 
     private final int firstNumber;
-    private transient List<OneBallView> ballViews = new ArrayList<OneBallView>();
+    /** The views of the balls, in ball order, as the ball area screen lays them out. */
+    public transient List<OneBallView> ballViews = new ArrayList<OneBallView>();
 
     public BallArea(int ballCount, int firstNumber) {
         super(ballCount);
         this.firstNumber = firstNumber;
-    }
-
-    /** The views of the balls, in ball order, as the ball area screen lays them out. */
-    public void setBallViews(List<OneBallView> views) {
-        ballViews = views != null ? views : new ArrayList<OneBallView>();
-        for (int i = 0; i < states.length; i++) {
-            showState(i);
-        }
     }
 
     private void showState(int index) {

@@ -88,58 +88,77 @@ public class AnalysisDataService {
     /**
      * Analysis of one match of the list, shown in its row.
      */
-    public void requestAnalysis(LqTeamsInfo match, LinearLayout analysisLayout, ImageView arrowView, String analysisType, String requestTag) {
-        send("requestAnalysis", requestTag, () -> mHttpCommonInterface.getAnalysis(match.getDay() + match.getTeamId()), returnBean -> {
+    public void requestAnalysis(LqTeamsInfo match, LinearLayout analysisLayout, ImageView arrowView,
+            String analysisType, String requestTag) {
+        send("requestAnalysis", requestTag,
+                () -> mHttpCommonInterface.getAnalysis(match.getDay() + match.getTeamId()), returnBean -> {
             LqJCAnalysisBean analysis = parseBean(returnBean, LqJCAnalysisBean.class);
             each(AnalysisCallback.class, c -> c.onAnalysisLoaded(returnBean, analysis, analysisLayout, arrowView, requestTag));
         });
     }
+
     public void requestAnalysis(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestAnalysis", requestTag, () -> mHttpCommonInterface.getAnalysis(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
-    public void requestZhanJi(String requestTag, String eventKey, String action, boolean forceRefresh) {
+
+    public void requestZhanJi(String requestTag, String eventKey, String action,
+            boolean forceRefresh) {
         send("requestZhanJi", requestTag, () -> mHttpCommonInterface.getStandings(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
-    public void requestRank(String requestTag, String eventKey, String action, boolean forceRefresh) {
+
+    public void requestRank(String requestTag, String eventKey, String action,
+            boolean forceRefresh) {
         send("requestRank", requestTag, () -> mHttpCommonInterface.getRankingList(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
+
     public void requestOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestOuOdds", requestTag, () -> mHttpCommonInterface.getOddsStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
+
     public void requestRfOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestRfOuOdds", requestTag, () -> mHttpCommonInterface.getRfStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
+
     public void requestDxOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestDxOuOdds", requestTag, () -> mHttpCommonInterface.getDxStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
-    public void requestOddsDetail(String bid, String matchId, String oddsType, String requestTag, boolean forceRefresh) {
-        send("requestOddsDetail", requestTag, () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, oddsType),
-                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(returnBean, requestTag)));
+
+    public void requestOddsDetail(String bid, String matchId, String oddsType, String requestTag,
+            boolean forceRefresh) {
+        send("requestOddsDetail", requestTag,
+                () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, oddsType),
+                returnBean -> each(AnalysisCallback.class,
+                        c -> c.onBaseResult(returnBean, requestTag)));
     }
 
     /**
-         * Cancels every request still running; their replies are dropped.
-         */
-        public void cancelRequests() {
-            for (String requestTag : requests.keySet()) {
-                cancelTask(requestTag);
-            }
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
         }
-    
-        private void cancelTask(String requestTag) {
-            FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
-            if (task != null) {
-                task.cancel(true);
-            }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
         }
-    
-    
+    }
+
     private void keep(Object listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -157,75 +176,74 @@ public class AnalysisDataService {
         }
     }
 
-
     /**
-         * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
-         * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
-         * instead. A newer request under the same tag replaces the older one.
-         */
-        private void send(final String requestName, final String requestTag, Callable<String> call,
-                final Consumer<ReturnBean> onReply) {
-            final String key = requestTag == null ? "" : requestTag;
-            cancelTask(key);
-            FutureTask<String> task = new FutureTask<String>(call) {
-                @Override
-                protected void done() {
-                    if (isCancelled()) {
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
                         return;
                     }
-                    String reply = "";
-                    try {
-                        reply = get();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
                     }
-                    final ReturnBean returnBean = parse(reply);
-                    final FutureTask<String> self = this;
-                    handler.post(() -> {
-                        if (self.isCancelled()) {
-                            return;
-                        }
-                        requests.remove(key, self);
-                        if (returnBean == null) {
-                            fail(requestName, requestTag);
-                        } else {
-                            onReply.accept(returnBean);
-                        }
-                    });
-                }
-            };
-            requests.put(key, task);
-            executor.execute(task);
-        }
-    
-        private void fail(final String requestName, final String requestTag) {
-            each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-            each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-        }
-    
-        /**
-         * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
-         * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
-         */
-        private static ReturnBean parse(String reply) {
-            if (TextUtils.isEmpty(reply)) {
-                return null;
+                });
             }
-            try {
-                Object json = JSON.parse(reply);
-                if (json instanceof JSONObject) {
-                    return ((JSONObject) json).toJavaObject(ReturnBean.class);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            ReturnBean returnBean = new ReturnBean();
-            returnBean.setErrorCode(SUCCESS);
-            returnBean.setResult(reply);
-            return returnBean;
+        };
+        requests.put(key, task);
+        executor.execute(task);
+    }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
         }
-    
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+
     /**
      * The bean held in the result of a reply, or null.
      */

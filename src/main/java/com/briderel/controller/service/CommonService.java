@@ -102,6 +102,10 @@ public class CommonService {
         stopCountDown(requestTag);
     }
 
+    public void cancelRequest(String requestTag) {
+        stopCountDown(requestTag);
+    }
+
     public void cancelCountDown(String requestTag) {
         stopCountDown(requestTag);
     }
@@ -159,5 +163,4 @@ public class CommonService {
             }
         }
     }
-
 }

@@ -112,58 +112,79 @@ public class GoldConfigService {
      * Gold settings of the user.
      */
     public void requestGoldConfig(String userNo, String requestTag) {
-        send("requestGoldConfig", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldConfigResult(returnBean, requestTag)));
+        send("requestGoldConfig", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldConfigResult(returnBean, requestTag)));
     }
+
     public void queryGoldConfig(String userNo, String requestTag) {
-        send("queryGoldConfig", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldConfigResult(returnBean, requestTag)));
+        send("queryGoldConfig", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldConfigResult(returnBean, requestTag)));
     }
+
     /**
      * Lotteries of the gold lottery hall.
      */
     public void requestGoldLotteryHall(String requestTag) {
         send("requestGoldLotteryHall", requestTag, () -> httpCommonInterfance.getLotTypeSortGold(),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldConfigResult(returnBean, requestTag)));
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldConfigResult(returnBean, requestTag)));
     }
+
     public void queryExchangeLimit(String userNo, String requestTag) {
-        send("queryExchangeLimit", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
+        send("queryExchangeLimit", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
+
     public void requestGoldExchangeLimit(String userNo, String requestTag) {
-        send("requestGoldExchangeLimit", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
+        send("requestGoldExchangeLimit", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
+
     public void queryGoldExchangeLimit(String userNo, String requestTag) {
-        send("queryGoldExchangeLimit", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
+        send("queryGoldExchangeLimit", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
+
     public void loadExchangeLimit(String userNo, String requestTag) {
-        send("loadExchangeLimit", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
+        send("loadExchangeLimit", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
+
     public void queryConsumption(String userNo, String requestTag) {
-        send("queryConsumption", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
-                returnBean -> each(GoldConfigCallback.class, c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
+        send("queryConsumption", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                returnBean -> each(GoldConfigCallback.class,
+                        c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
 
     /**
-         * Cancels every request still running; their replies are dropped.
-         */
-        public void cancelRequests() {
-            for (String requestTag : requests.keySet()) {
-                cancelTask(requestTag);
-            }
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
         }
-    
-        private void cancelTask(String requestTag) {
-            FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
-            if (task != null) {
-                task.cancel(true);
-            }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
         }
-    
-    
+    }
+
     private void keep(Object listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -181,75 +202,74 @@ public class GoldConfigService {
         }
     }
 
-
     /**
-         * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
-         * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
-         * instead. A newer request under the same tag replaces the older one.
-         */
-        private void send(final String requestName, final String requestTag, Callable<String> call,
-                final Consumer<ReturnBean> onReply) {
-            final String key = requestTag == null ? "" : requestTag;
-            cancelTask(key);
-            FutureTask<String> task = new FutureTask<String>(call) {
-                @Override
-                protected void done() {
-                    if (isCancelled()) {
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
                         return;
                     }
-                    String reply = "";
-                    try {
-                        reply = get();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
                     }
-                    final ReturnBean returnBean = parse(reply);
-                    final FutureTask<String> self = this;
-                    handler.post(() -> {
-                        if (self.isCancelled()) {
-                            return;
-                        }
-                        requests.remove(key, self);
-                        if (returnBean == null) {
-                            fail(requestName, requestTag);
-                        } else {
-                            onReply.accept(returnBean);
-                        }
-                    });
-                }
-            };
-            requests.put(key, task);
-            executor.execute(task);
-        }
-    
-        private void fail(final String requestName, final String requestTag) {
-            each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-            each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-        }
-    
-        /**
-         * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
-         * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
-         */
-        private static ReturnBean parse(String reply) {
-            if (TextUtils.isEmpty(reply)) {
-                return null;
+                });
             }
-            try {
-                Object json = JSON.parse(reply);
-                if (json instanceof JSONObject) {
-                    return ((JSONObject) json).toJavaObject(ReturnBean.class);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            ReturnBean returnBean = new ReturnBean();
-            returnBean.setErrorCode(SUCCESS);
-            returnBean.setResult(reply);
-            return returnBean;
+        };
+        requests.put(key, task);
+        executor.execute(task);
+    }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
         }
-    
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+
     /**
      * Sends one command of the lottery server that LotteryApi has no method for, built the same
      * way: the common parameters plus the given keys and values. Null values are left out.

@@ -1,55 +1,33 @@
 package com.briderel.controller.service;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
 
 import callbacks.GoldRechargeCallback;
 import com.google.inject.Singleton;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 /**
- * Keeps the GoldRechargeCallback screens of the gold recharge; the screens call no request of it.
+ * Keeps the screens of the gold recharge (GoldRechargeCallback) while they are open.
  */
 @Singleton
 public class GoldRechargeService {
 
-    /**
-     * Replies are handed to the listeners on the main thread.
-     */
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    /**
-     * Every registered screen or component. Each reply goes to those of them that implement the
-     * callback it belongs to, and each of them checks the tag it sent.
-     */
-    private final List<Object> listeners = new CopyOnWriteArrayList<Object>();
+    private final List<GoldRechargeCallback> callbacks = new CopyOnWriteArrayList<GoldRechargeCallback>();
 
-    public void addGoldRechargeCallback(GoldRechargeCallback listener) {
-        keep(listener);
-    }
-
-    public void setContext(Object listener) {
-        keep(listener);
-    }
-
-
-    private void keep(Object listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
+    public void addGoldRechargeCallback(GoldRechargeCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
         }
     }
 
     /**
-     * Calls action on every listener that implements type.
+     * The screen that recharges; kept as a callback when it is one.
      */
-    private <T> void each(Class<T> type, Consumer<T> action) {
-        for (Object listener : listeners) {
-            if (type.isInstance(listener)) {
-                action.accept(type.cast(listener));
-            }
+    public void setContext(Context context) {
+        if (context instanceof GoldRechargeCallback) {
+            addGoldRechargeCallback((GoldRechargeCallback) context);
         }
     }
-
 }

@@ -84,30 +84,33 @@ public class InfoActivityService {
 
     public void requestActivityList() {
         send("requestActivityList", "activityList", () -> httpCommonInterfance.getActivityList(),
-                returnBean -> each(ActivityInfoCallback.class, c -> c.updateActivityListInfo(parseList(returnBean, ActivityQueryBean.class), returnBean)));
+                returnBean -> each(ActivityInfoCallback.class,
+                        c -> c.updateActivityListInfo(parseList(returnBean, ActivityQueryBean.class), returnBean)));
     }
+
     public void queryActivityDetail(String activityId) {
-        send("queryActivityDetail", activityId, () -> httpCommonInterfance.getActivityById(activityId),
-                returnBean -> each(ActivityInfoCallback.class, c -> c.updateActivityDetailInfo(parseBean(returnBean, ActivityQueryBean.class), returnBean)));
+        send("queryActivityDetail", activityId,
+                () -> httpCommonInterfance.getActivityById(activityId),
+                returnBean -> each(ActivityInfoCallback.class,
+                        c -> c.updateActivityDetailInfo(parseBean(returnBean, ActivityQueryBean.class), returnBean)));
     }
 
     /**
-         * Cancels every request still running; their replies are dropped.
-         */
-        public void cancelRequests() {
-            for (String requestTag : requests.keySet()) {
-                cancelTask(requestTag);
-            }
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
         }
-    
-        private void cancelTask(String requestTag) {
-            FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
-            if (task != null) {
-                task.cancel(true);
-            }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
         }
-    
-    
+    }
+
     private void keep(Object listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -125,75 +128,74 @@ public class InfoActivityService {
         }
     }
 
-
     /**
-         * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
-         * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
-         * instead. A newer request under the same tag replaces the older one.
-         */
-        private void send(final String requestName, final String requestTag, Callable<String> call,
-                final Consumer<ReturnBean> onReply) {
-            final String key = requestTag == null ? "" : requestTag;
-            cancelTask(key);
-            FutureTask<String> task = new FutureTask<String>(call) {
-                @Override
-                protected void done() {
-                    if (isCancelled()) {
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
                         return;
                     }
-                    String reply = "";
-                    try {
-                        reply = get();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
                     }
-                    final ReturnBean returnBean = parse(reply);
-                    final FutureTask<String> self = this;
-                    handler.post(() -> {
-                        if (self.isCancelled()) {
-                            return;
-                        }
-                        requests.remove(key, self);
-                        if (returnBean == null) {
-                            fail(requestName, requestTag);
-                        } else {
-                            onReply.accept(returnBean);
-                        }
-                    });
-                }
-            };
-            requests.put(key, task);
-            executor.execute(task);
-        }
-    
-        private void fail(final String requestName, final String requestTag) {
-            each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-            each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-        }
-    
-        /**
-         * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
-         * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
-         */
-        private static ReturnBean parse(String reply) {
-            if (TextUtils.isEmpty(reply)) {
-                return null;
+                });
             }
-            try {
-                Object json = JSON.parse(reply);
-                if (json instanceof JSONObject) {
-                    return ((JSONObject) json).toJavaObject(ReturnBean.class);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            ReturnBean returnBean = new ReturnBean();
-            returnBean.setErrorCode(SUCCESS);
-            returnBean.setResult(reply);
-            return returnBean;
+        };
+        requests.put(key, task);
+        executor.execute(task);
+    }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
         }
-    
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+
     /**
      * The list held in the result of a reply; empty when there is none.
      */

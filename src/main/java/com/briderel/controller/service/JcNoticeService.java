@@ -64,34 +64,39 @@ public class JcNoticeService {
     }
 
     public void requestNoticeList(String requestTag, String lotNo, String date, String playType) {
-        send("requestNoticeList", requestTag, () -> httpCommonInterfance.getResultByLot(lotNo, date, playType),
-                returnBean -> each(JcNoticeListCallback.class, c -> c.onNoticeResult(returnBean, requestTag)));
-    }
-    /**
-     * Result of one match, shown in its row.
-     */
-    public void requestMatchDetail(String requestTag, String lotNo, NoticeJcBean notice, String playType, LinearLayout resultLayout, ImageView arrowView) {
-        send("requestMatchDetail", requestTag, () -> httpCommonInterfance.getMatchResult(lotNo, notice.getWeek(), notice.getLeague(), playType),
-                returnBean -> each(JcNoticeListCallback.class, c -> c.onMatchDetailResult(notice, returnBean, requestTag, resultLayout, arrowView)));
+        send("requestNoticeList", requestTag,
+                () -> httpCommonInterfance.getResultByLot(lotNo, date, playType),
+                returnBean -> each(JcNoticeListCallback.class,
+                        c -> c.onNoticeResult(returnBean, requestTag)));
     }
 
     /**
-         * Cancels every request still running; their replies are dropped.
-         */
-        public void cancelRequests() {
-            for (String requestTag : requests.keySet()) {
-                cancelTask(requestTag);
-            }
+     * Result of one match, shown in its row.
+     */
+    public void requestMatchDetail(String requestTag, String lotNo, NoticeJcBean notice,
+            String playType, LinearLayout resultLayout, ImageView arrowView) {
+        send("requestMatchDetail", requestTag,
+                () -> httpCommonInterfance.getMatchResult(lotNo, notice.getWeek(), notice.getLeague(), playType),
+                returnBean -> each(JcNoticeListCallback.class,
+                        c -> c.onMatchDetailResult(notice, returnBean, requestTag, resultLayout, arrowView)));
+    }
+
+    /**
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
         }
-    
-        private void cancelTask(String requestTag) {
-            FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
-            if (task != null) {
-                task.cancel(true);
-            }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
         }
-    
-    
+    }
+
     private void keep(Object listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -109,72 +114,71 @@ public class JcNoticeService {
         }
     }
 
-
     /**
-         * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
-         * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
-         * instead. A newer request under the same tag replaces the older one.
-         */
-        private void send(final String requestName, final String requestTag, Callable<String> call,
-                final Consumer<ReturnBean> onReply) {
-            final String key = requestTag == null ? "" : requestTag;
-            cancelTask(key);
-            FutureTask<String> task = new FutureTask<String>(call) {
-                @Override
-                protected void done() {
-                    if (isCancelled()) {
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
                         return;
                     }
-                    String reply = "";
-                    try {
-                        reply = get();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
                     }
-                    final ReturnBean returnBean = parse(reply);
-                    final FutureTask<String> self = this;
-                    handler.post(() -> {
-                        if (self.isCancelled()) {
-                            return;
-                        }
-                        requests.remove(key, self);
-                        if (returnBean == null) {
-                            fail(requestName, requestTag);
-                        } else {
-                            onReply.accept(returnBean);
-                        }
-                    });
-                }
-            };
-            requests.put(key, task);
-            executor.execute(task);
-        }
-    
-        private void fail(final String requestName, final String requestTag) {
-            each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-            each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
-        }
-    
-        /**
-         * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
-         * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
-         */
-        private static ReturnBean parse(String reply) {
-            if (TextUtils.isEmpty(reply)) {
-                return null;
+                });
             }
-            try {
-                Object json = JSON.parse(reply);
-                if (json instanceof JSONObject) {
-                    return ((JSONObject) json).toJavaObject(ReturnBean.class);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            ReturnBean returnBean = new ReturnBean();
-            returnBean.setErrorCode(SUCCESS);
-            returnBean.setResult(reply);
-            return returnBean;
-        }
+        };
+        requests.put(key, task);
+        executor.execute(task);
     }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
+        }
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+}

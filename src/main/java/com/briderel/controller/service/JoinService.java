@@ -1,4 +1,284 @@
 package com.briderel.controller.service;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import app.http.LotteryApi;
+import callbacks.AnalysisCallback2;
+import callbacks.HeMaiListCallback;
+import callbacks.ServiceErrorCallback;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.briderel.model.HeMaiInfoBean;
+import com.briderel.model.JoinDetatilBean;
+import com.briderel.model.ReturnBean;
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
+
+/**
+ * Group buys (join): the hall list, the detail of one and joining it. Replies go to
+ * HeMaiListCallback screens.
+ */
+@Singleton
 public class JoinService {
+
+    private static final String SUCCESS = "0000";
+    private static final String NETWORK_ERROR = "网络异常，请检查网络后重试";
+
+    @Inject
+    private LotteryApi httpCommonInterfance;
+
+    /**
+     * Replies are handed to the listeners on the main thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Every registered screen or component. Each reply goes to those of them that implement the
+     * callback it belongs to, and each of them checks the tag it sent.
+     */
+    private final List<Object> listeners = new CopyOnWriteArrayList<Object>();
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    /**
+     * Requests still running, under their tags, so that a screen can cancel them.
+     */
+    private final Map<String, FutureTask<String>> requests = new ConcurrentHashMap<String, FutureTask<String>>();
+
+    public void addErrorCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void addHeMaiCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void addHeMaiListCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void addJoinDetailCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void addListener(Object listener) {
+        keep(listener);
+    }
+
+    public void register(Object listener) {
+        keep(listener);
+    }
+
+    public void registerCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void setHeMaiListCallback(Object listener) {
+        keep(listener);
+    }
+
+    public void removeCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeErrorCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void unregisterCallback(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void release() {
+        cancelRequests();
+    }
+
+    /**
+     * One page of the group-buy hall.
+     */
+    public void loadJoinList(String pageIndex, String maxResult, String lotNo, String orderBy,
+            String orderDir, String requestTag) {
+        send("loadJoinList", requestTag,
+                () -> httpCommonInterfance.getHallList(pageIndex, maxResult, lotNo, orderBy, orderDir),
+                returnBean -> each(HeMaiListCallback.class,
+                        c -> c.onHeMaiListLoaded(parseList(returnBean, HeMaiInfoBean.class), returnBean)));
+    }
+
+    public void requestHeMaiList(String pageIndex, String maxResult, String lotNo, String orderBy,
+            String orderDir, String requestTag) {
+        send("requestHeMaiList", requestTag,
+                () -> httpCommonInterfance.getHallList(pageIndex, maxResult, lotNo, orderBy, orderDir),
+                returnBean -> each(HeMaiListCallback.class,
+                        c -> c.onHeMaiListLoaded(parseList(returnBean, HeMaiInfoBean.class), returnBean)));
+    }
+
+    /**
+     * Detail of one group buy; the reply is tagged with its id.
+     */
+    public void requestJoinDetail(String orderId, String userNo) {
+        send("requestJoinDetail", orderId,
+                () -> httpCommonInterfance.getDetailById(orderId, userNo),
+                returnBean -> each(HeMaiListCallback.class,
+                        c -> c.onJoinDetailLoaded(parseBean(returnBean, JoinDetatilBean.class), orderId)));
+    }
+
+    public void queryJoinDetail(String orderId, String userNo) {
+        send("queryJoinDetail", orderId, () -> httpCommonInterfance.getDetailById(orderId, userNo),
+                returnBean -> each(HeMaiListCallback.class,
+                        c -> c.onJoinDetailLoaded(parseBean(returnBean, JoinDetatilBean.class), orderId)));
+    }
+
+    /**
+     * Joins the group buy with the amount in cents.
+     */
+    public void joinHeMai(String userNo, String orderId, String amount) {
+        send("joinHeMai", "join" + orderId,
+                () -> httpCommonInterfance.getBetCase(userNo, orderId, amount),
+                returnBean -> each(HeMaiListCallback.class, c -> c.onJoinResult(returnBean)));
+    }
+
+    /**
+     * Cancels every request still running; their replies are dropped.
+     */
+    public void cancelRequests() {
+        for (String requestTag : requests.keySet()) {
+            cancelTask(requestTag);
+        }
+    }
+
+    private void cancelTask(String requestTag) {
+        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
+        if (task != null) {
+            task.cancel(true);
+        }
+    }
+
+    private void keep(Object listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * Calls action on every listener that implements type.
+     */
+    private <T> void each(Class<T> type, Consumer<T> action) {
+        for (Object listener : listeners) {
+            if (type.isInstance(listener)) {
+                action.accept(type.cast(listener));
+            }
+        }
+    }
+
+    /**
+     * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
+     * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
+     * instead. A newer request under the same tag replaces the older one.
+     */
+    private void send(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onReply) {
+        final String key = requestTag == null ? "" : requestTag;
+        cancelTask(key);
+        FutureTask<String> task = new FutureTask<String>(call) {
+            @Override
+            protected void done() {
+                if (isCancelled()) {
+                    return;
+                }
+                String reply = "";
+                try {
+                    reply = get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final ReturnBean returnBean = parse(reply);
+                final FutureTask<String> self = this;
+                handler.post(() -> {
+                    if (self.isCancelled()) {
+                        return;
+                    }
+                    requests.remove(key, self);
+                    if (returnBean == null) {
+                        fail(requestName, requestTag);
+                    } else {
+                        onReply.accept(returnBean);
+                    }
+                });
+            }
+        };
+        requests.put(key, task);
+        executor.execute(task);
+    }
+
+    private void fail(final String requestName, final String requestTag) {
+        each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+        each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
+    }
+
+    /**
+     * A JSON object reply becomes a ReturnBean as it is. Any other non-empty reply (a JSON list,
+     * say) is wrapped as the result of a successful ReturnBean. Empty or broken replies give null.
+     */
+    private static ReturnBean parse(String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return null;
+        }
+        try {
+            Object json = JSON.parse(reply);
+            if (json instanceof JSONObject) {
+                return ((JSONObject) json).toJavaObject(ReturnBean.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode(SUCCESS);
+        returnBean.setResult(reply);
+        return returnBean;
+    }
+
+    /**
+     * The list held in the result of a reply; empty when there is none.
+     */
+    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
+        List<T> list = null;
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                list = JSON.parseArray(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    /**
+     * The bean held in the result of a reply, or null.
+     */
+    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                return JSON.parseObject(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 }

@@ -55,67 +55,68 @@ public class LotteryService {
      * Replies are handed to the listeners on the main thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newCachedThreadPool();
-    /**
-     * Requests still running, under their tags, so that a screen can cancel them.
-     */
-    private final Map<String, FutureTask<String>> requests = new ConcurrentHashMap<String, FutureTask<String>>();
     /**
      * Every registered screen or component. Each reply goes to those of them that implement the
      * callback it belongs to, and each of them checks the tag it sent.
      */
     private final List<Object> listeners = new CopyOnWriteArrayList<Object>();
 
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    /**
+     * Requests still running, under their tags, so that a screen can cancel them.
+     */
+    private final Map<String, FutureTask<String>> requests = new ConcurrentHashMap<String, FutureTask<String>>();
+
     public void a(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addAnalysisCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addListener(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addLotteryCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addLotteryListener(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addPrizeOptCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addRequestCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void addResultCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void register(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void registerCallback(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void registerListener(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void setActivity(Object listener) {
-        attach(listener);
+        keep(listener);
     }
 
     public void b(Object listener) {
@@ -194,86 +195,123 @@ public class LotteryService {
         send("bet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void betAndGift(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
         send("betAndGift", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void submitBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
         send("submitBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void submitGoldBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
         send("submitGoldBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void requestBet(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
         send("requestBet", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void a(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
         send("a", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
+
     public void betToSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betToSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     public void submitSiteBet(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("submitSiteBet", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     public void requestBetWithSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("requestBetWithSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     public void requestBetSites(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("requestBetSites", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     public void betWithPassword(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betWithPassword", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     public void a(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("a", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
     }
+
     /**
-     * A bet reply goes to the lottery callbacks with the bet's lottery and to the chase screens.
+     * A bet reply goes to the lottery callbacks with the bet's lottery, and to the chase screens
+     * that are not lottery callbacks too (those already had it under the same method).
      */
     private void betReplied(BetAndGiftPojo betPojo, ReturnBean returnBean, String requestTag) {
         each(LotteryCallback.class, c -> c.onRequestReturned(betPojo.getLotno(), returnBean, requestTag));
-        each(TrackResultListener.class, c -> c.onRequestResult(betPojo.getLotno(), returnBean, requestTag));
+        each(TrackResultListener.class, c -> {
+            if (!(c instanceof LotteryCallback)) {
+                c.onRequestResult(betPojo.getLotno(), returnBean, requestTag);
+            }
+        });
     }
 
-    public void requestBetResult(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
-        send("requestBetResult", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
-                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+    public void requestBetResult(String orderId, boolean isGoldLottery, boolean isCaseLottery,
+            String requestTag) {
+        send("requestBetResult", requestTag,
+                () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onOrderQueryResult(returnBean, requestTag)));
     }
-    public void requestOrder(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
-        send("requestOrder", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
-                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+
+    public void requestOrder(String orderId, boolean isGoldLottery, boolean isCaseLottery,
+            String requestTag) {
+        send("requestOrder", requestTag,
+                () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onOrderQueryResult(returnBean, requestTag)));
     }
-    public void queryOrderDetail(String orderId, boolean isGoldLottery, boolean isCaseLottery, String requestTag) {
-        send("queryOrderDetail", requestTag, () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
-                returnBean -> each(LotteryCallback.class, c -> c.onOrderQueryResult(returnBean, requestTag)));
+
+    public void queryOrderDetail(String orderId, boolean isGoldLottery, boolean isCaseLottery,
+            String requestTag) {
+        send("queryOrderDetail", requestTag,
+                () -> httpCommonInterfance.getOrderDetail(orderId, isGoldLottery, isCaseLottery),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onOrderQueryResult(returnBean, requestTag)));
     }
+
     public void requestCurrentBatchCode(String lotNo, String batchType, String requestTag) {
-        send("requestCurrentBatchCode", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+        send("requestCurrentBatchCode", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
+
     public void requestBatchCodeStatus(String lotNo, String batchType, String requestTag) {
-        send("requestBatchCodeStatus", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+        send("requestBatchCodeStatus", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
+
     public void requestBatchCode(String lotNo, String batchType, String requestTag) {
-        send("requestBatchCode", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+        send("requestBatchCode", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
+
     public void requestIssueInfo(String lotNo, String batchType, String requestTag) {
-        send("requestIssueInfo", requestTag, () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+        send("requestIssueInfo", requestTag,
+                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
+
     /**
      * Without a tag the lottery number tags the reply.
      */
@@ -295,62 +333,115 @@ public class LotteryService {
         each(LotteryCallback.class, c -> c.onCurrentBatchCode(bean, requestTag));
     }
 
-    public void requestLotteryInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestLotteryInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+    public void requestLotteryInfo(String lotNo, String batchCode, String requestTag,
+            String pageIndex, String maxResult, String missKey) {
+        send("requestLotteryInfo", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void requestMissValue(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestMissValue", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void requestMissValue(String lotNo, String batchCode, String requestTag,
+            String pageIndex, String maxResult, String missKey) {
+        send("requestMissValue", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void requestPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void requestPrizeInfo(String lotNo, String batchCode, String requestTag,
+            String pageIndex, String maxResult, String missKey) {
+        send("requestPrizeInfo", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void requestAward(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestAward", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void requestAward(String lotNo, String batchCode, String requestTag, String pageIndex,
+            String maxResult, String missKey) {
+        send("requestAward", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void requestLottery(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestLottery", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void requestLottery(String lotNo, String batchCode, String requestTag, String pageIndex,
+            String maxResult, String missKey) {
+        send("requestLottery", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void getPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("getPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void getPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex,
+            String maxResult, String missKey) {
+        send("getPrizeInfo", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void queryLottery(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("queryLottery", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void queryLottery(String lotNo, String batchCode, String requestTag, String pageIndex,
+            String maxResult, String missKey) {
+        send("queryLottery", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void queryPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("queryPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void queryPrizeInfo(String lotNo, String batchCode, String requestTag, String pageIndex,
+            String maxResult, String missKey) {
+        send("queryPrizeInfo", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
-    public void requestPrizeList(String lotNo, String batchCode, String requestTag, String pageIndex, String maxResult, String missKey) {
-        send("requestPrizeList", requestTag, () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+
+    public void requestPrizeList(String lotNo, String batchCode, String requestTag,
+            String pageIndex, String maxResult, String missKey) {
+        send("requestPrizeList", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
+
     /**
      * Latest draw results of a lottery.
      */
     public void requestPrizeInfo(String lotNo, String lotteryType, String requestTag) {
         send("requestPrizeInfo", requestTag, () -> httpCommonInterfance.getLatestMessage(lotNo),
-                returnBean -> each(LotteryCallback.class, c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), "", requestTag)));
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), "", requestTag)));
     }
+
     /**
      * requestType is ApiActions.prizeOptimizeDetail or its gold form.
      */
     public void queryPrizeOptimizeDetail(String orderId, String requestTag, String requestType) {
-        send("queryPrizeOptimizeDetail", requestTag, () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
-                returnBean -> each(PrizeOptCallback.class, c -> c.onPrizeOptimizeDetailResult(returnBean, requestTag)));
+        send("queryPrizeOptimizeDetail", requestTag,
+                () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
+                returnBean -> each(PrizeOptCallback.class,
+                        c -> c.onPrizeOptimizeDetailResult(returnBean, requestTag)));
     }
+
     /**
      * requestType is ApiActions.ticketList or its gold form.
      */
     public void queryTicketList(String orderId, String requestTag, String requestType) {
-        send("queryTicketList", requestTag, () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
-                returnBean -> each(PrizeOptCallback.class, c -> c.onTicketListResult(returnBean, requestTag)));
+        send("queryTicketList", requestTag,
+                () -> httpCommonInterfance.getOrderDetailByType(orderId, requestType),
+                returnBean -> each(PrizeOptCallback.class,
+                        c -> c.onTicketListResult(returnBean, requestTag)));
+    }
+
+    /**
+     * Draw history of a high-frequency lottery.
+     */
+    public void queryHighLotteryHistory(String lotNo, String lotteryType, String requestTag) {
+        send("queryHighLotteryHistory", requestTag,
+                () -> httpCommonInterfance.getLatestList(lotNo, "", "50"),
+                returnBean -> each(LotteryCallback.class,
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), "", requestTag)));
     }
 
     /**
@@ -369,7 +460,7 @@ public class LotteryService {
         }
     }
 
-    private void attach(Object listener) {
+    private void keep(Object listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }

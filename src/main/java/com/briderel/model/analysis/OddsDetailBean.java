@@ -1,7 +1,9 @@
 package com.briderel.model.analysis;
 
-import com.briderel.model.BaseBean;
+import com.briderel.model.OuYaDataBean;
 
-public class OddsDetailBean extends BaseBean {
-
+/**
+ * One row of a company's odds history (赔率详情): the same odds fields as OuYaDataBean.
+ */
+public class OddsDetailBean extends OuYaDataBean {
 }

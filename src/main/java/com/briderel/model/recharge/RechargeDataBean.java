@@ -3,7 +3,6 @@ package com.briderel.model.recharge;
 import com.briderel.model.BaseBean;
 
 public class RechargeDataBean extends BaseBean {
-    private boolean goldLottery;
     private String goldChargeAmt;
     private String dynamicType;
     private String url;
@@ -20,15 +19,6 @@ public class RechargeDataBean extends BaseBean {
     private String partType;
     private String rechargeChannel;
     private String directionChargeAmount;
-    private boolean isGoldLottery;
-
-    public boolean isGoldLottery() {
-        return goldLottery;
-    }
-
-    public void setGoldLottery(boolean goldLottery) {
-        this.goldLottery = goldLottery;
-    }
 
     public String getGoldChargeAmt() {
         return goldChargeAmt;
@@ -158,7 +148,10 @@ public class RechargeDataBean extends BaseBean {
         this.directionChargeAmount = directionChargeAmount;
     }
 
-    public boolean getIsGoldLottery() {
+    /** Whether the recharge is for a 黄金彩 (gold lottery) order. */
+    private boolean isGoldLottery;
+
+    public boolean isGoldLottery() {
         return isGoldLottery;
     }
 

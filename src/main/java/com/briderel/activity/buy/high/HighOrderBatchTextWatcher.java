@@ -53,6 +53,6 @@ class HighOrderBatchTextWatcher implements TextWatcher {
         owner.betPojo.setBatchnum(owner.batchNum + "");
         owner.updateBetPojo();
         owner.refreshBetSummary();
-        owner.updateWinLayout(batchNum);
+        owner.showChaseVisibility(batchNum);
     }
 }

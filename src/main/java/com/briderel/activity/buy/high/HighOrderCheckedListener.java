@@ -17,10 +17,10 @@ class HighOrderCheckedListener implements CompoundButton.OnCheckedChangeListener
         // Checking logs the stop key and unchecking logs the chase key. Both are looked up by
         // lotNo.
         if (isChecked) {
-            StatisticsUtils.trackPageStart(owner.mContext, owner.getStatisticsKey(owner.stopZhuiHaoStatMap.get(owner.lotNo)));
+            StatisticsUtils.trackPageStart(owner.mContext, owner.getStatKey(owner.stopZhuiHaoStatMap.get(owner.lotNo)));
 
         } else {
-            StatisticsUtils.trackPageStart(owner.mContext, owner.getStatisticsKey(owner.zhuiHaoStatMap.get(owner.lotNo)));
+            StatisticsUtils.trackPageStart(owner.mContext, owner.getStatKey(owner.zhuiHaoStatMap.get(owner.lotNo)));
         }
     }
 }

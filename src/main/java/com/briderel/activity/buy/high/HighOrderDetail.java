@@ -745,7 +745,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * Colours the characters between the first and the last one. For "第123期" only "123" is
      * coloured.
      */
-    private void showCountdown(String text, String endTime) {
+    void showCountdown(String text, String endTime) {
         endBetTimeFormatLayout.setVisibility(View.VISIBLE);
         endBetTimeFormatText.setText(endTime);
         publicMethod.setSpanColor(batchCodePrompt, text, 1, text.length() - 1, getResources().getColor(R.color.high_lottery_countdown_text_color));
@@ -928,7 +928,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
     /**
      * Example: the event name "X" on a gold lottery becomes "jbpX". A null or empty name stays "".
      */
-    private String getStatKey(String key) {
+    String getStatKey(String key) {
         return TextUtils.isEmpty(key) ? "" : (isGoldLottery ? "jbp" : "") + key;
     }
 
@@ -995,7 +995,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * "2001" keeps its own add-on layout. Other lotteries show the chase options only from 2
      * periods upward, and lexuan lotteries decide by bonus type.
      */
-    private void showChaseVisibility(int count) {
+    void showChaseVisibility(int count) {
         try {
             if (!"2001".equals(lotNo)) {
                 zhuiJiaBetLayout.setVisibility(View.GONE);
@@ -1667,7 +1667,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * and the amount is 200 hundredths per bet per multiple. Example: 5 bets at multiple 3 gives
      * "3000".
      */
-    private void submitOrder(boolean requiresPassword) {
+    void submitOrder(boolean requiresPassword) {
         if (!AppConstants.pendingCode.equals("zc")) {
             updateBetPojo();
         } else {
@@ -1987,7 +1987,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         }
     }
 
-    private void requestUserInfo(String usernNo) {
+    void requestUserInfo(String usernNo) {
         userCenterService.requestUserAccount(usernNo, userInfoRequestTag);
     }
 
@@ -2005,7 +2005,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * gold balance. Example: cash "1.5", gold "30", bet "200金币" gives 150 + 30 = 180 < 200, so
      * false. A unit suffix other than 金币 makes the parse throw, which also yields false.
      */
-    private boolean isBalanceEnough(String balance, String goldBalance) {
+    boolean isBalanceEnough(String balance, String goldBalance) {
         boolean balanceEnough = false;
         try {
             if (isGoldLottery) {
@@ -2417,7 +2417,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * Closes any open popup and cutoff dialog before showing a new one, so at most one is visible.
      * Touching outside does not close it.
      */
-    private void showLoadingPopup(String title, String message) {
+    void showLoadingPopup(String title, String message) {
         if (!isFinishing()) {
             if (commonPopWindow != null) {
                 commonPopWindow.dismiss();

@@ -37,13 +37,13 @@ class HighOrderDetailHandler extends Handler {
 
                     // This check stands apart from the branches below. A limit response with code
                     // 9999 or 2004 stores its message and also reaches the final else.
-                    if (thiz.limitRequestCode.equals(requestCode) && ("9999".equals(code) || "2004".equals(code))) {
+                    if (thiz.mySsqRequestTag.equals(requestCode) && ("9999".equals(code) || "2004".equals(code))) {
                         thiz.limitMessage = message;
                     }
 
                     // The dialog is cleared and submission re-enabled before checkError, so the
                     // user can submit again even when checkError ends handling.
-                    if (thiz.submitRequestCode.equals(requestCode)) {
+                    if (thiz.betInfoRequestCode.equals(requestCode)) {
                         thiz.publicMethod.dismissDialog(thiz.progressDialog);
                         thiz.progressDialog = null;
                         thiz.canSubmitBet = true;
@@ -61,9 +61,9 @@ class HighOrderDetailHandler extends Handler {
                                 String balance = thiz.userUtils.getInstance().getUserAccountBean().getBalance();
                                 String goldBalance = thiz.userUtils.getInstance().getUserAccountBean().getGoldBalance();
                                 if (thiz.isGoldLottery && (TextUtils.isEmpty(balance) || TextUtils.isEmpty(goldBalance) || "-".equals(balance) || "-".equals(goldBalance))) {
-                                    thiz.getUserAccoutInfo(thiz.userUtils.getInstance().getUserno());
+                                    thiz.requestUserInfo(thiz.userUtils.getInstance().getUserno());
                                     return;
-                                } else if (!thiz.isGoldLottery || !thiz.querySubmitBetGoldInsufficient(balance, goldBalance)) {
+                                } else if (!thiz.isGoldLottery || !thiz.isBalanceEnough(balance, goldBalance)) {
                                     ToastUtils.showMessage(thiz, message);
                                     thiz.openRecharge();
                                 }
@@ -71,7 +71,7 @@ class HighOrderDetailHandler extends Handler {
                         } else {
                             ToastUtils.showToast(thiz, message);
                         }
-                    } else if (thiz.queryRequestCode.equals(requestCode)) {
+                    } else if (thiz.goldExchangeLimitCode.equals(requestCode)) {
                         thiz.publicMethod.dismissDialog(thiz.progressDialog);
                         thiz.progressDialog = null;
                         thiz.canRetryGoldQuery = true;
@@ -100,7 +100,7 @@ class HighOrderDetailHandler extends Handler {
                     // The batch code may hold the literal text "null", so that is rejected along
                     // with empty values.
                     if (!"null".equals(batchcode) && !TextUtils.isEmpty(batchcode) && !TextUtils.isEmpty(deadTime)) {
-                        thiz.showNextBatchDialog("第" + batchcode + "期", deadTime);
+                        thiz.showCountdown("第" + batchcode + "期", deadTime);
                     }
                     break;
                 case 6:
@@ -116,8 +116,8 @@ class HighOrderDetailHandler extends Handler {
                         // The last two characters are the period number, so "12345678" gives "78".
                         batchCodeTime = thiz.batchCode.substring(thiz.batchCode.length() - 2);
                     }
-                    thiz.showDelayedToast(batchCodeTime);
-                    thiz.showInfoDialog("提示", "第" + batchCodeTime + "期已截期");
+                    thiz.postRefresh(batchCodeTime);
+                    thiz.showLoadingPopup("提示", "第" + batchCodeTime + "期已截期");
                     break;
                 case 8:
                     thiz.setBatchCodeText(thiz.publicMethod.getBatchMessage(3, thiz.batchCode, thiz.batchCodeStatus, thiz.lotNo));

@@ -25,7 +25,7 @@ class HighOrderLoadingCallback implements PayPwdDialog.PayPwdDialogCallback {
         // request.
         if (owner.progressDialog == null) {
             owner.encPassword = data;
-            owner.requestBet(true);
+            owner.submitOrder(true);
         }
     }
 

@@ -26,7 +26,7 @@ class IntelligentConfirmDialogListener implements CommonPopWindow.ConfirmDialogL
             if (owner.currentTab == 2) {
                 owner.listViews[2].setVisibility(View.GONE);
                 owner.readjustmentLayout.setVisibility(View.VISIBLE);
-                owner.refreshPage(owner.currentTab);
+                owner.updateTabState(owner.currentTab);
             } else {
                 owner.startBet();
             }

@@ -23,7 +23,7 @@ class IntelligentLoadingCallback implements PayPwdDialog.PayPwdDialogCallback {
         // Ignored while progressDialog is set, so a repeated entry cannot start a second request.
         if (owner.progressDialog == null) {
             owner.encPassword = str;
-            owner.startBetRequest(true);
+            owner.submitBet(true);
         }
     }
 }

@@ -43,7 +43,7 @@ class IntelligentLoginCheckListener implements CommonPopWindow.ConfirmDialogList
                             owner.startGoldPayment();
                         }else{
                             if (owner.isBalanceInsufficient()) {// 余额不足
-                                owner.startBetRequest(false);
+                                owner.submitBet(false);
                             } else {// 正常支付流程
                                 owner.showBalancePopup();
                             }
@@ -73,13 +73,13 @@ class IntelligentLoginCheckListener implements CommonPopWindow.ConfirmDialogList
             if(owner.currentTab == 2){
                 owner.listViews[owner.currentTab].setVisibility(View.GONE);
                 owner.readjustmentLayout.setVisibility(View.VISIBLE);
-                owner.refreshPage(owner.currentTab);
+                owner.updateTabState(owner.currentTab);
             }
         }else{
             if(owner.pendingConfirm){
                 // Cleared before the prompt opens, so a later dismissal does not show it again.
                 owner.pendingConfirm = false;
-                owner.showConfirmDialog("提示", "为保证您账户的安全性，请先绑定支付密码。", "bindpsw", "确认", true);
+                owner.showBindPopup("提示", "为保证您账户的安全性，请先绑定支付密码。", "bindpsw", "确认", true);
             }}
     }
 }

@@ -362,7 +362,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
      * totals and stop option are hidden. With a plan shown, the button pays and the return button
      * resets. Tab 0 sets the issue count to 10 and tab 1 to 20; planMode is true only on tab 2.
      */
-    private void updateTabState(int position) {
+    void updateTabState(int position) {
 
         betAmountView.setVisibility(View.VISIBLE);
         betCountView.setVisibility(View.VISIBLE);
@@ -845,7 +845,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
     /**
      * Does not dismiss an open popup first. result is handed to the listener.
      */
-    private void showBindPopup(String title, String message, final String result, String okButtonText, boolean cancelable) {
+    void showBindPopup(String title, String message, final String result, String okButtonText, boolean cancelable) {
 
         commonPopWindow.setCancelable(cancelable);
         commonPopWindow.setContent(title, message);
@@ -915,7 +915,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
     /**
      * Fills the pojo first; requestTrackSubmit then does nothing while a submit is pending.
      */
-    private void submitBet(boolean crypt) {
+    void submitBet(boolean crypt) {
         fillBetPojo(crypt);
         requestTrackSubmit();
     }

@@ -21,7 +21,7 @@ class SlidingPageChangeListener implements SlidingView.PageChangeListener {
             if(owner.canGenerate){
                 owner.slidingView.selectPage(i);
                 owner.currentTab = i;
-                owner.refreshPage(i);
+                IntelligentTrackingNumber.access$9300(owner, i);
                 // currentTab was set just above, so this checks the new page. A dirty tab rebuilds
                 // the whole plan summary; otherwise only the yield text is refreshed.
                 if(owner.tabDirty[owner.currentTab]){
@@ -31,7 +31,7 @@ class SlidingPageChangeListener implements SlidingView.PageChangeListener {
                 }
 
                 if(owner.tabFlags[i]){
-                    owner.updateReadjustState(owner.isReadjustHidden());
+                    IntelligentTrackingNumber.access$9400(owner, owner.isReadjustHidden());
                 }
                 owner.updateSummary(); // 更新合计
                 StatisticsUtil.recordEvent(owner, owner.trackTypeCodes[i]);// 切换统计

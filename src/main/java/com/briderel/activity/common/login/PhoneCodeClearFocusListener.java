@@ -16,12 +16,12 @@ class PhoneCodeClearFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if(hasFocus && !TextUtils.isEmpty(activity.passwordEdit.getText().toString())){
-            activity.clearPasswordImage.setVisibility(View.VISIBLE);
+        if(hasFocus && !TextUtils.isEmpty(activity.editPwd.getText().toString())){
+            activity.imgClearPassword.setVisibility(View.VISIBLE);
         }else{
-            activity.clearPasswordImage.setVisibility(View.GONE);
+            activity.imgClearPassword.setVisibility(View.GONE);
         }
 
-        activity.tipsText.setVisibility(View.GONE);
+        activity.tispText.setVisibility(View.GONE);
     }
 }

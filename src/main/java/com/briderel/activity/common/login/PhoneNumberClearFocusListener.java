@@ -15,12 +15,12 @@ class PhoneNumberClearFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if(hasFocus && !TextUtils.isEmpty(activity.phoneEdit.getText().toString())){
-            activity.clearUsernameImage.setVisibility(View.VISIBLE);
+        if(hasFocus && !TextUtils.isEmpty(activity.editPhone.getText().toString())){
+            activity.imgClearUsername.setVisibility(View.VISIBLE);
         }else{
-            activity.clearUsernameImage.setVisibility(View.GONE);
+            activity.imgClearUsername.setVisibility(View.GONE);
         }
 
-        activity.tipsText.setVisibility(View.GONE);
+        activity.tispText.setVisibility(View.GONE);
     }
 }

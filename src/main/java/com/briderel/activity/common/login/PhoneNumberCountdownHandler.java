@@ -22,16 +22,16 @@ class PhoneNumberCountdownHandler extends Handler {
                 case 1:
                     // Ends the countdown, then shows the send button as resend and makes it
                     // clickable again.
-                    activity.countDownText.setText("0s");
-                    activity.countdownLayout.setVisibility(View.GONE);
-                    activity.sendCodeButton.setVisibility(View.VISIBLE);
-                    activity.sendCodeButton.setText("重新发送");
-                    activity.sendCodeButton.setClickable(true);
+                    activity.countDownTextView.setText("0s");
+                    activity.countDownLayout.setVisibility(View.GONE);
+                    activity.btnYanZhengMa.setVisibility(View.VISIBLE);
+                    activity.btnYanZhengMa.setText("重新发送");
+                    activity.btnYanZhengMa.setClickable(true);
                     break;
                 case 2:
                     // obj must be a Long, or the ClassCastException is caught and printed.
                     long millisUntilFinish=(Long) msg.obj;
-                    activity.countDownText.setText(millisUntilFinish+"s");
+                    activity.countDownTextView.setText(millisUntilFinish+"s");
                     break;
             }
         } catch (Exception e) {

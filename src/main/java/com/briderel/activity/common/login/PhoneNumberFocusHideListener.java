@@ -15,9 +15,9 @@ class PhoneNumberFocusHideListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus){
-            activity.clearUsernameImage.setVisibility(View.GONE);
-            activity.clearPasswordImage.setVisibility(View.GONE);
-            activity.tipsText.setVisibility(View.GONE);
+            activity.imgClearUsername.setVisibility(View.GONE);
+            activity.imgClearPassword.setVisibility(View.GONE);
+            activity.tispText.setVisibility(View.GONE);
         }
     }
 }

@@ -26,8 +26,8 @@ class FuCai3DHandler extends Handler {
                     owner.topLayout.setLotteryTime(owner.publicMethod.formatLotteryTime(2, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
                     // Only code 2 ends the batch and shows the error dialog, and it does so after
                     // the time text is refreshed.
-                    owner.onBatchEnd();
-                    owner.showErrorDialog(owner.errorTitle, owner.errorText);
+                    owner.delayedRefresh3s();
+                    owner.showCutoffDialog("温馨提示", "继续选号");
                     break;
                 case 3:
                     owner.topLayout.setLotteryTime(owner.publicMethod.formatLotteryTime(3, owner.batchCode, owner.dialogShowCount, owner.lotteryId));

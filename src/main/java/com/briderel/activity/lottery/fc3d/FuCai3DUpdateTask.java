@@ -1,7 +1,7 @@
 package com.briderel.activity.lottery.fc3d;
 
 /**
- * Wraps owner.update() so it can be run as a Runnable.
+ * Wraps owner.restoreMissData() so it can be run as a Runnable.
  */
 class FuCai3DUpdateTask implements Runnable {
 
@@ -13,6 +13,6 @@ class FuCai3DUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.update();
+        owner.restoreMissData();
     }
 }

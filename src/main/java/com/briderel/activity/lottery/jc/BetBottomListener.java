@@ -22,8 +22,8 @@ class BetBottomListener implements BetBottomLayout.BetBottomListener {
         // With matches selected, it sets isFollowed and shows an alert first. With none selected,
         // only a toast appears.
         if (activity.hasSelectedMatches()) {
-            activity.isFollowed = true;
-            activity.showAlertDialog(activity.getResources().getString(R.string.toast_touzhu_title),
+            activity.exitPending = true;
+            activity.showAlertPopup(activity.getResources().getString(R.string.toast_touzhu_title),
                     activity.getResources().getString(R.string.buy_alert_clean));
         } else {
             ToastUtils.showToast(activity, R.string.buy_jc_alert_no_select);

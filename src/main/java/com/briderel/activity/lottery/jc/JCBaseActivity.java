@@ -475,7 +475,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
      *
      * @param isFinishAll 是否清理缓存
      */
-    private void handleExit(boolean isFinishAll) {
+    void handleExit(boolean isFinishAll) {
         try {
             exitPending = false;
             // 有选择结果直接提示用户
@@ -1117,7 +1117,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     /**
      * 弹框提示
      */
-    private void showAlertPopup(String nameStr, String messageStr) {
+    void showAlertPopup(String nameStr, String messageStr) {
         commonPopWindow.setLeftButtonVisible(true);
         commonPopWindow.setRightButtonVisible(true);
         commonPopWindow.setContent(nameStr, messageStr);

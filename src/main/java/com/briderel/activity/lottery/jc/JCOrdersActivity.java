@@ -679,7 +679,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         }
     }
 
-    private void submitOrder(boolean usePayPassword) {
+    void submitOrder(boolean usePayPassword) {
         try {
             // canRequest is set to false before the request goes out, so a second tap does not
             // submit a second order. betAndGift is null after a successful bet.
@@ -732,7 +732,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         }
     }
 
-    private void fetchUserInfo(String userno) {
+    void fetchUserInfo(String userno) {
         userCenterService.getUserInfo(userno, userInfoTag);
     }
 

@@ -27,6 +27,22 @@ public class SelectionManager {
         this.multiSelect = isMultiSelect;
     }
 
+    /**
+     * The single-match (北京单场) rows hand in their own list of FootBallSingleInfoBean and hear
+     * about changes through SelectionCallback; the selection rules are the same.
+     */
+    @SuppressWarnings("unchecked")
+    public SelectionManager(JCAgainstDataBean againstBean, String itemKey, List<? extends JCAgainstDataBean> againstList,
+                            final SelectionCallback callback, boolean isMultiSelect) {
+        this(againstBean, itemKey, (List<JCAgainstDataBean>) againstList,
+                callback == null ? null : new RefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        callback.onSelectionChanged();
+                    }
+                }, isMultiSelect);
+    }
+
     public List<JCAgainstDataBean> getAgainstList() {
         return againstList;
     }
@@ -98,6 +114,20 @@ public class SelectionManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The name the single-match rows use for updateSelection.
+     */
+    public void changeSelection(int actionType, int index) {
+        updateSelection(actionType, index);
+    }
+
+    /**
+     * Listener of the single-match rows, told after each change.
+     */
+    public interface SelectionCallback {
+        void onSelectionChanged();
     }
 
     /**

@@ -17,17 +17,17 @@ class TopLayoutListener implements CommonJCLotteryTopLayout.CommonTopViewListene
         // other action uses lotNames[0] and reloads the tab.
         if (action == 3) {
             activity.currentHeMaiLotNo = lotno;
-            activity.lotNames[1] = lotName;
+            activity.titles[1] = lotName;
             activity.requestJoinList();
         } else {
-            activity.lotNames[0] = lotName;
+            activity.titles[0] = lotName;
             // The flag tells loadTab whether any events are already selected.
-            if (JCBaseActivity.selectedEventInfoList.size() > 0) {
+            if (JCBaseActivity.selectedLeagues.size() > 0) {
                 activity.loadTab(position, true);
             } else {
                 activity.loadTab(position, false);
             }
-            activity.refreshSelectedCount(0);
+            activity.updateSelectedCount(0);
         }
         // This runs for both branches, refreshing the gold add-award for the new position.
         if (activity.isGoldLottery) {
@@ -37,15 +37,15 @@ class TopLayoutListener implements CommonJCLotteryTopLayout.CommonTopViewListene
 
     @Override
     public void onBackClick() {
-        activity.exitApp(true);
+        activity.handleExit(true);
     }
 
     @Override
     public void onFilterClick() {
         Intent intent = new Intent(activity.context, JCEventFilterActivity.class);
-        intent.putExtra(JCBaseActivity.leaguesKey, activity.leagueNames[activity.currLotno]);
+        intent.putExtra(JCBaseActivity.leaguesKey, activity.leagueNames[activity.currentTab]);
         intent.putExtra("selectedEventIndex", activity.selectedEventIndex);
-        intent.putExtra("lotNo", activity.lotno);
+        intent.putExtra("lotNo", activity.lotNo);
         activity.startActivityForResult(intent, 1005);
     }
 }

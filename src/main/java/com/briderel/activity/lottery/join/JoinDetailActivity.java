@@ -442,7 +442,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
     /**
      * 展示详情
      */
-    private void showDetail(JoinDetatilBean joinDetatilBean) {
+    void showDetail(JoinDetatilBean joinDetatilBean) {
 
         //发起人认购
         String buyAmtByStarter = joinDetatilBean.getBuyAmtByStarter().trim();
@@ -943,7 +943,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
      * Replaces the stored account with the one parsed from the result, persists it, and caches the
      * balance. Nothing happens when no user is stored.
      */
-    private void updateUserAccount(ReturnBean returnBean) {
+    void updateUserAccount(ReturnBean returnBean) {
         userBean = userUtils.getUserBean();
         if (userBean != null) {
             UserAccountBean userAccountBean = JsonUtils.fromJson(returnBean.getResult(), UserAccountBean.class);

@@ -325,6 +325,11 @@ public class OldK3 extends ZixuanAndJiXuan {
 		clearAllSelections();
 	}
 
+	/** Called by the shake listener before a shake picks at random: the current picks are dropped first. */
+	public void beforeShake() {
+		clearBets();
+	}
+
 	void updateBetView() {
 		pendingClear = false;
 		isReady = true;

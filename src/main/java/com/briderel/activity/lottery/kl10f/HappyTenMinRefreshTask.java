@@ -13,7 +13,7 @@ class HappyTenMinRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Holds no state of its own and runs refreshData on whatever thread executes it.
-        host.refreshData();
+        // Holds no state of its own and runs restoreMissData on whatever thread executes it.
+        host.restoreMissData();
     }
 }

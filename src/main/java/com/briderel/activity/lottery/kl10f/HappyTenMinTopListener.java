@@ -15,7 +15,7 @@ class HappyTenMinTopListener implements CommonLotteryTopLayout.CommonTopViewClic
 
     @Override
     public void onBackFinishClick() {
-        host.onBackFinish();
+        host.onExitRequested();
     }
 
     @Override

@@ -642,7 +642,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
      * Tabs 0 and 1 are match tabs that request on first visit, and later only re-render from
      * stored data. Tab 2 is the join list.
      */
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         clearSelectedTeams(); //切换至别的玩法时清除选择.
         this.currentTab = tabIndex;
         switch (currentTab) {
@@ -666,7 +666,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         }
     }
 
-    private void updateTitleForTab(int tabIndex) {
+    void updateTitleForTab(int tabIndex) {
         if (tabIndex == tabTypeTwo) {
             bottomLayout.setBetBottomShowState(View.GONE);
             topLayout.setTitle(titles[1]);
@@ -1134,7 +1134,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
     /**
      * 处理退回.
      */
-    private void handleBack(boolean isGoHome) {
+    void handleBack(boolean isGoHome) {
         exitFlag = false;
         // Order matters: an exit confirmation with pending selections comes first. Then comes
         // closing any open popup, and only after that leaving the screen.

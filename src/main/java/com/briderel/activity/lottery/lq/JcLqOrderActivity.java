@@ -771,7 +771,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         }
     }
 
-    private void submitBet(boolean showEnterPwd) {
+    void submitBet(boolean showEnterPwd) {
         // submitAllowed goes false before the request so repeated taps do not send a second bet.
         // betPojo is null after a successful bet, which stops any further request.
         if (submitAllowed && betPojo != null) {

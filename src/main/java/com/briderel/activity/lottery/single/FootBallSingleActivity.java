@@ -343,7 +343,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 	/**
 	 * 保存彩种id
 	 */
-	private void savePlayIndex(int playIndex) {
+	void savePlayIndex(int playIndex) {
 		// Nothing is stored in the forced index-5 mode, so the cached choice for the normal entry
 		// survives.
 		if (!isSfggPlay) {
@@ -409,7 +409,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 	/**
 	 * 退出
 	 */
-	private void exitActivity(final boolean isAll) {
+	void exitActivity(final boolean isAll) {
 		try {
 			backPressed = false;
 			// Exit follows a priority order. Selected matches ask for confirmation, then any open
@@ -457,7 +457,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 	/**
 	 * 退出对话框
 	 */
-	private void showExitDialog(String title, String content) {
+	void showExitDialog(String title, String content) {
 		commonPopWindow.setCancelVisible(true);
 		commonPopWindow.setConfirmVisible(true);
 		commonPopWindow.setTitleAndContent(title, content);

@@ -743,7 +743,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         }
     }
 
-    private void submitBet(boolean needPassword) {
+    void submitBet(boolean needPassword) {
         try {
             // canSubmit is cleared before the request goes out, so a second tap cannot send the
             // same order twice.

@@ -360,7 +360,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 	 * canPlaceOrder is cleared before the request is sent, so repeated taps do not submit a second
 	 * order. A null betInfo means an order already succeeded.
 	 */
-	private void placeOrder(boolean withPassword) {
+	void placeOrder(boolean withPassword) {
 		
 		try{
 			if (canPlaceOrder == false || betInfo == null) {

@@ -540,7 +540,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
         payResultHandler.handleResult(returnBean, arg1, "single");
     }
 
-    private void openPayResultPage(EcoQuickPayResultBean resultBean) {
+    void openPayResultPage(EcoQuickPayResultBean resultBean) {
         Intent intent = new Intent(this, EcoQuickPayResultActivity.class);
         intent.putExtra("amount", resultBean.getAmount());
         intent.putExtra("payTime", resultBean.getPayTime());

@@ -670,7 +670,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
         }
     }
 
-    private void openResultPage(EcoQuickPayResultBean ecoQuickPayResultBean){
+    void openResultPage(EcoQuickPayResultBean ecoQuickPayResultBean){
         Intent intent = new Intent(CommonBindBankCardAndPayActivity.this, EcoQuickPayResultActivity.class);
         intent.putExtra("amount",ecoQuickPayResultBean.getAmount());
         intent.putExtra("payTime",ecoQuickPayResultBean.getPayTime());

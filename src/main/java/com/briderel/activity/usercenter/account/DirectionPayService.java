@@ -51,7 +51,7 @@ class DirectionPayService extends Handler {
                         }
                         activity.valueTexts[currentTab].setText(accountTabNumber);
                     }
-                    activity.listAdapterRefresh(totalInfo, currentTab);
+                    activity.showPageResult(totalInfo, currentTab);
                     activity.stopListLoading();
                     break;
                 case 1:

@@ -28,10 +28,10 @@ class MultipleClickListener implements PayResultCallback {
         try {
             EcoQuickPayResultBean vo = JsonUtils.fromJson(
                     resultStr, EcoQuickPayResultBean.class);
-            // Only respCode "0000" reaches paySuccess. "W101" ends with no toast, and any other
+            // Only respCode "0000" opens the result page. "W101" ends with no toast, and any other
             // code shows respDesc.
             if (vo != null && "0000".equals(vo.getRespCode())) {
-                activity.paySuccess(vo);
+                activity.openPayResultPage(vo);
             } else if (!"W101".equals(vo.getRespCode())) {
                 ToastUtils.showToast(activity.getApplicationContext(),
                         "支付异常:"  + vo.getRespDesc(), Toast.LENGTH_SHORT);

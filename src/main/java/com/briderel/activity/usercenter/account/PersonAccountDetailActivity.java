@@ -488,7 +488,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
         }
     }
 
-    private void showPageResult(List<AccountDetailQureyBean> items, int lotteryListId) {
+    void showPageResult(List<AccountDetailQureyBean> items, int lotteryListId) {
         listLoaded = false;
         // A fresh load replaces the list, while a load-more appends to it. isLoadingMore is
         // cleared afterwards, so only one response is treated as an append.

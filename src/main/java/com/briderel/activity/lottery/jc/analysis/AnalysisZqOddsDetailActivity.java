@@ -368,7 +368,7 @@ public class AnalysisZqOddsDetailActivity extends RoboActivity implements View.O
      * dialog is shown. An out-of-range index throws from get inside the try, and the exception is
      * only logged.
      */
-    private void requestOddsDetail(int index) {
+    void requestOddsDetail(int index) {
         try {
             if (oddsKellyList != null) {
                 progressDialog = publicMethod.showProgressDialog(context);

@@ -167,7 +167,7 @@ public class BiFaBusinessRankingActivity extends QmcBaseActivity implements View
 
 
     //计算当前situate
-    private int getSituate(String tempIndex) {
+    int getSituate(String tempIndex) {
         // This local shadows the field; the caller assigns the result.
         int currentRankPosition = 0;
         try {

@@ -10,7 +10,7 @@ import com.briderel.util.StatisticsUtils;
 
 /**
  * Selecting a company row highlights it, clears the detail list of the current detail type, then
- * calls setList for that position.
+ * requests that company's details.
  */
 class OddsDetailItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final AnalysisZqOddsDetailActivity activity;
@@ -21,53 +21,53 @@ class OddsDetailItemClickListener implements android.widget.AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedPosition and the adapter's highlight are both set so that they stay in step.
         activity.selectedPosition=position;
-        activity.selectAdapter.setSelectedPosition(position);
-        activity.selectAdapter.notifyDataSetChanged();
-        activity.selectListView.setSelection(position);
+        activity.oddsKellyAdapter.setSelectedPosition(position);
+        activity.oddsKellyAdapter.notifyDataSetChanged();
+        activity.companyNameListView.setSelection(position);
         // The detail adapter is created empty on first use and cleared on later clicks. A
         // detailType matching none of the three cases skips this and logs no event.
-        if("standardDetail".equals(activity.detailType))
+        if("standardDetail".equals(activity.dataType))
         {
-            if(activity.standardDetailAdapter==null)
+            if(activity.oddsDetailListAdapter==null)
             {
-                activity.standardDetailAdapter=new OddsDetailListAdapter(activity.context,null);
-                activity.standardListView.setAdapter(activity.standardDetailAdapter);
+                activity.oddsDetailListAdapter=new OddsDetailListAdapter(activity.context,null);
+                activity.ouPeiOddsDetailList.setAdapter(activity.oddsDetailListAdapter);
             }
             else
             {
-                activity.standardDetailAdapter.setData(null);
+                activity.oddsDetailListAdapter.setData(null);
             }
             StatisticsUtils.onEvent(activity.context, "Tp_gongsi");
         }
-        else  if("letGoalDetail".equals(activity.detailType))
+        else  if("letGoalDetail".equals(activity.dataType))
         {
-            if(activity.letGoalDetailAdapter==null)
+            if(activity.handicapDetailAdapter==null)
             {
-                activity.letGoalDetailAdapter=new HandicapDetailAdapter(activity.context,null);
-                activity.panDetailListView.setAdapter(activity.letGoalDetailAdapter);
+                activity.handicapDetailAdapter=new HandicapDetailAdapter(activity.context,null);
+                activity.ouPeiOddsDetailList.setAdapter(activity.handicapDetailAdapter);
             }
             else
             {
-                activity.letGoalDetailAdapter.setData(null);
+                activity.handicapDetailAdapter.setData(null);
             }
             StatisticsUtils.onEvent(activity.context, "Yp_gongsi");
         }
-        else if("sxPanDetail".equals(activity.detailType))
+        else if("sxPanDetail".equals(activity.dataType))
         {
-            if(activity.sxPanDetailAdapter==null)
+            if(activity.oddsDetailAdapter==null)
             {
-                activity.sxPanDetailAdapter=new OddsDetailAdapter(activity.context,null);
-                // sxPan and letGoal share panDetailListView, so this replaces whichever adapter it
-                // held.
-                activity.panDetailListView.setAdapter(activity.sxPanDetailAdapter);
+                activity.oddsDetailAdapter=new OddsDetailAdapter(activity.context,null);
+                // sxPan has a list of its own, oddsDetailListView; standard and letGoal share
+                // ouPeiOddsDetailList.
+                activity.oddsDetailListView.setAdapter(activity.oddsDetailAdapter);
             }
             else
             {
-                activity.sxPanDetailAdapter.setData(null);
+                activity.oddsDetailAdapter.setData(null);
             }
             StatisticsUtils.onEvent(activity.context, "Yp_gongsi");
         }
         // Runs after the detail list has been emptied, whatever detailType is.
-        activity.setList(position);
+        activity.requestOddsDetail(position);
     }
 }

@@ -714,7 +714,7 @@ public class ReplayBetPanel {
      *
      * @param button 过关按钮
      */
-    private void deselectButton(MyButton button) {
+    void deselectButton(MyButton button) {
         // Only enabled buttons are unchecked. Greyed buttons keep their state and appearance.
         if (button.isEnabled()) {
             button.setOnClick(false);
@@ -735,7 +735,7 @@ public class ReplayBetPanel {
      *
      * @param button 自由过关按钮
      */
-    private void updateAmounts(MyButton button) {
+    void updateAmounts(MyButton button) {
         int id = button.getId();
         prepareMatches();
         // The totals are kept as running sums. Checking a pass adds its amount and bet count, and
@@ -806,7 +806,7 @@ public class ReplayBetPanel {
 
 
     // 按混合过关按钮计算注数与奖金
-    private void applyGroupButton(MyButton button) {
+    void applyGroupButton(MyButton button) {
         // This must run before the prize update. countForGroup sets selectedGroupSize, which
         // refreshSelection and refreshMixButtons read later.
         betAmount = countForGroup(button.getBtnText());

@@ -576,7 +576,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
         }
     }
 
-    private void requestUserInfo(String userNo) {   //网络请求用户信息
+    void requestUserInfo(String userNo) {   //网络请求用户信息
         userCenterService.fetchUserInfo(userNo, userInfoQueryAction);
     }
 

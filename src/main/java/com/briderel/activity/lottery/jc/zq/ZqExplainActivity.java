@@ -655,7 +655,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
     /**
      * 请求分析页面的数据
      */
-    private void requestAnalysis(boolean isNeedRefresh) {
+    void requestAnalysis(boolean isNeedRefresh) {
         // A lotNo other than these four values sends no request. For "jczq", the request code is
         // "analysisJzjczq".
         if ("jczq".equals(lotNo)) {

@@ -1,0 +1,612 @@
+package lotteryserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+import static lotteryserver.LotteryServer.err;
+import static lotteryserver.LotteryServer.obj;
+import static lotteryserver.LotteryServer.ok;
+import static lotteryserver.LotteryServer.page;
+import static lotteryserver.LotteryServer.yuan;
+
+/**
+ * The lottery server stand-in's account calls: start-up, login and register, SMS codes, passwords,
+ * phone, names, bank cards, pay password, security question, user centre, balances, gold, recharge
+ * requests (never credited here: paying stays with the payment stand-ins) and withdrawals.
+ */
+class Accounts {
+
+    private final LotteryServer server;
+    private final Store store;
+
+    Accounts(LotteryServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        server.on("startUp", "networking", this::startUp);
+        server.on("startUp", "*", this::startUp);
+        server.on("register", "validateCode", this::captcha);
+        server.on("login", "byCode", this::login);
+        server.on("login", "loginByToken", this::loginByToken);
+        server.on("register", "byCode", this::registerByName);
+        server.on("register", "securityCode", r -> sendCode(r, false));
+        server.on("register", "verifySecurityCode", this::verifyCode);
+        server.on("register", "byPhoneNew", this::registerByPhone);
+        server.on("password", "securityCode", r -> sendCode(r, true));
+        server.on("password", "verifySecurityCode", this::verifyCode);
+        server.on("password", "findPwd", this::findPassword);
+        server.on("password", "findPwdNew", this::findPassword);
+        server.on("password", "reset", this::resetPassword);
+        server.on("password", "setPayPwd", this::setPayPassword);
+        server.on("password", "resetPayPwd", this::resetPayPassword);
+        server.on("password", "modifyPayPassword", this::setPayPassword);
+        server.on("password", "setSafeQuestion", this::setSafeQuestion);
+        server.on("password", "verifySafeQuestion", this::verifySafeQuestion);
+        server.on("password", "freePwdAmt2", this::freePwdAmount);
+        server.on("password", "*", this::setFreePwdAmount);
+        server.on("userProfile", "verifyPayPwd", this::verifyPayPassword);
+        server.on("userProfile", "modifyNickName", this::modifyNickName);
+        server.on("userProfile", "bindCertId", this::bindCertId);
+        server.on("userProfile", "bindCertIdBankCard", this::bindCertId);
+        server.on("userProfile", "check", r -> withUser(r, u -> ok(obj("name", u.getString("name"),
+                "certId", Store.mask(u.getString("certId")), "isNameCheck", u.getString("name").isEmpty() ? "0" : "1"))));
+        server.on("userProfile", "checkAlias", r -> withUser(r, u -> ok(obj("hasAlias", u.getString("nickName").isEmpty() ? "0" : "1",
+                "nickName", u.getString("nickName")))));
+        server.on("mobileBind", "*", this::bindPhone);
+        server.on("userCenter", "userCenter", this::userCenter);
+        server.on("platformConfig", "userCenter", this::userCenter);
+        server.on("userInfo", "uploadHeadpic", this::uploadHeadPic);
+        server.onPath("/upload/headPic", this::uploadHeadPic);
+        server.on("freePresent", "balance", this::balance);
+        server.on("account", "", this::balance);
+        server.on("userRecord", "", this::userRecord);
+        server.on("userCenter", "accountDetail", r -> accountDetail(r, "balance"));
+        server.on("userCenter", "goldAccountDetail", r -> accountDetail(r, "gold"));
+        server.on("bankCard", "chargeBankList", this::bankCards);
+        server.on("bankCard", "unBind", this::unbindCard);
+        server.on("cash", "toCash", this::toCash);
+        server.on("gold", "goldSignQuery", this::goldSignQuery);
+        server.on("gold", "signToGold", this::signToGold);
+        server.on("gold", "goldExchange", this::goldExchange);
+        server.on("gold", "goldConfig", r -> withUser(r, u -> ok(obj("rate", "100", "goldBalance", String.valueOf(u.getLongValue("gold")),
+                "balance", yuan(u.getLongValue("balance")), "minExchange", "1"))));
+        server.on("gold", "goldExchangeLimit", r -> withUser(r, u -> ok(obj("balance", String.valueOf(u.getLongValue("balance") / 100),
+                "goldBalance", String.valueOf(u.getLongValue("gold"))))));
+        server.on("platformConfig", "chargeMode", this::chargeModes);
+        server.on("recharge", "*", this::recharge);
+        server.on("dynamicRecharge", "*", this::recharge);
+        server.on("gold", "rechargeExchange", this::recharge);
+        server.on("gold", "rechargeExchange2", this::recharge);
+        server.on("quickPay", "securityCode", this::quickPayCode);
+        server.on("quickPay", "bindAndPay", this::recharge);
+        server.on("quickPay", "nowPay", this::recharge);
+        server.on("ucfQuickPay", "ucfQuickPayBanks", r -> ok(store.list("banks")));
+        server.on("ucfQuickPay", "ucfQuickPayCodeAgain", this::quickPayCode);
+        server.on("ucfQuickPay", "ucfQuickPayConfirm", this::rechargeState);
+        server.on("wealth", "staticStatus", r -> withUser(r, u -> ok(obj("state", u.getString("wealthState") == null ? "0" : u.getString("wealthState"),
+                "amount", yuan(u.getLongValue("drawBalance"))))));
+        server.on("wealth", "close", r -> withUser(r, u -> {
+            u.put("wealthState", "0");
+            return ok(obj("state", "0"));
+        }));
+        server.onPath("/userAmount/queryByUserNo", r -> withUser(r, u -> ok(obj("incomeAmt", "0.00",
+                "totalIncomeAmt", "0.00", "drawBalance", yuan(u.getLongValue("drawBalance"))))));
+        server.onPath("/userAmount/refuseOrReceive", r -> withUser(r, u -> {
+            u.put("wealthState", "1".equals(r.s("flag")) ? "1" : "0");
+            return ok(obj("state", u.getString("wealthState")));
+        }));
+        server.onPath("/user/RequestServlet", r -> withUser(r, u -> ok(store.userBean(u))));
+        server.onPath("/api/goldFreeAccount", this::freePwdAmount);
+    }
+
+    interface UserHandler {
+        JSONObject handle(JSONObject user);
+    }
+
+    /** Runs h for the request's user, or answers "not logged in". */
+    JSONObject withUser(LotteryServer.Req r, UserHandler h) {
+        JSONObject u = store.user(r);
+        if (u == null) {
+            return err("0007", "用户未登录");
+        }
+        synchronized (u) {
+            return h.handle(u);
+        }
+    }
+
+    /* ---------------- start-up, login, register ---------------- */
+
+    private JSONObject startUp(LotteryServer.Req r) {
+        JSONObject reply = ok(obj("serverTime", Store.now(), "version", r.s("version")));
+        String userno = store.sessions.get(r.s("autoLoginToken"));
+        if (userno != null) {
+            JSONObject u = store.users.get(userno);
+            store.login(u);
+            reply.put("autoLogin", store.userBean(u).toJSONString());
+        }
+        return reply;
+    }
+
+    /** A 4-letter captcha as a PNG; the key comes back with the login, the code is also logged. */
+    private JSONObject captcha(LotteryServer.Req r) {
+        String letters = "ABCDEFGHJKMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            code.append(letters.charAt(store.random.nextInt(letters.length())));
+        }
+        String key = store.nextId("K");
+        store.codes.put(key, code.toString());
+        LotteryServer.log("captcha " + key + ": " + code);
+        String image = "";
+        try {
+            BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 80, 30);
+            g.setColor(Color.DARK_GRAY);
+            g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 20));
+            g.drawString(code.toString(), 12, 22);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            image = Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            LotteryServer.log("captcha image: " + e);
+        }
+        return ok(obj("key", key, "image", image));
+    }
+
+    private JSONObject login(LotteryServer.Req r) {
+        String key = r.s("key");
+        if (!key.isEmpty() && store.codes.containsKey(key)
+                && !store.codes.remove(key).equalsIgnoreCase(r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        JSONObject u = store.byName(r.s("userName"));
+        if (u == null) {
+            return err("0001", "用户不存在");
+        }
+        if (u.getString("encPassword").isEmpty() || !r.s("encPassword").equals(u.getString("encPassword"))) {
+            return err("0002", "用户名或密码错误");
+        }
+        store.login(u);
+        return ok(store.userBean(u), "登录成功");
+    }
+
+    private JSONObject loginByToken(LotteryServer.Req r) {
+        String userno = store.sessions.get(r.s("token"));
+        if (userno == null || (!r.s("userNo").isEmpty() && !userno.equals(r.s("userNo")))) {
+            return err("0007", "登录已失效，请重新登录");
+        }
+        JSONObject u = store.users.get(userno);
+        store.login(u);
+        return ok(store.userBean(u));
+    }
+
+    private JSONObject registerByName(LotteryServer.Req r) {
+        String name = r.s("userName");
+        if (name.length() < 4 || r.s("encPassword").isEmpty()) {
+            return err("0004", "用户名或密码不符合要求");
+        }
+        if (store.byName(name) != null) {
+            return err("0005", "用户名已存在");
+        }
+        String key = r.s("key");
+        if (!key.isEmpty() && store.codes.containsKey(key)
+                && !store.codes.remove(key).equalsIgnoreCase(r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        JSONObject u = store.newUser(name, r.s("encPassword"), "");
+        store.login(u);
+        return ok(store.userBean(u), "注册成功");
+    }
+
+    private JSONObject sendCode(LotteryServer.Req r, boolean mustExist) {
+        String mobile = r.s("mobileId");
+        if (!mobile.matches("1\\d{10}")) {
+            return err("0004", "手机号码格式不正确");
+        }
+        if (mustExist && store.byMobile(mobile) == null) {
+            return err("0001", "该手机号未绑定账户");
+        }
+        String code = store.sendCode(mobile);
+        return ok(obj("mobileId", mobile, "code", code), "验证码已发送");
+    }
+
+    private JSONObject verifyCode(LotteryServer.Req r) {
+        return store.checkCode(r.s("mobileId"), r.s("code")) ? ok(obj("mobileId", r.s("mobileId")), "验证成功")
+                : err("0003", "验证码错误");
+    }
+
+    /** Register by phone: a new phone makes a new account, a known one logs in (code checked). */
+    private JSONObject registerByPhone(LotteryServer.Req r) {
+        String mobile = r.s("mobileId");
+        if (!store.checkCode(mobile, r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        store.codes.remove(mobile);
+        JSONObject u = store.byMobile(mobile);
+        if (u == null) {
+            u = store.newUser(mobile, r.s("encPassword"), mobile);
+        }
+        store.login(u);
+        return ok(store.userBean(u));
+    }
+
+    private JSONObject findPassword(LotteryServer.Req r) {
+        JSONObject u = store.byMobile(r.s("mobileId"));
+        if (u == null) {
+            return err("0001", "该手机号未绑定账户");
+        }
+        if ("findPwdNew".equals(r.s("requestType")) && !store.checkCode(r.s("mobileId"), r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        store.codes.remove(r.s("mobileId"));
+        u.put("encPassword", r.s("encPassword"));
+        return ok(obj("userName", u.getString("userName")), "密码已重置");
+    }
+
+    private JSONObject resetPassword(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (!r.s("oldEncPassword").equals(u.getString("encPassword"))) {
+                return err("0002", "原密码错误");
+            }
+            u.put("encPassword", r.s("encPassword"));
+            return ok(obj("userno", u.getString("userno")), "密码修改成功");
+        });
+    }
+
+    /* ---------------- pay password, question, names, phone, cards ---------------- */
+
+    private JSONObject setPayPassword(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (r.s("encPassword").isEmpty()) {
+                return err("0004", "支付密码不能为空");
+            }
+            u.put("payPwd", r.s("encPassword"));
+            if (!r.s("question").isEmpty()) {
+                u.put("safeQuestion", r.s("question"));
+                u.put("safeAnswer", r.s("answer"));
+            }
+            return ok(obj("hasPayPwd", "1"), "支付密码设置成功");
+        });
+    }
+
+    private JSONObject resetPayPassword(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (!r.s("oldEncPassword").equals(u.getString("payPwd"))) {
+                return err("0002", "原支付密码错误");
+            }
+            u.put("payPwd", r.s("encPassword"));
+            return ok(obj("hasPayPwd", "1"), "支付密码修改成功");
+        });
+    }
+
+    private JSONObject verifyPayPassword(LotteryServer.Req r) {
+        return withUser(r, u -> !u.getString("payPwd").isEmpty() && r.s("encPassword").equals(u.getString("payPwd"))
+                ? ok(obj("hasPayPwd", "1"), "验证成功") : err("0002", "支付密码错误"));
+    }
+
+    private JSONObject setSafeQuestion(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            u.put("safeQuestion", r.s("question"));
+            u.put("safeAnswer", r.s("answer"));
+            return ok(obj("safeQuestion", r.s("question")), "密保问题设置成功");
+        });
+    }
+
+    private JSONObject verifySafeQuestion(LotteryServer.Req r) {
+        return withUser(r, u -> r.s("question").equals(u.getString("safeQuestion")) && r.s("answer").equals(u.getString("safeAnswer"))
+                && !r.s("answer").isEmpty() ? ok(obj("safeQuestion", r.s("question")), "验证成功") : err("0002", "密保答案错误"));
+    }
+
+    /** Free-of-password amounts (fen for cash, whole gold). */
+    private JSONObject freePwdAmount(LotteryServer.Req r) {
+        return withUser(r, u -> ok(obj("freePwdAmtCash", String.valueOf(u.getLongValue("freePwdAmt")),
+                "freePwdAmtGold", String.valueOf(u.getLongValue("freePwdAmtGold")),
+                "freeSecretAmount", String.valueOf(u.getLongValue("freePwdAmt") / 100),
+                "goldFreeSecretAmount", String.valueOf(u.getLongValue("freePwdAmtGold")))));
+    }
+
+    /** Sets a free-of-password amount; the pay password is checked. */
+    private JSONObject setFreePwdAmount(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (!r.s("encPassword").equals(u.getString("payPwd"))) {
+                return err("0002", "支付密码错误");
+            }
+            String field = r.s("requestType").toLowerCase().contains("gold") ? "freePwdAmtGold" : "freePwdAmt";
+            u.put(field, r.l("amount", 0));
+            return freePwdAmount(r);
+        });
+    }
+
+    private JSONObject modifyNickName(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            String nick = r.s("nickName").trim();
+            if (nick.isEmpty()) {
+                return err("0004", "昵称不能为空");
+            }
+            for (JSONObject other : store.users.values()) {
+                if (other != u && nick.equals(other.getString("nickName"))) {
+                    return err("0005", "昵称已被使用");
+                }
+            }
+            u.put("nickName", nick);
+            return ok(obj("nickName", nick), "昵称修改成功");
+        });
+    }
+
+    private JSONObject bindCertId(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (r.s("name").isEmpty() || !r.s("certId").matches("\\d{17}[\\dXx]")) {
+                return err("0004", "姓名或身份证号不正确");
+            }
+            u.put("name", r.s("name"));
+            u.put("certId", r.s("certId"));
+            if (!r.s("cardNo").isEmpty()) {
+                addCard(u, r.s("bankName"), r.s("cardNo"));
+            }
+            return ok(store.account(u), "实名认证成功");
+        });
+    }
+
+    private void addCard(JSONObject u, String bankName, String cardNo) {
+        JSONArray cards = u.getJSONArray("cards");
+        for (Object c : cards) {
+            if (cardNo.equals(((JSONObject) c).getString("cardNo"))) {
+                return;
+            }
+        }
+        cards.add(obj("id", store.nextId("C"), "bankName", bankName, "cardNo", cardNo));
+    }
+
+    /** mobileBind: without a code it sends one; with a code it checks it and binds the phone. */
+    private JSONObject bindPhone(LotteryServer.Req r) {
+        if (r.s("code").isEmpty()) {
+            return sendCode(r, false);
+        }
+        return withUser(r, u -> {
+            String mobile = r.s("mobileId");
+            if (!store.checkCode(mobile, r.s("code"))) {
+                return err("0003", "验证码错误");
+            }
+            JSONObject other = store.byMobile(mobile);
+            if (other != null && other != u) {
+                return err("0005", "该手机号已绑定其他账户");
+            }
+            store.codes.remove(mobile);
+            u.put("mobileId", mobile);
+            return ok(obj("mobileId", mobile, "bindPhoneType", "1"), "手机绑定成功");
+        });
+    }
+
+    private JSONObject bankCards(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (Object o : u.getJSONArray("cards")) {
+                JSONObject c = (JSONObject) o;
+                list.add(obj("id", c.getString("id"), "bankName", c.getString("bankName"),
+                        "bankCardNo", Store.mask(c.getString("cardNo")), "cardNo", Store.mask(c.getString("cardNo"))));
+            }
+            return ok(list);
+        });
+    }
+
+    private JSONObject unbindCard(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            if (!r.s("encPassword").equals(u.getString("payPwd")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
+                return err("0002", "密码错误");
+            }
+            JSONArray cards = u.getJSONArray("cards");
+            String no = r.s("cardNo");
+            boolean removed = cards.removeIf(c -> no.equals(((JSONObject) c).getString("cardNo"))
+                    || no.equals(((JSONObject) c).getString("id")) || no.equals(Store.mask(((JSONObject) c).getString("cardNo"))));
+            return removed ? ok(obj("cardNo", no), "解绑成功") : err("0001", "银行卡不存在");
+        });
+    }
+
+    /* ---------------- user centre, balances, records ---------------- */
+
+    private JSONObject userCenter(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            JSONObject c = store.userBean(u);
+            c.putAll(store.account(u));
+            int waiting = 0;
+            int won = 0;
+            for (JSONObject o : store.orders) {
+                if (u.getString("userno").equals(o.getString("userno"))) {
+                    waiting += "2".equals(o.getString("state")) ? 1 : 0;
+                    won += "4".equals(o.getString("state")) ? 1 : 0;
+                }
+            }
+            c.put("waitDrawCount", String.valueOf(waiting));
+            c.put("winCount", String.valueOf(won));
+            c.put("unreadMsgCount", String.valueOf(Infos.unread(store, u)));
+            c.put("level", u.getString("level") == null ? "1" : u.getString("level"));
+            c.put("isBirthday", "0");
+            c.put("isNewUser", store.orders.stream().anyMatch(o -> u.getString("userno").equals(o.getString("userno"))) ? "0" : "1");
+            return ok(c);
+        });
+    }
+
+    private JSONObject balance(LotteryServer.Req r) {
+        return withUser(r, u -> ok(store.account(u)));
+    }
+
+    /** Totals of the user's bets and prizes. */
+    private JSONObject userRecord(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            long bet = 0;
+            long prize = 0;
+            int count = 0;
+            for (JSONObject o : store.orders) {
+                if (u.getString("userno").equals(o.getString("userno"))) {
+                    bet += o.getLongValue("amount");
+                    prize += o.getLongValue("prizeAmt");
+                    count++;
+                }
+            }
+            return ok(obj("betCount", String.valueOf(count), "betAmount", yuan(bet), "prizeAmount", yuan(prize),
+                    "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold"))));
+        });
+    }
+
+    /** Money movements (AccountDetailQureyBean); type "1" in, "2" out, else all. */
+    private JSONObject accountDetail(LotteryServer.Req r, String field) {
+        return withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (int i = store.ledger.size() - 1; i >= 0; i--) {
+                JSONObject e = store.ledger.get(i);
+                String sign = e.getString("blsign");
+                if (u.getString("userno").equals(e.getString("userno")) && field.equals(e.getString("field"))
+                        && (!"1".equals(r.s("type")) || "1".equals(sign)) && (!"2".equals(r.s("type")) || "-1".equals(sign))) {
+                    list.add(obj("memo", e.getString("memo"), "platTime", e.getString("platTime"), "blsign", sign,
+                            "amt", "gold".equals(field) ? e.getString("amt") : yuan(e.getLongValue("amt"))));
+                }
+            }
+            return page(list, r);
+        });
+    }
+
+    private JSONObject uploadHeadPic(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            String url = LotteryServer.base() + "/upload/headPic/" + u.getString("userno") + "." + (r.s("suffix").isEmpty() ? "jpg" : r.s("suffix"));
+            u.put("headpic", url);
+            return ok(obj("headpic", url, "url", url), "头像上传成功");
+        });
+    }
+
+    /* ---------------- gold ---------------- */
+
+    private JSONObject goldSignQuery(LotteryServer.Req r) {
+        return withUser(r, u -> ok(obj("signed", Store.now().substring(0, 10).equals(u.getString("signDay")) ? "1" : "0",
+                "signDays", String.valueOf(u.getIntValue("signDays")), "goldBalance", String.valueOf(u.getLongValue("gold")))));
+    }
+
+    /** One sign-in a day gives 10 gold, 5 more for each day in a row (up to 50). */
+    private JSONObject signToGold(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            String today = Store.now().substring(0, 10);
+            if (today.equals(u.getString("signDay"))) {
+                return err("0006", "今天已签到");
+            }
+            String yesterday = Store.fmt(System.currentTimeMillis() - 86400000L).substring(0, 10);
+            int days = yesterday.equals(u.getString("signDay")) ? u.getIntValue("signDays") + 1 : 1;
+            long gold = Math.min(50, 10 + (days - 1) * 5L);
+            u.put("signDay", today);
+            u.put("signDays", days);
+            store.move(u, "gold", gold, "签到送金币");
+            return ok(obj("gold", String.valueOf(gold), "signDays", String.valueOf(days),
+                    "goldBalance", String.valueOf(u.getLongValue("gold"))), "签到成功，获得" + gold + "金币");
+        });
+    }
+
+    /** Exchanges cash (amount in fen) for gold at 1 yuan = 100 gold. */
+    private JSONObject goldExchange(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            long fen = r.l("amount", 0);
+            if (fen <= 0) {
+                return err("0004", "兑换金额不正确");
+            }
+            if (!store.move(u, "balance", -fen, "兑换金币")) {
+                return err("0008", "余额不足");
+            }
+            store.move(u, "gold", fen, "现金兑换金币");
+            return ok(store.account(u), "兑换成功");
+        });
+    }
+
+    /* ---------------- recharge and withdraw ---------------- */
+
+    /** The charge modes this server offers, among those the client supports. */
+    private JSONObject chargeModes(LotteryServer.Req r) {
+        String support = "," + r.s("support") + ",";
+        JSONArray list = new JSONArray();
+        for (Object o : store.list("chargeModes")) {
+            JSONObject m = (JSONObject) o;
+            if (support.length() <= 2 || support.contains("," + m.getString("rechargeType") + ",")) {
+                list.add(m);
+            }
+        }
+        return ok(list);
+    }
+
+    /**
+     * Records a recharge request and answers with its id (the order the payment SDK is handed); it
+     * stays unpaid: the server credits nothing until a paid notice comes, which the payment
+     * stand-ins never send.
+     */
+    private JSONObject recharge(LotteryServer.Req r) {
+        if (!r.s("rechargeId").isEmpty()) {
+            return rechargeState(r);
+        }
+        return withUser(r, u -> {
+            long amount = r.l("chargeAmt", r.l("amount", 0));
+            if (amount <= 0) {
+                return err("0004", "充值金额不正确");
+            }
+            String id = store.nextId("R");
+            JSONObject rc = obj("id", id, "userno", u.getString("userno"), "chargeType",
+                    r.s("chargeType").isEmpty() ? r.s("requestType") : r.s("chargeType"),
+                    "amount", amount, "state", "0", "createTime", Store.now());
+            store.recharges.put(id, rc);
+            String payUrl = LotteryServer.base() + "/h5/recharge/pay.html?id=" + id;
+            JSONObject v = obj("id", id, "transactionId", id, "transaction_id", id, "orderId", id, "rechargeId", id,
+                    "tn", id, "amount", String.valueOf(amount), "state", "0", "url", payUrl, "payUrl", payUrl,
+                    "chargeType", rc.getString("chargeType"));
+            JSONObject reply = ok(v, "充值订单已生成");
+            reply.put("orderId", id);
+            return reply;
+        });
+    }
+
+    private JSONObject quickPayCode(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            String mobile = r.s("mobileId").isEmpty() ? u.getString("mobileId") : r.s("mobileId");
+            String code = store.sendCode(mobile);
+            return ok(obj("id", r.s("id").isEmpty() ? store.nextId("R") : r.s("id"), "mobileId", mobile, "code", code), "验证码已发送");
+        });
+    }
+
+    /** The state of a recharge: "0" unpaid, "1" paid. */
+    JSONObject rechargeState(LotteryServer.Req r) {
+        String id = r.s("rechargeId").isEmpty() ? r.s("id") : r.s("rechargeId");
+        JSONObject rc = store.recharges.get(id);
+        if (rc == null) {
+            return err("0001", "充值订单不存在");
+        }
+        return "1".equals(rc.getString("state")) ? ok(obj("id", id, "state", "1", "amount", rc.getString("amount")), "充值成功")
+                : err("0009", "充值未完成");
+    }
+
+    /** A withdrawal takes the amount (fen) from the withdrawable balance at once. */
+    private JSONObject toCash(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            long fen = r.l("amount", 0);
+            if (!r.s("encPassword").equals(u.getString("payPwd")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
+                return err("0002", "密码错误");
+            }
+            if (fen <= 0 || fen > u.getLongValue("drawBalance")) {
+                return err("0008", "可提现余额不足");
+            }
+            store.move(u, "balance", -fen, "提现");
+            u.put("drawBalance", u.getLongValue("drawBalance") - fen);
+            if (!r.s("cardNo").isEmpty()) {
+                addCard(u, r.s("bankName"), r.s("cardNo"));
+            }
+            String id = store.nextId("W");
+            return ok(obj("id", id, "cashId", id, "amount", yuan(fen), "state", "0", "stateMemo", "处理中"), "提现申请已提交");
+        });
+    }
+}

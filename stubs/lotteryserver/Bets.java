@@ -1,0 +1,561 @@
+package lotteryserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import static lotteryserver.LotteryServer.err;
+import static lotteryserver.LotteryServer.obj;
+import static lotteryserver.LotteryServer.ok;
+import static lotteryserver.LotteryServer.page;
+import static lotteryserver.LotteryServer.yuan;
+
+/**
+ * The lottery server stand-in's issue and order calls: current issues and countdowns, bets (taken
+ * from the balance, refused when short), chases, group buys (start and join), bets to a shop, and
+ * the queries of bet records, order details, chases and group buys from what it holds.
+ */
+class Bets {
+
+    private final LotteryServer server;
+    private final Store store;
+    private final Accounts accounts;
+
+    Bets(LotteryServer server) {
+        this.server = server;
+        this.store = server.store;
+        this.accounts = new Accounts(server);
+    }
+
+    void register() {
+        server.on("batchCode", "current", this::currentIssue);
+        server.on("lotteryIssue", "current", this::currentIssue);
+        server.on("lotteryIssue", "after", this::issuesAfter);
+        server.on("lotteryIssue", "zuCai", this::zcIssues);
+        server.on("lotteryIssue", "*", this::currentIssue);
+        server.on("bet", "toBet2", r -> bet(r, "balance"));
+        server.on("freePresent", "toBet2", r -> bet(r, "balance"));
+        server.on("bet", "toGoldBet3", r -> bet(r, "gold"));
+        server.on("gold", "mySsqToBet", r -> bet(r, "balance"));
+        server.on("bet", "toBet", r -> bet(r, "balance"));
+        server.on("bet", "directPay", r -> betOrRecharge(r, "balance"));
+        server.on("bet", "directPay2", r -> betOrRecharge(r, "balance"));
+        server.on("bet", "directPay3", r -> betOrRecharge(r, "balance"));
+        server.on("bet", "goldDirectPay", r -> betOrRecharge(r, "gold"));
+        server.on("bet", "goldDirectPay2", r -> betOrRecharge(r, "gold"));
+        server.on("freePresent", "directPay", r -> betOrRecharge(r, "balance"));
+        server.on("freePresent", "directPay2", r -> betOrRecharge(r, "balance"));
+        server.on("bet", "startCase", this::startCase);
+        server.on("bet", "betCase", this::joinCase);
+        server.on("bet", "cancelTrack", this::cancelTrack);
+        server.on("bet", "goldCancelTrack", this::cancelTrack);
+        server.on("order", "betList", r -> betList(r, "balance"));
+        server.on("order", "goldBetList", r -> betList(r, "gold"));
+        server.on("order", "orderDetail", this::orderDetail);
+        server.on("order", "goldOrderDetail", this::orderDetail);
+        server.on("freePresent", "betDetail", this::orderDetail);
+        server.on("order", "deleteOrder", this::deleteOrder);
+        server.on("order", "*", this::orderPart);
+        server.on("*", "userBetType", this::betTypes);
+        server.on("caseLot", "list", r -> trackList(r, "balance"));
+        server.on("caseLot", "goldList", r -> trackList(r, "gold"));
+        server.on("caseLot", "buyList", this::caseBuyers);
+        server.on("caseLot", "goldBuyList", this::caseBuyers);
+        server.on("caseLot", "buyDetail", this::trackDetail);
+        server.on("caseLot", "goldBuyDetail", this::trackDetail);
+        server.on("hall", "hallList", this::hallList);
+        server.on("hall", "detail", this::caseDetail);
+        server.on("hall", "buyList", this::myCases);
+        server.on("merge", "merge", r -> accounts.withUser(r, u -> ok(obj("userno", u.getString("userno"),
+                "orderCount", String.valueOf(mine(u, "balance").size())))));
+        server.on("betShop", "betShopList", r -> page(store.list("betShops"), r));
+        server.on("gold", "mySsq", this::mySsq);
+        server.on("gold", "mySsqReactivation", this::mySsq);
+        server.on("gold", "mySsqBet", r -> accounts.withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject o : mine(u, "balance")) {
+                if ("mySsqToBet".equals(o.getString("requestType"))) {
+                    list.add(row(o));
+                }
+            }
+            return page(list, r);
+        }));
+    }
+
+    /* ---------------- issues ---------------- */
+
+    private JSONObject currentIssue(LotteryServer.Req r) {
+        String lotNo = r.s("lotNo");
+        JSONObject issue = store.currentIssue(lotNo);
+        long end = issue.getLongValue("endTime");
+        long ahead = store.lottery(lotNo).getLongValue("aheadSeconds");
+        JSONObject v = obj("lotNo", lotNo, "batchCode", issue.getString("batchCode"),
+                "endBetTimeFormat", Store.fmt(end - ahead * 1000), "endTime", Store.fmt(end),
+                "forwardEndTime", String.valueOf(Math.max(0, issue.getLongValue("remainSeconds") - ahead)),
+                "remainSeconds", String.valueOf(issue.getLongValue("remainSeconds")), "serverTime", Store.now());
+        JSONObject reply = ok(v);
+        reply.put("batchCode", issue.getString("batchCode"));
+        return reply;
+    }
+
+    private JSONObject issuesAfter(LotteryServer.Req r) {
+        int num = (int) Math.min(100, Math.max(1, r.l("num", 10)));
+        return ok(store.issuesAfter(r.s("lotNo"), r.s("batchCode"), num));
+    }
+
+    /** Football pools issues (ZcBatchCodeBean): the current one and the next few. */
+    private JSONObject zcIssues(LotteryServer.Req r) {
+        JSONObject issue = store.currentIssue(r.s("lotNo").isEmpty() ? "4001" : r.s("lotNo"));
+        JSONArray list = new JSONArray();
+        long interval = store.lottery(r.s("lotNo").isEmpty() ? "4001" : r.s("lotNo")).getLongValue("intervalSeconds");
+        for (int i = 0; i < 3; i++) {
+            list.add(obj("batchCode", String.valueOf(issue.getLongValue("batchCode") + i),
+                    "remainSeconds", String.valueOf(issue.getLongValue("remainSeconds") + i * interval)));
+        }
+        JSONObject reply = ok(list);
+        reply.put("batchCode", issue.getString("batchCode"));
+        return reply;
+    }
+
+    /* ---------------- bets ---------------- */
+
+    /** Takes the amount (fen; gold whole) from the account and records the order; chases record their issues. */
+    private JSONObject bet(LotteryServer.Req r, String field) {
+        return accounts.withUser(r, u -> {
+            JSONObject check = checkBet(r);
+            if (check != null) {
+                return check;
+            }
+            long amount = r.l("amount", 0);
+            long charge = "gold".equals(field) ? amount / 100 * 100 : amount;
+            if (!"gold".equals(field) && !u.getString("payPwd").isEmpty() && amount > u.getLongValue("freePwdAmt")
+                    && !r.s("encPassword").equals(u.getString("payPwd"))) {
+                return err("0002", "支付密码错误");
+            }
+            if (!store.move(u, field, -charge, store.lotName(r.s("lotNo")) + "投注")) {
+                return err("0008", "gold".equals(field) ? "金币不足" : "余额不足，请充值");
+            }
+            JSONObject o = record(u, r, field, amount);
+            store.orders.add(o);
+            JSONObject v = obj("id", o.getString("id"), "orderId", o.getString("id"), "trackId", o.getString("trackId"),
+                    "amount", String.valueOf(amount), "batchCode", o.getString("batchCode"), "lotNo", o.getString("lotNo"),
+                    "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold")));
+            JSONObject reply = ok(v, "投注成功");
+            reply.put("orderId", o.getString("id"));
+            return reply;
+        });
+    }
+
+    /** The issue must be the one on sale (lotteries with matches carry no issue). */
+    private JSONObject checkBet(LotteryServer.Req r) {
+        if (r.s("betCode").isEmpty() || r.l("amount", 0) <= 0) {
+            return err("0004", "投注内容或金额不正确");
+        }
+        JSONObject lottery = store.data.getJSONObject("lotteries").getJSONObject(r.s("lotNo"));
+        if (lottery != null && !r.s("batchCode").isEmpty()) {
+            String current = store.currentIssue(r.s("lotNo")).getString("batchCode");
+            if (r.s("batchCode").compareTo(current) < 0) {
+                return err("0010", "第" + r.s("batchCode") + "期已截止，当前第" + current + "期");
+            }
+        }
+        return null;
+    }
+
+    private JSONObject record(JSONObject u, LotteryServer.Req r, String field, long amount) {
+        JSONObject o = new JSONObject(true);
+        String id = store.nextId("O");
+        o.put("id", id);
+        o.put("userno", u.getString("userno"));
+        o.put("field", field);
+        o.put("requestType", r.s("requestType"));
+        o.put("lotNo", r.s("lotNo"));
+        o.put("lotName", store.lotName(r.s("lotNo")));
+        boolean drawn = store.data.getJSONObject("lotteries").containsKey(r.s("lotNo"));
+        o.put("batchCode", r.s("batchCode").isEmpty() && drawn ? store.currentIssue(r.s("lotNo")).getString("batchCode") : r.s("batchCode"));
+        o.put("betCode", r.s("betCode"));
+        o.put("multiple", r.s("multiple").isEmpty() ? "1" : r.s("multiple"));
+        o.put("amt", r.s("amt"));
+        o.put("oneAmount", r.s("oneAmount"));
+        o.put("amount", amount);
+        o.put("num", r.s("num").isEmpty() ? "1" : r.s("num"));
+        o.put("expectPrizeAmt", r.s("expectPrizeAmt"));
+        o.put("prizeOptimizeType", r.s("prizeOptimizeType"));
+        o.put("betShopId", r.s("betShopId"));
+        o.put("state", "2");
+        o.put("prizeAmt", 0L);
+        o.put("createTime", Store.now());
+        int num = Integer.parseInt(o.getString("num").replaceAll("\\D", "").isEmpty() ? "1" : o.getString("num").replaceAll("\\D", ""));
+        if (num > 1) {
+            o.put("trackId", store.nextId("T"));
+            o.put("trackType", r.s("trackType"));
+            JSONArray issues = store.issuesAfter(r.s("lotNo"), o.getString("batchCode"), num);
+            for (Object i : issues) {
+                ((JSONObject) i).put("state", "2");
+                ((JSONObject) i).put("amount", amount / num);
+            }
+            o.put("issues", issues);
+        } else {
+            o.put("trackId", "");
+        }
+        return o;
+    }
+
+    /**
+     * A bet with a recharge: when the balance covers it the bet is made; otherwise a recharge order
+     * is recorded (unpaid) and its id comes back, and the bet waits for a payment that the
+     * payment stand-ins never make.
+     */
+    private JSONObject betOrRecharge(LotteryServer.Req r, String field) {
+        return accounts.withUser(r, u -> {
+            long amount = r.l("amount", 0);
+            long have = "gold".equals(field) ? u.getLongValue("gold") * 100 : u.getLongValue("balance");
+            if (have >= amount && amount > 0) {
+                return bet(r, field);
+            }
+            String id = store.nextId("R");
+            long charge = Math.max(r.l("chargeAmt", 0), amount - have);
+            store.recharges.put(id, obj("id", id, "userno", u.getString("userno"), "chargeType", r.s("chargeType"),
+                    "amount", charge, "state", "0", "createTime", Store.now(), "bet", r.p));
+            String url = LotteryServer.base() + "/h5/recharge/pay.html?id=" + id;
+            JSONObject reply = ok(obj("id", id, "orderId", id, "transactionId", id, "rechargeId", id,
+                    "amount", String.valueOf(charge), "state", "0", "url", url, "payUrl", url), "请完成支付");
+            reply.put("orderId", id);
+            return reply;
+        });
+    }
+
+    /* ---------------- group buys ---------------- */
+
+    private JSONObject startCase(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONObject check = checkBet(r);
+            if (check != null) {
+                return check;
+            }
+            long total = r.l("amount", 0);
+            long buy = r.l("buyAmt", 0);
+            long safe = r.l("safeAmt", 0);
+            if (buy <= 0 || buy + safe > total) {
+                return err("0004", "认购金额不正确");
+            }
+            if (!store.move(u, "balance", -(buy + safe), "发起合买")) {
+                return err("0008", "余额不足，请充值");
+            }
+            JSONObject o = record(u, r, "balance", total);
+            o.put("caseId", o.getString("id"));
+            o.put("buyAmt", buy);
+            o.put("safeAmt", safe);
+            o.put("minAmt", r.s("minAmt"));
+            o.put("commisionRatio", r.s("commisionRatio"));
+            o.put("visibility", r.s("visibility"));
+            o.put("starterName", nick(u));
+            JSONArray buyers = new JSONArray();
+            buyers.add(obj("userno", u.getString("userno"), "nickName", nick(u), "buyAmt", buy, "buyTime", Store.now()));
+            o.put("buyers", buyers);
+            store.orders.add(o);
+            return ok(obj("id", o.getString("id"), "caseId", o.getString("id")), "合买发起成功");
+        });
+    }
+
+    private JSONObject joinCase(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONObject c = order(r.s("id"));
+            if (c == null || c.getString("caseId") == null) {
+                return err("0001", "合买方案不存在");
+            }
+            long amount = r.l("amount", 0);
+            long remain = c.getLongValue("amount") - bought(c);
+            if (amount <= 0 || amount > remain) {
+                return err("0004", "认购金额超出剩余份额");
+            }
+            if (!store.move(u, "balance", -amount, "参与合买")) {
+                return err("0008", "余额不足，请充值");
+            }
+            c.getJSONArray("buyers").add(obj("userno", u.getString("userno"), "nickName", nick(u), "buyAmt", amount,
+                    "buyTime", Store.now()));
+            return ok(obj("id", c.getString("id"), "buyAmt", String.valueOf(amount), "remainAmt", String.valueOf(remain - amount)),
+                    "认购成功");
+        });
+    }
+
+    private long bought(JSONObject c) {
+        long sum = 0;
+        for (Object b : c.getJSONArray("buyers")) {
+            sum += ((JSONObject) b).getLongValue("buyAmt");
+        }
+        return sum;
+    }
+
+    private String nick(JSONObject u) {
+        return u.getString("nickName").isEmpty() ? u.getString("userName") : u.getString("nickName");
+    }
+
+    /** HeMaiInfoBean rows of open group buys. */
+    private JSONObject hallList(LotteryServer.Req r) {
+        JSONArray list = new JSONArray();
+        for (int i = store.orders.size() - 1; i >= 0; i--) {
+            JSONObject c = store.orders.get(i);
+            if (c.getString("caseId") != null && (r.s("lotNo").isEmpty() || r.s("lotNo").equals(c.getString("lotNo")))) {
+                list.add(caseRow(c));
+            }
+        }
+        return page(list, r);
+    }
+
+    private JSONObject caseRow(JSONObject c) {
+        long total = c.getLongValue("amount");
+        return obj("id", c.getString("id"), "lotNo", c.getString("lotNo"), "batchCode", c.getString("batchCode"),
+                "starterName", c.getString("starterName"), "totalAmt", yuan(total), "buyAmt", yuan(bought(c)),
+                "minAmt", c.getString("minAmt"), "buyProgress", String.valueOf(bought(c) * 100 / Math.max(1, total)),
+                "safeProgress", String.valueOf(c.getLongValue("safeAmt") * 100 / Math.max(1, total)));
+    }
+
+    /** JoinDetatilBean of one group buy. */
+    private JSONObject caseDetail(LotteryServer.Req r) {
+        JSONObject c = order(r.s("id"));
+        if (c == null || c.getString("caseId") == null) {
+            return err("0001", "合买方案不存在");
+        }
+        long total = c.getLongValue("amount");
+        JSONObject d = caseRow(c);
+        d.put("totalAmt", String.valueOf(total));
+        d.put("buyAmtByStarter", String.valueOf(c.getLongValue("buyAmt")));
+        d.put("participantCount", String.valueOf(c.getJSONArray("buyers").size()));
+        d.put("commisionRatio", c.getString("commisionRatio"));
+        d.put("description", store.lotName(c.getString("lotNo")) + "合买");
+        d.put("remainNum", String.valueOf(total - bought(c)));
+        d.put("display", true);
+        d.put("betCode", "1".equals(c.getString("visibility")) && !r.s("userNo").equals(c.getString("userno")) ? "" : c.getString("betCode"));
+        d.put("visibilityMemo", "1".equals(c.getString("visibility")) ? "截止后公开" : "公开");
+        d.put("multiple", c.getString("multiple"));
+        d.put("zhushu", String.valueOf(total / Math.max(1, c.getLongValue("multiple")) / 200));
+        d.put("safeAmt", String.valueOf(c.getLongValue("safeAmt")));
+        d.put("prizeState", c.getString("state"));
+        d.put("wincode", winCode(c));
+        d.put("betDetailList", new JSONArray());
+        d.put("zcBetDetailList", new JSONArray());
+        return ok(d);
+    }
+
+    private JSONObject caseBuyers(LotteryServer.Req r) {
+        JSONObject c = order(r.s("id"));
+        JSONArray list = new JSONArray();
+        if (c != null && c.getJSONArray("buyers") != null) {
+            for (Object b : c.getJSONArray("buyers")) {
+                JSONObject buyer = (JSONObject) b;
+                list.add(obj("nickName", buyer.getString("nickName"), "buyAmt", yuan(buyer.getLongValue("buyAmt")),
+                        "buyTime", buyer.getString("buyTime")));
+            }
+        }
+        return page(list, r);
+    }
+
+    /** The group buys the user started or joined. */
+    private JSONObject myCases(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject c : store.orders) {
+                if (c.getString("caseId") != null && c.getJSONArray("buyers").stream()
+                        .anyMatch(b -> u.getString("userno").equals(((JSONObject) b).getString("userno")))) {
+                    list.add(caseRow(c));
+                }
+            }
+            return page(list, r);
+        });
+    }
+
+    /* ---------------- queries ---------------- */
+
+    private java.util.List<JSONObject> mine(JSONObject u, String field) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (int i = store.orders.size() - 1; i >= 0; i--) {
+            JSONObject o = store.orders.get(i);
+            if (u.getString("userno").equals(o.getString("userno")) && field.equals(o.getString("field"))
+                    && !o.getBooleanValue("deleted")) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    JSONObject order(String id) {
+        for (JSONObject o : store.orders) {
+            if (o.getString("id").equals(id) || id.equals(o.getString("trackId"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static final String[] STATE_MEMO = {"", "未中奖", "待开奖", "待开奖", "已中奖", "已撤单"};
+
+    private JSONObject row(JSONObject o) {
+        String state = o.getString("state");
+        return obj("id", o.getString("id"), "lotNo", o.getString("lotNo"), "lotName", o.getString("lotName"),
+                "batchCode", o.getString("batchCode"), "amount", "gold".equals(o.getString("field"))
+                        ? String.valueOf(o.getLongValue("amount") / 100) : yuan(o.getLongValue("amount")),
+                "createTime", o.getString("createTime"), "state", state,
+                "stateMemo", STATE_MEMO[Integer.parseInt(state)]);
+    }
+
+    /** BetQueryBean rows; state "" all, else that state; lotNo "" all. */
+    private JSONObject betList(LotteryServer.Req r, String field) {
+        return accounts.withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject o : mine(u, field)) {
+                if ((r.s("lotNo").isEmpty() || r.s("lotNo").equals(o.getString("lotNo")))
+                        && (r.s("state").isEmpty() || "0".equals(r.s("state")) || r.s("state").equals(o.getString("state")))) {
+                    list.add(row(o));
+                }
+            }
+            return page(list, r);
+        });
+    }
+
+    private String winCode(JSONObject o) {
+        for (Object d : store.draws(o.getString("lotNo"))) {
+            if (o.getString("batchCode").equals(((JSONObject) d).getString("batchCode"))) {
+                return ((JSONObject) d).getString("winCode");
+            }
+        }
+        return "";
+    }
+
+    /** OrderDetailBean of one order (amounts in fen). */
+    private JSONObject orderDetail(LotteryServer.Req r) {
+        JSONObject o = order(r.s("id"));
+        if (o == null) {
+            return err("0001", "订单不存在");
+        }
+        String state = o.getString("state");
+        JSONObject d = obj("id", o.getString("id"), "orderId", o.getString("id"), "lotNo", o.getString("lotNo"),
+                "lotName", o.getString("lotName"), "batchCode", o.getString("batchCode"),
+                "amount", String.valueOf(o.getLongValue("amount")), "amt", o.getString("amt"), "multiple", o.getString("multiple"),
+                "betCode", o.getString("betCode"), "originalBetCode", o.getString("betCode"), "betCodeJson", "",
+                "zhushu", String.valueOf(Math.max(1, o.getLongValue("amount") / Math.max(1, o.getLongValue("multiple")) / 200)),
+                "state", state, "stateMemo", STATE_MEMO[Integer.parseInt(state)], "cancelReason", "",
+                "createTime", o.getString("createTime"), "drawTime", "", "winCode", winCode(o),
+                "prizeAmt", String.valueOf(o.getLongValue("prizeAmt")), "couponsTypeMemo", "",
+                "prizeOptimizeType", o.getString("prizeOptimizeType"), "expectPrizeAmt", o.getString("expectPrizeAmt"),
+                "tradeFlag", "0", "extraType", "", "trackId", o.getString("trackId"),
+                "betDetailList", new JSONArray(), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
+        return ok(d);
+    }
+
+    /** Parts of an order (tickets, prize optimization): the order's bet code split into its entries. */
+    private JSONObject orderPart(LotteryServer.Req r) {
+        String id = r.s("id").isEmpty() ? r.s("orderId") : r.s("id");
+        JSONObject o = order(id);
+        if (o == null) {
+            return err("0001", "订单不存在");
+        }
+        JSONArray list = new JSONArray();
+        String[] codes = o.getString("betCode").split("[!;]");
+        for (int i = 0; i < codes.length; i++) {
+            list.add(obj("id", o.getString("id") + "-" + (i + 1), "betCode", codes[i], "code", codes[i],
+                    "multiple", o.getString("multiple"), "state", o.getString("state"), "lotName", o.getString("lotName")));
+        }
+        return ok(list);
+    }
+
+    private JSONObject deleteOrder(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONObject o = order(r.s("orderId"));
+            if (o == null || !u.getString("userno").equals(o.getString("userno"))) {
+                return err("0001", "订单不存在");
+            }
+            if ("2".equals(o.getString("state"))) {
+                return err("0006", "待开奖的订单不能删除");
+            }
+            o.put("deleted", true);
+            return ok(obj("id", o.getString("id")), "删除成功");
+        });
+    }
+
+    /** The lotteries the user has bet on (MoneyDetailLotteryBean). */
+    private JSONObject betTypes(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JSONObject o : store.orders) {
+                if (u.getString("userno").equals(o.getString("userno")) && seen.add(o.getString("lotNo"))) {
+                    list.add(obj("lotNo", o.getString("lotNo"), "lotName", o.getString("lotName")));
+                }
+            }
+            return ok(list);
+        });
+    }
+
+    /** TrackQueryBean rows: the user's chases. */
+    private JSONObject trackList(LotteryServer.Req r, String field) {
+        return accounts.withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject o : mine(u, field)) {
+                if (!o.getString("trackId").isEmpty() && (r.s("lotNo").isEmpty() || r.s("lotNo").equals(o.getString("lotNo")))) {
+                    int remain = 0;
+                    for (Object i : o.getJSONArray("issues")) {
+                        remain += "2".equals(((JSONObject) i).getString("state")) ? 1 : 0;
+                    }
+                    list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "state", remain > 0 ? "1" : "2",
+                            "stateMemo", remain > 0 ? "进行中" : "已结束", "amount", yuan(o.getLongValue("amount")),
+                            "batchNum", o.getString("num"), "remainNum", String.valueOf(remain),
+                            "createTime", o.getString("createTime"), "isProgram", "0", "reductionDetail", ""));
+                }
+            }
+            return page(list, r);
+        });
+    }
+
+    /** TrackListDetailBean rows of one chase. */
+    private JSONObject trackDetail(LotteryServer.Req r) {
+        JSONObject o = order(r.s("id"));
+        if (o == null || o.getJSONArray("issues") == null) {
+            return err("0001", "追号不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (Object x : o.getJSONArray("issues")) {
+            JSONObject i = (JSONObject) x;
+            String state = i.getString("state");
+            list.add(obj("id", o.getString("id"), "lotNo", o.getString("lotNo"), "batchCode", i.getString("batchCode"),
+                    "amount", String.valueOf(i.getLongValue("amount")), "prize", "0", "status", state,
+                    "statusMemo", "5".equals(state) ? "已撤单" : "待开奖"));
+        }
+        return ok(list);
+    }
+
+    /** Cancels the issues of a chase still waiting, and pays their amounts back. */
+    private JSONObject cancelTrack(LotteryServer.Req r) {
+        JSONObject o = order(r.s("id").isEmpty() ? r.s("orderId") : r.s("id"));
+        if (o == null || o.getJSONArray("issues") == null) {
+            return err("0001", "追号不存在");
+        }
+        JSONObject u = store.users.get(o.getString("userno"));
+        long back = 0;
+        String current = store.currentIssue(o.getString("lotNo")).getString("batchCode");
+        for (Object x : o.getJSONArray("issues")) {
+            JSONObject i = (JSONObject) x;
+            if ("2".equals(i.getString("state")) && i.getString("batchCode").compareTo(current) > 0) {
+                i.put("state", "5");
+                back += i.getLongValue("amount");
+            }
+        }
+        if (back == 0) {
+            return err("0006", "没有可撤销的期次");
+        }
+        long charge = "gold".equals(o.getString("field")) ? back / 100 * 100 : back;
+        store.move(u, o.getString("field"), charge, "追号撤单返还");
+        return ok(obj("id", o.getString("trackId"), "amount", String.valueOf(back)), "撤单成功");
+    }
+
+    /** MySsqBean: the user's free-ssq plan dates and what is left. */
+    private JSONObject mySsq(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            int used = 0;
+            for (JSONObject o : mine(u, "balance")) {
+                used += "mySsqToBet".equals(o.getString("requestType")) ? 1 : 0;
+            }
+            String today = Store.now().substring(0, 10);
+            return ok(obj("currenDate", today, "startDate", today, "endDate", Store.fmt(System.currentTimeMillis() + 30 * 86400000L).substring(0, 10),
+                    "remainNum", String.valueOf(Math.max(0, 10 - used)), "remainNums", String.valueOf(Math.max(0, 10 - used))));
+        });
+    }
+}

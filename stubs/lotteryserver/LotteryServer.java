@@ -1,0 +1,306 @@
+package lotteryserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the lottery server: a small HTTP server on this machine that answers the requests
+ * of LotteryApi, ProtocolManager and the services. Requests are dispatched by their "command" and
+ * "requestType" fields (JSON body, form field or query parameter "parameter"), and by the URL path
+ * for the GET and other-URL calls. Users, sessions, balances and orders live in memory (Store);
+ * draws, matches, odds, news and the like come from /lotteryserver/data.json.
+ * Replies carry errorCode ("0000" is success), message, and the payload in result and value.
+ */
+public class LotteryServer {
+
+    /** A handler answers one kind of request from its parameters. */
+    interface Handler {
+        JSONObject handle(Req r);
+    }
+
+    /** One request: its merged parameters and the path it came in on. */
+    static class Req {
+        final JSONObject p;
+        final String path;
+
+        Req(JSONObject p, String path) {
+            this.p = p;
+            this.path = path;
+        }
+
+        String s(String key) {
+            String v = p.getString(key);
+            return v == null ? "" : v;
+        }
+
+        long l(String key, long def) {
+            try {
+                return s(key).isEmpty() ? def : (long) Double.parseDouble(s(key));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private final HttpServer http;
+    final Store store;
+    /** command.requestType (or command.*) -> handler; URL path -> handler. */
+    private final Map<String, Handler> table = new HashMap<>();
+    private final Map<String, Handler> paths = new HashMap<>();
+
+    private LotteryServer(String host, int port) throws IOException {
+        store = new Store(loadData());
+        new Accounts(this).register();
+        new Bets(this).register();
+        new Infos(this).register();
+        new Matches(this).register();
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts the server on the host and port of the "lottery.server" setting. */
+    public static LotteryServer start() {
+        URI uri = URI.create(System.getProperty("lottery.server", "http://127.0.0.1:8765"));
+        int port = uri.getPort() > 0 ? uri.getPort() : 80;
+        try {
+            LotteryServer server = new LotteryServer("127.0.0.1", port);
+            server.http.start();
+            log("listening on 127.0.0.1:" + port);
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("lottery server could not start on port " + port, e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Thread.currentThread().join();
+    }
+
+    /** The server's own base URL, from the same setting. */
+    static String base() {
+        String s = System.getProperty("lottery.server", "http://127.0.0.1:8765");
+        return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
+    }
+
+    static void log(String text) {
+        System.out.println("[lotteryserver] " + text);
+    }
+
+    /* ---------------- dispatch ---------------- */
+
+    void on(String command, String requestType, Handler handler) {
+        table.put(command + "." + requestType, handler);
+    }
+
+    void onPath(String path, Handler handler) {
+        paths.put(path, handler);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JSONObject reply;
+        try {
+            Req r = read(ex);
+            reply = dispatch(r);
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = err("9999", "服务器错误：" + e);
+        }
+        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JSONObject dispatch(Req r) {
+        String command = r.s("command");
+        String requestType = r.s("requestType");
+        Handler h = null;
+        if (!command.isEmpty()) {
+            h = table.get(command + "." + requestType);
+            if (h == null) {
+                h = table.get(command + ".*");
+            }
+            if (h == null) {
+                h = table.get("*." + requestType);
+            }
+        }
+        if (h == null) {
+            h = paths.get(r.path);
+        }
+        if (h == null) {
+            // paths ending in a variable part: /data/race/<type>/result, /h5/...
+            for (Map.Entry<String, Handler> e : paths.entrySet()) {
+                if (e.getKey().endsWith("*") && r.path.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) {
+                    h = e.getValue();
+                    break;
+                }
+            }
+        }
+        log(r.path + " " + command + "/" + requestType + (h == null ? " -> unknown" : ""));
+        if (h == null) {
+            return err("9998", "不支持的请求：" + (command.isEmpty() ? r.path : command + "/" + requestType));
+        }
+        return h.handle(r);
+    }
+
+    /** Merges the query string, a form or multipart body and a JSON body; "parameter" JSON is unpacked. */
+    private static Req read(HttpExchange ex) throws IOException {
+        JSONObject p = new JSONObject();
+        URI uri = ex.getRequestURI();
+        addForm(p, uri.getRawQuery());
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head > 0 && part.substring(0, head).contains("name=\"parameter\"")) {
+                    unpack(p, part.substring(head + 4).trim());
+                } else if (head > 0 && part.contains("name=\"file\"")) {
+                    p.put("fileSize", String.valueOf(part.length() - head - 6));
+                }
+            }
+        } else if (type.startsWith("application/x-www-form-urlencoded") && !body.trim().startsWith("{")) {
+            addForm(p, body);
+        } else if (!body.trim().isEmpty()) {
+            unpack(p, body);
+        }
+        return new Req(p, uri.getPath());
+    }
+
+    private static void addForm(JSONObject p, String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            if ("parameter".equals(key)) {
+                unpack(p, value);
+            } else {
+                p.put(key, value);
+            }
+        }
+    }
+
+    private static void unpack(JSONObject p, String json) {
+        try {
+            Object parsed = JSON.parse(json);
+            if (parsed instanceof JSONObject) {
+                p.putAll((JSONObject) parsed);
+            }
+        } catch (Exception e) {
+            p.put("parameter", json);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The data file from the class path, else from stubs/lotteryserver/data.json under the working dir. */
+    private static JSONObject loadData() throws IOException {
+        try (InputStream in = LotteryServer.class.getResourceAsStream("/lotteryserver/data.json")) {
+            if (in != null) {
+                return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            }
+        }
+        File file = new File("stubs/lotteryserver/data.json");
+        return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /* ---------------- replies ---------------- */
+
+    /** A success reply; the payload goes to result and value (screens read one or the other). */
+    static JSONObject ok(Object payload) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("errorCode", "0000");
+        reply.put("message", "成功");
+        if (payload != null) {
+            reply.put("result", payload);
+            reply.put("value", payload);
+        }
+        return reply;
+    }
+
+    static JSONObject ok(Object payload, String message) {
+        JSONObject reply = ok(payload);
+        reply.put("message", message);
+        return reply;
+    }
+
+    static JSONObject err(String code, String message) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("errorCode", code);
+        reply.put("message", message);
+        return reply;
+    }
+
+    /** One page of a list (pageIndex starts at 1) with totalPage. */
+    static JSONObject page(JSONArray all, Req r) {
+        int size = (int) Math.max(1, r.l("maxResult", 10));
+        int index = (int) Math.max(1, r.l("pageIndex", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+            list.add(all.get(i));
+        }
+        JSONObject reply = ok(list);
+        reply.put("totalPage", String.valueOf(Math.max(1, (all.size() + size - 1) / size)));
+        return reply;
+    }
+
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.put(String.valueOf(kv[i]), kv[i + 1]);
+        }
+        return o;
+    }
+
+    /** Fen as yuan text, e.g. 1234 -> "12.34". */
+    static String yuan(long fen) {
+        return String.format("%d.%02d", fen / 100, Math.abs(fen % 100));
+    }
+}

@@ -1,0 +1,221 @@
+package lotteryserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import static lotteryserver.LotteryServer.err;
+import static lotteryserver.LotteryServer.obj;
+import static lotteryserver.LotteryServer.ok;
+import static lotteryserver.LotteryServer.page;
+
+/**
+ * The lottery server stand-in's match calls: sports matches against each other with their odds
+ * (football, basketball, pools, singles, in-play guessing), live scores and their details, match
+ * analysis, odds details, standings and results, all from the data file's matches.
+ */
+class Matches {
+
+    private final LotteryServer server;
+    private final Store store;
+
+    Matches(LotteryServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        for (String c : new String[]{"analysis", "analysisJz", "analysisZq", "analysisBd", "analysisZc", "analysisJl",
+                "analysisOuOdds", "analysisPm", "analysisCsl", "scoreboard", "standard", "jingCai", "zuCai", "beiDan"}) {
+            server.on(c, "*", this::analysis);
+        }
+        server.on("*", "immediateScore", r -> ok(scores(r.s("lotNo"))));
+        server.on("*", "immediateScoreDetail", this::scoreDetail);
+        server.on("*", "technicCount", this::scoreDetail);
+        server.on("*", "expectLineup", this::scoreDetail);
+        server.on("issueScore", "issueList", r -> ok(issueList()));
+        server.on("*", "clasliByEvents", r -> ok(byEvents(r.s("event"))));
+        server.on("*", "orderClasliByEvents", r -> ok(byEvents(r.s("event"))));
+        server.onPath("/data/jc/scoreList", r -> ok(scores(r.s("lottid"))));
+        server.onPath("/data/jc/scoreListByEvents", r -> ok(byEvents(r.s("events"))));
+        server.onPath("/data/jc/*", this::matchPart);
+        server.onPath("/data/lq/*", this::matchPart);
+        server.onPath("/data/race/against", r -> ok(against(r.s("type"))));
+        server.onPath("/data/race/*", this::race);
+        server.onPath("/data/odds", r -> ok(odds(r.s("lotType"))));
+        server.onPath("/data/matchOdds", r -> {
+            JSONObject m = store.find("matches", r.s("matchNum"));
+            return m == null ? err("0001", "比赛不存在") : ok(m.getJSONObject("odds"));
+        });
+        server.onPath("/data/liveText/*", r -> {
+            JSONObject m = store.find("matches", r.s("xid"));
+            return ok(m == null || m.getJSONArray("liveText") == null ? new JSONArray() : m.getJSONArray("liveText"));
+        });
+        server.onPath("/data/plusMatch", r -> ok(against("jczq")));
+        server.onPath("/data/favMatch/update", r -> ok(obj("matchInfo", r.s("matchInfo"))));
+        server.onPath("/dealserver/deal/valuate/query", r -> ok(obj("orderId", r.s("orderId"), "valuation", "0.00")));
+    }
+
+    /** The matches of a kind ("jczq", "jclq", "zc", "bjdc", "gyj"); all when empty. */
+    private JSONArray matches(String kind) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.list("matches")) {
+            JSONObject m = (JSONObject) o;
+            if (kind == null || kind.isEmpty() || m.getString("kinds").contains(kind)) {
+                list.add(m);
+            }
+        }
+        return list.isEmpty() ? store.list("matches") : list;
+    }
+
+    /** Matches open for betting with their odds, flat (JCAgainstDataBean / LqTeamsInfo fields). */
+    private JSONArray against(String kind) {
+        JSONArray list = new JSONArray();
+        for (Object o : matches(kind)) {
+            JSONObject m = (JSONObject) o;
+            JSONObject row = new JSONObject(true);
+            for (String k : m.keySet()) {
+                if (!(m.get(k) instanceof JSONArray)) {
+                    row.put(k, m.get(k) instanceof JSONObject ? null : m.get(k));
+                }
+            }
+            row.remove("odds");
+            row.putAll(m.getJSONObject("odds"));
+            row.put("endTime", Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private JSONObject odds(String lotType) {
+        JSONObject v = new JSONObject(true);
+        for (Object o : matches(lotType)) {
+            JSONObject m = (JSONObject) o;
+            v.put(m.getString("teamId"), m.getJSONObject("odds"));
+        }
+        return v;
+    }
+
+    /** Live scores (JCCurrentScoreDataBean). */
+    private JSONArray scores(String lotNo) {
+        JSONArray list = new JSONArray();
+        for (Object o : matches("")) {
+            JSONObject m = (JSONObject) o;
+            list.add(obj("event", m.getString("event"), "teamId", m.getString("teamId"), "week", m.getString("week"),
+                    "leagueName", m.getString("league"), "leagueId", m.getString("leagueId"), "seasonId", m.getString("seasonId"),
+                    "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
+                    "homeTeamId", m.getString("homeTeamId"), "guestTeamId", m.getString("guestTeamId"),
+                    "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
+                    "state", m.getString("state"), "stateMemo", m.getString("stateMemo"), "progressedTime", m.getString("progressedTime"),
+                    "matchTime", Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L),
+                    "homeLogo", "", "guestLogo", "", "radarId", m.getString("event"), "expect", m.getString("expect"),
+                    "kind", m.getString("kind"), "groupName", "", "hrank", m.getString("homeRank"), "arank", m.getString("awayRank"),
+                    "goalEvents", m.getJSONArray("goalEvents") == null ? "[]" : m.getJSONArray("goalEvents").toJSONString()));
+        }
+        return list;
+    }
+
+    private JSONArray byEvents(String events) {
+        JSONArray list = new JSONArray();
+        for (Object o : scores("")) {
+            if (events.isEmpty() || ("," + events + ",").contains("," + ((JSONObject) o).getString("event") + ",")) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private JSONArray issueList() {
+        JSONArray list = new JSONArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (Object o : matches("")) {
+            seen.add(((JSONObject) o).getString("expect"));
+        }
+        for (String s : seen) {
+            list.add(obj("batchCode", s, "expect", s));
+        }
+        return list;
+    }
+
+    /** One match's score detail, technical counts and line-ups. */
+    private JSONObject scoreDetail(LotteryServer.Req r) {
+        String id = r.s("event").isEmpty() ? r.s("id") : r.s("event");
+        JSONObject m = store.find("matches", id);
+        if (m == null) {
+            return err("0001", "比赛不存在");
+        }
+        JSONObject v = (JSONObject) byEvents(m.getString("event")).get(0);
+        v.putAll(m.getJSONObject("technic") == null ? new JSONObject() : m.getJSONObject("technic"));
+        v.put("homeLineup", m.getJSONArray("homeLineup") == null ? "[]" : m.getJSONArray("homeLineup").toJSONString());
+        v.put("guestLineup", m.getJSONArray("guestLineup") == null ? "[]" : m.getJSONArray("guestLineup").toJSONString());
+        return ok(v);
+    }
+
+    /** Analysis of one match (AgainstDataBean, JCAnalysisBaseDataBean fields), or of all when no event. */
+    private JSONObject analysis(LotteryServer.Req r) {
+        String id = r.s("event").isEmpty() ? (r.s("id").isEmpty() ? r.s("matchId") : r.s("id")) : r.s("event");
+        if (id.isEmpty()) {
+            JSONArray list = new JSONArray();
+            for (Object o : matches(r.s("lotNo"))) {
+                list.add(analysisOf((JSONObject) o));
+            }
+            return page(list, r);
+        }
+        JSONObject m = store.find("matches", id);
+        return m == null ? err("0001", "比赛不存在") : ok(analysisOf(m));
+    }
+
+    private JSONObject analysisOf(JSONObject m) {
+        JSONObject a = obj("id", m.getString("event"), "event", m.getString("event"), "homeTeam", m.getString("homeTeam"),
+                "guestTeam", m.getString("guestTeam"), "homeName", m.getString("homeTeam"), "awayName", m.getString("guestTeam"),
+                "leagueName", m.getString("league"), "homeRank", m.getString("homeRank"), "awayRank", m.getString("awayRank"),
+                "homeRanking", m.getString("homeRank"), "guestRanking", m.getString("awayRank"),
+                "matchTime", Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L),
+                "state", m.getString("state"), "score", m.getString("homeScore") + ":" + m.getString("guestScore"));
+        if (m.getJSONObject("analysis") != null) {
+            a.putAll(m.getJSONObject("analysis"));
+        }
+        return a;
+    }
+
+    /** /data/jc/<part> and /data/lq/<part>: the part of one match (odds, handicap, league...) or of the match list. */
+    private JSONObject matchPart(LotteryServer.Req r) {
+        String part = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String id = !r.s("event").isEmpty() ? r.s("event") : r.s("matchId");
+        JSONObject m = store.find("matches", id);
+        if (m == null) {
+            return id.isEmpty() ? ok(scores(r.s("lottid"))) : err("0001", "比赛不存在");
+        }
+        JSONObject parts = m.getJSONObject("parts");
+        Object value = parts == null ? null : parts.get(part);
+        if (value == null) {
+            value = part.toLowerCase().contains("odds") || part.contains("handicap") || part.contains("size") || part.contains("StartEnd")
+                    ? m.getJSONObject("odds") : analysisOf(m);
+        }
+        return ok(value);
+    }
+
+    /** /data/race/<type>/<what>: results and againsts of a lottery by date or phase. */
+    private JSONObject race(LotteryServer.Req r) {
+        String[] parts = r.path.split("/");
+        String type = parts.length > 3 ? parts[3] : "";
+        String what = parts.length > 4 ? parts[4] : "";
+        if (what.startsWith("against")) {
+            return ok(against(type));
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : matches(type)) {
+            JSONObject m = (JSONObject) o;
+            if ("4".equals(m.getString("state")) && (r.s("matchNum").isEmpty() || r.s("matchNum").contains(m.getString("teamId")))) {
+                JSONObject row = obj("teamId", m.getString("teamId"), "week", m.getString("week"), "league", m.getString("league"),
+                        "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
+                        "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
+                        "letPoint", m.getJSONObject("odds").getString("letPoint"), "basePoint", m.getJSONObject("odds").getString("basePoint"));
+                row.put("matchResult", (m.getJSONObject("result") == null ? new JSONObject() : m.getJSONObject("result")).toJSONString());
+                list.add(row);
+            }
+        }
+        JSONObject reply = ok(list);
+        reply.put("date", Store.now().substring(0, 10));
+        return reply;
+    }
+}
