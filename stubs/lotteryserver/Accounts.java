@@ -61,15 +61,14 @@ class Accounts {
         server.on("userProfile", "bindCertIdBankCard", this::bindCertId);
         server.on("userProfile", "check", r -> withUser(r, u -> ok(obj("name", u.getString("name"),
                 "certId", Store.mask(u.getString("certId")), "isNameCheck", u.getString("name").isEmpty() ? "0" : "1"))));
-        server.on("userProfile", "checkAlias", r -> withUser(r, u -> ok(obj("hasAlias", u.getString("nickName").isEmpty() ? "0" : "1",
-                "nickName", u.getString("nickName")))));
+        server.on("userProfile", "checkAlias", this::checkAlias);
         server.on("mobileBind", "*", this::bindPhone);
         server.on("userCenter", "userCenter", this::userCenter);
-        server.on("platformConfig", "userCenter", this::userCenter);
         server.on("userInfo", "uploadHeadpic", this::uploadHeadPic);
         server.onPath("/upload/headPic", this::uploadHeadPic);
         server.on("freePresent", "balance", this::balance);
-        server.on("account", "", this::balance);
+        server.on("account", "", this::logout);
+        server.on("logout", "*", this::logout);
         server.on("userRecord", "", this::userRecord);
         server.on("userCenter", "accountDetail", r -> accountDetail(r, "balance"));
         server.on("userCenter", "goldAccountDetail", r -> accountDetail(r, "gold"));
@@ -83,6 +82,18 @@ class Accounts {
                 "balance", yuan(u.getLongValue("balance")), "minExchange", "1"))));
         server.on("gold", "goldExchangeLimit", r -> withUser(r, u -> ok(obj("balance", String.valueOf(u.getLongValue("balance") / 100),
                 "goldBalance", String.valueOf(u.getLongValue("gold"))))));
+        server.on("prizeAdd", "userCenter", r -> withUser(r, this::bonusState));
+        server.on("prizeAdd", "add", this::bonusAdd);
+        server.on("prizeAdd", "detail", r -> withUser(r, u -> {
+            JSONArray list = new JSONArray();
+            for (int i = store.ledger.size() - 1; i >= 0; i--) {
+                JSONObject e = store.ledger.get(i);
+                if (u.getString("userno").equals(e.getString("userno")) && "bonus".equals(e.getString("field"))) {
+                    list.add(obj("memo", e.getString("memo"), "createTime", e.getString("platTime"), "amount", yuan(e.getLongValue("amt"))));
+                }
+            }
+            return page(list, r);
+        }));
         server.on("platformConfig", "chargeMode", this::chargeModes);
         server.on("recharge", "*", this::recharge);
         server.on("dynamicRecharge", "*", this::recharge);
@@ -106,7 +117,9 @@ class Accounts {
             u.put("wealthState", "1".equals(r.s("flag")) ? "1" : "0");
             return ok(obj("state", u.getString("wealthState")));
         }));
-        server.onPath("/user/RequestServlet", r -> withUser(r, u -> ok(store.userBean(u))));
+        server.onPath("/user/RequestServlet", this::versionCheck);
+        server.onPath("/api/featsRank", this::versionCheck);
+        server.onPath("/ucfpay/query", this::userLevel);
         server.onPath("/api/goldFreeAccount", this::freePwdAmount);
     }
 
@@ -331,6 +344,52 @@ class Accounts {
         });
     }
 
+    /** Whether the user's nickname holds a word the data file bans, or is used by someone else. */
+    private JSONObject checkAlias(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            String nick = u.getString("nickName");
+            boolean sensitive = false;
+            for (Object w : store.list("sensitiveWords")) {
+                sensitive |= !nick.isEmpty() && nick.contains(String.valueOf(w));
+            }
+            boolean repeated = false;
+            for (JSONObject other : store.users.values()) {
+                repeated |= other != u && !nick.isEmpty() && nick.equals(other.getString("nickName"));
+            }
+            return ok(obj("nickName", nick, "isSensitiveWord", sensitive ? "1" : "0", "isRepet", repeated ? "1" : "0"));
+        });
+    }
+
+    /**
+     * The user's level (UserLevelBean under "USD": by the amount bet, a level every 1000 yuan, up
+     * to 7) in result; the lotteries the user bets on most (PersonExpertValueBean) in value.
+     */
+    private JSONObject userLevel(LotteryServer.Req r) {
+        JSONObject u = store.users.get(r.s("userno").isEmpty() ? r.s("userNo") : r.s("userno"));
+        if (u == null) {
+            return err("0007", "用户未登录");
+        }
+        long bet = 0;
+        java.util.Map<String, Long> byLot = new java.util.LinkedHashMap<>();
+        for (JSONObject o : store.orders) {
+            if (u.getString("userno").equals(o.getString("userno"))) {
+                bet += o.getLongValue("amount");
+                byLot.merge(o.getString("lotNo"), o.getLongValue("amount"), Long::sum);
+            }
+        }
+        String today = Store.now().substring(5, 10);
+        String cert = u.getString("certId");
+        JSONObject level = obj("level", String.valueOf(Math.min(7, 1 + bet / 100000)),
+                "isBirthday", cert.length() == 18 && cert.substring(10, 14).equals(today.replace("-", "")) ? "1" : "0",
+                "isNewUser", byLot.isEmpty() ? "1" : "0");
+        JSONArray experts = new JSONArray();
+        byLot.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .forEach(e -> experts.add(obj("lotno", e.getKey(), "lotname", store.lotName(e.getKey()))));
+        JSONObject reply = ok(obj("USD", level));
+        reply.put("value", experts);
+        return reply;
+    }
+
     private JSONObject modifyNickName(LotteryServer.Req r) {
         return withUser(r, u -> {
             String nick = r.s("nickName").trim();
@@ -440,6 +499,15 @@ class Accounts {
         });
     }
 
+    /** Logout: ends every session of the user. */
+    private JSONObject logout(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            store.sessions.values().removeIf(u.getString("userno")::equals);
+            u.put("accessToken", "");
+            return ok(obj("userno", u.getString("userno")), "已退出登录");
+        });
+    }
+
     private JSONObject balance(LotteryServer.Req r) {
         return withUser(r, u -> ok(store.account(u)));
     }
@@ -481,9 +549,62 @@ class Accounts {
 
     private JSONObject uploadHeadPic(LotteryServer.Req r) {
         return withUser(r, u -> {
-            String url = LotteryServer.base() + "/upload/headPic/" + u.getString("userno") + "." + (r.s("suffix").isEmpty() ? "jpg" : r.s("suffix"));
+            String url = LotteryServer.base() + "/img/head-" + u.getString("userno") + "-" + System.currentTimeMillis() + ".png";
             u.put("headpic", url);
             return ok(obj("headpic", url, "url", url), "头像上传成功");
+        });
+    }
+
+    /** Version check (UpdateResponse): tag "0" when the data file names a newer version, else "1". */
+    private JSONObject versionCheck(LotteryServer.Req r) {
+        JSONObject c = store.data.getJSONObject("config");
+        String latest = c.getString("latestVersion");
+        boolean newer = compareVersions(latest, r.s("version")) > 0;
+        return ok(obj("tag", newer ? "0" : "1", "currentVersion", latest, "downLoadUrl", newer ? LotteryServer.base() + c.getString("downloadPath") : "",
+                "md5Str", "", "downloadType", "pushDown", "updateContext", newer ? c.getString("updateContext") : ""));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    /* ---------------- bonus increase ---------------- */
+
+    /** CurrentMoneyBean: the last and total bonus, and what can still be turned (drawBalance). */
+    private JSONObject bonusState(JSONObject u) {
+        return ok(obj("incomeAmt", yuan(u.getLongValue("lastBonus")), "totalIncomeAmt", yuan(u.getLongValue("totalBonus")),
+                "drawBalance", yuan(u.getLongValue("drawBalance"))));
+    }
+
+    /**
+     * Turns amt yuan of the withdrawable balance into betting money with a bonus at the data
+     * file's rate (at least 100 yuan); the money stays in the balance but is no longer withdrawable.
+     */
+    private JSONObject bonusAdd(LotteryServer.Req r) {
+        return withUser(r, u -> {
+            long fen = r.l("amt", 0) * 100;
+            if (fen < 10000) {
+                return err("0004", "增值金额不能少于100元");
+            }
+            if (fen > u.getLongValue("drawBalance")) {
+                return err("0008", "可提现余额不足");
+            }
+            long bonus = Math.round(fen * store.data.getJSONObject("config").getDoubleValue("bonusRate"));
+            u.put("drawBalance", u.getLongValue("drawBalance") - fen);
+            store.move(u, "balance", bonus, "现金增值奖励");
+            store.move(u, "bonus", bonus, "现金增值" + yuan(fen) + "元");
+            u.put("lastBonus", bonus);
+            u.put("totalBonus", u.getLongValue("totalBonus") + bonus);
+            return bonusState(u);
         });
     }
 
@@ -529,17 +650,18 @@ class Accounts {
 
     /* ---------------- recharge and withdraw ---------------- */
 
-    /** The charge modes this server offers, among those the client supports. */
+    /** The charge modes this server offers, among those the client supports: chargeList [{type: PayTypeBean}]. */
     private JSONObject chargeModes(LotteryServer.Req r) {
         String support = "," + r.s("support") + ",";
         JSONArray list = new JSONArray();
         for (Object o : store.list("chargeModes")) {
             JSONObject m = (JSONObject) o;
-            if (support.length() <= 2 || support.contains("," + m.getString("rechargeType") + ",")) {
-                list.add(m);
+            String type = m.getString("rechargeType");
+            if (support.length() <= 2 || support.contains("," + type + ",")) {
+                list.add(obj(type, m));
             }
         }
-        return ok(list);
+        return ok(obj("chargeList", list));
     }
 
     /**
@@ -561,14 +683,33 @@ class Accounts {
                     r.s("chargeType").isEmpty() ? r.s("requestType") : r.s("chargeType"),
                     "amount", amount, "state", "0", "createTime", Store.now());
             store.recharges.put(id, rc);
-            String payUrl = LotteryServer.base() + "/h5/recharge/pay.html?id=" + id;
-            JSONObject v = obj("id", id, "transactionId", id, "transaction_id", id, "orderId", id, "rechargeId", id,
-                    "tn", id, "amount", String.valueOf(amount), "state", "0", "url", payUrl, "payUrl", payUrl,
-                    "chargeType", rc.getString("chargeType"));
+            JSONObject v = payOrder(rc);
             JSONObject reply = ok(v, "充值订单已生成");
             reply.put("orderId", id);
             return reply;
         });
+    }
+
+    /**
+     * What the payment flow is handed for a recharge order: its ids, the order string the pay SDKs
+     * take (signString; the union pay serial tn), the pay page (requestUrl) and the fields of the
+     * WeChat, JD and QR flows. Paying is up to the payment stand-ins.
+     */
+    static JSONObject payOrder(JSONObject rc) {
+        String id = rc.getString("id");
+        long amount = rc.getLongValue("amount");
+        String payUrl = LotteryServer.base() + "/h5/recharge/pay.html?id=" + id + "&amount=" + amount;
+        String order = "out_trade_no=" + id + "&total_fee=" + yuan(amount) + "&subject=账户充值&notify_url="
+                + LotteryServer.base() + "/recharge/notify";
+        String sign = Integer.toHexString(order.hashCode());
+        return obj("id", id, "transactionId", id, "orderId", id, "rechargeId", id, "tn", id,
+                "amount", String.valueOf(amount), "status", "1", "state", "0", "chargeType", rc.getString("chargeType"),
+                "signString", order + "&sign=" + sign, "requestUrl", payUrl, "url", payUrl, "payUrl", payUrl,
+                "params", order, "saId", "", "htmlResult", payUrl, "code_img_url", LotteryServer.base() + "/img/qr-" + id + ".png",
+                "merchant", "lottery", "appId", "lottery-app", "signData", sign,
+                "type", "wechatPaySdk", "partnerId", "lottery", "prepayId", id, "packageValue", "Sign=WXPay",
+                "nonceStr", sign, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign,
+                "prepayUrl", payUrl);
     }
 
     private JSONObject quickPayCode(LotteryServer.Req r) {
@@ -579,15 +720,16 @@ class Accounts {
         });
     }
 
-    /** The state of a recharge: "0" unpaid, "1" paid. */
+    /** The state of a recharge: status "4" paid, "1" waiting for payment. */
     JSONObject rechargeState(LotteryServer.Req r) {
         String id = r.s("rechargeId").isEmpty() ? r.s("id") : r.s("rechargeId");
         JSONObject rc = store.recharges.get(id);
         if (rc == null) {
             return err("0001", "充值订单不存在");
         }
-        return "1".equals(rc.getString("state")) ? ok(obj("id", id, "state", "1", "amount", rc.getString("amount")), "充值成功")
-                : err("0009", "充值未完成");
+        boolean paid = "1".equals(rc.getString("state"));
+        return ok(obj("id", id, "transactionId", id, "state", paid ? "1" : "0", "status", paid ? "4" : "1",
+                "amount", rc.getString("amount")), paid ? "充值成功" : "充值未完成");
     }
 
     /** A withdrawal takes the amount (fen) from the withdrawable balance at once. */

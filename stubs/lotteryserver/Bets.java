@@ -58,8 +58,8 @@ class Bets {
         server.on("*", "userBetType", this::betTypes);
         server.on("caseLot", "list", r -> trackList(r, "balance"));
         server.on("caseLot", "goldList", r -> trackList(r, "gold"));
-        server.on("caseLot", "buyList", this::caseBuyers);
-        server.on("caseLot", "goldBuyList", this::caseBuyers);
+        server.on("caseLot", "buyList", r -> page(trackIssues(order(r.s("id"))), r));
+        server.on("caseLot", "goldBuyList", r -> page(trackIssues(order(r.s("id"))), r));
         server.on("caseLot", "buyDetail", this::trackDetail);
         server.on("caseLot", "goldBuyDetail", this::trackDetail);
         server.on("hall", "hallList", this::hallList);
@@ -138,7 +138,9 @@ class Bets {
             store.orders.add(o);
             JSONObject v = obj("id", o.getString("id"), "orderId", o.getString("id"), "trackId", o.getString("trackId"),
                     "amount", String.valueOf(amount), "batchCode", o.getString("batchCode"), "lotNo", o.getString("lotNo"),
-                    "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold")));
+                    "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold")),
+                    "orderMessage", "gold".equals(field) ? "投注成功，扣除" + charge / 100 + "金币，剩余" + u.getLongValue("gold") + "金币"
+                            : "投注成功，扣款" + yuan(charge) + "元，余额" + yuan(u.getLongValue("balance")) + "元");
             JSONObject reply = ok(v, "投注成功");
             reply.put("orderId", o.getString("id"));
             return reply;
@@ -215,9 +217,7 @@ class Bets {
             long charge = Math.max(r.l("chargeAmt", 0), amount - have);
             store.recharges.put(id, obj("id", id, "userno", u.getString("userno"), "chargeType", r.s("chargeType"),
                     "amount", charge, "state", "0", "createTime", Store.now(), "bet", r.p));
-            String url = LotteryServer.base() + "/h5/recharge/pay.html?id=" + id;
-            JSONObject reply = ok(obj("id", id, "orderId", id, "transactionId", id, "rechargeId", id,
-                    "amount", String.valueOf(charge), "state", "0", "url", url, "payUrl", url), "请完成支付");
+            JSONObject reply = ok(Accounts.payOrder(store.recharges.get(id)), "请完成支付");
             reply.put("orderId", id);
             return reply;
         });
@@ -336,27 +336,19 @@ class Bets {
         return ok(d);
     }
 
-    private JSONObject caseBuyers(LotteryServer.Req r) {
-        JSONObject c = order(r.s("id"));
-        JSONArray list = new JSONArray();
-        if (c != null && c.getJSONArray("buyers") != null) {
-            for (Object b : c.getJSONArray("buyers")) {
-                JSONObject buyer = (JSONObject) b;
-                list.add(obj("nickName", buyer.getString("nickName"), "buyAmt", yuan(buyer.getLongValue("buyAmt")),
-                        "buyTime", buyer.getString("buyTime")));
-            }
-        }
-        return page(list, r);
-    }
-
-    /** The group buys the user started or joined. */
+    /** The group buys the user started or joined (BetQueryBean rows, amount = the user's part). */
     private JSONObject myCases(LotteryServer.Req r) {
         return accounts.withUser(r, u -> {
             JSONArray list = new JSONArray();
             for (JSONObject c : store.orders) {
-                if (c.getString("caseId") != null && c.getJSONArray("buyers").stream()
-                        .anyMatch(b -> u.getString("userno").equals(((JSONObject) b).getString("userno")))) {
-                    list.add(caseRow(c));
+                long mine = 0;
+                for (Object b : c.getString("caseId") == null ? new JSONArray() : c.getJSONArray("buyers")) {
+                    mine += u.getString("userno").equals(((JSONObject) b).getString("userno")) ? ((JSONObject) b).getLongValue("buyAmt") : 0;
+                }
+                if (mine > 0 && (r.s("lotNo").isEmpty() || r.s("lotNo").equals(c.getString("lotNo")))) {
+                    JSONObject row = row(c);
+                    row.put("amount", yuan(mine));
+                    list.add(row);
                 }
             }
             return page(list, r);
@@ -437,24 +429,38 @@ class Bets {
                 "prizeAmt", String.valueOf(o.getLongValue("prizeAmt")), "couponsTypeMemo", "",
                 "prizeOptimizeType", o.getString("prizeOptimizeType"), "expectPrizeAmt", o.getString("expectPrizeAmt"),
                 "tradeFlag", "0", "extraType", "", "trackId", o.getString("trackId"),
+                "chaseType", o.getString("trackType") == null ? "" : o.getString("trackType"), "chaseTypeCopy", "",
                 "betDetailList", new JSONArray(), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
         return ok(d);
     }
 
-    /** Parts of an order (tickets, prize optimization): the order's bet code split into its entries. */
+    /**
+     * Parts of an order, from its bet code (entries split at "!" or ";"): the tickets (each with its
+     * bets in betCodeJson.result), or the prize optimization details (under "details").
+     */
     private JSONObject orderPart(LotteryServer.Req r) {
         String id = r.s("id").isEmpty() ? r.s("orderId") : r.s("id");
         JSONObject o = order(id);
         if (o == null) {
             return err("0001", "订单不存在");
         }
-        JSONArray list = new JSONArray();
         String[] codes = o.getString("betCode").split("[!;]");
+        JSONArray list = new JSONArray();
         for (int i = 0; i < codes.length; i++) {
-            list.add(obj("id", o.getString("id") + "-" + (i + 1), "betCode", codes[i], "code", codes[i],
-                    "multiple", o.getString("multiple"), "state", o.getString("state"), "lotName", o.getString("lotName")));
+            JSONArray bets = new JSONArray();
+            bets.add(obj("betContent", codes[i], "lotName", o.getString("lotName"), "play", o.getString("lotNo"),
+                    "isDanMa", "0", "matchState", "0"));
+            if (r.s("requestType").toLowerCase().contains("ticket")) {
+                list.add(obj("id", o.getString("id") + "-" + (i + 1), "betCode", codes[i], "multiple", o.getString("multiple"),
+                        "state", o.getString("state"), "stateMemo", STATE_MEMO[Integer.parseInt(o.getString("state"))],
+                        "lotName", o.getString("lotName"), "amount", String.valueOf(o.getLongValue("amount") / codes.length),
+                        "betCodeJson", obj("result", bets).toJSONString()));
+            } else {
+                list.add(obj("teamName", codes[i], "stringOff", "", "lotName", o.getString("lotName"),
+                        "multiple", o.getString("multiple"), "betNum", "1", "betList", bets));
+            }
         }
-        return ok(list);
+        return r.s("requestType").toLowerCase().contains("ticket") ? ok(list) : ok(obj("details", list));
     }
 
     private JSONObject deleteOrder(LotteryServer.Req r) {
@@ -505,21 +511,25 @@ class Bets {
         });
     }
 
-    /** TrackListDetailBean rows of one chase. */
-    private JSONObject trackDetail(LotteryServer.Req r) {
-        JSONObject o = order(r.s("id"));
-        if (o == null || o.getJSONArray("issues") == null) {
-            return err("0001", "追号不存在");
-        }
+    /** TrackListDetailBean rows of one chase: its issues, with the draw's code once drawn. */
+    private JSONArray trackIssues(JSONObject o) {
         JSONArray list = new JSONArray();
+        if (o == null || o.getJSONArray("issues") == null) {
+            return list;
+        }
         for (Object x : o.getJSONArray("issues")) {
             JSONObject i = (JSONObject) x;
             String state = i.getString("state");
-            list.add(obj("id", o.getString("id"), "lotNo", o.getString("lotNo"), "batchCode", i.getString("batchCode"),
+            list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "batchCode", i.getString("batchCode"),
                     "amount", String.valueOf(i.getLongValue("amount")), "prize", "0", "status", state,
-                    "statusMemo", "5".equals(state) ? "已撤单" : "待开奖"));
+                    "statusMemo", "5".equals(state) ? "已撤单" : STATE_MEMO[Integer.parseInt(state)]));
         }
-        return ok(list);
+        return list;
+    }
+
+    private JSONObject trackDetail(LotteryServer.Req r) {
+        JSONObject o = order(r.s("id"));
+        return o == null || o.getJSONArray("issues") == null ? err("0001", "追号不存在") : ok(trackIssues(o));
     }
 
     /** Cancels the issues of a chase still waiting, and pays their amounts back. */
@@ -543,7 +553,9 @@ class Bets {
         }
         long charge = "gold".equals(o.getString("field")) ? back / 100 * 100 : back;
         store.move(u, o.getString("field"), charge, "追号撤单返还");
-        return ok(obj("id", o.getString("trackId"), "amount", String.valueOf(back)), "撤单成功");
+        JSONObject reply = ok(obj("id", o.getString("trackId"), "amount", String.valueOf(back)), "撤单成功");
+        reply.put("error_code", "0000");
+        return reply;
     }
 
     /** MySsqBean: the user's free-ssq plan dates and what is left. */

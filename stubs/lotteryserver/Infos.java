@@ -33,7 +33,11 @@ class Infos {
         server.on("config", "customPhone", r -> ok(obj("value", store.data.getJSONObject("config").getString("customPhone"))));
         server.on("config", "userConfigure", this::userConfigure);
         server.on("config", "saveUserConfigure", this::userConfigure);
-        server.on("layout", "layout", r -> ok(store.data.getJSONObject("layouts").getJSONArray(r.s("pageType").isEmpty() ? "buy" : r.s("pageType"))));
+        server.on("layout", "layout", this::layout);
+        server.on("platformConfig", "userCenter", r -> {
+            JSONObject reply = layout(new LotteryServer.Req(obj("pageType", "personal"), r.path));
+            return ok(obj("qmFeature", reply.get("result")));
+        });
         server.on("notice", "noticeNew", this::noticeNew);
         server.on("notice", "noticeList", r -> page(drawRows(r.s("lotNo")), r));
         server.on("notice", "detail", this::noticeDetail);
@@ -44,11 +48,20 @@ class Infos {
         server.on("activity", "playSkillById", r -> item("tips", r.s("id")));
         server.on("activity", "*", this::news);
         server.on("marketing", "marketList", r -> ok(filter("marketing", "type", r.s("type"))));
-        server.on("coupons", "list", r -> accounts.withUser(r, u -> ok(new JSONArray())));
+        server.on("coupons", "list", r -> accounts.withUser(r, u -> {
+            JSONArray mine = u.getJSONArray("coupons") == null ? new JSONArray() : u.getJSONArray("coupons");
+            return ok(obj("num", String.valueOf(mine.size()), "display", "1", "list", mine));
+        }));
+        server.on("activity", "advert", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store.list("adverts")) {
+                JSONObject a = (JSONObject) ((JSONObject) o).clone();
+                a.put("url", LotteryServer.base() + a.getString("url"));
+                list.add(a);
+            }
+            return ok(list);
+        });
         server.on("freePresent", "receive", r -> accounts.withUser(r, u -> err("0006", "当前没有可领取的活动")));
-        server.on("prizeAdd", "userCenter", r -> accounts.withUser(r, u -> ok(obj("amount", "0.00", "state", "0"))));
-        server.on("prizeAdd", "detail", r -> accounts.withUser(r, u -> page(new JSONArray(), r)));
-        server.on("prizeAdd", "add", r -> accounts.withUser(r, u -> err("0006", "当前没有加奖活动")));
         server.on("prize", "*", r -> ok(store.list("activities")));
         server.on("message", "alertMsgList", this::alertMessages);
         server.on("message", "updateAlertMsg2Read", this::markRead);
@@ -64,7 +77,6 @@ class Infos {
         server.onPath("/api/common", r -> ok(obj("action", r.s("action"), "value", configValue(r.s("action")))));
         server.onPath("/api/lotterySort/query", r -> ok(store.data.getJSONObject("layouts").getJSONArray("buy")));
         server.onPath("/api/lotterySort/save", r -> ok(obj("saved", "1")));
-        server.onPath("/api/featsRank", r -> ok(store.list("ranks")));
         server.onPath("/api/userStyle/get", r -> accounts.withUser(r, u -> ok(obj("style", u.getString("style") == null ? "0" : u.getString("style")))));
         server.onPath("/api/userStyle/set", r -> accounts.withUser(r, u -> {
             u.put("style", r.s("type"));
@@ -75,8 +87,7 @@ class Infos {
         server.onPath("/jiandan/addJiandanV2", r -> accounts.withUser(r, u -> ok(obj("recommendId", store.nextId("J")))));
         server.onPath("/jiandan/addCopyRecCountAndMoney", r -> accounts.withUser(r, u -> ok(obj("orderId", r.s("orderId")))));
         server.onPath("/recommend/jiandan/updateRecommendReson", r -> accounts.withUser(r, u -> ok(obj("recommendId", r.s("recommendId")))));
-        server.onPath("/ucfpay/query", r -> ok(store.list("ranks")));
-        server.onPath("/ucfpay/lotnoRank", r -> ok(store.list("ranks")));
+        server.onPath("/ucfpay/lotnoRank", this::lotnoRank);
     }
 
     /* ---------------- hall, config ---------------- */
@@ -101,6 +112,25 @@ class Infos {
         JSONObject l = store.data.getJSONObject("lotteries").getJSONObject(lotNo);
         return l != null && (l.getLongValue("intervalSeconds") < 86400
                 || store.currentIssue(lotNo).getLongValue("remainSeconds") < 86400);
+    }
+
+    /** A page layout from the data file; picture addresses are made absolute on this server. */
+    private JSONObject layout(LotteryServer.Req r) {
+        JSONArray items = store.data.getJSONObject("layouts").getJSONArray(r.s("pageType"));
+        if (items == null) {
+            return err("0001", "没有该页面布局：" + r.s("pageType"));
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : items) {
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            for (String key : new String[]{"iconAddress", "icon_address", "image"}) {
+                if (item.getString(key) != null && item.getString(key).startsWith("/")) {
+                    item.put(key, LotteryServer.base() + item.getString(key));
+                }
+            }
+            list.add(item);
+        }
+        return ok(list);
     }
 
     String configValue(String id) {
@@ -136,30 +166,57 @@ class Infos {
         return reply;
     }
 
+    /** SpecialistBetRecordBean rows: the data file's players and the users, by amount bet on the lottery. */
+    private JSONObject lotnoRank(LotteryServer.Req r) {
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (Object o : store.list("ranks")) {
+            rows.add((JSONObject) ((JSONObject) o).clone());
+        }
+        for (JSONObject u : store.users.values()) {
+            long sum = 0;
+            for (JSONObject o : store.orders) {
+                sum += u.getString("userno").equals(o.getString("userno")) && r.s("lotno").equals(o.getString("lotNo")) ? o.getLongValue("amount") : 0;
+            }
+            if (sum > 0) {
+                String name = u.getString("nickName").isEmpty() ? u.getString("userName") : u.getString("nickName");
+                rows.add(obj("username", name, "level", String.valueOf(Math.min(7, 1 + sum / 100000)), "amount", String.valueOf(sum / 100)));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("amount"), a.getLongValue("amount")));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("rank", String.valueOf(i + 1));
+            list.add(rows.get(i));
+        }
+        return ok(list);
+    }
+
     /* ---------------- draws ---------------- */
 
-    /** PrizeInfoBean / NoticeLotteryBean rows of a lottery's draws, newest first. */
+    /** PrizeInfoBean / NoticeLotteryBean rows of a lottery's draws, newest first, each with its miss values. */
     private JSONArray drawRows(String lotNo) {
         JSONArray list = new JSONArray();
-        for (Object d : store.draws(lotNo)) {
-            JSONObject draw = (JSONObject) d;
+        JSONArray draws = store.draws(lotNo);
+        for (int i = 0; i < draws.size(); i++) {
+            JSONObject draw = draws.getJSONObject(i);
             list.add(obj("lotNo", lotNo, "batchCode", draw.getString("batchCode"), "winCode", draw.getString("winCode"),
                     "openTime", draw.getString("openTime"), "tryCode", draw.getString("tryCode") == null ? "" : draw.getString("tryCode"),
-                    "missValue", ""));
+                    "poolAmount", draw.getString("poolAmount"), "missValue", missOf(lotNo, draws, i).toJSONString()));
         }
         return list;
     }
 
-    /** The latest draw of each lottery (draw notice home). */
+    /** The latest draw of each lottery (draw notice home), under the lottery's short name. */
     private JSONObject noticeNew(LotteryServer.Req r) {
-        JSONArray list = new JSONArray();
-        for (String lotNo : store.data.getJSONObject("draws").keySet()) {
-            JSONArray rows = drawRows(lotNo);
+        JSONObject latest = new JSONObject(true);
+        JSONObject keys = store.data.getJSONObject("noticeKeys");
+        for (String name : keys.keySet()) {
+            JSONArray rows = drawRows(keys.getString(name));
             if (!rows.isEmpty()) {
-                list.add(rows.get(0));
+                latest.put(name, rows.get(0));
             }
         }
-        return ok(list);
+        return ok(latest);
     }
 
     /** NoticeDetailBean of one draw. */
@@ -178,25 +235,56 @@ class Infos {
         return err("0001", "没有该期开奖信息");
     }
 
-    /** Miss values: for each number, the draws since it last came (computed from the draws). */
+    /** Miss values (draws since each number last came), computed from the draws; {key, missValue, batchCode}. */
     private JSONObject missValues(LotteryServer.Req r) {
         String lotNo = r.s("lotno");
         JSONArray draws = store.draws(lotNo);
-        JSONObject miss = new JSONObject(true);
-        int max = store.lottery(lotNo).getIntValue("maxNumber");
-        for (int n = store.lottery(lotNo).getIntValue("minNumber"); n <= max; n++) {
-            int gap = 0;
-            for (Object d : draws) {
-                String code = "," + ((JSONObject) d).getString("winCode").replace('|', ',').replace(' ', ',') + ",";
-                if (code.contains("," + String.format("%02d", n) + ",") || code.contains("," + n + ",")) {
-                    break;
-                }
-                gap++;
-            }
-            miss.put(String.valueOf(n), gap);
-        }
         String key = r.s("key").isEmpty() ? r.s("keys") : r.s("key");
-        return ok(obj("key", key, "missValue", miss.toJSONString(), "batchCode", draws.isEmpty() ? "" : ((JSONObject) draws.get(0)).getString("batchCode")));
+        return ok(obj("key", key, "missValue", missOf(lotNo, draws, 0).toJSONString(),
+                "batchCode", draws.isEmpty() ? "" : ((JSONObject) draws.get(0)).getString("batchCode")));
+    }
+
+    /**
+     * The miss arrays as of draw "from" (0 the latest): "miss" over all numbers of the code,
+     * "red"/"qian" over the front zone, "blue"/"hou" over the back zone (after "|"), "shuang" over
+     * numbers drawn twice in one draw.
+     */
+    private JSONObject missOf(String lotNo, JSONArray draws, int from) {
+        JSONObject l = store.lottery(lotNo);
+        int min = l.getIntValue("minNumber");
+        int max = l.getIntValue("maxNumber");
+        int backMax = l.containsKey("backMax") ? l.getIntValue("backMax") : max;
+        JSONArray all = new JSONArray();
+        JSONArray front = new JSONArray();
+        JSONArray back = new JSONArray();
+        JSONArray pair = new JSONArray();
+        for (int n = min; n <= Math.max(max, backMax); n++) {
+            int[] gap = {-1, -1, -1, -1};
+            for (int i = from; i < draws.size(); i++) {
+                String[] zones = ((JSONObject) draws.get(i)).getString("winCode").split("\\|");
+                int count = 0;
+                for (int z = 0; z < zones.length; z++) {
+                    for (String x : zones[z].split(",")) {
+                        if (x.trim().matches("\\d+") && Integer.parseInt(x.trim()) == n) {
+                            count++;
+                            gap[z == 0 ? 1 : 2] = gap[z == 0 ? 1 : 2] < 0 ? i - from : gap[z == 0 ? 1 : 2];
+                        }
+                    }
+                }
+                gap[0] = gap[0] < 0 && count > 0 ? i - from : gap[0];
+                gap[3] = gap[3] < 0 && count > 1 ? i - from : gap[3];
+            }
+            int seen = draws.size() - from;
+            if (n <= max) {
+                all.add(gap[0] < 0 ? seen : gap[0]);
+                front.add(gap[1] < 0 ? seen : gap[1]);
+                pair.add(gap[3] < 0 ? seen : gap[3]);
+            }
+            if (n <= backMax) {
+                back.add(gap[2] < 0 ? seen : gap[2]);
+            }
+        }
+        return obj("miss", all, "red", front, "qian", front, "blue", back, "hou", back, "shuang", pair);
     }
 
     private JSONObject latestList(LotteryServer.Req r) {
@@ -294,7 +382,7 @@ class Infos {
         return ok(list);
     }
 
-    /** info is "type:status,type:status" or a JSON object of type -> status. */
+    /** info is "type_status!type_status..." (a JSON object of type -> status also does). */
     private JSONObject pushChange(LotteryServer.Req r) {
         return accounts.withUser(r, u -> {
             JSONObject mine = u.getJSONObject("push");
@@ -306,10 +394,10 @@ class Infos {
             if (info.trim().startsWith("{")) {
                 mine.putAll(com.alibaba.fastjson.JSON.parseObject(info));
             } else {
-                for (String pair : info.split(",")) {
-                    String[] kv = pair.split(":");
-                    if (kv.length == 2) {
-                        mine.put(kv[0], kv[1]);
+                for (String pair : info.split("!")) {
+                    int cut = pair.lastIndexOf('_');
+                    if (cut > 0) {
+                        mine.put(pair.substring(0, cut), pair.substring(cut + 1));
                     }
                 }
             }

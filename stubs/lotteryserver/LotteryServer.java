@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,12 +11,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -60,7 +61,8 @@ public class LotteryServer {
         }
     }
 
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     final Store store;
     /** command.requestType (or command.*) -> handler; URL path -> handler. */
     private final Map<String, Handler> table = new HashMap<>();
@@ -72,9 +74,9 @@ public class LotteryServer {
         new Bets(this).register();
         new Infos(this).register();
         new Matches(this).register();
-        http = HttpServer.create(new InetSocketAddress(host, port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(host, port));
     }
 
     /** Starts the server on the host and port of the "lottery.server" setting. */
@@ -83,7 +85,9 @@ public class LotteryServer {
         int port = uri.getPort() > 0 ? uri.getPort() : 80;
         try {
             LotteryServer server = new LotteryServer("127.0.0.1", port);
-            server.http.start();
+            Thread acceptor = new Thread(server::accept, "lotteryserver");
+            acceptor.setDaemon(true);
+            acceptor.start();
             log("listening on 127.0.0.1:" + port);
             return server;
         } catch (IOException e) {
@@ -92,7 +96,12 @@ public class LotteryServer {
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            log("stop: " + e);
+        }
+        workers.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -120,21 +129,101 @@ public class LotteryServer {
         paths.put(path, handler);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        JSONObject reply;
-        try {
-            Req r = read(ex);
-            reply = dispatch(r);
+    /* ---------------- HTTP ---------------- */
+
+    /**
+     * A plain HTTP/1.1 reader: the app sends its JSON parameters raw in the URL (braces, quotes,
+     * Chinese), which the JDK's HttpServer refuses as a bad URI, so requests are read here from
+     * the socket. One request per connection.
+     */
+    private void accept() {
+        while (!socket.isClosed()) {
+            try {
+                Socket client = socket.accept();
+                workers.execute(() -> serve(client));
+            } catch (IOException e) {
+                if (!socket.isClosed()) {
+                    log("accept: " + e);
+                }
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            c.setSoTimeout(30000);
+            InputStream in = new java.io.BufferedInputStream(c.getInputStream());
+            String line = readLine(in);
+            if (line == null || line.split(" ").length < 2) {
+                return;
+            }
+            String target = line.split(" ")[1];
+            Map<String, String> headers = new HashMap<>();
+            for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) {
+                    headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+                }
+            }
+            int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+            byte[] body = new byte[length];
+            for (int n = 0; n < length; ) {
+                int r = in.read(body, n, length - n);
+                if (r < 0) {
+                    break;
+                }
+                n += r;
+            }
+            int q = target.indexOf('?');
+            String path = q < 0 ? target : target.substring(0, q);
+            String query = q < 0 ? "" : target.substring(q + 1);
+            if (path.startsWith("/img/")) {
+                respond(c, "image/png", image(path));
+                return;
+            }
+            JSONObject reply;
+            try {
+                reply = dispatch(read(path, query, headers.getOrDefault("content-type", ""), body));
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = err("9999", "服务器错误：" + e);
+            }
+            respond(c, "application/json; charset=UTF-8",
+                    JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            e.printStackTrace();
-            reply = err("9999", "服务器错误：" + e);
+            log("connection: " + e);
         }
-        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') {
+            if (b != '\r') {
+                line.write(b);
+            }
         }
+        return b == -1 && line.size() == 0 ? null : new String(line.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void respond(Socket c, String type, byte[] body) throws IOException {
+        OutputStream out = c.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        out.flush();
+    }
+
+    /** /img/<name>: a plain placeholder picture, one colour taken from the name. */
+    private static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x808080 | (path.hashCode() & 0x7f7f7f)));
+        g.fillRect(0, 0, 320, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private JSONObject dispatch(Req r) {
@@ -170,13 +259,10 @@ public class LotteryServer {
     }
 
     /** Merges the query string, a form or multipart body and a JSON body; "parameter" JSON is unpacked. */
-    private static Req read(HttpExchange ex) throws IOException {
+    private static Req read(String path, String query, String type, byte[] raw) {
         JSONObject p = new JSONObject();
-        URI uri = ex.getRequestURI();
-        addForm(p, uri.getRawQuery());
-        byte[] raw = readAll(ex.getRequestBody());
+        addForm(p, query);
         String body = new String(raw, StandardCharsets.UTF_8);
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -192,7 +278,7 @@ public class LotteryServer {
         } else if (!body.trim().isEmpty()) {
             unpack(p, body);
         }
-        return new Req(p, uri.getPath());
+        return new Req(p, decode(path));
     }
 
     private static void addForm(JSONObject p, String form) {
@@ -222,7 +308,11 @@ public class LotteryServer {
         }
     }
 
+    /** Values the app sends raw (JSON in the URL) are kept as they are; encoded ones are decoded. */
     private static String decode(String s) {
+        if (!s.contains("%")) {
+            return s;
+        }
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {

@@ -36,7 +36,8 @@ class Matches {
         server.on("*", "clasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.on("*", "orderClasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.onPath("/data/jc/scoreList", r -> ok(scores(r.s("lottid"))));
-        server.onPath("/data/jc/scoreListByEvents", r -> ok(byEvents(r.s("events"))));
+        server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? ok(inPlay(r.s("events")))
+                : ok(byEvents(r.s("events"))));
         server.onPath("/data/jc/*", this::matchPart);
         server.onPath("/data/lq/*", this::matchPart);
         server.onPath("/data/race/against", r -> ok(against(r.s("type"))));
@@ -44,7 +45,7 @@ class Matches {
         server.onPath("/data/odds", r -> ok(odds(r.s("lotType"))));
         server.onPath("/data/matchOdds", r -> {
             JSONObject m = store.find("matches", r.s("matchNum"));
-            return m == null ? err("0001", "比赛不存在") : ok(m.getJSONObject("odds"));
+            return m == null ? err("0001", "比赛不存在") : ok(inPlayBean(m));
         });
         server.onPath("/data/liveText/*", r -> {
             JSONObject m = store.find("matches", r.s("xid"));
@@ -81,9 +82,22 @@ class Matches {
             row.remove("odds");
             row.putAll(m.getJSONObject("odds"));
             row.put("endTime", Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L));
+            row.put("leagueName", m.getString("league"));
+            long start = System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L;
+            row.put("day", Store.fmt(start).substring(0, 10));
+            row.put("week", week(start));
+            row.put("teamId", week(start) + m.getString("teamId").substring(2));
+            row.put("detailBtnText", "析");
             list.add(row);
         }
         return list;
+    }
+
+    /** The weekday of a time as the match numbers name it, e.g. "周二". */
+    static String week(long ms) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(ms);
+        return "周" + "日一二三四五六".charAt(c.get(java.util.Calendar.DAY_OF_WEEK) - 1);
     }
 
     private JSONObject odds(String lotType) {
@@ -93,6 +107,38 @@ class Matches {
             v.put(m.getString("teamId"), m.getJSONObject("odds"));
         }
         return v;
+    }
+
+    /** In-play guessing: the football matches (InstantQuessBean) grouped by day; events "" for all. */
+    private JSONArray inPlay(String events) {
+        JSONObject days = new JSONObject(true);
+        for (Object o : matches("jczq")) {
+            JSONObject m = (JSONObject) o;
+            if (events.isEmpty() || ("," + events + ",").contains("," + m.getString("event") + ",")) {
+                JSONObject b = inPlayBean(m);
+                days.computeIfAbsent(b.getString("day"), k -> new JSONArray());
+                days.getJSONArray(b.getString("day")).add(b);
+            }
+        }
+        return new JSONArray(new java.util.ArrayList<>(days.values()));
+    }
+
+    /** One match for in-play guessing, with the odds of each play ("3020" win/draw/lose, "3021" handicap). */
+    private JSONObject inPlayBean(JSONObject m) {
+        JSONObject odds = m.getJSONObject("odds");
+        long start = System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L;
+        JSONArray spf = new JSONArray();
+        spf.add(obj("s", odds.getString("v3"), "p", odds.getString("v1"), "f", odds.getString("v0"), "sQuota", "1", "pQuota", "1", "fQuota", "1"));
+        JSONArray rq = new JSONArray();
+        rq.add(obj("handicap", odds.getString("letPoint"), "rs", odds.getString("letVs_v3"), "rp", odds.getString("letVs_v1"),
+                "rf", odds.getString("letVs_v0"), "rsQuota", "1", "rpQuota", "1", "rfQuota", "1"));
+        String state = m.getString("state");
+        return obj("matchId", m.getString("event"), "teamId", week(start) + m.getString("teamId").substring(2), "week", week(start),
+                "day", Store.fmt(start).substring(0, 10), "matchDate", Store.fmt(start), "league", m.getString("league"),
+                "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
+                "score", m.getString("homeScore").isEmpty() ? "" : m.getString("homeScore") + ":" + m.getString("guestScore"),
+                "duration", m.getString("progressedTime"), "state", "17".equals(state) ? 0 : "4".equals(state) ? 2 : 1,
+                "liveLink", "", "support", "3020,3021", "odds", obj("3020", spf, "3021", rq));
     }
 
     /** Live scores (JCCurrentScoreDataBean). */
@@ -194,16 +240,36 @@ class Matches {
         return ok(value);
     }
 
-    /** /data/race/<type>/<what>: results and againsts of a lottery by date or phase. */
+    /**
+     * /data/race/<type>/<what>: "against" gives the matches open for betting; "resultNew" with a bet
+     * type ("01", "02") gives them grouped by day with their leagues; the other results (by
+     * lottery, date or phase) give the finished matches (JCNoticeBean) with the dates to choose.
+     */
     private JSONObject race(LotteryServer.Req r) {
         String[] parts = r.path.split("/");
         String type = parts.length > 3 ? parts[3] : "";
         String what = parts.length > 4 ? parts[4] : "";
+        String kind = r.s("lotNo").matches("\\d*") ? type : r.s("lotNo");
         if (what.startsWith("against")) {
             return ok(against(type));
         }
+        if ("resultNew".equals(what) && type.matches("\\d+")) {
+            JSONObject days = new JSONObject(true);
+            java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
+            for (Object o : against(kind)) {
+                JSONObject row = (JSONObject) o;
+                if (!"4".equals(row.getString("state"))) {
+                    days.computeIfAbsent(row.getString("day"), k -> new JSONArray());
+                    days.getJSONArray(row.getString("day")).add(row);
+                    leagues.add(row.getString("league"));
+                }
+            }
+            JSONObject reply = ok(new JSONArray(new java.util.ArrayList<>(days.values())));
+            reply.put("leagues", String.join(",", leagues));
+            return reply;
+        }
         JSONArray list = new JSONArray();
-        for (Object o : matches(type)) {
+        for (Object o : matches(kind)) {
             JSONObject m = (JSONObject) o;
             if ("4".equals(m.getString("state")) && (r.s("matchNum").isEmpty() || r.s("matchNum").contains(m.getString("teamId")))) {
                 JSONObject row = obj("teamId", m.getString("teamId"), "week", m.getString("week"), "league", m.getString("league"),
@@ -215,6 +281,12 @@ class Matches {
             }
         }
         JSONObject reply = ok(list);
+        StringBuilder dates = new StringBuilder();
+        for (int i = 2; i >= 0; i--) {
+            dates.append(dates.length() == 0 ? "" : ";").append(Store.fmt(System.currentTimeMillis() - i * 86400000L).substring(0, 10));
+        }
+        reply.put("dateSelect", dates.toString());
+        reply.put("defaultIndex", "3");
         reply.put("date", Store.now().substring(0, 10));
         return reply;
     }

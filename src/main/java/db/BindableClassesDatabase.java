@@ -1773,6 +1773,12 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("context");
 		injectFieldNamesMap.put("com.briderel.controller.service.LotteryOrderService", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("popwindow.PopWindowImageManager", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("application");
+		injectFieldNamesMap.put("prefs.ShellRW", fieldNamesSet);
 
 		// Same get-or-create step for a second annotation. Its map is independent of the injection
 		// map: adding or removing a class here never affects the entries above.
@@ -4245,6 +4251,8 @@ public class BindableClassesDatabase extends AnnotationDatabase {
         addTo.add("com.briderel.component.ImgPopWindow");
         addTo.add("com.briderel.contansts.PersonalCenterConfig");
         addTo.add("com.briderel.controller.service.LotteryOrderService");
+        addTo.add("popwindow.PopWindowImageManager");
+        addTo.add("prefs.ShellRW");
     }
 
 

@@ -26,17 +26,12 @@ public class PopWindowImageManager {
 
     private static final String DIR = "popwindow_images";
 
-    private final File cacheDir;
-
     @Inject
-    public PopWindowImageManager(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        cacheDir = new File(appContext.getCacheDir(), DIR);
-    }
+    Context context;
 
     /** The cache file of url. */
     public File getImageFile(String url) {
-        return new File(cacheDir, digest(url));
+        return new File(new File(context.getApplicationContext().getCacheDir(), DIR), digest(url));
     }
 
     public boolean hasCachedImage(String url) {
@@ -79,9 +74,9 @@ public class PopWindowImageManager {
 
     /** Writes the picture to a temporary file first, so a broken download never counts as cached. */
     boolean download(String url) {
-        cacheDir.mkdirs();
         File target = getImageFile(url);
-        File part = new File(cacheDir, target.getName() + ".part");
+        target.getParentFile().mkdirs();
+        File part = new File(target.getParentFile(), target.getName() + ".part");
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

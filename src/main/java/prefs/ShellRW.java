@@ -17,14 +17,12 @@ import java.util.Map;
  */
 public class ShellRW {
 
+    @Inject
+    Application application;
+
     private Context context;
 
     public ShellRW() {
-    }
-
-    @Inject
-    public void setContext(Application application) {
-        this.context = application;
     }
 
     /** 绑定 Context，返回自身以便链式调用。 */
@@ -35,7 +33,7 @@ public class ShellRW {
 
     private Context context() {
         if (context == null) {
-            context = QmcApplication.getAppContext();
+            context = application != null ? application : QmcApplication.getAppContext();
         }
         return context;
     }

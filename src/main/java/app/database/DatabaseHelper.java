@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		PublicMethod.log(tag, "旧数据库版本-> " + oldVersion + "  新数据库版本-> "
+		PublicMethod.logKeyValue(tag, "旧数据库版本-> " + oldVersion + "  新数据库版本-> "
 				+ newVersion);
 		// The create helpers have no IF NOT EXISTS, so a table is created only on versions that
 		// lack it. Recreating the history table discards its cached rows, and version 4 skips this

@@ -278,7 +278,7 @@ public class LotteryApi {
 
     }
 
-    public String loginByPhoneNew(String mobileId, String securityCode,String style) {
+    public String registerByPhone(String mobileId, String securityCode,String style) {
         String result = "";
         try {
             // As in loginByCode, the old token and user id are cleared first and stay cleared if
@@ -300,7 +300,7 @@ public class LotteryApi {
 
     }
 
-    public String sendSecurityCodeForReset(String mobileId) {
+    public String sendFindPasswordCode(String mobileId) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -465,10 +465,10 @@ public class LotteryApi {
             }
 
             // 追加expectPrizeAmt字段：预计奖金
-            if (PublicMethod.isPrizeOptimizeLottery(submitBet.getLotno()) ||
-                    PublicMethod.isExpectPrizeLottery(submitBet.getLotno()) ||
-                    PublicMethod.isPhaseLottery(submitBet.getLotno()) ||
-                    PublicMethod.isExtraExpectPrizeLottery(submitBet.getLotno()) ||
+            if (PublicMethod.isJczq(submitBet.getLotno()) ||
+                    PublicMethod.isJclq(submitBet.getLotno()) ||
+                    PublicMethod.isBjdcLotno(submitBet.getLotno()) ||
+                    PublicMethod.isInstantGuess(submitBet.getLotno()) ||
                     submitBet.getLotno().equals("3012") || submitBet.getLotno().equals("3013")) {
                 // The predicted prize and the optimize type are attached only for lots that pass
                 // one of the checks above or are 3012 or 3013. If evaluation reaches the equals
@@ -526,9 +526,9 @@ public class LotteryApi {
             jsonObject.put(ProtocolManager.oneAmount, submitBet.getAmt() * 100); // 转成分
 
             // 追加expectPrizeAmt字段：预计奖金
-            if (PublicMethod.isPrizeOptimizeLottery(submitBet.getLotno()) ||
-                    PublicMethod.isExpectPrizeLottery(submitBet.getLotno()) ||
-                    PublicMethod.isPhaseLottery(submitBet.getLotno())) {
+            if (PublicMethod.isJczq(submitBet.getLotno()) ||
+                    PublicMethod.isJclq(submitBet.getLotno()) ||
+                    PublicMethod.isBjdcLotno(submitBet.getLotno())) {
                 jsonObject.put(ProtocolManager.expectPrizeAmt, submitBet.getPredictMoney());
                 jsonObject.put(ProtocolManager.prizeOptimizeType, submitBet.getPrizeOptimizeType());
             }
@@ -605,7 +605,7 @@ public class LotteryApi {
 
     }
 
-    public String submitByAction(String mobileId, String userNo, String code, String action) {
+    public String bindMobile(String mobileId, String userNo, String code, String action) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -1870,7 +1870,7 @@ public class LotteryApi {
 
     }
 
-    public String startCase(BetAndGiftPojo submitBet) {
+    public String joinBet(BetAndGiftPojo submitBet) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -1903,7 +1903,7 @@ public class LotteryApi {
 
     }
 
-    public String ucfQuickPayConfirm(String userNo, String id, String code) {
+    public String confirmUcfQuickPay(String userNo, String id, String code) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -1921,7 +1921,7 @@ public class LotteryApi {
     }
 
 
-    public String resendUcfQuickPayCode(String userNo, String id) {
+    public String sendUcfQuickPayCode(String userNo, String id) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -2173,7 +2173,7 @@ public class LotteryApi {
             }
 
             // Only the optimize type is gated; the predicted prize went in unconditionally above.
-            if(PublicMethod.isPrizeOptimizeLottery(submitBet.getLotno())) {
+            if(PublicMethod.isJczq(submitBet.getLotno())) {
                 jsonObject.put(ProtocolManager.prizeOptimizeType, submitBet.getPrizeOptimizeType());
             }
 
@@ -2267,7 +2267,7 @@ public class LotteryApi {
 
             // Only lots passing isPrizeOptimizeLottery send the optimize type; expectPrizeAmt
             // above is always sent.
-            if(PublicMethod.isPrizeOptimizeLottery(submitBet.getLotno())) {
+            if(PublicMethod.isJczq(submitBet.getLotno())) {
                 jsonObject.put(ProtocolManager.prizeOptimizeType, submitBet.getPrizeOptimizeType());
             }
 
@@ -2337,7 +2337,7 @@ public class LotteryApi {
             }
 
             //奖金优化参数
-            if(PublicMethod.isPrizeOptimizeLottery(submitBet.getLotno())) {
+            if(PublicMethod.isJczq(submitBet.getLotno())) {
                 jsonObject.put(ProtocolManager.prizeOptimizeType, submitBet.getPrizeOptimizeType());
             }
 
@@ -2710,7 +2710,7 @@ public class LotteryApi {
             stringBuffer.append(lotNo);
             // Phase lotteries are queried by phase and all others by date. The date argument
             // supplies the value in both cases.
-            if (PublicMethod.isPhaseLottery(lotNo)) {
+            if (PublicMethod.isBjdcLotno(lotNo)) {
                 stringBuffer.append("&phase=");
             } else {
                 stringBuffer.append("&date=");
@@ -2765,7 +2765,7 @@ public class LotteryApi {
     /**
      * 根据比赛编号查询
      */
-    public String getJczqQuery(String matchNum) {
+    public String queryMatchScore(String matchNum) {
         String result = "";
 
         try {
@@ -3803,14 +3803,14 @@ public class LotteryApi {
             cacheUserNo();
             // The raw result is logged before it is returned.
             result = SecureHttpClient.postForm(AppConstants.jianDanAppUrl + "/addCopyRecCountAndMoney", stringBuffer.toString(), false);
-            PublicMethod.log("TGA", "result = " + result);
+            PublicMethod.logKeyValue("TGA", "result = " + result);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public String queryByUserNo(String userno) {
+    public String queryFreePwdAmount(String userno) {
         String result = "";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -3894,7 +3894,7 @@ public class LotteryApi {
             // Appending the JSONObject uses its toString, the same text as in the other parameter=
             // URLs. The full URL is logged.
             url.append(jsonObject);
-            PublicMethod.log("tag","url"+url);
+            PublicMethod.logKeyValue("tag","url"+url);
             result = HttpClient.httpGet(url.toString(), false, false, 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4059,7 +4059,7 @@ public class LotteryApi {
      *
      * @param orderId 订单id
      */
-    public String queryValuation(String orderId) {
+    public String queryTransactionPrice(String orderId) {
         String result = "";
         try {
             StringBuffer stringBuffer = new StringBuffer();
@@ -4069,7 +4069,7 @@ public class LotteryApi {
             stringBuffer.append(orderId);
             stringBuffer.append("&" + protocolManager.getUrlParams());
             // The full URL is logged before the request.
-            PublicMethod.log("tag","url"+stringBuffer);
+            PublicMethod.logKeyValue("tag","url"+stringBuffer);
             result = HttpClient.httpGet(stringBuffer.toString(), false, false, 0);
         } catch (Exception e) {
             e.printStackTrace();

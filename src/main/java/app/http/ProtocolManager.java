@@ -547,7 +547,7 @@ public class ProtocolManager {
             // The product name is looked up once and cached in AppConstants.cachedLocation, which
             // all builders in this class share.
             if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
-                AppConstants.cachedLocation = publicMethod.getProductName(context);
+                AppConstants.cachedLocation = publicMethod.getChannelName(context);
             }
             p.put(productName, AppConstants.cachedLocation);
             p.put(isCompress, AppConstants.defaultFlag);
@@ -638,7 +638,7 @@ public class ProtocolManager {
             // lookup.
             publicParams.append(platform).append("=").append(AppConstants.platformName);
             if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
-                AppConstants.cachedLocation = PublicMethod.getProductName(context);
+                AppConstants.cachedLocation = PublicMethod.getChannelName(context);
             }
             publicParams.append("&");
             publicParams.append(productName).append("=").append(AppConstants.cachedLocation);
@@ -661,7 +661,7 @@ public class ProtocolManager {
             p.put(version, AppConstants.appVersion);
             p.put(platform, AppConstants.platformName);
             if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
-                AppConstants.cachedLocation = PublicMethod.getProductName(context);
+                AppConstants.cachedLocation = PublicMethod.getChannelName(context);
             }
             p.put(productName, AppConstants.cachedLocation);
 
@@ -735,7 +735,7 @@ public class ProtocolManager {
             p.put(machineId, AppConstants.pendingPhone);
             p.put(platform, AppConstants.platformName);
             if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
-                AppConstants.cachedLocation = PublicMethod.getProductName(context);
+                AppConstants.cachedLocation = PublicMethod.getChannelName(context);
             }
             p.put(productName, AppConstants.cachedLocation);
             p.put(isCompress, AppConstants.defaultFlag);
@@ -765,7 +765,7 @@ public class ProtocolManager {
             stringBuffer.append("platform=").append(AppConstants.platformName);
             stringBuffer.append("&channel=").append("" + getChannel(context));
             stringBuffer.append("&version=").append(AppConstants.appVersion);
-            stringBuffer.append("&productName=").append(publicMethod.getProductName(context));
+            stringBuffer.append("&productName=").append(publicMethod.getChannelName(context));
             stringBuffer.append("&pkgName=").append(context.getPackageName());
         } catch (Exception e){
             e.printStackTrace();

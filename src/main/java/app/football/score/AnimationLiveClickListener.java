@@ -28,9 +28,9 @@ class AnimationLiveClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(adapter.context, CommonH5LoadActivity.class);
 
-            String linkUrl = PublicMethod.buildAnimationUrl(adapter.lotNo, bean, adapter.context);
+            String linkUrl = PublicMethod.getLiveUrl(adapter.lotNo, bean, adapter.context);
 
-            PublicMethod.printLog("jcZqCurrentScoreAdapter", "url=" + linkUrl);
+            PublicMethod.logKeyValue("jcZqCurrentScoreAdapter", "url=" + linkUrl);
 
             intent.putExtra("linkUrl", linkUrl);
             intent.putExtra("actionTitle", "动画直播");

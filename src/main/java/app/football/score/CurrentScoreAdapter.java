@@ -242,7 +242,7 @@ public class CurrentScoreAdapter extends BaseAdapter {
 
     // 有滚球数据且 support 不为空时显示竞猜按钮，否则隐藏。
     private void bindInstantQuessButton(RelativeLayout jingCaiButton, JCCurrentScoreDataBean bean) {
-        if (!PublicMethod.isJcLottery(lotNo)) {
+        if (!PublicMethod.isJczq(lotNo)) {
             jingCaiButton.setVisibility(View.GONE);
             return;
         }
@@ -305,7 +305,7 @@ public class CurrentScoreAdapter extends BaseAdapter {
     private void bindDongHuaButton(RelativeLayout dongHuaButton, JCCurrentScoreDataBean bean) {
         // Shown for Jc lotteries, "4001" and "bjdc". The click listener is reset each time so it
         // carries the current bean.
-        if (PublicMethod.isJcLottery(lotNo) || "4001".equals(lotNo) || "bjdc".equals(lotNo)) {
+        if (PublicMethod.isJczq(lotNo) || "4001".equals(lotNo) || "bjdc".equals(lotNo)) {
             dongHuaButton.setVisibility(View.VISIBLE);
             setDongHuaClick(dongHuaButton, bean);
         } else {

@@ -124,7 +124,7 @@ public class BasketMixListAdapter extends BaseLotteryAdapter implements TeamSele
 
         holder.teamIdView.setText(info.getTeamId());
         holder.leagueView.setText(info.getLeague());
-         holder.timeView.setText(PublicMethod.formatTime(info.getEndTime()) + "截止");
+         holder.timeView.setText(PublicMethod.formatEndTime(info.getEndTime()) + "截止");
         holder.homeView.setText(info.getHomeTeam() + "(主)");
         holder.guestView.setText(info.getGuestTeam() + "(客)");
         BasketBallBetPopup.fillHeOdds(info);

@@ -92,9 +92,9 @@ public class OrderDetailAdapter extends BaseAdapter {
                 scoreStr = scoreStr + "(" + letPointStr + ")";
             }
 
-            holder.againstView.setText(Html.fromHtml(PublicMethod.colorHtml(orderDetail.getGuestTeam(), "#666666") + "<br>" +
-                    PublicMethod.colorSizeHtml(scoreStr, "#333333", "28px") + "<br>" +
-                    PublicMethod.colorHtml(orderDetail.getHomeTeam(), "#666666")));
+            holder.againstView.setText(Html.fromHtml(PublicMethod.formatColorText(orderDetail.getGuestTeam(), "#666666") + "<br>" +
+                    PublicMethod.formatSizedColorText(scoreStr, "#333333", "28px") + "<br>" +
+                    PublicMethod.formatColorText(orderDetail.getHomeTeam(), "#666666")));
             String betContent = orderDetail.getBetContent();
             // A null bet content is shown as empty text.
             if (betContent == null) {

@@ -324,9 +324,9 @@ public class OrderListAdapter extends BaseAdapter {
 				removeTeam(item);
 				break;
 			case R.id.lqOrderDanIcon:
-				// The free limit is rechecked only when the dan state actually changed.
+				// The order screen is refreshed only when the dan state actually changed.
 				if (toggleDan(item, itemHolder)) {
-					((JcLqOrderActivity) context).isBelowFreeLimit();
+					((JcLqOrderActivity) context).onSelectionChanged();
 				}
 				break;
 			}
@@ -348,7 +348,7 @@ public class OrderListAdapter extends BaseAdapter {
 			aTeam.clearSelectedState();
 			teams.remove(aTeam);
 
-			((JcLqOrderActivity)context).isBelowFreeLimit();
+			((JcLqOrderActivity) context).onSelectionChanged();
 		}
 	}
 
@@ -527,10 +527,10 @@ public class OrderListAdapter extends BaseAdapter {
 			int selectedCount = countSelected();
 			int maxDanCount = selectedCount - 2;
 			if (selectedCount < 3 && danCount > 0) {
-				PublicMethod.showAlert(context, "不符合设胆条件", "错误");
+				PublicMethod.showAlertDialog(context, "不符合设胆条件", "错误");
 				valid = false;
 			} else if (danCount > maxDanCount && maxDanCount > 0) {
-				PublicMethod.showAlert(context, "胆码不能超过" + maxDanCount + "个", "错误");
+				PublicMethod.showAlertDialog(context, "胆码不能超过" + maxDanCount + "个", "错误");
 				valid = false;
 			}
 		}

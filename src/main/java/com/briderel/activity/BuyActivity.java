@@ -386,8 +386,8 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
      */
     private List<Map<String, String>> getOrderList() {
         List<Map<String, String>> temp = lotteryManager
-                .getSortedLotteryList(lotteryManager.lotteryHallList,
-                        lotteryManager.lotteryMap,
+                .saveHallLotterySettings(lotteryManager.lotteryHallInfos,
+                        lotteryManager.lotnoLabels,
                         "caizhongorder");
         if (temp == null || temp.size() == 0) {
             temp = getDefaultOrderList();
@@ -396,12 +396,12 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
     }
 
     private List<Map<String, String>> getDefaultOrderList() {
-        List<Map<String, String>> temp = lotteryManager.getSavedLotteryList(
+        List<Map<String, String>> temp = lotteryManager.loadEnabledLotteries(
                 "caizhongorder",
-                lotteryManager.lotteryMap
+                lotteryManager.lotnoLabels
         );
         if (temp == null || temp.size() <= 0)
-            temp = lotteryManager.getDefaultLotteryList(lotteryManager.defaultLotteryMap);
+            temp = lotteryManager.filterEnabledLotteries(lotteryManager.defaultLotteryMap);
         return temp;
     }
 
@@ -722,11 +722,11 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
                     if (!"0".equals(shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1"))) {
                         return;
                     }
-                    if (!publicMethod.isAlertShown(this, alertMsg)) {
+                    if (!publicMethod.isAlertMsgShown(this, alertMsg)) {
                         // Type "0" shows a text popup, "1" an image popup and "2" an
                         // image-with-text popup. Other types show nothing.
                         if ("0".equals(alertMsg.getType())) {
-                            publicMethod.showTextAlert(this, containerLayout, commonPopWindow, alertMsg);
+                            publicMethod.showAlertPop(this, containerLayout, commonPopWindow, alertMsg);
                         } else if ("1".equals(alertMsg.getType())) {
                             publicMethod.showImgAlert(this, containerLayout, commonImgPopWindow, alertMsg);
                         } else if ("2".equals(alertMsg.getType())) {
@@ -795,7 +795,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
                 // fixed label into the first child of the layout.
                 if (returnCode != null && !TextUtils.isEmpty(((ReturnBean) returnCode).getResult().trim().toString())) {
                     marketMessageLayout.setAnalyseMark("sygc_gdt");
-                    publicMethod.showMarketMessages(returnCode, marketMessageLayout);
+                    publicMethod.showMarketMessage(returnCode, marketMessageLayout);
                 } else{
                     TextView view = (TextView) marketMessageLayout.getChildAt(0);
                     view.setText("常用彩票");
@@ -822,7 +822,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
      * Runs checkLottery for every key in lotteryMap before the order list is rebuilt.
      */
     private void checkEntries() {
-        for (Map.Entry entry : lotteryManager.lotteryMap.entrySet()) {
+        for (Map.Entry entry : lotteryManager.lotnoLabels.entrySet()) {
             String lottype = entry.getKey().toString();
             checkUtil.checkLottery(lottype);
         }
@@ -909,9 +909,9 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
                     if (!"0".equals(shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1"))) {
                         return;
                     }
-                    if (!publicMethod.isAlertShown(this, alertMsg)) {
+                    if (!publicMethod.isAlertMsgShown(this, alertMsg)) {
                         if ("0".equals(alertMsg.getType())) {
-                            publicMethod.showTextAlert(this, containerLayout, commonPopWindow, alertMsg);
+                            publicMethod.showAlertPop(this, containerLayout, commonPopWindow, alertMsg);
                         } else if ("1".equals(alertMsg.getType())) {
                             publicMethod.showImgAlert(this, containerLayout, commonImgPopWindow, alertMsg);
                         } else if ("2".equals(alertMsg.getType())) {
@@ -949,8 +949,8 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
                     if (returnVo != null) {
                         // Replaces the hall list before onLotteryInfoLoaded rebuilds orderList
                         // from it.
-                        lotteryManager.lotteryHallList = JsonUtils.parseLotteryList(returnVo.getResult(),
-                                LotteryHallInfo.class, lotteryManager.lotteryMap);
+                        lotteryManager.lotteryHallInfos = JsonUtils.parseLotteryList(returnVo.getResult(),
+                                LotteryHallInfo.class, lotteryManager.lotnoLabels);
                         onLotteryInfoLoaded();
                         // Ends the pull-refresh animation after a successful reload, and also
                         // after a parse failure in the catch below.

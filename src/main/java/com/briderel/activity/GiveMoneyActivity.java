@@ -269,7 +269,7 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
 	}
 
 	private void openGiveMoneyPage() {
-		publicMethod.openUrl("qmcai://givemoney", false);
+		publicMethod.handleSchemeUrl("qmcai://givemoney", false);
 	}
 
 	private void openActionDetail() {

@@ -528,7 +528,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         if (userBean != null) {
             // Dismissed in handleUserInfoResponse on success, or handed to the error handler on
             // failure.
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             progressDialog.setCanceledOnTouchOutside(true);
             userCenterService.requestUserInfo(userBean.getUserno(), userInfoTag);
         }
@@ -711,10 +711,10 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
 	private void setGiftBannerVisible(boolean show) {
 		if(show) {
 			String str = "";
-			str += PublicMethod.getHtmlText("免费赠送您1注", "#704c27","28px");
-			str += PublicMethod.getHtmlText("双色球","#ff5000","30px");
-			str += PublicMethod.getHtmlText("或", "#704c27","28px");
-			str += PublicMethod.getHtmlText("大乐透","#ff5000","30px");
+			str += PublicMethod.formatSizedColorText("免费赠送您1注", "#704c27","28px");
+			str += PublicMethod.formatSizedColorText("双色球","#ff5000","30px");
+			str += PublicMethod.formatSizedColorText("或", "#704c27","28px");
+			str += PublicMethod.formatSizedColorText("大乐透","#ff5000","30px");
 			lotteryGiftTips.setText(Html.fromHtml(str));
 			lotteryGiftLayout.setVisibility(View.VISIBLE);
 		}else{
@@ -808,7 +808,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
 		updateRechargeFlag();
 
 		// 取消进度条
-		publicMethod.dismissProgressDialog(progressDialog);
+		publicMethod.dismissDialog(progressDialog);
 	}
 
 	private void handleHotLineResponse(ReturnBean returnBean) {
@@ -1219,7 +1219,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         marketingService.removeListener(this);
         userCenterService.removeListener(this);
         userCenterService.unregisterCallback();
@@ -1366,9 +1366,9 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                         if ("0".equals(alertMsg.getType())) {
                         	publicMethod.showAlertPop(this, container, commonPopWindow, alertMsg);
                         } else if("1".equals(alertMsg.getType())){
-                        	publicMethod.showAlertPop(this, container, commonImgPopWindow, alertMsg);
+                        	publicMethod.showImgAlert(this, container, commonImgPopWindow, alertMsg);
                         } else if("2".equals(alertMsg.getType())){
-                        	publicMethod.showAlertPop(this, container, commonImgAndTextPopWindow, alertMsg);
+                        	publicMethod.showImgAndTextAlert(this, container, commonImgAndTextPopWindow, alertMsg);
                         }
                     }
                 }

@@ -6,7 +6,8 @@ import android.view.View;
 import com.briderel.model.LqRankItemBean;
 
 /**
- * 篮球客队排名 (away games): one group whose rows are a header and the team's rank, wins, losses and win rate. While
+ * 篮球客队排名 (away games): one group whose rows are a header and the team's rank, wins, losses and win
+ * rate. While
  * the ranking shows, the two help views of the screen are hidden.
  */
 public class AwayRankAdapter extends LqRecordRows {

@@ -60,11 +60,11 @@ public class CoverFlowAdapter extends CoverFlowBaseAdapter {
 		int offSet = 0;
 		// There are three width bands in pixels: above 720, above 480, and the rest. Each band has
 		// its own base width and height in dp.
-		if (PublicMethod.getDisplayWidth(context) > 720) {
+		if (PublicMethod.getScreenWidthCached(context) > 720) {
 			offSet = computeOffset();
 			itemWidth = RandomUtils.dpToPx(270 - offSet, context);
 			itemHeight = RandomUtils.dpToPx(428 - halfScreenHeight, context);
-		} else if (PublicMethod.getDisplayWidth(context) > 480) {
+		} else if (PublicMethod.getScreenWidthCached(context) > 480) {
 			offSet = computeOffset();
 			itemWidth = RandomUtils.dpToPx(267 - offSet, context);
 			itemHeight = RandomUtils.dpToPx(425- halfScreenHeight, context);

@@ -10,7 +10,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 篮球大小分 history of one company: over water, total points line and under water of each update, with its time.
+ * 篮球大小分 history of one company: over water, total points line and under water of each update, with
+ * its time.
  */
 public class DxOddsAdapter extends RowsAdapter<LqOddsDetailItemBean> {
 

@@ -52,7 +52,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         replaceWrappedAdapter(wrapped);
     }
 
-    public void setWrappedAdapter(RecyclerView.Adapter wrapped) {
+    public void setContentAdapter(RecyclerView.Adapter wrapped) {
         // The first call reads the old adapter, so it must run before replaceWrappedAdapter. The
         // second call reads the new one. Both start at the header count because wrapped items
         // follow the headers.

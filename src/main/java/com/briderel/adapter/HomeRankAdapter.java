@@ -6,7 +6,8 @@ import android.view.View;
 import com.briderel.model.LqRankItemBean;
 
 /**
- * 篮球主队排名 (home games): one group whose rows are a header and the team's rank, wins, losses and win rate. While
+ * 篮球主队排名 (home games): one group whose rows are a header and the team's rank, wins, losses and win
+ * rate. While
  * the ranking shows, the two help views of the screen are hidden.
  */
 public class HomeRankAdapter extends LqRecordRows {

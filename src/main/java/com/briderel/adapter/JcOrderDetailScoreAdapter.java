@@ -150,16 +150,16 @@ public class JcOrderDetailScoreAdapter extends BaseAdapter {
                 jcOrderDetailViewHolder.animationView.setVisibility(View.GONE);
             }
             // Three lines: home team, the score at 28px, and the guest team.
-            jcOrderDetailViewHolder.againstView.setText(Html.fromHtml(PublicMethod.getColorHtml(jcOrderDetatilBean.getHomeTeam(), "#666666")
-                    + "<br>" + PublicMethod.getColorSizeHtml(scoreTemp, "#333333", "28px")
-                    + "<br>" + PublicMethod.getColorHtml(jcOrderDetatilBean.getGuestTeam(), "#666666")));
+            jcOrderDetailViewHolder.againstView.setText(Html.fromHtml(PublicMethod.formatColorText(jcOrderDetatilBean.getHomeTeam(), "#666666")
+                    + "<br>" + PublicMethod.formatSizedColorText(scoreTemp, "#333333", "28px")
+                    + "<br>" + PublicMethod.formatColorText(jcOrderDetatilBean.getGuestTeam(), "#666666")));
         } else {
 
             // Without a score bean only the against text is rewritten. The state, time and
             // animation views keep what a recycled row last set.
-            jcOrderDetailViewHolder.againstView.setText(Html.fromHtml(PublicMethod.getColorHtml(jcOrderDetatilBean.getHomeTeam(), "#666666")
-                    + "<br>" + PublicMethod.getColorSizeHtml("VS", "#333333", "28px")
-                    + "<br>" + PublicMethod.getColorHtml(jcOrderDetatilBean.getGuestTeam(), "#666666")));
+            jcOrderDetailViewHolder.againstView.setText(Html.fromHtml(PublicMethod.formatColorText(jcOrderDetatilBean.getHomeTeam(), "#666666")
+                    + "<br>" + PublicMethod.formatSizedColorText("VS", "#333333", "28px")
+                    + "<br>" + PublicMethod.formatColorText(jcOrderDetatilBean.getGuestTeam(), "#666666")));
         }
         return convertView;
     }
@@ -181,7 +181,7 @@ public class JcOrderDetailScoreAdapter extends BaseAdapter {
      */
     final String buildLiveUrl(String typeParam, String signSource, String radarId) {
         return AppConstants.zhiboUrl + typeParam
-                + "&sign=" + PublicMethod.getSign(signSource + "&key=YOUR_SIGN_KEY")
+                + "&sign=" + PublicMethod.encryptPassword(signSource + "&key=YOUR_SIGN_KEY")
                 + "&source=client&safe=true&radarId=" + radarId;
     }
 

@@ -28,12 +28,12 @@ class LiveAnimationClickListener implements View.OnClickListener {
             i.setClass(adapter.context, CommonH5LoadActivity.class);
             // value is day and team id joined with no separator. The same join appears in s1,
             // which is the string that gets signed.
-            String s = (new StringBuilder("type=jz&newType=noWeek&value=")).append(bean.getDay()).append(bean.getTeamId()).append("&productName=").append(PublicMethod.getProductName(adapter.context)).toString();
+            String s = (new StringBuilder("type=jz&newType=noWeek&value=")).append(bean.getDay()).append(bean.getTeamId()).append("&productName=").append(PublicMethod.getChannelName(adapter.context)).toString();
             String s1 = (new StringBuilder("jz=")).append(bean.getDay()).append(bean.getTeamId()).append("&p=qmcai").toString();
             // This listener is only bound where the score bean is non-null, so getRadarId has a
             // bean to read.
             s = adapter.buildLiveUrl(s, s1, bean.getOrderDetailMatchScoreBean().getRadarId());
-            PublicMethod.log("JcZqOrderDetailScoreAdapter", (new StringBuilder("url=")).append(s).toString());
+            PublicMethod.logKeyValue("JcZqOrderDetailScoreAdapter", (new StringBuilder("url=")).append(s).toString());
             i.putExtra("linkUrl", s);
             i.putExtra("actionTitle", "\u52A8\u753B\u76F4\u64AD");
             adapter.context.startActivity(i);

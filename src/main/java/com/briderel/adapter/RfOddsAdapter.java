@@ -10,7 +10,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 篮球让分 history of one company: away water, home handicap and home water of each update, with its time.
+ * 篮球让分 history of one company: away water, home handicap and home water of each update, with its
+ * time.
  */
 public class RfOddsAdapter extends RowsAdapter<LqOddsDetailItemBean> {
 

@@ -158,16 +158,16 @@ public class AdvertSliderViewFlipper extends BaseSliderViewFlipper{
 					// If shellRW was never set, this throws inside the try and the tap does
 					// nothing.
 					linkUrl = linkUrl+"&channel="+shellRW.read("addInfo", "channel", "");
-					PublicMethod.jumpToPage(mContext, "pageurl", linkUrl);
+					PublicMethod.routeLotteryPage(mContext, "pageurl", linkUrl);
 					// The link is URL-encoded, so its commas stay separate from the statistic's
 					// comma-separated fields.
 					statisticsValue = postion+","+currentImage.getUrl() +","+URLEncoder.encode(linkUrl, "UTF-8");
 				}else{
-					PublicMethod.jumpToPage(mContext, currentImage.getGotoPage(), currentImage.getGotoValue());
+					PublicMethod.routeLotteryPage(mContext, currentImage.getGotoPage(), currentImage.getGotoValue());
 					statisticsValue = postion+","+currentImage.getUrl() +","+currentImage.getGotoPage();
 				}
 
-				StatisticsUtils.onEvent(mContext, "sygc_lbt", statisticsValue,true);
+				StatisticsUtils.trackPageStartWithFlag(mContext, "sygc_lbt", statisticsValue,true);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -501,16 +501,16 @@ public class BasketBallBetPopup implements View.OnClickListener {
             }
             if (context instanceof BasketBallActivity) {
                 BasketBallActivity activity = (BasketBallActivity) context;
-                activity.updateTeamNum(PublicMethod.filterTeams(teams).size());
+                activity.updateTeamNum(PublicMethod.toBetList(teams).size());
                 activity.notifyAdapterChanged();
             } else {
                 notifyActivity();
             }
 
             if ("3005".equals(gameType)) {
-                footerHolder.betTextView.setText(context.getResources().getString(R.string.buy_jclq_sfc_select_text));
+                footerHolder.detailButton.setText(context.getResources().getString(R.string.buy_jclq_sfc_select_text));
             } else {
-                footerHolder.betTextView.setText(context.getResources().getString(R.string.buy_jc_click_select_text));
+                footerHolder.detailButton.setText(context.getResources().getString(R.string.buy_jc_click_select_text));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -572,15 +572,15 @@ public class BasketBallBetPopup implements View.OnClickListener {
             // footer returns to its prompt.
             if (!TextUtils.isEmpty(text) && !limit) {
                 teamsInfo.detailBtnText = text;
-                footerHolder.betTextView.setText(text);
+                footerHolder.detailButton.setText(text);
                 teamsInfo.setSelectedSfc(hasSelectedHe());
             } else {
                 if ("3005".equals(gameType)) {
                     teamsInfo.detailBtnText = "";
-                    footerHolder.betTextView.setText("点击投注胜分差");
+                    footerHolder.detailButton.setText("点击投注胜分差");
                 } else {
                     teamsInfo.detailBtnText = "";
-                    footerHolder.betTextView.setText(context.getResources().getString(R.string.buy_jc_click_select_text));
+                    footerHolder.detailButton.setText(context.getResources().getString(R.string.buy_jc_click_select_text));
                 }
                 teamsInfo.setSelectedSfc(false);
             }

@@ -455,7 +455,7 @@ public class BasketballPassSelector {
     private void applyMultiple(int passCount) {
         this.baseAmount += calcAmount(passCount);
         if (lotteryMode) {
-            this.betCount = PublicMethod.countBets(selectedCounts);
+            this.betCount = PublicMethod.getSingleBetCount(selectedCounts);
         } else {
             this.betCount += (long) countBetsFor(passCount);
         }
@@ -630,7 +630,7 @@ public class BasketballPassSelector {
     }
 
     public int countBetsFor(int passCount) {
-        return PublicMethod.countPassBets(selectedCounts, passCount, danFlags, countDan());
+        return PublicMethod.sumProductsWithFilter(selectedCounts, passCount, danFlags, countDan());
     }
 
     void onButtonClicked(MyButton button) {
@@ -989,7 +989,7 @@ public class BasketballPassSelector {
     }
 
     private int calcBetCount(int resultLen, int comboLen) {
-        return PublicMethod.countComboBets(resultLen, selectedCounts,
+        return PublicMethod.getSubsetBetCount(resultLen, selectedCounts,
                 comboLen, danFlags, countDan());
     }
 
@@ -1033,7 +1033,7 @@ public class BasketballPassSelector {
         try {
             // Any failure, including an empty or non-numeric field or a missing view, yields 0,
             // which makes every total 0.
-            multiple = Integer.valueOf(PublicMethod.normalizeNumber(multipleInput.getText().toString().trim()));
+            multiple = Integer.valueOf(PublicMethod.toNumberString(multipleInput.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1060,7 +1060,7 @@ public class BasketballPassSelector {
                             totalAmount += singOdds.get(i)[j];
                         }
                     }
-                    odds += "~" + PublicMethod.formatMoney(2 * totalAmount * getMultiple()) + currencyUnit;
+                    odds += "~" + PublicMethod.formatTwoDecimals(2 * totalAmount * getMultiple()) + currencyUnit;
                     resultText = odds;
                 } else {
                     resultText = PrizeCalculator.formatPrizeRange(betCalculator.calcOdds(teamList, lotteryCode), getMultiple());
@@ -1098,7 +1098,7 @@ public class BasketballPassSelector {
         // instead of being zeroed.
         rebuildSelectionState();
         if (lotteryMode) {
-            this.betCount = PublicMethod.countBets(selectedCounts);
+            this.betCount = PublicMethod.getSingleBetCount(selectedCounts);
             refreshDisplay();
         } else {
             // Stops a rebuilt view from reselecting the last free button.
@@ -1143,7 +1143,7 @@ public class BasketballPassSelector {
         int multiple = getMultiple();
         StringBuffer output = new StringBuffer();
         output.append(betCount).append("\u6ce8").append(multiple).append(
-                "\u500d").append("  ").append(PublicMethod.colorText("\u5171" + getTotalCost() + currencyUnit, "#f0af15"));
+                "\u500d").append("  ").append(PublicMethod.formatColorText("\u5171" + getTotalCost() + currencyUnit, "#f0af15"));
         return output.toString();
     }
 
@@ -1195,8 +1195,8 @@ public class BasketballPassSelector {
         // 2 give 7 ~ 24 with the currency unit and a trailing space.
         double cost = baseAmount * multiple;
         double prize = basePrize * multiple;
-        output.append(PublicMethod.formatMoney(prize))
-                .append(currencyUnit + "~").append(PublicMethod.formatMoney(cost))
+        output.append(PublicMethod.formatTwoDecimals(prize))
+                .append(currencyUnit + "~").append(PublicMethod.formatTwoDecimals(cost))
                 .append(currencyUnit + " ");
         return output.toString();
     }

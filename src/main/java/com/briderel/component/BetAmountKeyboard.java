@@ -255,7 +255,7 @@ public class BetAmountKeyboard implements View.OnClickListener {
         updateConfirmButton();
 
         // Hides the system soft keyboard so it does not cover the popup.
-        PublicMethod.hideSoftInput(view);
+        PublicMethod.hideKeyboard(view);
 
         return keyboardPopup;
     }
@@ -282,7 +282,7 @@ public class BetAmountKeyboard implements View.OnClickListener {
             sb.append("期");
         }
         sb.append("  ");
-        sb.append(PublicMethod.colorText("共" + computeTotal() + (useCoin ? "金币" : "元"), "#f0af15"));
+        sb.append(PublicMethod.formatColorText("共" + computeTotal() + (useCoin ? "金币" : "元"), "#f0af15"));
         multipleText.setText(Html.fromHtml(sb.toString()));
     }
 

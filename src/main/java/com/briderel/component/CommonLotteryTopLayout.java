@@ -378,7 +378,7 @@ public class CommonLotteryTopLayout extends LinearLayout {
     }
 
     public void setLotteryTime(String lotteryTimeString) {
-        PublicMethod.setLotteryTimeText(lotteryTimeString, lotteryTime, context);
+        PublicMethod.showLotteryTime(lotteryTimeString, lotteryTime, context);
     }
 
     /**
@@ -407,7 +407,7 @@ public class CommonLotteryTopLayout extends LinearLayout {
             showDtMenuAdapter.setTextColors(playMethodTextColor);
 
             // Screens 480 px wide or less get three dan-tuo columns.
-            if (PublicMethod.getScreenWidth(context) <= 480) {
+            if (PublicMethod.getScreenWidthCached(context) <= 480) {
                 dTGridView.setNumColumns(3);
             }
             dTGridView.setAdapter(showDtMenuAdapter);
@@ -530,7 +530,7 @@ public class CommonLotteryTopLayout extends LinearLayout {
                         imageArrowUp.setBackgroundResource(R.drawable.comm_arrow_up);
                         showPlayMethodMenuDialog();
                     }
-                    if (PublicMethod.isGqLottery(lotNo)) {
+                    if (PublicMethod.isInstantGuess(lotNo)) {
                         StatisticsUtils.trackPageStart(context, "Gq_wfchoose");
                     } else {
                         StatisticsUtils.trackPageStart(context, isGoldLottery ? "jbpsyxw_wfxz" : "syxw_wfxz");
@@ -550,7 +550,7 @@ public class CommonLotteryTopLayout extends LinearLayout {
                     // 统计
                     String goldPre = isGoldLottery ? "jbp" : "";
                     String anaysCode = zhuShouQmcAnalysMap.get(lotNo);
-                    if (PublicMethod.isGqLottery(lotNo)) {
+                    if (PublicMethod.isInstantGuess(lotNo)) {
                         StatisticsUtils.trackPageStart(context, TextUtils.isEmpty(anaysCode) ? "" : anaysCode);
                     } else {
                         StatisticsUtils.trackPageStart(context, TextUtils.isEmpty(anaysCode) ? "" : goldPre + anaysCode);

@@ -78,6 +78,10 @@ public class CommonPopWindow implements View.OnClickListener {
         return popupWindow != null && popupWindow.isShowing();
     }
 
+    public boolean isShowing() {
+        return isWindowShowing();
+    }
+
     public void setTitleAndContent(String title, String content) {
         this.title = title == null ? "" : title;
         this.content = content == null ? "" : content;

@@ -85,21 +85,21 @@ public class DateFilterPopup {
             popupWindow.update();
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             if (isTouZhuDeatil) {
-                if (PublicMethod.getDisplayWidth(context) >= 1080) {
+                if (PublicMethod.getScreenWidthCached(context) >= 1080) {
                     if (isCustomListview) {
-                        popupWindow.showAsDropDown(targetView, PublicMethod.getDisplayWidth(context), 100);
+                        popupWindow.showAsDropDown(targetView, PublicMethod.getScreenWidthCached(context), 100);
                     } else {
-                        popupWindow.showAsDropDown(targetView, PublicMethod.getDisplayWidth(context), -50);
+                        popupWindow.showAsDropDown(targetView, PublicMethod.getScreenWidthCached(context), -50);
                     }
                 } else {
                     if (isCustomListview) {
-                        popupWindow.showAsDropDown(targetView, PublicMethod.getDisplayWidth(context), 65);
+                        popupWindow.showAsDropDown(targetView, PublicMethod.getScreenWidthCached(context), 65);
                     } else {
-                        popupWindow.showAsDropDown(targetView, PublicMethod.getDisplayWidth(context), -35);
+                        popupWindow.showAsDropDown(targetView, PublicMethod.getScreenWidthCached(context), -35);
                     }
                 }
             } else {
-                popupWindow.showAsDropDown(targetView, PublicMethod.getDisplayWidth(context), -10);
+                popupWindow.showAsDropDown(targetView, PublicMethod.getScreenWidthCached(context), -10);
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(DateFilterPopup.this.context, R.layout.date_filter_dialog_item, this.items);

@@ -894,7 +894,7 @@ public class FootballGuoguanPanel {
     }
 
     private int getCountAt(int size, int index) {
-        return com.briderel.util.PublicMethod.calcBetCountAt(
+        return com.briderel.util.PublicMethod.getSubsetBetCount(
                 size, selectedCounts, index, danFlags, countDanSelected());
     }
 
@@ -933,7 +933,7 @@ public class FootballGuoguanPanel {
         try {
             // Any parse failure, including empty input, yields 0, which makes every amount and the
             // total 0.
-            multiple = Integer.valueOf(PublicMethod.extractNumber(multipleInput.getText().toString().trim()));
+            multiple = Integer.valueOf(PublicMethod.toNumberString(multipleInput.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,7 +1014,7 @@ public class FootballGuoguanPanel {
         if (selectedMatches.size() == start) {
             baseCost = calcPrize(selectedMatches);
         } else {
-            List<int[]> selectionLists = com.briderel.util.PublicMethod.getCombinations(selectedMatches.size(), start);
+            List<int[]> selectionLists = com.briderel.util.PublicMethod.buildCombinations(selectedMatches.size(), start);
             for (int i = 0; i < selectionLists.size(); i++) {
                 int[] list = selectionLists.get(i);
                 List<FootBallSingleInfoBean> gameList = new ArrayList();
@@ -1072,7 +1072,7 @@ public class FootballGuoguanPanel {
     }
 
     public int getCountForSize(int size) {
-        return com.briderel.util.PublicMethod.calcBetCount(
+        return com.briderel.util.PublicMethod.sumProductsWithFilter(
                 selectedCounts, size, danFlags, countDanSelected());
     }
 
@@ -1145,7 +1145,7 @@ public class FootballGuoguanPanel {
         int multiple = readMultiple();
         return (new StringBuffer()).append(betCount).append("注")
                 .append("  ").append(multiple).append("倍").append("  ")
-                .append(com.briderel.util.PublicMethod.formatHtmlColor("共" + calcTotalPrize() + "元", "#f0af15")).toString();
+                .append(com.briderel.util.PublicMethod.formatColorText("共" + calcTotalPrize() + "元", "#f0af15")).toString();
     }
 
     public String buildTheoryText() {
@@ -1182,14 +1182,14 @@ public class FootballGuoguanPanel {
         double maxPrize = totalCost * multiple;
         StringBuffer text = new StringBuffer();
 
-        String minPrizeStr = com.briderel.util.PublicMethod.formatAmount(minPrize);
+        String minPrizeStr = com.briderel.util.PublicMethod.formatTwoDecimals(minPrize);
         if (!TextUtils.isEmpty(minPrizeStr)) {
             if (minPrizeStr.contains("-")) {
                 minPrizeStr = minPrizeStr.replace("-", "");
             }
         }
 
-        String maxPrizeStr = com.briderel.util.PublicMethod.formatAmount(maxPrize);
+        String maxPrizeStr = com.briderel.util.PublicMethod.formatTwoDecimals(maxPrize);
         if (!TextUtils.isEmpty(maxPrizeStr)) {
             if (maxPrizeStr.contains("-")) {
                 maxPrizeStr = maxPrizeStr.replace("-", "");

@@ -24,9 +24,12 @@ import com.briderel.contansts.LotteryRegistry;
  */
 public class HelpDialog implements View.OnClickListener, PopupWindow.OnDismissListener {
 
-    /** Hears the close of the menu; changed tells whether a switch was flipped. */
+    /**
+     * Hears the close of the menu: context is the screen the menu was shown on, changed tells
+     * whether a switch was flipped.
+     */
     public interface OnHelpListener {
-        void onHelpClosed(boolean changed);
+        void onHelpClosed(Context context, boolean changed);
     }
 
     private static HelpDialog instance;
@@ -242,7 +245,7 @@ public class HelpDialog implements View.OnClickListener, PopupWindow.OnDismissLi
     @Override
     public void onDismiss() {
         if (listener != null) {
-            listener.onHelpClosed(changed);
+            listener.onHelpClosed(context, changed);
         }
     }
 }

@@ -1,22 +1,25 @@
 package com.briderel.component;
 
+import android.content.Context;
+
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 
 /**
- * Closes the help menu of the title bar: when a switch was flipped, the lottery screen lays out
- * its ball area again so that it reads the new missing-count and shake settings.
+ * Close of the help menu opened from the title bar: when a switch was flipped, the lottery
+ * screen lays out its ball area again so that it reads the new missing-count and shake
+ * settings.
  */
 class HelpDialogCallback implements HelpDialog.OnHelpListener {
-    final CommonLotteryTopLayout layout;
+    final CommonLotteryTopLayout.TopBarClickListener opener;
 
-    HelpDialogCallback(CommonLotteryTopLayout layout) {
-        this.layout = layout;
+    HelpDialogCallback(CommonLotteryTopLayout.TopBarClickListener opener) {
+        this.opener = opener;
     }
 
     @Override
-    public void onHelpClosed(boolean changed) {
-        if (changed && layout.getContext() instanceof ZixuanAndJiXuan) {
-            ((ZixuanAndJiXuan) layout.getContext()).initLayout();
+    public void onHelpClosed(Context context, boolean changed) {
+        if (changed && context instanceof ZixuanAndJiXuan) {
+            ((ZixuanAndJiXuan) context).initLayout();
         }
     }
 }

@@ -343,7 +343,7 @@ public class JcSelectionPanel {
             combineText.setVisibility(View.GONE);
             combineLayout.setVisibility(View.GONE);
         } else if ("3010".equals(gameCode)) {
-            if (PublicMethod.countPlayTypes(matches) == 0) {
+            if (PublicMethod.getPlayAreaType(matches) == 0) {
                 combineText.setVisibility(View.GONE);
                 combineLayout.setVisibility(View.GONE);
             }
@@ -531,7 +531,7 @@ public class JcSelectionPanel {
         clearMatchSelections();
         minPrize += calcMinPrizeForCount(passCount);
         if (isSimpleMode) {
-            betCount = PublicMethod.getTotalBetCount(selectedCounts);
+            betCount = PublicMethod.getSingleBetCount(selectedCounts);
         } else {
             betCount += getBetCountForPass(passCount);
         }
@@ -1156,7 +1156,7 @@ public class JcSelectionPanel {
         if (matches.size() == count) {
             prizeSum = calcPrize(matches, true);
         } else {
-            List<int[]> indexes = PublicMethod.getCombinations(matches.size(), count);
+            List<int[]> indexes = PublicMethod.buildCombinations(matches.size(), count);
             for (int i = 0; i < indexes.size(); i++) {
                 int[] mIndexes = indexes.get(i);
                 List<JCAgainstDataBean> newBean = new ArrayList<JCAgainstDataBean>();
@@ -1180,7 +1180,7 @@ public class JcSelectionPanel {
         if (matches.size() == count) {
             prizeSum = calcPrize(matches, false);
         } else {
-            List<int[]> indexes = PublicMethod.getCombinations(matches.size(), count);
+            List<int[]> indexes = PublicMethod.buildCombinations(matches.size(), count);
             for (int i = 0; i < indexes.size(); i++) {
                 int[] mIndexes = indexes.get(i);
                 List<JCAgainstDataBean> newBean = new ArrayList<JCAgainstDataBean>();
@@ -1269,7 +1269,7 @@ public class JcSelectionPanel {
      * The dan-only type is 3010 with countPlayTypes returning 0.
      */
     private boolean isDanOnlyType() {
-        return "3010".equals(gameCode) && PublicMethod.countPlayTypes(matches) == 0;
+        return "3010".equals(gameCode) && PublicMethod.getPlayAreaType(matches) == 0;
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class JcSelectionPanel {
     }
 
     public int getBetCountForPass(int passCount) {
-        return PublicMethod.getPassBetCount(selectedCounts, passCount, danFlags, countDanMatches());
+        return PublicMethod.sumProductsWithFilter(selectedCounts, passCount, danFlags, countDanMatches());
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class JcSelectionPanel {
     private int getMultiple() {
         int multiple = 0;
         try {
-            multiple = Integer.valueOf(PublicMethod.toNumberText(multipleText.getText().toString().trim()));
+            multiple = Integer.valueOf(PublicMethod.toNumberString(multipleText.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1342,7 +1342,7 @@ public class JcSelectionPanel {
     public void refreshSelection() {
         recountSelectedMatches();
         if (isSimpleMode) {
-            betCount = PublicMethod.getTotalBetCount(selectedCounts);
+            betCount = PublicMethod.getSingleBetCount(selectedCounts);
             updatePrizeText();
         } else {
             isFirstLoad = false;
@@ -1382,7 +1382,7 @@ public class JcSelectionPanel {
         int multiple = getMultiple();
         StringBuffer buffer = new StringBuffer()
                 .append(betCount).append("注").append(multiple).append("倍").append("  ")
-                .append(PublicMethod.getColorHtml("共" + calcTotalAmount() + currencyUnit, "#f0af15"));
+                .append(PublicMethod.formatColorText("共" + calcTotalAmount() + currencyUnit, "#f0af15"));
         return buffer.toString();
     }
 
@@ -1433,9 +1433,9 @@ public class JcSelectionPanel {
         double min = maxPrize * multiple;
 
         StringBuffer buffer = new StringBuffer();
-        String maxNS = PublicMethod.formatMoney(min);
+        String maxNS = PublicMethod.formatTwoDecimals(min);
         maxNS = (!TextUtils.isEmpty(maxNS) && maxNS.contains("-")) ? maxNS.replace("-", "") : maxNS;
-        String minNS = PublicMethod.formatMoney(max);
+        String minNS = PublicMethod.formatTwoDecimals(max);
         minNS = (!TextUtils.isEmpty(minNS) && minNS.contains("-")) ? minNS.replace("-", "") : minNS;
 
         buffer.append(maxNS).append(currencyUnit+"~").append(minNS).append(currencyUnit+" ");

@@ -155,7 +155,7 @@ public class LqLotteryTopLayout extends LinearLayout implements View.OnClickList
 		// setGoldLotteryManager must have been called first, because goldLotteryManager is only
 		// assigned there.
 		if (lotNo != 0 && lotNo != 1 && lotNo != 2 && lotNo != 3 && lotNo != 4) {
-			tempBean = goldLotteryManager.addAwardBeans.get("jldg");
+			tempBean = goldLotteryManager.lotteriesByNo.get("jldg");
 			// The badge needs status "1" and a non-empty image key. Otherwise it stays hidden and
 			// betAddAwardUrl is kept.
 			if(tempBean != null && "1".equals(tempBean.getStatus()) && !(TextUtils.isEmpty(tempBean.getImg()))){
@@ -167,7 +167,7 @@ public class LqLotteryTopLayout extends LinearLayout implements View.OnClickList
 				layoutAddAwardImageView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			tempBean = goldLotteryManager.addAwardBeans.get("jclq");
+			tempBean = goldLotteryManager.lotteriesByNo.get("jclq");
 			if(tempBean != null && "1".equals(tempBean.getStatus()) && !(TextUtils.isEmpty(tempBean.getImg()))){
 				betAddAwardUrl = tempBean.getUrl();
 				int img = goldLotteryManager.imageResIds.get(tempBean.getImg());

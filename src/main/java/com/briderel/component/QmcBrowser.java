@@ -233,7 +233,7 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
             linkUrl = String.format(result, AppConstants.mBaseUrl);
         }
         linkUrl = checkCachedHost(linkUrl);
-        if (PublicMethod.isNetworkConnected(getContext())) {
+        if (PublicMethod.isNetworkAvailable(getContext())) {
             webView.loadUrl(linkUrl);
         } else {
             webView.loadUrl("file:///android_asset/wifi.html");
@@ -288,11 +288,11 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
         public void jsSetApp(final String msgString) {
             try {
                 JSONObject jsonObject = new JSONObject(msgString);
-                PublicMethod.logDebug("yyy", "==result=" + msgString);
+                PublicMethod.logKeyValue("yyy", "==result=" + msgString);
 
                 String type = jsonObject.getString("type");
                 if (turnActivityType.equals(type)) {
-                    publicMethod.handleTurnAction(jsonObject);
+                    publicMethod.turnActivity(jsonObject);
                     if (jsonObject.has("jsonObject") && jsonObject.getString("turnPage").equals("qmcai://wfsm")) {
                         requestLotteryGameData(jsonObject.getString("lottno"));
                     }
@@ -317,7 +317,7 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
     }
 
     final void callJsOnResume() {
-        String appSetJsParam = publicMethod.buildAppSetJsParam("4", null);
+        String appSetJsParam = publicMethod.getAppSetJsParam("4", null);
         appSetJs("javascript:appSetJs('" + appSetJsParam + "')");
     }
 
@@ -332,7 +332,7 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
                 boolean isAutoLogin = shellRW.getBoolean("addInfo", "isHandLogin", false);
                 String autologintoken = shellRW.getString("addInfo", "autologintoken", "");
 
-                PublicMethod.logDebug("ActionDetailActivity", "==Constants.isAutoLogin=" + isAutoLogin + "==userNo=" + shellRW.getString("addInfo", "lastuserNo", ""));
+                PublicMethod.logKeyValue("ActionDetailActivity", "==Constants.isAutoLogin=" + isAutoLogin + "==userNo=" + shellRW.getString("addInfo", "lastuserNo", ""));
                 if (isAutoLogin || AppConstants.isDevBuild || TextUtils.isEmpty(autologintoken)) {
                     userNo = "";
                     accessToken = "";
@@ -409,7 +409,7 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
             if (!url.contains("productName")) {
                 if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
                     AppConstants.cachedLocation = PublicMethod
-                            .getProductName(getContext());
+                            .getChannelName(getContext());
                 }
 
                 url = url + "&productName=" + AppConstants.cachedLocation;

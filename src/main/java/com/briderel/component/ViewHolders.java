@@ -25,19 +25,19 @@ public class ViewHolders {
 	 */
 	public static class BetRowHolder {
 
-		public ImageView firstImage;
+		public ImageView expandAnalysisImg;
 		public ImageView secondImage;
 		public ImageView thirdImage;
 		public ImageView fourthImage;
 
-		public TextView firstText;
-		public TextView secondText;
-		public TextView thirdText;
-		public TextView fourthText;
-		public TextView fifthText;
-		public TextView sixthText;
-		public TextView seventhText;
-		public TextView eighthText;
+		public TextView detailButton;
+		public TextView gameName;
+		public TextView gameNum;
+		public TextView gameTime;
+		public TextView guestTeamName;
+		public TextView guestTeamRanking;
+		public TextView homeTeamName;
+		public TextView homeTeamRanking;
 		public TextView ninthText;
 		public TextView tenthText;
 		public TextView eleventhText;
@@ -46,12 +46,12 @@ public class ViewHolders {
 		public MyCheckBox firstCheckBox;
 		public MyCheckBox secondCheckBox;
 
-		public MyCheckBox[] checkBoxes;
+		public QmcCheckBox[] checkBoxes;
 
 		public QmcCheckBox[] qmcCheckBoxes;
 
-		public LinearLayout firstLayout;
-		public LinearLayout secondLayout;
+		public LinearLayout analysisClickLayout;
+		public LinearLayout analysisLayout;
 	}
 
 	/**
@@ -60,45 +60,58 @@ public class ViewHolders {
 	 */
 	public static class BetRowWideHolder {
 
-		public ImageView firstImage;
-		public ImageView secondImage;
-		public ImageView thirdImage;
-		public ImageView fourthImage;
+		public ImageView analysisImage;
+		public ImageView deleteIcon;
+		public ImageView lineView;
+		public ImageView waveView;
 		public ImageView fifthImage;
 
-		public TextView firstText;
-		public TextView secondText;
-		public TextView thirdText;
-		public TextView fourthText;
-		public TextView fifthText;
-		public TextView sixthText;
-		public TextView seventhText;
-		public TextView eighthText;
-		public TextView ninthText;
-		public TextView tenthText;
-		public TextView eleventhText;
-		public TextView twelfthText;
-		public TextView thirteenthText;
-		public TextView fourteenthText;
-		public TextView fifteenthText;
+		public TextView danIcon;
+		public TextView detailButton;
+		public TextView dxfText;
+		public TextView dxfTextView;
+		public TextView endTime;
+		public TextView guestTeam;
+		public TextView guestTeamView;
+		public TextView guestView;
+		public TextView homeTeam;
+		public TextView homeTeamView;
+		public TextView homeView;
+		public TextView league;
+		public TextView leagueView;
+		public TextView letPointView;
+		public TextView noDxDataView;
+		public TextView noRfDataView;
+		public TextView noSfDataView;
+		public TextView rangFenView;
+		public TextView rfsfText;
+		public TextView rfsfTextView;
+		public TextView showAllButton;
+		public TextView teamId;
+		public TextView teamIdView;
+		public TextView timeView;
 
 		public MyCheckBox firstCheckBox;
 		public MyCheckBox secondCheckBox;
 
-		public MyCheckBox[] checkBoxes;
+		public QmcCheckBox[] checkBoxes;
 
 		public QmcCheckBox[] qmcCheckBoxes;
 
-		public LinearLayout firstLayout;
-		public LinearLayout secondLayout;
-		public LinearLayout thirdLayout;
-		public LinearLayout fourthLayout;
-		public LinearLayout fifthLayout;
-		public LinearLayout sixthLayout;
-		public LinearLayout seventhLayout;
-		public LinearLayout eighthLayout;
+		public LinearLayout analysisLayout;
+		public LinearLayout checkBoxLayout;
+		public LinearLayout fillBlock;
+		public LinearLayout layout1;
+		public LinearLayout layout2;
+		public LinearLayout layout3;
+		public LinearLayout playLayout1;
+		public LinearLayout playLayout2;
+		public LinearLayout playLayout3;
+		public LinearLayout playSelectedLayout;
 
-		public RelativeLayout relativeLayout;
+		public RelativeLayout playLayout;
+		public View clickTarget;
+		public View detailLayout;
 	}
 
 	/**
@@ -109,9 +122,9 @@ public class ViewHolders {
 
 		public MyCheckBox[] checkBoxes;
 
-		public TextView leftText;
-		public TextView hostText;
-		public TextView guestText;
+		public TextView danText;
+		public TextView homeTeamText;
+		public TextView guestTeamText;
 
 		public LinearLayout middleLayout;
 		public LinearLayout bottomLayout;
@@ -121,7 +134,7 @@ public class ViewHolders {
 
 		public JcZqAgainstView againstView;
 		public JcZqBfAgainstView bfAgainstView;
-		public JcZqOrderAgainstView orderAgainstView;
+		public JcZqOrderAgainstView itemLayout;
 		public JcZqGameReplayView gameReplayView;
 
 		public ImageView hostImage;
@@ -132,9 +145,9 @@ public class ViewHolders {
 		public RelativeLayout relativeLayout;
 		public LinearLayout footerLayout;
 
-		public ImageView firstImage;
-		public ImageView secondImage;
-		public TextView firstText;
+		public ImageView itemLine;
+		public ImageView itemWave;
+		public TextView detailText;
 		public TextView secondText;
 		public TextView thirdText;
 
@@ -167,9 +180,9 @@ public class ViewHolders {
 	 */
 	public static class SimpleRowHolder {
 
-		public TextView textView;
-		public ImageView imageView;
-		public View rowView;
+		public TextView titleText;
+		public ImageView titleIcon;
+		public View divider;
 
 	}
 

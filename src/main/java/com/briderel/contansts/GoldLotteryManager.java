@@ -52,6 +52,8 @@ public class GoldLotteryManager {
             "1007", "1001", "2001", "1009", "1804","2009"};
     // 彩种编号对应的页面
     public HashMap<String,Class> lotteryClasses = new HashMap<String, Class>();
+    // 加奖角标图片名对应的图标
+    public HashMap<String,Integer> imageResIds = new GoldLotteryAddIconMap(this);
 
     // 页面要显示的彩种的图标
     public HashMap<String,Integer> lotteryIcons = new HashMap<String, Integer>(){{

@@ -222,7 +222,7 @@ public class LotteryRegistry {
      * order of this map.
      */
     public LinkedHashMap<String, String> lotnoLabels = new LotteryManager$7(this);
-    public LinkedHashMap<String, String> lotteryGroups = new LotteryManager$8(this);
+    public LinkedHashMap<String, String> defaultLotteryMap = new LotteryManager$8(this);
     public LinkedHashMap<String, String> lotteryTabs = new LotteryManager$9(this);
     public LinkedHashMap<String, String> lotteryOrders = new LotteryManager$10(this);
     public LinkedHashMap<String, String> lotteryCategories = new LotteryManager$11(this);
@@ -360,13 +360,13 @@ public class LotteryRegistry {
         if (!TextUtils.isEmpty(s)) {
             if (s.equals("3010") || s.equals("3007") || s.equals("3009") || s.equals("3011") || s.equals("3014") || s.equals("3006") || s.equals("3008") || s.equals("jczq")) {
                 iconRes = R.drawable.lottery_icon_jczq;
-            } else if (PublicMethod.isLq(s)) {
+            } else if (PublicMethod.isJclq(s)) {
                 iconRes = R.drawable.lottery_icon_lq;
-            } else if (PublicMethod.isSingle(s)) {
+            } else if (PublicMethod.isBjdcLotno(s)) {
                 iconRes = R.drawable.lottery_icon_single;
             } else if (s.equals("3012") || s.equals("3013")) {
                 iconRes = R.drawable.lottery_icon_eurocup;
-            } else if (PublicMethod.isInstantQues(s)) {
+            } else if (PublicMethod.isInstantGuess(s)) {
                 iconRes = R.drawable.lottery_icon_instant_ques;
             } else if (lotteryIcons.containsKey(s)) {
                 return ((Integer) lotteryIcons.get(s)).intValue();
@@ -550,16 +550,16 @@ public class LotteryRegistry {
      * four series.
      */
     public String getLotteryCategory(String s) {
-        if (PublicMethod.is11x5(s)) {
+        if (PublicMethod.isLexuanLottery(s)) {
             return "11x5";
         }
-        if (PublicMethod.isK3(s)) {
+        if (PublicMethod.isExpandedLottery(s)) {
             return "k3";
         }
-        if (PublicMethod.isKl10(s)) {
+        if (PublicMethod.is10MinLotno(s)) {
             return "kl10";
         }
-        if (PublicMethod.isSsc(s)) {
+        if (PublicMethod.isSscLotno(s)) {
             return "ssc";
         } else {
             return "";

@@ -26,4 +26,8 @@ public class BdAddViewMiss {
     public List<FootBallSingleInfoBean> getBetList() {
         return betList;
     }
+
+    public void setBetList(List<FootBallSingleInfoBean> betList) {
+        this.betList = betList;
+    }
 }

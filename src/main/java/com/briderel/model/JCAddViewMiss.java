@@ -25,4 +25,8 @@ public class JCAddViewMiss {
     public List<JCAgainstDataBean> getBetList() {
         return betList;
     }
+
+    public void setBetList(List<JCAgainstDataBean> betList) {
+        this.betList = betList;
+    }
 }

@@ -1,10 +1,12 @@
 package com.briderel.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class JCAgainstDataBean extends BaseBean {
+public class JCAgainstDataBean extends BaseBean implements Parcelable {
     public Map<Integer, Boolean> selectedStateMap = new HashMap<Integer, Boolean>();
     private boolean dan;
     private String homeTeam;
@@ -16,7 +18,7 @@ public class JCAgainstDataBean extends BaseBean {
     private double minPrize;
     private String league;
     private String week;
-    public String analysisInfo;
+    public JCAnalysisBaseDataBean analysisInfo;
     public boolean isShowAnalysisLayout;
 
     public boolean isDan() {
@@ -98,6 +100,59 @@ public class JCAgainstDataBean extends BaseBean {
     public void setWeek(String week) {
         this.week = week;
     }
+
+    public JCAgainstDataBean() {
+    }
+
+    protected JCAgainstDataBean(Parcel in) {
+        selectedStateMap = (Map<Integer, Boolean>) in.readValue(JCAgainstDataBean.class.getClassLoader());
+        dan = in.readByte() != 0;
+        homeTeam = in.readString();
+        guestTeam = in.readString();
+        detailBtnText = in.readString();
+        day = in.readString();
+        teamId = in.readString();
+        maxprize = in.readDouble();
+        minPrize = in.readDouble();
+        league = in.readString();
+        week = in.readString();
+        analysisInfo = (JCAnalysisBaseDataBean) in.readValue(JCAgainstDataBean.class.getClassLoader());
+        isShowAnalysisLayout = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(selectedStateMap);
+        dest.writeByte((byte) (dan ? 1 : 0));
+        dest.writeString(homeTeam);
+        dest.writeString(guestTeam);
+        dest.writeString(detailBtnText);
+        dest.writeString(day);
+        dest.writeString(teamId);
+        dest.writeDouble(maxprize);
+        dest.writeDouble(minPrize);
+        dest.writeString(league);
+        dest.writeString(week);
+        dest.writeValue(analysisInfo);
+        dest.writeByte((byte) (isShowAnalysisLayout ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<JCAgainstDataBean> CREATOR = new Creator<JCAgainstDataBean>() {
+        @Override
+        public JCAgainstDataBean createFromParcel(Parcel in) {
+            return new JCAgainstDataBean(in);
+        }
+
+        @Override
+        public JCAgainstDataBean[] newArray(int size) {
+            return new JCAgainstDataBean[size];
+        }
+    };
 
     /*
      * Odds of the two result plays, as the match list sends them: 胜平负 (v3/v1/v0) and 让球胜平负

@@ -18,6 +18,9 @@ public class JCAnalysisDataBean extends BaseBean {
     private String betScale2x1;
     private String homeRankingHome;
     private String guestRankingGuest;
+    private String preClashSchedules;
+    private String homePreSchedules;
+    private String guestPreSchedules;
 
     public String getHomePreClashStandoffCount() {
         return homePreClashStandoffCount;
@@ -153,5 +156,29 @@ public class JCAnalysisDataBean extends BaseBean {
 
     public void setGuestRankingGuest(String guestRankingGuest) {
         this.guestRankingGuest = guestRankingGuest;
+    }
+
+    public String getPreClashSchedules() {
+        return preClashSchedules;
+    }
+
+    public void setPreClashSchedules(String preClashSchedules) {
+        this.preClashSchedules = preClashSchedules;
+    }
+
+    public String getHomePreSchedules() {
+        return homePreSchedules;
+    }
+
+    public void setHomePreSchedules(String homePreSchedules) {
+        this.homePreSchedules = homePreSchedules;
+    }
+
+    public String getGuestPreSchedules() {
+        return guestPreSchedules;
+    }
+
+    public void setGuestPreSchedules(String guestPreSchedules) {
+        this.guestPreSchedules = guestPreSchedules;
     }
 }

@@ -19,6 +19,8 @@ public class JCAnalysisItemBean extends BaseBean {
     private String groupName;
     private String id;
     private String exflag;
+    private String homeScore;
+    private String guestScore;
 
     public String getHomeLogo() {
         return homeLogo;
@@ -162,5 +164,21 @@ public class JCAnalysisItemBean extends BaseBean {
 
     public void setExflag(String exflag) {
         this.exflag = exflag;
+    }
+
+    public String getHomeScore() {
+        return homeScore;
+    }
+
+    public void setHomeScore(String homeScore) {
+        this.homeScore = homeScore;
+    }
+
+    public String getGuestScore() {
+        return guestScore;
+    }
+
+    public void setGuestScore(String guestScore) {
+        this.guestScore = guestScore;
     }
 }

@@ -3,7 +3,7 @@ package com.briderel.model;
 public class JCPrizeOptimizationBean extends BaseBean {
     private long zhuShu;
     private String select;
-    private String odds;
+    private Double odds;
     private String stringOff;
     private String code;
     private int prize;
@@ -24,11 +24,11 @@ public class JCPrizeOptimizationBean extends BaseBean {
         this.select = select;
     }
 
-    public String getOdds() {
+    public Double getOdds() {
         return odds;
     }
 
-    public void setOdds(String odds) {
+    public void setOdds(Double odds) {
         this.odds = odds;
     }
 

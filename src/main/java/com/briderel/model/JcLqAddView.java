@@ -12,6 +12,7 @@ import com.google.inject.Singleton;
 @Singleton
 public class JcLqAddView {
     private List<LqTeamsInfo> list = new ArrayList<LqTeamsInfo>();
+    private List<LqTeamsInfo> betList = new ArrayList<LqTeamsInfo>();
 
     public List<LqTeamsInfo> getList() {
         return list;
@@ -19,5 +20,13 @@ public class JcLqAddView {
 
     public void setList(List<LqTeamsInfo> list) {
         this.list = list;
+    }
+
+    public List<LqTeamsInfo> getBetList() {
+        return betList;
+    }
+
+    public void setBetList(List<LqTeamsInfo> betList) {
+        this.betList = betList;
     }
 }

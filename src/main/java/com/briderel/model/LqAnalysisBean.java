@@ -14,6 +14,8 @@ public class LqAnalysisBean extends BaseBean {
     private LqPlAnalyseBean plAnalyse;
     private String matchId;
     private String id;
+    private String homeScore;
+    private String awayScore;
 
     public String getHomeLogo() {
         return homeLogo;
@@ -117,5 +119,21 @@ public class LqAnalysisBean extends BaseBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getHomeScore() {
+        return homeScore;
+    }
+
+    public void setHomeScore(String homeScore) {
+        this.homeScore = homeScore;
+    }
+
+    public String getAwayScore() {
+        return awayScore;
+    }
+
+    public void setAwayScore(String awayScore) {
+        this.awayScore = awayScore;
     }
 }

@@ -1,13 +1,24 @@
 package com.briderel.model;
 
-public class LqOuOddsBean extends BaseBean {
-    private String result;
+import java.util.ArrayList;
 
-    public String getResult() {
+public class LqOuOddsBean extends BaseBean {
+    private LqOuOddsBean result;
+    private ArrayList<LqOuOddsDetailBean> oddsSimple;
+
+    public LqOuOddsBean getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(LqOuOddsBean result) {
         this.result = result;
+    }
+
+    public ArrayList<LqOuOddsDetailBean> getOddsSimple() {
+        return oddsSimple;
+    }
+
+    public void setOddsSimple(ArrayList<LqOuOddsDetailBean> oddsSimple) {
+        this.oddsSimple = oddsSimple;
     }
 }

@@ -2,11 +2,13 @@ package com.briderel.model;
 
 public class TeamInfo extends BaseBean {
     private String teamId;
-    public String analysisInfo;
+    public JCAnalysisBaseDataBean analysisInfo;
     private boolean selected;
     public boolean isShowAnalysisLayout;
     private String leagueName;
     private String homeTeam;
+    public String selections;
+    private String guestTeam;
 
     public String getTeamId() {
         return teamId;
@@ -38,5 +40,13 @@ public class TeamInfo extends BaseBean {
 
     public void setHomeTeam(String homeTeam) {
         this.homeTeam = homeTeam;
+    }
+
+    public String getGuestTeam() {
+        return guestTeam;
+    }
+
+    public void setGuestTeam(String guestTeam) {
+        this.guestTeam = guestTeam;
     }
 }

@@ -242,7 +242,7 @@ public class PublicMethod {
 				context.getResources().getDisplayMetrics());
 	}
 
-	public void dismissDialogSafely(ProgressDialog d) {
+	public void dismissDialog(ProgressDialog d) {
 		try {
 			if (d == null) {
 				return;
@@ -250,7 +250,7 @@ public class PublicMethod {
 			if (!d.isShowing()) {
 				return;
 			}
-			if (!isAppRunningInForeground(d.getContext())) {
+			if (!isActivityAlive(d.getContext())) {
 				return;
 			}
 			d.cancel();
@@ -259,7 +259,7 @@ public class PublicMethod {
 		}
 	}
 
-	public static boolean isAppRunningInForeground(final Context context) {
+	public static boolean isActivityAlive(final Context context) {
 		boolean isForeground = false;
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = getPackageNameOf(context);
@@ -303,7 +303,7 @@ public class PublicMethod {
 	 */
 	public ProgressDialog showLoadingDialog(Context context) {
 		try {
-			this.dismissDialogSafely(progressDialog);
+			this.dismissDialog(progressDialog);
 			progressDialog = new ProgressDialog(context, R.style.loading_dialog);
 			progressDialog.show();
 			progressDialog.setCanceledOnTouchOutside(false);
@@ -362,7 +362,7 @@ public class PublicMethod {
 	/**
 	 * 将时间格式化成字符串
 	 */
-	public String formatDateTime(Date currentTime) {
+	public String formatDate(Date currentTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dateString = formatter.format(currentTime);
 		return dateString;
@@ -484,7 +484,7 @@ public class PublicMethod {
 	/*
 	 * 背景球号码处理显示
 	 */
-	public void fillBallIconRow(LinearLayout ballIconsLayout, String ball1, String ball1B, String ball2, String ball2B,
+	public void showCrowns(LinearLayout ballIconsLayout, String ball1, String ball1B, String ball2, String ball2B,
 			String ball3, String ball3B, String ball4, Context context, int pixels10) {
 		ballIconsLayout.removeAllViews();
 		int ballA1 = PublicMethod.parseIntSafe(ball1B);
@@ -710,7 +710,7 @@ public class PublicMethod {
 	}
 
 	// 解析字符串为int数组并排序
-	public static int[] parseSortedInts(String str) {
+	public static int[] splitToIntArray(String str) {
 		String[] array = str.split(",");
 		int[] intArray = new int[array.length];
 		for (int i = 0; i < array.length; i++) {
@@ -755,7 +755,7 @@ public class PublicMethod {
 	}
 
 	// 解析字符串为数组int类型
-	public static int[] parseIntArray(String str) {
+	public static int[] parseNumbers(String str) {
 		int[] intArray = null;
 		try {
 			if (str.contains(",")) {
@@ -1032,7 +1032,7 @@ public class PublicMethod {
 	/**
 	 * 距**期截止:00分00秒
 	 */
-	public String formatCountdownMessage(int code, String batchNo, int countDown, String lotno) {
+	public String getBatchMessage(int code, String batchNo, int countDown, String lotno) {
 		String res = "";
 		int pos = batchNo.length() - 2;
 		if (code == 1) { // 获取期号失败
@@ -1094,7 +1094,7 @@ public class PublicMethod {
 	/**
 	 * 距**期截止:00天00时
 	 */
-	public String formatCountdownTime(int code, String batchNo, int countDown) {
+	public String formatLotteryTime(int code, String batchNo, int countDown) {
 		String res = "";
 		if (code == 1) { // 获取期号失败
 			res = "获取期号失败";
@@ -1152,7 +1152,7 @@ public class PublicMethod {
 	/**
 	 * 获取时间格式转换问题 yyyy-MM-dd HH:mm:ss->HH:mm
 	 */
-	public static String formatHourMinute(String dateTimes) {
+	public static String formatEndTime(String dateTimes) {
 		String dateTime = dateTimes.split(" ")[1];
 		String[] s = dateTime.split(":");
 		String str = "";
@@ -1163,7 +1163,7 @@ public class PublicMethod {
 	/**
 	 * 设置textview部分文字有色显示
 	 */
-	public void setColorSpan(TextView textView, String string, int start, int end, int color) {
+	public void setSpanTextColor(TextView textView, String string, int start, int end, int color) {
 		SpannableStringBuilder builder1 = new SpannableStringBuilder();
 		builder1.append(string);
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
@@ -1174,7 +1174,7 @@ public class PublicMethod {
 	/**
 	 * 设置textview部分文字有色显示,可以采用不同颜色
 	 */
-	public void setTwoColorSpan(TextView textView, String string, int start, int end, int start2, int end2, int color,
+	public void setTwoSpanTextColors(TextView textView, String string, int start, int end, int start2, int end2, int color,
 			int color2) {
 		SpannableStringBuilder builder1 = new SpannableStringBuilder();
 		builder1.append(string);
@@ -1234,7 +1234,7 @@ public class PublicMethod {
 	/*
 	 * 为空时默认返回1
 	 */
-	public static String orDefaultOne(String multiple) {
+	public static String toNumberString(String multiple) {
 		if (multiple == null || multiple.equals("")) {
 			return "1";
 		} else {
@@ -1245,7 +1245,7 @@ public class PublicMethod {
 	/**
 	 * 根据选择状态计算类别：两组都有选择为0，仅第一组为1，仅第二组为2，都没有为-1
 	 */
-	public static int computeSelectionType(List<JCAgainstDataBean> reservedList) {
+	public static int getPlayAreaType(List<JCAgainstDataBean> reservedList) {
 		int selType = -1;
 		int count3 = 0;
 		int count1 = 0;
@@ -1280,7 +1280,7 @@ public class PublicMethod {
 
 	private static int[] secondGroupKeys = { 3, 4, 5 };
 
-	public static void fillJcAnalysis(Context context, LinearLayout linearLayout,
+	public static void showAnalysisLayout(Context context, LinearLayout linearLayout,
 			JCAnalysisBaseDataBean baseDataBean, String lotNo, String clashKeyword, String subLotNo,
 			String rqCountText) {
 		if (baseDataBean != null) {
@@ -1406,7 +1406,7 @@ public class PublicMethod {
 
 	}
 
-	public static void fillLqAnalysis(Context context, LinearLayout linearLayout,
+	public static void showAnalysisLayout(Context context, LinearLayout linearLayout,
 			LqJCAnalysisBean lqJCAnalysisBean, String lotNo, String clashKeyword, String singleBytePassRate,
 			String moreBytePassRate) {
 		if (lqJCAnalysisBean != null) {
@@ -1483,16 +1483,16 @@ public class PublicMethod {
 	private static String colorizeByName(String text, String colorName) {
 		String colorText = "";
 		if ("red".equals(colorName)) {
-			colorText = PublicMethod.wrapColorTag(text, "#ee314b");
+			colorText = PublicMethod.formatColorText(text, "#ee314b");
 		} else if ("blue".equals(colorName)) {
-			colorText = PublicMethod.wrapColorTag(text, "#4599e6");
+			colorText = PublicMethod.formatColorText(text, "#4599e6");
 		} else if ("green".equals(colorName)) {
-			colorText = PublicMethod.wrapColorTag(text, "#65b745");
+			colorText = PublicMethod.formatColorText(text, "#65b745");
 		}
 		return colorText;
 	}
 
-	public static String trimTimeText(String text) {
+	public static String formatMatchTime(String text) {
 		try {
 			if (!TextUtils.isEmpty(text)) {
 				int position = text.indexOf(":");
@@ -1575,13 +1575,13 @@ public class PublicMethod {
 		builder.show();
 	}
 
-	public static String wrapColorTag(String string, String originalColor) {
+	public static String formatColorText(String string, String originalColor) {
 		StringBuffer resStrCBuf = new StringBuffer();
 		resStrCBuf.append("<font color=").append(originalColor).append(">").append(string).append("<//font>");
 		return resStrCBuf.toString();
 	}
 
-	public static String wrapSizeColorTag(String string, String originalColor, String sizeStr) {
+	public static String formatSizedColorText(String string, String originalColor, String sizeStr) {
 		StringBuffer resStrCBuf = new StringBuffer();
 		resStrCBuf.append("<font size=").append(sizeStr).append(" " + "color=").append(originalColor).append(">")
 				.append(string).append("<//font>");
@@ -1591,7 +1591,7 @@ public class PublicMethod {
 	/**
 	 * 按组合筛选后累加各组合的乘积之和
 	 */
-	public static int sumCombinationProducts(int combinationSize, List<String> numbers, int origPrizeConfig,
+	public static int getSubsetBetCount(int combinationSize, List<String> numbers, int origPrizeConfig,
 			List<Boolean> likeType, int denominator) {
 		int numTemp = 0;
 		int[] array = new int[numbers.size()];
@@ -1665,7 +1665,7 @@ public class PublicMethod {
 	/**
 	 * 求字符串数组之和
 	 */
-	public static int sumIntegerStrings(List<String> numbers) {
+	public static int getSingleBetCount(List<String> numbers) {
 		int sum = 0;
 		for (int i = 0; i < numbers.size(); i++) {
 			sum += Integer.valueOf(numbers.get(i));
@@ -1717,7 +1717,7 @@ public class PublicMethod {
 		}
 	}
 
-	public static List<String[]> splitPipeParts(String content) {
+	public static List<String[]> splitWinCode(String content) {
 		List<String[]> arrays = new ArrayList<String[]>();
 		if (!TextUtils.isEmpty(content)) {
 			if (content.contains("|")) {
@@ -1737,7 +1737,7 @@ public class PublicMethod {
 	/**
 	 * 获取已选列表
 	 */
-	public static List<JCAgainstDataBean> removeNullSelections(List<JCAgainstDataBean> oriList) {
+	public static List<JCAgainstDataBean> buildBetList(List<JCAgainstDataBean> oriList) {
 		try {
 			if (oriList == null) {
 				oriList = new ArrayList<JCAgainstDataBean>();
@@ -1756,7 +1756,7 @@ public class PublicMethod {
 		return oriList;
 	}
 
-	public static List<JCAgainstDataBean> keepSelectedBeans(List<JCAgainstDataBean> source) {
+	public static List<JCAgainstDataBean> buildOptimizationBetList(List<JCAgainstDataBean> source) {
 		List<JCAgainstDataBean> arrayList = new ArrayList<JCAgainstDataBean>();
 		if (source != null) {
 			for (JCAgainstDataBean bean : source) {
@@ -1768,7 +1768,7 @@ public class PublicMethod {
 		return arrayList;
 	}
 
-	public static List<FootBallSingleInfoBean> removeUnselectedSingle(List<FootBallSingleInfoBean> oriList) {
+	public static List<FootBallSingleInfoBean> copyBeanList(List<FootBallSingleInfoBean> oriList) {
 		if (oriList == null) {
 			oriList = new ArrayList<FootBallSingleInfoBean>();
 		} else {
@@ -1783,7 +1783,7 @@ public class PublicMethod {
 		return oriList;
 	}
 
-	public static List<LqTeamsInfo> removeUnselectedLq(List<LqTeamsInfo> oriList) {
+	public static List<LqTeamsInfo> toBetList(List<LqTeamsInfo> oriList) {
 		if (oriList == null) {
 			oriList = new ArrayList<LqTeamsInfo>();
 		} else {
@@ -1798,7 +1798,7 @@ public class PublicMethod {
 		return oriList;
 	}
 
-	public static boolean isJczqLotno(String lotno) {
+	public static boolean isJczq(String lotno) {
 		return "jczq".equals(lotno) || "3010".equals(lotno) || "3007".equals(lotno) || "3009".equals(lotno)
 				|| "3011".equals(lotno) || "3006".equals(lotno) || "3008".equals(lotno)
 				|| "3014".equals(lotno);
@@ -1810,7 +1810,7 @@ public class PublicMethod {
 				|| "jzspf".equals(lotno) || "3014".equals(lotno);
 	}
 
-	public static boolean isJclqLotno(String lotno) {
+	public static boolean isJclq(String lotno) {
 		return "3005".equals(lotno) || "3001".equals(lotno) || "3002".equals(lotno) || "3003".equals(lotno)
 				|| "3004".equals(lotno) || "jclq".equals(lotno);
 	}
@@ -1820,12 +1820,12 @@ public class PublicMethod {
 				|| "5004".equals(lotno) || "5006".equals(lotno) || "bjdc".equals(lotno);
 	}
 
-	public static boolean is11x5Lotno(String lotno) {
+	public static boolean isLexuanLottery(String lotno) {
 		return "2007".equals(lotno) || "2006".equals(lotno) || "2802".equals(lotno) || "2800".equals(lotno)
 				|| "2801".equals(lotno) || "2803".equals(lotno) || "2804".equals(lotno) || "2806".equals(lotno) || "2805".equals(lotno);
 	}
 
-	public static boolean isK3Lotno(String lotno) {
+	public static boolean isExpandedLottery(String lotno) {
 		return "1008".equals(lotno) || "1009".equals(lotno) || "1011".equals(lotno) || "1010".equals(lotno)
 				|| "1012".equals(lotno) || "1015".equals(lotno) || "1016".equals(lotno);
 	}
@@ -1839,7 +1839,7 @@ public class PublicMethod {
 	}
 
 	public static boolean isDigitalLotno(String lotno) {
-		return is11x5Lotno(lotno) || isK3Lotno(lotno) || is10MinLotno(lotno) || isSscLotno(lotno)
+		return isLexuanLottery(lotno) || isExpandedLottery(lotno) || is10MinLotno(lotno) || isSscLotno(lotno)
 				|| "2009".equals(lotno);
 	}
 
@@ -2175,7 +2175,7 @@ public class PublicMethod {
 			} else if (transferContent.contains("isSsqGoldBuy")) {// 双色球金币
 				openSsqGold();
 			} else if (transferContent.contains("recharge")) {// 充值
-				String amount = getUrlQueryValue(transferContent, "amount");
+				String amount = getUrlParam(transferContent, "amount");
 				openRechargeAmount(amount);
 			} else {
 				// 客服
@@ -2200,7 +2200,7 @@ public class PublicMethod {
 		return false;
 	}
 
-	public void handleTurnPage(JSONObject jsonObject) {
+	public void turnActivity(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			try {
 				if (schemeRouteMap.size() == 0) {
@@ -2396,7 +2396,7 @@ public class PublicMethod {
 	 * 从url中解析优惠券数据优惠券信息添加到投注请求参数中
 	 *
 	 */
-	public void applyCouponFromUrl(BetAndGiftPojo pojo, Intent intent) {
+	public void initBetPojo(BetAndGiftPojo pojo, Intent intent) {
 		try {
 			String url = intent.getStringExtra("url");
 			if (TextUtils.isEmpty(url)) {
@@ -2404,10 +2404,10 @@ public class PublicMethod {
 				pojo.setCouponMessage("");
 				pojo.setArgument(0);
 			} else {
-				String couponId = getUrlQueryValue(url, "couponId");
-				String couponMessage = getUrlQueryValue(url, "couponMessage");
+				String couponId = getUrlParam(url, "couponId");
+				String couponMessage = getUrlParam(url, "couponMessage");
 				couponMessage = URLDecoder.decode(couponMessage, "UTF-8");
-				String argument = getUrlQueryValue(url, "argument");
+				String argument = getUrlParam(url, "argument");
 				if (!TextUtils.isEmpty(couponId)) {
 					pojo.setCouponId(couponId);
 					pojo.setCouponMessage(couponMessage);
@@ -2444,7 +2444,7 @@ public class PublicMethod {
 			if (TextUtils.isEmpty(url)) {
 				return couponId;
 			} else {
-				couponId = getUrlQueryValue(url, "couponId");
+				couponId = getUrlParam(url, "couponId");
 				if (TextUtils.isEmpty(couponId)) {
 					return couponId;
 				}
@@ -2455,14 +2455,14 @@ public class PublicMethod {
 		return couponId;
 	}
 
-	public String getCouponMessageFromIntent(Intent intent) {
+	public String getCouponMessage(Intent intent) {
 		String couponMessage = "";
 		try {
 			String url = intent.getStringExtra("url");
 			if (TextUtils.isEmpty(url)) {
 				return couponMessage;
 			} else {
-				couponMessage = getUrlQueryValue(url, "couponMessage");
+				couponMessage = getUrlParam(url, "couponMessage");
 				couponMessage = URLDecoder.decode(couponMessage, "UTF-8");
 				if (TextUtils.isEmpty(couponMessage)) {
 					return couponMessage;
@@ -2474,7 +2474,7 @@ public class PublicMethod {
 		return couponMessage;
 	}
 
-	public void applyLotteryMoneyBuyFlag(BetAndGiftPojo pojo,Intent intent){
+	public void updateBetPojo(BetAndGiftPojo pojo,Intent intent){
 		try {
 			String url = intent.getStringExtra("url");
 			if (TextUtils.isEmpty(url)) {
@@ -2491,7 +2491,7 @@ public class PublicMethod {
 		}
 	}
 
-	public boolean isLotteryMoneyBuyUrl(Intent intent) {
+	public boolean isLotteryMoneyBuy(Intent intent) {
 		boolean isLotteryMoneyBuy = false;
 		try {
 			String url = intent.getStringExtra("url");
@@ -2523,7 +2523,7 @@ public class PublicMethod {
 
 	}
 
-	public void bindScrollText(BaseBean baseBean, ScrollTextViewLayout scrollTextViewLayout) {
+	public void showMarketMessage(BaseBean baseBean, ScrollTextViewLayout scrollTextViewLayout) {
 		if (baseBean != null) {
 			ReturnBean bean = (ReturnBean) baseBean;
 			String result = bean.getResult().trim().toString();
@@ -2538,7 +2538,7 @@ public class PublicMethod {
 		}
 	}
 
-	public List<MsgBean> parseMsgList(BaseBean baseBean) {
+	public List<MsgBean> parseMsgs(BaseBean baseBean) {
 		List<MsgBean> msgList = null;
 		if (baseBean != null) {
 			try {
@@ -2554,7 +2554,7 @@ public class PublicMethod {
 		return msgList;
 	}
 
-	public String getUrlQueryValue(String url, String paramName) {
+	public String getUrlParam(String url, String paramName) {
 		String value = "";
 		String[] firstSplit = url.split("\\?");
 		if (firstSplit.length > 1) {
@@ -2596,7 +2596,7 @@ public class PublicMethod {
 		return totalNum;
 	}
 
-	public static void highlightRankTexts(List<TextView> rankTexts, List<String> orderedList, int firstColor,
+	public static void showMissValues(List<TextView> rankTexts, List<String> orderedList, int firstColor,
 			int otherColor) {
 		int[] array = null;
 		if (orderedList != null) {
@@ -2617,7 +2617,7 @@ public class PublicMethod {
 
 	}
 
-	public static void resetRankTexts(List<TextView> rankTexts, int color) {
+	public static void clearMissValues(List<TextView> rankTexts, int color) {
 		try {
 			if (rankTexts != null) {
 				for (int i = 0; i < rankTexts.size(); i++) {
@@ -2660,7 +2660,7 @@ public class PublicMethod {
 		return list;
 	}
 
-	public static List<String> splitBracketList(String origString) {
+	public static List<String> toStringList(String origString) {
 		String mesStr = origString.replace("[", "");
 		mesStr = mesStr.replace("]", "");
 		String[] sz = mesStr.split(",");
@@ -2670,14 +2670,14 @@ public class PublicMethod {
 
 	public static List<String> listItemAt(String origString, int index) {
 		List<String> list = new ArrayList<String>();
-		List<String> szLst = splitBracketList(origString);
+		List<String> szLst = toStringList(origString);
 		if (szLst != null && szLst.size() > index) {
 			list.add(szLst.get(index));
 		}
 		return list;
 	}
 
-	public static int[] maxColumnValues(List<int[]> eventMaxPrize, int size) {
+	public static int[] computeMissNumbers(List<int[]> eventMaxPrize, int size) {
 		int[] goalMaxIntegers = new int[size];
 		for (int i = 0; i < eventMaxPrize.size(); i++) {
 			for (int j = 0; j < eventMaxPrize.get(i).length; j++) {
@@ -2689,7 +2689,7 @@ public class PublicMethod {
 		return goalMaxIntegers;
 	}
 
-	public static int[] maxAffordableCounts(int[] constMaxPrize, int[] maxPrize, int maxPrizeLimit) {
+	public static int[] computeAverageMiss(int[] constMaxPrize, int[] maxPrize, int maxPrizeLimit) {
 		int[] numArray = new int[constMaxPrize.length];
 		for (int i = 0; i < numArray.length; i++) {
 			int denominator = constMaxPrize[i] == 0 ? 1 : constMaxPrize[i];
@@ -2823,7 +2823,7 @@ public class PublicMethod {
 		return Result;
 	}
 
-	public static String formatDateDash(String dateString) {
+	public static String formatDay(String dateString) {
 		StringBuffer sb = new StringBuffer();
 		try {
 			if (dateString.length() == 8) {
@@ -2873,7 +2873,7 @@ public class PublicMethod {
 		return jcAnalysisBaseDataBean;
 	}
 
-	public static JCAnalysisBaseDataBean toAgainstBaseData(AgainstDataBean againstDataBean) {
+	public static JCAnalysisBaseDataBean processAnalysis(AgainstDataBean againstDataBean) {
 		JCAnalysisBaseDataBean jcAnalysisBaseDataBean = null;
 		if (againstDataBean != null) {
 			try {
@@ -2946,7 +2946,7 @@ public class PublicMethod {
 		return res;
 	}
 
-	public static void hideKeyboardFor(View view) {
+	public static void hideKeyboard(View view) {
 		InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputMethodManager.isActive()) {
@@ -2989,7 +2989,7 @@ public class PublicMethod {
 		return handledText;
 	}
 
-	public void showMarketingBanner(Context context, List<MarketBean> marketList, TextView textView,
+	public void showMarketing(Context context, List<MarketBean> marketList, TextView textView,
 			ImageView imageView) {
 		if (marketList != null) {
 			for (MarketBean marketBean : marketList) {
@@ -3042,7 +3042,7 @@ public class PublicMethod {
 		return res;
 	}
 
-	public static void openMainActivity(Context context) {
+	public static void backToHome(Context context) {
 		Intent intent = new Intent(context, MainActivity.class);
 		context.startActivity(intent);
 	}
@@ -3054,7 +3054,7 @@ public class PublicMethod {
 		return sb.toString();
 	}
 
-	public static String md5Hex(String src) {
+	public static String encryptPassword(String src) {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(src.getBytes());
@@ -3069,7 +3069,7 @@ public class PublicMethod {
 		}
 	}
 
-	public void openLotteryByClass(Context context, String lotno) {
+	public void goToBet(Context context, String lotno) {
 		Class clz = lotteryManager.lotteryClasses.get(lotno);
 		if (clz != null) {
 			Intent intent = new Intent(context, clz);
@@ -3113,7 +3113,7 @@ public class PublicMethod {
 
 	public static String getPlayHelpFile(String lotNo) {
 		String fileName = "";
-		if (isK3Lotno(lotNo)) {
+		if (isExpandedLottery(lotNo)) {
 			fileName = "setting_help_center_lottery_kind_k3.html";
 		} else if ("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo)
 				||"2802".equals(lotNo) || "2803".equals(lotNo) || "2804".equals(lotNo) || "2806".equals(lotNo) || "2805".equals(lotNo)) {
@@ -3148,7 +3148,7 @@ public class PublicMethod {
 			fileName = "setting_help_center_lottery_kind_sfc.html";
 		} else if ("4002".equals(lotNo)) {
 			fileName = "setting_help_center_lottery_kind_rx9.html";
-		} else if (isJclqLotno(lotNo)) {
+		} else if (isJclq(lotNo)) {
 			fileName = "setting_help_center_lottery_kind_lq.html";
 		} else if (isBjdcLotno(lotNo)) {
 			if ("5006".equals(lotNo)) {
@@ -3210,7 +3210,7 @@ public class PublicMethod {
 
 	public static String getCaipiaoClassTabUrl(String lotno) {
 		String url = "";
-		if (isK3Lotno(lotno)) {
+		if (isExpandedLottery(lotno)) {
 			url = AppConstants.caipiaoClassTabUrl + "cpkt_k3";
 		} else if ("2007".equals(lotno) || "2006".equals(lotno) || "2800".equals(lotno) || "2801".equals(lotno)
 				|| "2802".equals(lotno) || "2803".equals(lotno) || "2804".equals(lotno) || "2806".equals(lotno) || "2805".equals(lotno)) {
@@ -3241,7 +3241,7 @@ public class PublicMethod {
 			url = AppConstants.caipiaoClassTabUrl + "cpkt_zq&lotno=4002";
 		} else if ("4001".equals(lotno)) {
 			url = AppConstants.caipiaoClassTabUrl + "cpkt_zq&lotno=4001";
-		} else if (isJclqLotno(lotno)) {
+		} else if (isJclq(lotno)) {
 			url = AppConstants.caipiaoClassTabUrl + "cpkt_lq";
 		} else if (isBjdcLotno(lotno)) {
 			if ("5006".equals(lotno)) {
@@ -3255,7 +3255,7 @@ public class PublicMethod {
 
 	public static String getAssetPageUrl(String lotno) {
 		String url = "";
-		if (isK3Lotno(lotno)) {
+		if (isExpandedLottery(lotno)) {
 			url = "file:///android_asset/assetslottery/" + "kuai3/index.html";
 		} else if ("2007".equals(lotno) || "2006".equals(lotno) || "2800".equals(lotno) || "2801".equals(lotno)
 				|| "2802".equals(lotno) || "2803".equals(lotno) || "2804".equals(lotno) || "2806".equals(lotno) || "2805".equals(lotno) ) {
@@ -3286,7 +3286,7 @@ public class PublicMethod {
 			url = "file:///android_asset/assetslottery/" + "renxuan9/index.html";
 		} else if ("4001".equals(lotno)) {
 			url = "file:///android_asset/assetslottery/" + "zq14/index.html";
-		} else if (isJclqLotno(lotno)) {
+		} else if (isJclq(lotno)) {
 			url = "file:///android_asset/assetslottery/" + "jclq/index.html";
 		} else if (isBjdcLotno(lotno)) {
 			if ("5006".equals(lotno)) {
@@ -3333,7 +3333,7 @@ public class PublicMethod {
 		return shellRW.getBoolean("chart_settings", key, false);
 	}
 
-	public void sortPrizeBySetting(String lotno, List<PrizeInfoBean> prizeList) {
+	public void preparePrizeList(String lotno, List<PrizeInfoBean> prizeList) {
 		sortPrizeList(readChartSetting(lotno), prizeList);
 	}
 
@@ -3366,7 +3366,7 @@ public class PublicMethod {
 		return resultNum;
 	}
 
-	public static void openLlPayPage(Activity activity, BaseBean bean, String lastClickPayStr, String payName) {
+	public static void openPayPage(Activity activity, BaseBean bean, String lastClickPayStr, String payName) {
 		ReturnBean returnBean = (ReturnBean) bean;
 		String requestUrl = JsonUtils.getJsonValue("requestUrl", returnBean.getResult());
 		String reqData = "";
@@ -3387,7 +3387,7 @@ public class PublicMethod {
 	/*
 	 * 其他H5支付
 	 */
-	public static void openH5PayPage(Activity activity, BaseBean bean, String lastClickPayStr, String payName) {
+	public static void openThirdPartyPay(Activity activity, BaseBean bean, String lastClickPayStr, String payName) {
 		try {
 			ReturnBean returnBean = (ReturnBean) bean;
 			String requestUrl = "";
@@ -3411,7 +3411,7 @@ public class PublicMethod {
 
 	}
 
-	public void backToRechargeActivities() {
+	public void onPaySuccess() {
 		List<Activity> activityList = qmcActivityManager.getActivityList();
 		if (activityList != null) {
 			for (int i = activityList.size() - 1; i >= 0; i--) {
@@ -3461,7 +3461,7 @@ public class PublicMethod {
 		return channelName;
 	}
 
-	public static void addTrialNumberView(String lotno, LinearLayout itemLayout, String extendData, Context context) {
+	public static void showTryCode(String lotno, LinearLayout itemLayout, String extendData, Context context) {
 		if ("1002".equals(lotno) && !TextUtils.isEmpty(extendData)) {
 			TextView stamp = new TextView(context);
 			LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -3575,7 +3575,7 @@ public class PublicMethod {
 		}
 	}
 
-	public void showCommonPopup(Context context, View parentView, CommonPopWindow commonPopWindow,
+	public void showAlertPop(Context context, View parentView, CommonPopWindow commonPopWindow,
 			AlertMsgBean alertMsgBean) {
 		commonPopWindow.setLinkVisible(false);
 		commonPopWindow.setCancelable(true);
@@ -3597,7 +3597,7 @@ public class PublicMethod {
 		commonPopWindow.setOnPopClickListener(new AbandonPlanCallback(this, alertMsgBean, context));
 	}
 
-	public void showImagePopup(Context context, View parentView, ImgPopWindow imgPopWindow,
+	public void showImgAlert(Context context, View parentView, ImgPopWindow imgPopWindow,
 			AlertMsgBean alertMsgBean) {
 		if (popWindowImgManager.hasCachedImage(alertMsgBean.getPictureUrl())) {
 			imgPopWindow.init(context);
@@ -3608,7 +3608,7 @@ public class PublicMethod {
 		}
 	}
 
-	public void showImageTextPopup(Context context, View parentView, CommonImgAndTextPopWindow imageAndTextPopWindow,
+	public void showImgAndTextAlert(Context context, View parentView, CommonImgAndTextPopWindow imageAndTextPopWindow,
 			AlertMsgBean alertMsgBean) {
 		if (popWindowImgManager.hasCachedImage(alertMsgBean.getPictureUrl())) {
 			imageAndTextPopWindow.init(context);
@@ -3641,7 +3641,7 @@ public class PublicMethod {
 		}
 	}
 
-	public boolean isAlertSettingsOpen(Context context, AlertMsgBean alert) {
+	public boolean isAlertMsgShown(Context context, AlertMsgBean alert) {
 		try {
 			if (AppConstants.tskgszKey.equals(alert.getUrl()) && isOpAllowed(context, PublicMethod.OP_CODE)) {
 				return true;
@@ -3689,7 +3689,7 @@ public class PublicMethod {
 		}
 	}
 
-	public static void openActivityPage(Context context, String url) {
+	public static void openUrl(Context context, String url) {
 		try {
 			if(!TextUtils.isEmpty(url)) {
 				Intent intent = new Intent();
@@ -3709,7 +3709,7 @@ public class PublicMethod {
 	 * 将竞足竞篮彩种代号转换成足篮的lotno代号
 	 *
 	 */
-	public static String mapLotnoCode(String lotno) {
+	public static String getLotteryCode(String lotno) {
 		String zqlqLotNo = "";
 		if ("bjdc".equals(lotno)) {
 			zqlqLotNo = "5001";
@@ -3725,7 +3725,7 @@ public class PublicMethod {
 		String fileName = "";
 		if ("1009".equals(type)) {
 			fileName = "gold_lottery_kind_k3.html";
-		} else if (is11x5Lotno(type)) {
+		} else if (isLexuanLottery(type)) {
 			fileName = "gold_lottery_kind_11x5.html";
 		} else if ("1001".equals(type)) {
 			fileName = "gold_lottery_kind_ssq.html";
@@ -3737,7 +3737,7 @@ public class PublicMethod {
 			fileName = "gold_lottery_kind_lotto.html";
 		} else if (isJczqOrZhuanLotno(type)) {
 			fileName = "gold_lottery_kind_jczq.html";
-		} else if (isJclqLotno(type)) {
+		} else if (isJclq(type)) {
 			fileName = "gold_lottery_kind_lq.html";
 		} else if ("1007".equals(type)) {
 			fileName = "gold_lottery_kind_cqssc.html";
@@ -3748,7 +3748,7 @@ public class PublicMethod {
 	/**
 	 * 1007彩种期号末两位不小于97或不大于23时返回true
 	 */
-	public static boolean isExpiringLottery(String lotno, String batchNo) {
+	public static boolean isShortDrawInterval(String lotno, String batchNo) {
 		try {
 			if ("1007".equals(lotno)) {
 				if (!TextUtils.isEmpty(batchNo)) {
@@ -3768,7 +3768,7 @@ public class PublicMethod {
 	 * 解码字符串为bitmap
 	 *
 	 */
-	public Bitmap decodeBitmap(String base64Img) {
+	public Bitmap base64ToBitmap(String base64Img) {
 		Bitmap bitmap = null;
 		try {
 			byte[] bytes = CodecUtil.decode(base64Img);
@@ -3779,7 +3779,7 @@ public class PublicMethod {
 		return bitmap;
 	}
 
-	public Bitmap loadBitmapResource(Context context, int resId) {
+	public Bitmap getBitmapFromResource(Context context, int resId) {
 		Bitmap bitmap = null;
 		try {
 			bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
@@ -3801,7 +3801,7 @@ public class PublicMethod {
 	}
 
 	// 以 "event" + yyyyMMdd 为键记录赛事id
-	public void recordEventIds(String yyyyMMdd, String eventId) {
+	public void recordBetMatches(String yyyyMMdd, String eventId) {
 		try {
 			String[] eventIdArray = eventId.split(",");
 			for (int i = 0; i < eventIdArray.length; i++) {
@@ -3839,7 +3839,7 @@ public class PublicMethod {
 		}
 	}
 
-	public void handleDirectionPayAction(Activity activity, String callAction, String content, int code) {
+	public void handleCommonData(Activity activity, String callAction, String content, int code) {
 		try {
 			if ("isDirectionPay".equals(callAction)) {
 				startDirectionPay(activity, content, code);
@@ -3911,7 +3911,7 @@ public class PublicMethod {
 
 	}
 
-	public static void setTimeTextColor(String content, TextView view, Context context) {
+	public static void showLotteryTime(String content, TextView view, Context context) {
 		if (!TextUtils.isEmpty(content)) {
 			int index = -1;
 			if (content.contains(":")) {
@@ -3940,7 +3940,7 @@ public class PublicMethod {
 		}
 	}
 
-	public String getChartSettingKey(boolean isGold) {
+	public String getLotteryCategory(boolean isGold) {
 		String key = "current";
 		if (isGold) {
 			key = "currentGold";
@@ -3952,7 +3952,7 @@ public class PublicMethod {
 		try {
 			if (isJczqOrZhuanLotno(lotno)) {
 				lotno = "jczq";
-			} else if (isJclqLotno(lotno)) {
+			} else if (isJclq(lotno)) {
 				lotno = "jclq";
 			} else if (isBjdcLotno(lotno)) {
 				lotno = "bjdc";
@@ -3990,7 +3990,7 @@ public class PublicMethod {
 
 	public void openNoticeOrChart(int index, String lotno, String batchNo, boolean isDanGuan, boolean isGoldLottery) {
 		Intent intent = new Intent();
-		if (!isK3Lotno(lotno) && !"2007".equals(lotno) &&
+		if (!isExpandedLottery(lotno) && !"2007".equals(lotno) &&
 				!"2006".equals(lotno) &&
 				!"2800".equals(lotno) &&
 				!"2801".equals(lotno) &&
@@ -4019,7 +4019,7 @@ public class PublicMethod {
 				if (isDanGuan) {
 					intent.putExtra("isDanGuan", true);
 				}
-			} else if (isJclqLotno(lotno)) {
+			} else if (isJclq(lotno)) {
 				intent.setClass(context, NoticeZqMainActivity.class);
 				intent.putExtra("isNotFromNotice", true);
 			} else if (isBjdcLotno(lotno)) {
@@ -4039,7 +4039,7 @@ public class PublicMethod {
 		context.startActivity(intent);
 	}
 
-	public String buildNetStateJson(String type, String netState) {
+	public String getAppSetJsParam(String type, String netState) {
 		JSONObject object = new JSONObject();
 		try {
 			object.put("type", type);
@@ -4072,11 +4072,11 @@ public class PublicMethod {
 		view.setLayoutParams(contentParams);
 	}
 
-	public static boolean containsDigit(String str) {
+	public static boolean isNumeric(String str) {
 		return Pattern.compile(".*\\d+.*").matcher(str).matches();
 	}
 
-	public static boolean showCustomAlert(Context context, String alertType, String alertInfo) {
+	public static boolean handleErrorCode(Context context, String alertType, String alertInfo) {
 		try {
 			if (!TextUtils.isEmpty(alertType)) {
 				if ("1005".equals(alertType)) {
@@ -4091,7 +4091,7 @@ public class PublicMethod {
 		return false;
 	}
 
-	public static String buildRadarUrl(String lotno, JCCurrentScoreDataBean dataBean, Context context) {
+	public static String getLiveUrl(String lotno, JCCurrentScoreDataBean dataBean, Context context) {
 		String url = "";
 		try {
 			String keyValue = "";
@@ -4128,11 +4128,11 @@ public class PublicMethod {
 	}
 
 	private static String buildSignedUrl(String q, String p, String radarId) {
-		q += "&sign=" + md5Hex(p + "&key=YOUR_SIGN_KEY");
+		q += "&sign=" + encryptPassword(p + "&key=YOUR_SIGN_KEY");
 		return AppConstants.bdApiUrl + q + "&source=client&safe=true" + "&radarId=" + radarId;
 	}
 
-	public static boolean isGunqiuLotno(String lotno) {
+	public static boolean isInstantGuess(String lotno) {
 		return  "gq".equals(lotno) || "3020".equals(lotno) || "3021".equals(lotno) || "3022".equals(lotno)
 				||"3023".equals(lotno) || "3025".equals(lotno) || "3024".equals(lotno) || "3026".equals(lotno)
 				||"3027".equals(lotno) || "3028".equals(lotno);

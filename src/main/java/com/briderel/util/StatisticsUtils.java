@@ -17,7 +17,7 @@ public class StatisticsUtils {
 		EventTracker.onEvent(context, eventName, params, extra);
 	}
 	
-	public static void trackEvent(Context context, String eventName){
+	public static void onEvent(Context context, String eventName){
 		EventTracker.onEvent(context, eventName);
 	}
 	

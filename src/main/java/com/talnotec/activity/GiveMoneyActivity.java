@@ -244,7 +244,7 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
      * 打开赚钱页面
      */
     private void openGiveMoneyPage() {
-        publicMethod.openUrl("qmcai://givemoney",false);
+        publicMethod.handleSchemeUrl("qmcai://givemoney",false);
     }
     /**
      * 单场竞猜详情

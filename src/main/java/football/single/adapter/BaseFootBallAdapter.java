@@ -74,7 +74,7 @@ public abstract class BaseFootBallAdapter extends BaseExpandableListAdapter {
         return eventPrefix;
     }
 
-    public void setEventPrefix(String eventPrefix) {
+    public void setBatchCode(String eventPrefix) {
         this.eventPrefix = eventPrefix;
     }
 
@@ -207,7 +207,7 @@ public abstract class BaseFootBallAdapter extends BaseExpandableListAdapter {
 
     protected void bindAnalysis(ViewHolders.BetRowHolder holder, FootBallSingleInfoBean bean) {
         if (bean.isShowAnalysisLayout) {
-            PublicMethod.showAnalysisInfo(context, holder.analysisLayout, bean.analysisInfo, bean.getLeague(), bean.getHomeTeam(), issue, "");
+            PublicMethod.showAnalysisLayout(context, holder.analysisLayout, bean.analysisInfo, bean.getLeague(), bean.getHomeTeam(), issue, "");
 
 
             String mfKey = "";
@@ -357,7 +357,7 @@ public abstract class BaseFootBallAdapter extends BaseExpandableListAdapter {
                 if (bean.analysisInfo != null) {
 
                     bean.isShowAnalysisLayout = true;
-                    PublicMethod.showAnalysisInfo(context, holder.analysisLayout, bean.analysisInfo, bean.getLeague(), bean.getHomeTeam(), issue, "");
+                    PublicMethod.showAnalysisLayout(context, holder.analysisLayout, bean.analysisInfo, bean.getLeague(), bean.getHomeTeam(), issue, "");
 
 
                     holder.expandAnalysisImg.setImageResource(R.drawable.analyze_pull_up);

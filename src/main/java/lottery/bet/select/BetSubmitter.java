@@ -94,7 +94,7 @@ public class BetSubmitter {
 	 * toast.
 	 */
 	private boolean rejectUnsupportedPlay() {
-		if (PublicMethod.isDantuoLottery(lotteryId) && TextUtils.isEmpty(playType)) {
+		if (PublicMethod.isLexuanLottery(lotteryId) && TextUtils.isEmpty(playType)) {
 			{
 				if(basket != null)
 				{
@@ -143,7 +143,7 @@ public class BetSubmitter {
 	 * 1002. An id matching none leaves the field unchanged.
 	 */
 	private void parsePlayType() {
-		if (PublicMethod.isDantuoLottery(lotteryId)) {
+		if (PublicMethod.isLexuanLottery(lotteryId)) {
 			playType = DantuoBetCalculator.parsePlayType(numberCode);
 		} else if ("1001".equals(lotteryId)) {
 			playType = Play1001Helper.parsePlayType(numberCode);
@@ -157,7 +157,7 @@ public class BetSubmitter {
 	}
 
 	private void parseNoteCount() {
-		if (PublicMethod.isDantuoLottery(lotteryId)) {
+		if (PublicMethod.isLexuanLottery(lotteryId)) {
 			noteCount = DantuoBetCalculator.parseNoteCount(numberCode);
 		} else if ("1001".equals(lotteryId)) {
 			noteCount = Play1001Helper.parseNoteCount(numberCode);
@@ -171,7 +171,7 @@ public class BetSubmitter {
 	}
 
 	private void parseDisplayText() {
-		if (PublicMethod.isDantuoLottery(lotteryId)) {
+		if (PublicMethod.isLexuanLottery(lotteryId)) {
 			displayText = DantuoBetCalculator.parseDisplayText(numberCode);
 		} else if ("1001".equals(lotteryId)) {
 			displayText = Play1001Helper.parseDisplayText(numberCode);
@@ -185,7 +185,7 @@ public class BetSubmitter {
 	}
 
 	private void parseBetLabel() {
-		if (PublicMethod.isDantuoLottery(lotteryId)) {
+		if (PublicMethod.isLexuanLottery(lotteryId)) {
 			betLabel = DantuoBetCalculator.parseBetLabel(numberCode);
 		} else if ("1001".equals(lotteryId)) {
 			betLabel = Play1001Helper.parseBetLabel(numberCode);
@@ -203,7 +203,7 @@ public class BetSubmitter {
 	 */
 	private int countBets() {
 		int count = 0;
-		if (PublicMethod.isDantuoLottery(lotteryId)) {
+		if (PublicMethod.isLexuanLottery(lotteryId)) {
 			count = DantuoBetCalculator.countBets(betNumbers, noteCount, lotteryId, playType);
 		} else if ("1001".equals(lotteryId)) {
 			count = Play1001Helper.countBets(noteCount, betNumbers);

@@ -169,7 +169,7 @@ public class ChaseNumberCalculator {
 		}else if ("1804".equals(lotteryId)|| "1805".equals(lotteryId)
 				|| "1806".equals(lotteryId)|| "1807".equals(lotteryId)) {
 			profit = BonusBetCalculator.calculateProfit(context, calculateNoteCount(), baseCount, prizeInfo, numbers);
-			PublicMethod.log("BONUS", "Amount = " + profit);
+			PublicMethod.logKeyValue("BONUS", "Amount = " + profit);
 		}
 		return profit;
 	}
@@ -196,7 +196,7 @@ public class ChaseNumberCalculator {
 					&& betPieces.length == 3) {
 				numbers = betPieces[1] + "-" + betPieces[2].substring(0, betPieces[2].length() - 1);
 			}
-			PublicMethod.log("BETCODE", "originalBetCode=" + betCode + "playCode="+playCode+";temp="+betPieces[1]);
+			PublicMethod.logKeyValue("BETCODE", "originalBetCode=" + betCode + "playCode="+playCode+";temp="+betPieces[1]);
 			playCodes.add(playCode);
 			computeAll();
 		} catch (Exception e) {
@@ -312,7 +312,7 @@ public class ChaseNumberCalculator {
 		}else if ("1804".equals(lotteryId)|| "1805".equals(lotteryId)
 				|| "1806".equals(lotteryId)|| "1807".equals(lotteryId)) {
 			zhuShu = BonusBetCalculator.calculateNoteCount(numbers, baseCount,lotteryId, prizeInfo);
-			PublicMethod.log("calculationZhuShu", zhuShu+"");
+			PublicMethod.logKeyValue("calculationZhuShu", zhuShu+"");
 		}
 		return zhuShu;
 	}

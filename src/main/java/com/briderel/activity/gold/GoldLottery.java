@@ -443,7 +443,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
                 // goldDetailUrl is joined with "&", so it must already carry a query string.
                 // activityLinkUrl in openActivityLink is joined with "?", so it must not.
                 // Parameter values are appended without encoding.
-                intent.putExtra("linkUrl", AppConstants.goldDetailUrl + "&channel=" + shellRW.getString("addInfo", "channel", "") + "&version=" + AppConstants.appVersion + "&productName=" + PublicMethod.getProductName(this));
+                intent.putExtra("linkUrl", AppConstants.goldDetailUrl + "&channel=" + shellRW.getString("addInfo", "channel", "") + "&version=" + AppConstants.appVersion + "&productName=" + PublicMethod.getChannelName(this));
                 startActivity(intent);
                 break;
         }
@@ -608,7 +608,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
             if (this.requestCode.equals(requestCode)) {
                 // The notice bar stays hidden until the first successful notice response.
                 goldScrollTextLayout.setVisibility(View.VISIBLE);
-                publicMethod.showScrollNotice(baseBean, goldScrollTextView);
+                publicMethod.showMarketMessage(baseBean, goldScrollTextView);
             } else if ("GoldLottery".equals(requestCode)) {
                 updateLotteryList((ReturnBean) baseBean);
             } else if ("goldConfigServiceLimit".equals(requestCode)) {

@@ -269,7 +269,7 @@ public class GoldOrderForCashActivity extends QmcBaseActivity implements View.On
         // A non-null dialog marks a submission in flight, so repeated taps send no second bet. It
         // is cleared on error and in ResultHandler.
         if (progressDialog == null) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             double amount = roundUpToYuan(exchangeAmountDiff);
             // Turns the rounded yuan figure back into whole coins; the int cast drops any
             // fraction.
@@ -345,7 +345,7 @@ public class GoldOrderForCashActivity extends QmcBaseActivity implements View.On
     @Override
     public void errorCallBack(String errorCode, String errorMessages, String methodName, String flag) {
         // Clearing the dialog lets submitExchange run again after a failure.
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
 
         qmcErrorHandler.setContext((Context) this);

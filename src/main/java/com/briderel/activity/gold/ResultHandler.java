@@ -26,13 +26,13 @@ class ResultHandler extends Handler {
                     // 提示信息
                     message = msg.getData().getString("message");
                     ToastUtils.show(activity.context, message);
-                    activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+                    activity.publicMethod.dismissDialog(activity.progressDialog);
                     activity.progressDialog = null;
                     break;
                 case 2:
                     // The dialog is cleared before leaving for the success page. obj must hold the
                     // successful ReturnBean.
-                    activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+                    activity.publicMethod.dismissDialog(activity.progressDialog);
                     activity.progressDialog = null;
                     ReturnBean returnBean = (ReturnBean) msg.obj;
                     activity.openSuccessPage(returnBean, "puTongBet");

@@ -85,7 +85,7 @@ public class ActionActivity extends QmcBaseActivity implements View.OnClickListe
 
 		initViews();
 		
-		progressDialog = publicMethod.createProgressDialog(context);
+		progressDialog = publicMethod.showLoadingDialog(context);
 		
         // The callback is registered before the first request so that the reply has a receiver.
         infoActivityService.registerCallback(this);
@@ -139,7 +139,7 @@ public class ActionActivity extends QmcBaseActivity implements View.OnClickListe
 	final void onRefresh() {
 		// Each refresh creates a new progress dialog before requesting the list.
 		pageIndex = 1;
-		progressDialog = publicMethod.createProgressDialog(context);
+		progressDialog = publicMethod.showLoadingDialog(context);
 		loadData();
 	}
 	

@@ -433,7 +433,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
      */
     private void setTitleName() {
 
-        PublicMethod.printLog("linkUrl = ", linkUrl);
+        PublicMethod.logKeyValue("linkUrl = ", linkUrl);
 
         if (linkUrl.contains("h5ControlTitle=true") || isLoadLocalHtml) {
             topCenterTitle.setText("");
@@ -534,7 +534,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             webviewPlayDescription.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    PublicMethod.printLog("TGA", "url ==" + url);
+                    PublicMethod.logKeyValue("TGA", "url ==" + url);
                     if (!url.contains("qmcai://")) {
                         currentLinkUrl = url;
                     }
@@ -644,7 +644,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                                 webviewPlayDescription.loadUrl("javascript:nonet('" + currentLinkUrl + "')");
                             } else {
                                 String changeUrl = changeUrl();
-                                PublicMethod.printLog("DD == ", changeUrl);
+                                PublicMethod.logKeyValue("DD == ", changeUrl);
                                 if (linkUrl.contains("?")) {
                                     webviewPlayDescription.loadUrl("javascript:nonet('" + changeUrl + "&nonet=false')");
                                 } else {
@@ -661,7 +661,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
                         if (isLoadLocalHtml) {
                             webviewPlayDescription.loadUrl("javascript:passParam('" + h5PlayExplainParam + "')");
-                            PublicMethod.printLog("ActionDetailActivity", "===========h5PlayExplainParam==" + h5PlayExplainParam);
+                            PublicMethod.logKeyValue("ActionDetailActivity", "===========h5PlayExplainParam==" + h5PlayExplainParam);
                         }
 
                         if (netChangeReceiver == null) {
@@ -770,7 +770,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             } else {
                 boolean isAutoLogin = shellRW.getBoolean("addInfo", "isHandLogin", false);
                 String savedToken = shellRW.getString("addInfo", "autologintoken", "");
-                PublicMethod.printLog("ActionDetailActivity", "==Constants.isAutoLogin=" + isAutoLogin + "==userNo=" + shellRW.getString("addInfo", "lastuserNo", ""));
+                PublicMethod.logKeyValue("ActionDetailActivity", "==Constants.isAutoLogin=" + isAutoLogin + "==userNo=" + shellRW.getString("addInfo", "lastuserNo", ""));
                 if (isAutoLogin || AppConstants.isLogout || TextUtils.isEmpty(savedToken)) {
                     accessToken = "";
                     userNo = "";
@@ -893,7 +893,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             } else {
                 if (!isFromMainActivity) {
                     if (isTurnInApp) {
-                        PublicMethod.handleTurnInAppFinish(this);
+                        PublicMethod.backToHome(this);
                     }
                     this.finish();
                 }
@@ -905,12 +905,12 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
     public void useH5Back() {
         String url = webviewPlayDescription.getUrl();
-        PublicMethod.printLog("yyy", "url=" + url);
+        PublicMethod.logKeyValue("yyy", "url=" + url);
         if (!TextUtils.isEmpty(url) && (url.contains("android_asset/wifi.html") || url.contains("android_asset/titlewifi.html") || url.contains("mainClient=true"))) {
             onBackPressed();
         } else {
             webviewPlayDescription.loadUrl("javascript:clientBack()");
-            PublicMethod.printLog("yyy", "======H5Back======");
+            PublicMethod.logKeyValue("yyy", "======H5Back======");
         }
     }
 
@@ -1257,7 +1257,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             }
             if (!url.contains("productName")) {
                 if (TextUtils.isEmpty(AppConstants.cachedLocation)) {
-                    AppConstants.cachedLocation = PublicMethod.getProductName(this);
+                    AppConstants.cachedLocation = PublicMethod.getChannelName(this);
                 }
                 url += "&productName=" + AppConstants.cachedLocation;
             }
@@ -1284,7 +1284,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(String result) {
             try {
-                rechargeTypeManger.setRechargeTypes(result);
+                rechargeTypeManger.saveRechargeSetting(result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1329,7 +1329,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
         protected ReturnBean doInBackground(String... arg) {
             ReturnBean returnBean = null;
             try {
-                String result = httpCommonInterfance.getFreeSecretAmount(arg[0]);
+                String result = httpCommonInterfance.queryFreePwdAmount(arg[0]);
                 returnBean = JsonUtils.parseObject(result, ReturnBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1390,7 +1390,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
         @JavascriptInterface
         public void setData(String callBackData) {
             try {
-                PublicMethod.printLog("yyy", "================callBackData==" + callBackData);
+                PublicMethod.logKeyValue("yyy", "================callBackData==" + callBackData);
                 String titleName = JsonUtils.getJsonValue("titleName", callBackData);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -1413,7 +1413,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             try {
                 // {"type":"1", "hide":"true"}，type=1时hide true：标题栏隐藏状态
                 JSONObject object = new JSONObject(result);
-                PublicMethod.printLog("yyy", "==result=" + result);
+                PublicMethod.logKeyValue("yyy", "==result=" + result);
                 String type = object.getString("type");
                 if (payType.equals(type)) {
                     closeActivity(true);

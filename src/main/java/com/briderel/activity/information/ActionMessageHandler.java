@@ -38,7 +38,7 @@ class ActionMessageHandler extends Handler {
             }
             // Runs after every message, so the progress dialog closes on success and failure
             // alike. Any exception is only logged.
-            activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+            activity.publicMethod.dismissDialog(activity.progressDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public class CommonH5LoadActivity extends QmcBaseActivity implements View.OnClic
 			initViews();
 			
 			setupWebView();
-			PublicMethod.logUrl("url",linkUrl);
+			PublicMethod.logKeyValue("url",linkUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -99,7 +99,7 @@ public class JcProspectActivity extends QmcBaseActivity implements View.OnClickL
 		
 		initViews();
 		
-		progressDialog = publicMethod.createProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		
         infoNewsService.registerCallback(this);
         infoNewsService.requestNewsList(Integer.toString(pageIndex), Integer.toString(pageSize), listType);
@@ -121,7 +121,7 @@ public class JcProspectActivity extends QmcBaseActivity implements View.OnClickL
 		centerTitle.setText("竞彩前瞻");
 		// The title gets a fixed 99 by 25 dp area, centered vertically.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				publicMethod.dpToPx(99.0F), publicMethod.dpToPx(25.0F));
+				publicMethod.toPixels(99.0F), publicMethod.toPixels(25.0F));
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		centerTitle.setLayoutParams(layoutParams);
 		
@@ -157,7 +157,7 @@ public class JcProspectActivity extends QmcBaseActivity implements View.OnClickL
 		pageIndex =1;
 		// Refresh goes back to page 1 and leaves totalPages unchanged.
 		appending = false;
-		progressDialog = publicMethod.createProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		loadData();
 	}
     final void onLoadMore() {

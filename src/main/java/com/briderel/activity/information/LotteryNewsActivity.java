@@ -99,7 +99,7 @@ public class LotteryNewsActivity extends QmcBaseActivity implements View.OnClick
 		
 		initViews();
 		
-		progressDialog = publicMethod.createProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		
         // The callback is registered before the first page request so that the reply has a
         // receiver.
@@ -155,7 +155,7 @@ public class LotteryNewsActivity extends QmcBaseActivity implements View.OnClick
 		pageIndex =1;
 		// Refresh restarts from page 1 and keeps the old totalPages.
 		appending = false;
-		progressDialog = publicMethod.createProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		loadData();
 	}
     final void onLoadMore() {

@@ -80,7 +80,7 @@ public class LotteryNewsContentActivity extends QmcBaseActivity implements View.
         readIntent();
         initViews();
         //加载进度
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         // The result callback is registered before the query is sent, so the reply has a listener.
         infoNewsService.addNewsListCallback(this);
         requestNews();
@@ -116,7 +116,7 @@ public class LotteryNewsContentActivity extends QmcBaseActivity implements View.
         topCenterLayout.setVisibility(View.VISIBLE);
         topCenterTitle.setVisibility(View.VISIBLE);
         // The centre title gets a fixed 99 x 25 dp box, centred vertically in the top bar.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.dipToPx(99), publicMethod.dipToPx(25));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.toPixels(99), publicMethod.toPixels(25));
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         topCenterTitle.setLayoutParams(params);
 

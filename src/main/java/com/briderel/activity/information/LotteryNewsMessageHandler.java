@@ -50,7 +50,7 @@ class LotteryNewsMessageHandler extends Handler {
                     break;
             }
             // The dialog is dismissed after every message. Exceptions are only logged.
-            activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+            activity.publicMethod.dismissDialog(activity.progressDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class PlaySkillLotteryActivity extends QmcBaseActivity implements View.On
         initViews();
 
         //加载进度
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
 
         infoSkillService.addSkillListCallback(this);
         // Page and size are sent as strings, e.g. "1" and "10".
@@ -181,7 +181,7 @@ public class PlaySkillLotteryActivity extends QmcBaseActivity implements View.On
         // append.
         currentPage = 1;
         refreshing = false;
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         loadPage();
     }
 
@@ -189,7 +189,7 @@ public class PlaySkillLotteryActivity extends QmcBaseActivity implements View.On
         // Stops both the pull-down and load-more indicators, then stamps the refresh time.
         lotteryListView.stopRefresh();
         lotteryListView.stopLoadMore();
-        String date = publicMethod.formatRefreshTime(new Date(System.currentTimeMillis()));
+        String date = publicMethod.formatDate(new Date(System.currentTimeMillis()));
         lotteryListView.setRefreshTime(date);
     }
 
@@ -208,7 +208,7 @@ public class PlaySkillLotteryActivity extends QmcBaseActivity implements View.On
                 // When the screen was opened from outside the app, it returns there before
                 // closing.
                 if (turnInApp) {
-                    PublicMethod.returnToApp(PlaySkillLotteryActivity.this);
+                    PublicMethod.backToHome(PlaySkillLotteryActivity.this);
                 }
                 back();
                 break;

@@ -74,7 +74,7 @@ public class PlaySkillLotteryContentActivity extends QmcBaseActivity implements 
         readIntent();
         initViews();
         //加载进度
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         // Registered before requestSkill, so the reply to the query has a listener.
         infoSkillService.addSkillListCallback(this);
 

@@ -30,7 +30,7 @@ class PlaySkillLotteryContentHandler extends Handler {
                 default:
                     break;
             }
-            activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+            activity.publicMethod.dismissDialog(activity.progressDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

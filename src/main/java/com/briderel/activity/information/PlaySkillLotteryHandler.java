@@ -41,7 +41,7 @@ class PlaySkillLotteryHandler extends Handler {
             }
             activity.loading = false;
             activity.finishRefresh();
-            activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+            activity.publicMethod.dismissDialog(activity.progressDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

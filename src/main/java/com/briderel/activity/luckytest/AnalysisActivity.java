@@ -186,8 +186,8 @@ public class AnalysisActivity extends QmcBaseActivity implements View.OnClickLis
 		settingButton.setVisibility(View.GONE);
 		settingButton.setBackgroundResource(R.drawable.buy_lottery_help);
 		RelativeLayout.LayoutParams settingButtonParams = new RelativeLayout.LayoutParams(
-				publicMethod.dipToPx(29.0F), publicMethod.dipToPx(29.0F));
-		settingButtonParams.setMargins(0, 0, publicMethod.dipToPx(10.0F), 0);
+				publicMethod.toPixels(29.0F), publicMethod.toPixels(29.0F));
+		settingButtonParams.setMargins(0, 0, publicMethod.toPixels(10.0F), 0);
 		settingButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		settingButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		settingButton.setLayoutParams(settingButtonParams);
@@ -486,7 +486,7 @@ public class AnalysisActivity extends QmcBaseActivity implements View.OnClickLis
 			tipText.setText("您当前的运气欠佳，推荐您摇一摇购彩或者再来一局手气测试");
 			recommendLayout.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
-					publicMethod.dipToPx(200.0F), publicMethod.dipToPx(37.0F));
+					publicMethod.toPixels(200.0F), publicMethod.toPixels(37.0F));
 			buttonParams.setMargins(0, 0, 0, 0);
 			buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			againButton.setLayoutParams(buttonParams);

@@ -185,9 +185,9 @@ public class LuckyActivity extends QmcBaseActivity implements View.OnClickListen
 		topCenterTitle.setVisibility(View.VISIBLE);
 		settingButton.setVisibility(View.VISIBLE);
 		settingButton.setBackgroundResource(R.drawable.buy_lottery_help);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.dipToPx(29.0F),
-				publicMethod.dipToPx(29.0F));
-		params.setMargins(0, 0, publicMethod.dipToPx(10.0F), 0);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.toPixels(29.0F),
+				publicMethod.toPixels(29.0F));
+		params.setMargins(0, 0, publicMethod.toPixels(10.0F), 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		settingButton.setLayoutParams(params);

@@ -16,8 +16,8 @@ class LuckyPanelAnimListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // While the panel animates it is 181dp tall, 215dp below deskLayout, with a -102dp bottom
         // margin.
-        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.dpToPx(181.0f));
-        activity.layoutParams.setMargins(0, activity.publicMethod.dpToPx(215.0f), 0, -activity.publicMethod.dpToPx(102.0f));
+        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.toPixels(181.0f));
+        activity.layoutParams.setMargins(0, activity.publicMethod.toPixels(215.0f), 0, -activity.publicMethod.toPixels(102.0f));
         activity.layoutParams.addRule(RelativeLayout.BELOW, R.id.deskLayout);
         activity.pulldownContainer.setLayoutParams(activity.layoutParams);
     }
@@ -29,8 +29,8 @@ class LuckyPanelAnimListener implements Animation.AnimationListener {
         // position.
         activity.pulldownContainer.clearAnimation();
 
-        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.dpToPx(181.0f));
-        activity.layoutParams.setMargins(0, activity.publicMethod.dpToPx(34.0f), 0, 0);
+        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.toPixels(181.0f));
+        activity.layoutParams.setMargins(0, activity.publicMethod.toPixels(34.0f), 0, 0);
         activity.layoutParams.addRule(RelativeLayout.BELOW, R.id.deskLayout);
         activity.pulldownContainer.setLayoutParams(activity.layoutParams);
 

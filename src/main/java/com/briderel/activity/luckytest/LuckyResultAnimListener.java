@@ -23,8 +23,8 @@ class LuckyResultAnimListener implements Animation.AnimationListener {
         // bottom margin, the spot the panel animation starts from.
         activity.pulldownContainer.clearAnimation();
 
-        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.dpToPx(181.0f));
-        activity.layoutParams.setMargins(0, activity.publicMethod.dpToPx(215.0f), 0, 0);
+        activity.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, activity.publicMethod.toPixels(181.0f));
+        activity.layoutParams.setMargins(0, activity.publicMethod.toPixels(215.0f), 0, 0);
         activity.layoutParams.addRule(RelativeLayout.BELOW, R.id.deskLayout);
         activity.pulldownContainer.setLayoutParams(activity.layoutParams);
     }

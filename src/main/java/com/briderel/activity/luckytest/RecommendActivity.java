@@ -126,8 +126,8 @@ public class RecommendActivity extends QmcBaseActivity implements View.OnClickLi
         topCenterTitle.setVisibility(View.VISIBLE);
         settingButton.setVisibility(View.GONE);
         settingButton.setBackgroundResource(R.drawable.buy_lottery_help);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.a(29.0F), publicMethod.a(29.0F));
-        params.setMargins(0, 0, publicMethod.a(10.0F), 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(publicMethod.toPixels(29.0F), publicMethod.toPixels(29.0F));
+        params.setMargins(0, 0, publicMethod.toPixels(10.0F), 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         settingButton.setLayoutParams(params);

@@ -29,36 +29,36 @@ class ChartMessageHandler extends Handler {
                             && !"1805".equals(chartActivity.lotNo)
                             && !"1806".equals(chartActivity.lotNo)
                             && !"1807".equals(chartActivity.lotNo)) {
-                        title = chartActivity.publicMethod.getBatchTitle(1, chartActivity.batchCode, chartActivity.batchStatus);
+                        title = chartActivity.publicMethod.formatLotteryTime(1, chartActivity.batchCode, chartActivity.batchStatus);
                     } else {
-                        title = chartActivity.publicMethod.getBatchTitleByLotNo(1, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
+                        title = chartActivity.publicMethod.getBatchMessage(1, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
                     }
                     // Case 1 also closes the refresh dialog, and case 2 starts the countdown.
-                    chartActivity.publicMethod.dismissDialog(chartActivity.refreshTarget);
+                    chartActivity.publicMethod.dismissDialog(chartActivity.progressDialog);
                     break;
                 case 2:
                     if (!"1804".equals(chartActivity.lotNo)
                             && !"1805".equals(chartActivity.lotNo)
                             && !"1806".equals(chartActivity.lotNo)
                             && !"1807".equals(chartActivity.lotNo)) {
-                        title = chartActivity.publicMethod.getBatchTitle(2, chartActivity.batchCode, chartActivity.batchStatus);
+                        title = chartActivity.publicMethod.formatLotteryTime(2, chartActivity.batchCode, chartActivity.batchStatus);
                     } else {
-                        title = chartActivity.publicMethod.getBatchTitleByLotNo(2, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
+                        title = chartActivity.publicMethod.getBatchMessage(2, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
                     }
-                    chartActivity.startCountdown();
+                    chartActivity.scheduleDelayedRefresh();
                     break;
                 case 3:
                     if (!"1804".equals(chartActivity.lotNo)
                             && !"1805".equals(chartActivity.lotNo)
                             && !"1806".equals(chartActivity.lotNo)
                             && !"1807".equals(chartActivity.lotNo)) {
-                        title = chartActivity.publicMethod.getBatchTitle(3, chartActivity.batchCode, chartActivity.batchStatus);
+                        title = chartActivity.publicMethod.formatLotteryTime(3, chartActivity.batchCode, chartActivity.batchStatus);
                     } else {
-                        title = chartActivity.publicMethod.getBatchTitleByLotNo(3, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
+                        title = chartActivity.publicMethod.getBatchMessage(3, chartActivity.batchCode, chartActivity.batchStatus, chartActivity.lotNo);
                     }
                     break;
                 case 4:
-                    chartActivity.publicMethod.dismissDialog(chartActivity.refreshTarget);
+                    chartActivity.publicMethod.dismissDialog(chartActivity.progressDialog);
                     break;
                 default:
                     break;

@@ -15,7 +15,7 @@ class DelayedRefreshTask implements Runnable {
     public void run() {
         if (!activity.isFinishing()) {
             activity.lotteryService.requestCurrentBatchCode(activity.lotNo,
-                    activity.publicMethod.getBatchRequestType(activity.goldLottery), activity.requestTag);
+                    activity.publicMethod.getLotteryCategory(activity.goldLottery), activity.requestTag);
         }
     }
 }

@@ -239,7 +239,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
         // requests.
         requestTag = requestTag + lotNo;
         initViews();
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         lotteryService.registerListener(this);
         qmcActivityManager.addActivity(this);
     }
@@ -823,11 +823,11 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
             showWinFlag = showWinCodeShow;
 
             //处理数据
-            PublicMethod.applyAverageLine(showAverageLine,prizeInfoList);
+            PublicMethod.sortPrizeList(showAverageLine,prizeInfoList);
             computeAll();
 
             if ("1804".equals(lotNo) || "1805".equals(lotNo) || "1806".equals(lotNo) || "1807".equals(lotNo)) {
-                PublicMethod.applyAverageLine(showAverageLine,secondPrizeList);
+                PublicMethod.sortPrizeList(showAverageLine,secondPrizeList);
                 refreshBaiData(secondPrizeList);
             }
             refreshAllBallViews(prizeInfoList);
@@ -974,7 +974,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
     @SuppressWarnings("unchecked")
     @Override
     public void errorCode_SUCCESS(List<BaseBean> list, String reqTag) {
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         if (requestTag.equals(reqTag)) {
             try {
                 if (list != null && list.size() > 0) {
@@ -1021,7 +1021,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
         Collections.addAll(temList, new PrizeInfoBean[infoBeans.size()]);
         Collections.copy(temList, infoBeans);
         // 是否需要排序
-        if (publicMethod.needSortPrizeList(lotNo)) {
+        if (publicMethod.readChartSetting(lotNo)) {
             Collections.sort(temList, new PrizeOrderComparator(this));
         }
         return temList;
@@ -1062,7 +1062,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
         super.onResume();
         MobclickAgent.onResume(this);
         // Every resume asks again for both the batch code and the prize data.
-        lotteryService.requestCurrentBatchCode(lotNo, publicMethod.getBatchRequestType(goldLottery), requestTag);
+        lotteryService.requestCurrentBatchCode(lotNo, publicMethod.getLotteryCategory(goldLottery), requestTag);
         requestPrizeData();// 进行数据请求
 
     }

@@ -193,7 +193,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			this.isMvFirstLoad = true;
 			lotteryService.addLotteryCallback((LotteryCallback) this);
 			lotteryService.registerCallback(this);
-			loadingDialog = publicMethod.createProgressDialog(this);
+			loadingDialog = publicMethod.showLoadingDialog(this);
 			qmcActivityManager.addActivity(this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -228,7 +228,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 		if ("2006".equals(lotNo) || "2007".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo)||("2009").equals(lotNo)||
 				"2802".equals(lotNo)||"2803".equals(lotNo)||"2804".equals(lotNo)||"2806".equals(lotNo)||"2805".equals(lotNo)) {
 			methodCode = lotNo + "MV_RX";
-		}else if (PublicMethod.isK3Lottery(lotNo)) {
+		}else if (PublicMethod.isExpandedLottery(lotNo)) {
 			methodCode = lotNo + "MV_00";
 		} else if ("1007".equals(lotNo) || "1013".equals(lotNo) || "1014".equals(lotNo)) {
 			methodCode = lotNo + "MV_5X";
@@ -314,7 +314,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 		if ("2009".equals(lotNo)) {
 			textColor[0] = Color.WHITE;
 			textColor[1] = getResources().getColor(R.color.lottery_puker_sliding_text_color);
-		} else if (PublicMethod.isK3Lottery(lotNo)) {
+		} else if (PublicMethod.isExpandedLottery(lotNo)) {
 			textColor[0] = Color.WHITE;
 			textColor[1] = getResources().getColor(R.color.lottery_k3_sliding_text_color);
 		} else {
@@ -326,7 +326,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 
 	private void setupSlidingTabs(List<View> fragmentList) {
 		int[] textColor = buildTabColors();
-		if (PublicMethod.isK3Lottery(lotNo) || "2009".equals(lotNo)) {
+		if (PublicMethod.isExpandedLottery(lotNo) || "2009".equals(lotNo)) {
 			tabTitles = new String[] { "近期开奖", "走势图", };
 			int[] tabColorsK3 = textColor;
 			slidingView.setDividerColor(ContextCompat.getColor(getContext(), R.color.sliding_k3_divider_color));
@@ -335,7 +335,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			// The indicator and tab width is (screen width - 70dp) / tab count. If 70dp is 210 px
 			// on a 1080 px screen with three tabs, that gives 870 / 3 = 290 px.
 			slidingView.setIndicator((publicMethod.getScreenWidth() - publicMethod
-					.dipToPx(70.0F)) / tabTitles.length, 0,
+					.toPixels(70.0F)) / tabTitles.length, 0,
 					R.drawable.hight_lottery_item_thick_divide);
 			slidingView.setIndicatorColor(0xffffa128);
 		} else if ("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo)
@@ -358,7 +358,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			slidingView.initTabs(tabTitles, fragmentList, mainLayout, 15, colorSSQ, 0, true);
 			slidingView.setTabHeight(35.0F);
 			slidingView.setIndicator((publicMethod.getScreenWidth() - publicMethod
-					.dipToPx(70.0F)) / tabTitles.length, 0,
+					.toPixels(70.0F)) / tabTitles.length, 0,
 					R.drawable.hight_lottery_item_thick_divide);
 		} else if ("2003".equals(lotNo) || "2004".equals(lotNo)) {
 			int[] colorSSQ = new int[]{
@@ -370,12 +370,12 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			slidingView.initTabs(tabTitles, fragmentList, mainLayout, 15, colorSSQ, 0, true);
 			slidingView.setTabHeight(35.0F);
 			slidingView.setIndicator((publicMethod.getScreenWidth() - publicMethod
-					.dipToPx(70.0F)) / tabTitles.length, 0,
+					.toPixels(70.0F)) / tabTitles.length, 0,
 					R.drawable.hight_lottery_item_thick_divide);
 		}
 		slidingView.setTabPadding(0);
 		slidingView.setTabWidth((publicMethod.getScreenWidth() - publicMethod
-				.dipToPx(70.0F)) / tabTitles.length);
+				.toPixels(70.0F)) / tabTitles.length);
 		slidingView.setTabMargin(0);
 
 		slidingView.setShareListener(new SlidingShareListener(this));
@@ -447,7 +447,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 	}
 
 	private void setupTabBackgrounds() {
-		if (PublicMethod.isK3Lottery(lotNo)) {
+		if (PublicMethod.isExpandedLottery(lotNo)) {
 			lastLotteryView.setBackgroundResource(R.color.lottery_k3_kaijing_bg);
 			directionView.setBackgroundResource(R.color.lottery_k3_kaijing_two_bg);
 			slidingView.setTabBarBackground(R.color.lottery_k3_kaijing_bg);
@@ -698,12 +698,12 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 						}
 						winCodeLists.add(tempWinCodes);
 					} else if ("2009".equals(lotNo)) {// 扑克
-						tempWinCodes = PublicMethod.parsePokerCodes(winCodeStr);
+						tempWinCodes = PublicMethod.parsePokerRanks(winCodeStr);
 						winCodeLists.add(tempWinCodes);
 					} else if ("1002".equals(lotNo) || "1007".equals(lotNo) || "1013".equals(lotNo) || "1014".equals(lotNo)
                                     || "2002".equals(lotNo)) {
 						if (winCodeStr.contains(",")) {
-                            tempWinCodes = PublicMethod.parseGroupCodes(winCodeStr);
+                            tempWinCodes = PublicMethod.parseThreeInts(winCodeStr);
                         } else {
                             // A single number becomes a full-width row where only the slot equal
                             // to that number holds it and every other slot is -1. With 10 balls,
@@ -768,7 +768,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
                 wincodeLines = countBallFrequencyOneBased(winCodeLists);
             }
 
-			int wincodeMissValue[] = PublicMethod.computeMaxMiss(missData, getBallCount()); // 最大遗漏数据
+			int wincodeMissValue[] = PublicMethod.computeMissNumbers(missData, getBallCount()); // 最大遗漏数据
 			competeResult.add(wincodeLines);
 			// The period count passed here is prizes.size(), which includes undrawn periods.
 			competeResult.add(PublicMethod.computeAverageMiss(
@@ -996,7 +996,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 	private int getBallCount() {
 		// Number of balls per lottery. Unlisted lotteries get 0, so every per-ball array is empty.
 		int num = 0;
-		if (PublicMethod.isK3Lottery(lotNo)) {
+		if (PublicMethod.isExpandedLottery(lotNo)) {
 			num = 6;
 		} else if ("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo)
                         || "2802".equals(lotNo)||"2803".equals(lotNo)||"2804".equals(lotNo)||"2806".equals(lotNo)
@@ -1105,13 +1105,13 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 		// The miss setting is re-applied only to lists already loaded, each list is redrawn, and
 		// the setting is then saved for lotNo.
 		if (null != normalPrizeList) {
-			PublicMethod.applyMissSetting(isApply, normalPrizeList);
+			PublicMethod.sortPrizeList(isApply, normalPrizeList);
 			updateDirectionChart(normalPrizeList);
 			lastBallFragment.setPrizeList(lotNo, normalPrizeList);
 		}
 
 		if (null != mvPrizeList) {
-			PublicMethod.applyMissSetting(isApply, mvPrizeList);
+			PublicMethod.sortPrizeList(isApply, mvPrizeList);
 			resetChartData(mvPrizeList);
 
 			if ("2003".equals(lotNo) || "2004".equals(lotNo)) {
@@ -1121,7 +1121,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			}
 		}
 
-		publicMethod.saveMissSetting(lotNo, isApply);
+		publicMethod.saveChartSetting(lotNo, isApply);
 		lotteryOrderService.notifySettingChanged();
 	}
 
@@ -1221,7 +1221,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 				if (mPrizeList != null && mPrizeList.size() > 0) {
 					handleRequestResult(prizeList, tag);
 
-					publicMethod.updatePrizeList(lotNo, prizeList);
+					publicMethod.preparePrizeList(lotNo, prizeList);
 					normalPrizeList = prizeList;
 					lastBallFragment.setPrizeList(lotNo, normalPrizeList);
 					directionBallFragment.setPrizeList(lotNo, normalPrizeList);
@@ -1235,7 +1235,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 				// selected position tab is redrawn.
 				handleRequestResult(prizeList, tag);
 
-				publicMethod.updatePrizeList(lotNo, prizeList);
+				publicMethod.preparePrizeList(lotNo, prizeList);
 				mvPrizeList = prizeList;
 				resetChartData(mvPrizeList);
 				if ("2003".equals(lotNo) || "2004".equals(lotNo)) {
@@ -1325,7 +1325,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// The batch code and both lists are requested on every resume, not only on first start.
-		lotteryService.requestBatchCode(lotNo, publicMethod.getLotteryType(goldLottery), requestTag);
+		lotteryService.requestBatchCode(lotNo, publicMethod.getLotteryCategory(goldLottery), requestTag);
 		refreshData();
 	}
 
@@ -1363,7 +1363,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			jbpPrefix = "jbp";
 		}
 		
-		if (PublicMethod.isSyxwLottery(lotNo)) {
+		if (PublicMethod.isLexuanLottery(lotNo)) {
 			key = jbpPrefix + "syxw_zstsz";
 		}
 		return key;
@@ -1379,7 +1379,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			jbpPrefix = "jbp";
 		}
 
-		if (PublicMethod.isSyxwLottery(lotNo)) {
+		if (PublicMethod.isLexuanLottery(lotNo)) {
 			key = jbpPrefix + "syxw_zstjqkq";
 		}
 		return key;
@@ -1395,7 +1395,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			jbpPrefix = "jbp";
 		}
 
-		if (PublicMethod.isSyxwLottery(lotNo)) {
+		if (PublicMethod.isLexuanLottery(lotNo)) {
 			key = jbpPrefix + "syxw_zstzst";
 		}
 		return key;
@@ -1411,7 +1411,7 @@ public class HighLotteryHistoryQuery extends RoboFragmentActivity implements Vie
 			jbpPrefix = "jbp";
 		}
 
-		if (PublicMethod.isSyxwLottery(lotNo)) {
+		if (PublicMethod.isLexuanLottery(lotNo)) {
 			key = jbpPrefix + "syxw_zstqszs";
 		}
 		return key;

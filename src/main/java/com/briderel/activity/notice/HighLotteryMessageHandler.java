@@ -21,21 +21,21 @@ class HighLotteryMessageHandler extends Handler {
 			switch (lotMessage.what) {
 			case 1:
 				// State 1 shows the countdown and closes the loading dialog.
-				query.topSelectText.setText(query.publicMethod.formatCountdown(1, query.batchCode,
+				query.topSelectText.setText(query.publicMethod.getBatchMessage(1, query.batchCode,
 						query.remainingSeconds, query.lotNo));
 				query.publicMethod.dismissDialog(query.loadingDialog);
 				break;
 			case 2:
 				// State 2 shows its countdown text, then schedules a retry and another request
 				// after a 3000 delay.
-				query.topSelectText.setText(query.publicMethod.formatCountdown(2, query.batchCode,
+				query.topSelectText.setText(query.publicMethod.getBatchMessage(2, query.batchCode,
 						query.remainingSeconds, query.lotNo));
 				query.scheduleRetry();
 				query.scheduleDelayedRequest(3000,"");
 				break;
 			case 3:
 				// State 3 only updates the text and leaves the dialog and timers alone.
-				query.topSelectText.setText(query.publicMethod.formatCountdown(3, query.batchCode,
+				query.topSelectText.setText(query.publicMethod.getBatchMessage(3, query.batchCode,
 						query.remainingSeconds, query.lotNo));
 				break;
 			default:

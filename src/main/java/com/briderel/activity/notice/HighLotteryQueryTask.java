@@ -12,7 +12,7 @@ class HighLotteryQueryTask implements Runnable{
 
 	@Override
 	public void run() {
-		query.lotteryService.queryHighLotteryHistory(query.lotNo,query.publicMethod.getGoldLotteryParam(query.goldLottery),query.requestTag);
+		query.lotteryService.queryHighLotteryHistory(query.lotNo,query.publicMethod.getLotteryCategory(query.goldLottery),query.requestTag);
 	}
 
 }

@@ -173,7 +173,7 @@ public class NoticeBdActivity extends QmcBaseActivity implements View.OnClickLis
      * dialog, which the success callbacks dismiss or the error path hands to the error handler.
      */
     private void loadNotices(String dateIndex) {
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         jcNoticeService.requestNotices(lotteryId, dateIndex, "", "bjdc");
     }
 
@@ -193,8 +193,8 @@ public class NoticeBdActivity extends QmcBaseActivity implements View.OnClickLis
         }
         helpButton.setBackgroundResource(R.drawable.jc_date_select);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helpButton.getLayoutParams();
-        params.height = publicMethod.dipToPx(18.0F);
-        params.width = publicMethod.dipToPx(18.0F);
+        params.height = publicMethod.toPixels(18.0F);
+        params.width = publicMethod.toPixels(18.0F);
         helpButton.setLayoutParams(params);
         helpButton.setText("");
         backButton.setOnClickListener(this);
@@ -403,7 +403,7 @@ public class NoticeBdActivity extends QmcBaseActivity implements View.OnClickLis
                     // When the page was opened from inside the app, return to the main screen
                     // before closing.
                     if (turnInApp) {
-                        PublicMethod.returnToMain(this);
+                        PublicMethod.backToHome(this);
                     }
                     finish();
                     break;

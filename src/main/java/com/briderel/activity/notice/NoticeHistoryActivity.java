@@ -116,7 +116,7 @@ public class NoticeHistoryActivity extends QmcBaseActivity implements
         // Must run before initViews, which uses titleText and lotNo.
         readIntent();
         initViews();
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         // The listener is added before the first request goes out, so page 1's result has
         // somewhere to land.
         noticeMainService.addNoticeCallback(this);
@@ -142,8 +142,8 @@ public class NoticeHistoryActivity extends QmcBaseActivity implements
         // from page 1.
         RelativeLayout.LayoutParams settingParams = (RelativeLayout.LayoutParams) settingButton
                 .getLayoutParams();
-        settingParams.width = publicMethod.dpToPx(17.0f);
-        settingParams.height = publicMethod.dpToPx(17.0f);
+        settingParams.width = publicMethod.toPixels(17.0f);
+        settingParams.height = publicMethod.toPixels(17.0f);
         settingButton.setLayoutParams(settingParams);
         settingFrameLayout.setVisibility(View.VISIBLE);
         settingFrameLayout.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class NoticeHistoryActivity extends QmcBaseActivity implements
     final void reloadFromStart() {
         // With no load-more pending, the page-1 result then replaces the list in showNotices.
         currentPage = 1;
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         requestCurrentPage();
     }
 
@@ -277,7 +277,7 @@ public class NoticeHistoryActivity extends QmcBaseActivity implements
         switch (v.getId()) {
             case R.id.backFinishBtn:
                 if (turnInApp) {
-                    PublicMethod.returnToApp(this);
+                    PublicMethod.backToHome(this);
                 }
                 back();
                 break;

@@ -181,7 +181,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 		readIntentExtras();
 		initViews();
 
-		progressDialog = publicMethod.createProgressDialog(NoticeInfoActivity.this);
+		progressDialog = publicMethod.showLoadingDialog(NoticeInfoActivity.this);
 		// Registered before loadNoticeDetail so the detail result has a receiver.
 		noticeMainService.addNoticeCallback((NoticeCallback) this);
 		noticeMainService.loadNoticeDetail(lotNo, batchCode);
@@ -398,7 +398,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 	 * Shows the win code, the prize and match lists, the open time and the amounts from one detail
 	 * result.
 	 */
-	private void showDetail(NoticeDetailBean information) {
+	void showDetail(NoticeDetailBean information) {
 
 		showWinCode(information);
 
@@ -455,7 +455,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 		}
 		if (isHasOpenNum) {
 			// Dice lotteries draw face images, so each number must parse as 1 to 6.
-			if (PublicMethod.isDiceLottery(lotNo)) {// 判断是否是快三
+			if (PublicMethod.isExpandedLottery(lotNo)) {// 判断是否是快三
 
 				showBallViews(winCodeArray);
 			} else if ("2009".equals(lotNo)) {// 是否是快乐扑克
@@ -481,7 +481,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 
 	private void showTextBalls(List<String[]> winCodeArray) {
 		computeBallScale();
-		int width = publicMethod.dpToPx((float) 29);
+		int width = publicMethod.toPixels((float) 29);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
 		TextView ball;
 		// Groups are added in reverse order, and each group's numbers keep their own order. The
@@ -523,7 +523,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 	private void showBallViews(List<String[]> winCodeArray) {
 		OneBallView ballView;
 		computeBallScale();
-		int width = publicMethod.dpToPx((float) 29);
+		int width = publicMethod.toPixels((float) 29);
 		int dp5 = RandomUtils.dpToPx(5, context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
 		params.setMargins(dp5, 0, dp5, 0);
@@ -539,16 +539,16 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 
 	private void showZcWinCodes(List<String[]> openNumArray) {
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(publicMethod.dpToPx((float) 17),
-				publicMethod.dpToPx((float) 24));
-		params.leftMargin = params.rightMargin = publicMethod.dpToPx((float) 2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(publicMethod.toPixels((float) 17),
+				publicMethod.toPixels((float) 24));
+		params.leftMargin = params.rightMargin = publicMethod.toPixels((float) 2);
 		TextView ballTextView = null;
 		for (int i = openNumArray.size() - 1; i >= 0; i--) {
 
 			for (int j = 0; j < openNumArray.get(i).length; j++) {
 				ballTextView = new TextView(context);
 				ballTextView.setGravity(Gravity.CENTER);
-				ballTextView.setTextSize(publicMethod.dpToPx((float) 5));
+				ballTextView.setTextSize(publicMethod.toPixels((float) 5));
 				ballTextView.setText(openNumArray.get(i)[j]);
 				ballTextView.setTextColor(Color.WHITE);
 				ballTextView.setBackgroundResource(R.drawable.zc_wincode_bg);

@@ -22,7 +22,7 @@ class NoticeInfoMessageHandler extends Handler {
 				// On success obj must be a NoticeDetailBean. On failure the text comes from the
 				// "message" entry in the data bundle.
 				NoticeDetailBean noticeDetailBean = (NoticeDetailBean) msg.obj;
-				activity.showNoticeDetail(noticeDetailBean);
+				activity.showDetail(noticeDetailBean);
 				break;
 			case 1:
 				String errMsg = msg.getData().getString("message");

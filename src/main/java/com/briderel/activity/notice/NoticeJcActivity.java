@@ -171,8 +171,8 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      * The argument is a date string taken from dateArray. Each request opens a new progress
      * dialog, which the success callbacks dismiss or the error path hands to the error handler.
      */
-    private void loadNotices(String dateIndex) {
-        progressDialog = publicMethod.showProgressDialog(context);
+    void loadNotices(String dateIndex) {
+        progressDialog = publicMethod.showLoadingDialog(context);
         jcNoticeService.requestNotices(lotteryId, dateIndex, "", "jczq");
     }
 
@@ -192,8 +192,8 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
         }
         helpButton.setBackgroundResource(R.drawable.jc_date_select);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helpButton.getLayoutParams();
-        params.height = publicMethod.dipToPx(18.0F);
-        params.width = publicMethod.dipToPx(18.0F);
+        params.height = publicMethod.toPixels(18.0F);
+        params.width = publicMethod.toPixels(18.0F);
         helpButton.setLayoutParams(params);
         helpButton.setText("");
         backButton.setOnClickListener(this);
@@ -393,7 +393,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
                     // When the page was opened from inside the app, return to the main screen
                     // before closing.
                     if (turnInApp) {
-                        PublicMethod.returnToMain(this);
+                        PublicMethod.backToHome(this);
                     }
                     finish();
                     break;

@@ -17,7 +17,7 @@ class NoticeJcSelectListener implements DateFilterPopup.OnItemSelectListener{
 	@Override
 	public void onItemSelected(int position) {
 		activity.defaultIndex = position;
-		activity.selectDate(activity.dateArray[position]);
+		activity.loadNotices(activity.dateArray[position]);
 	}
 	
 }

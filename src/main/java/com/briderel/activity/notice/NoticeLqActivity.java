@@ -161,8 +161,8 @@ public class NoticeLqActivity extends QmcBaseActivity implements View.OnClickLis
      * The argument is a date string from dateArray. The dialog is built on the injected context
      * and is dismissed by the success callbacks or the error handler.
      */
-    private void loadNotices(String dateIndex) {
-        progressDialog = publicMethod.showProgressDialog(mContext);
+    void loadNotices(String dateIndex) {
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         jcNoticeService.requestNotices(lotteryId, dateIndex, "", "jclq");
     }
 
@@ -181,8 +181,8 @@ public class NoticeLqActivity extends QmcBaseActivity implements View.OnClickLis
 
         // Shrinks the help button to an 18dp square date-picker icon.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helpButton.getLayoutParams();
-        params.height = publicMethod.dipToPx(18.0F);
-        params.width = publicMethod.dipToPx(18.0F);
+        params.height = publicMethod.toPixels(18.0F);
+        params.width = publicMethod.toPixels(18.0F);
         helpButton.setLayoutParams(params);
         helpButton.setText("");
         backButton.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class NoticeLqActivity extends QmcBaseActivity implements View.OnClickLis
                     // When the page was opened from inside the app, return to the main screen
                     // before finishing.
                     if(turnInApp) {
-                        PublicMethod.returnToMain(this);
+                        PublicMethod.backToHome(this);
                     }
                     finish();
                     break;

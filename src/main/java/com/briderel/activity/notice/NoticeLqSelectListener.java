@@ -17,7 +17,7 @@ class NoticeLqSelectListener implements DateFilterPopup.OnItemSelectListener{
 	@Override
 	public void onItemSelected(int position) {
 		activity.defaultIndex = position;
-		activity.selectDate(activity.dateArray[position]);
+		activity.loadNotices(activity.dateArray[position]);
 	}
 
 	

@@ -104,7 +104,7 @@ public class NoticeMainActivity extends QmcBaseActivity implements OnClickListen
 			isTurnInApp = getIntent().getBooleanExtra("isTurnInApp", false);
 			// The dialog must exist before loadNoticeData starts, because processResult is what
 			// dismisses it.
-			dialog = publicMethod.showProgressDialog(context);
+			dialog = publicMethod.showLoadingDialog(context);
 			loadNoticeData();
 			// Paired with removeActivity in onDestroy.
 			qmcActivityManager.addActivity(this);

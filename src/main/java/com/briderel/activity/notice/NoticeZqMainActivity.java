@@ -243,7 +243,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
         isTurnInApp = getIntent().getBooleanExtra("isTurnInApp", false);
         isGoldLottery = getIntent().getBooleanExtra("goldLottery", false);
 
-        PublicMethod.log("notice", "lotno == " + lotNo);
+        PublicMethod.logKeyValue("notice", "lotno == " + lotNo);
 
         createPlayType();
     }
@@ -456,14 +456,14 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
         } else {
             // Each request replaces the dialog field. dismissDialog and the error handler act on
             // the latest one.
-            dialog = publicMethod.showProgressDialog(context);
+            dialog = publicMethod.showLoadingDialog(context);
             jcNoticeNewService.requestNoticeList(mRequestAskKey, desLotno, matchInfo, playType);
         }
 
     }
 
     private void showDefaut() {
-        if (PublicMethod.isBasketball(lotNo)) {
+        if (PublicMethod.isJclq(lotNo)) {
             noDataImg.setImageResource(R.drawable.basketball_defult);
         }
         noDataLayout.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
     }
 
     void initDate(int index) {
-        if (PublicMethod.isBatchCodeLottery(lotNo)) {
+        if (PublicMethod.isBjdcLotno(lotNo)) {
             currentData.setText(timeSelect[index]);
         } else {
             // 加字
@@ -612,7 +612,7 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
     }
 
     public void requestMatchMainDetail(NoticeJcBean noticeBean, LinearLayout matchResult, ImageView arrow) {
-        dialog = publicMethod.showProgressDialog(context);
+        dialog = publicMethod.showLoadingDialog(context);
         jcNoticeNewService.requestMatchDetail(mRequesDetailKey, lotNo, noticeBean, playType, matchResult, arrow);
     }
 

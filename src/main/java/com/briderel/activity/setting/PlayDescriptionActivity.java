@@ -117,7 +117,7 @@ public class PlayDescriptionActivity extends QmcBaseActivity implements View.OnC
 		case R.id.backFinishBtn:
 			if(turnInApp) {
 				// Runs before back(), so returnToApp is called while this page is still open.
-				PublicMethod.returnToApp(PlayDescriptionActivity.this);
+				PublicMethod.backToHome(PlayDescriptionActivity.this);
 			}
 			back();
 			break;

@@ -240,7 +240,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
         @Override
         protected void onPreExecute() {
             //打开进度条
-            progressDialog = publicMethod.showProgressDialog(PushActivity.this);
+            progressDialog = publicMethod.showLoadingDialog(PushActivity.this);
         }
 
         @Override
@@ -259,10 +259,10 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
             String queryPushResult = "";
 
             try {
-                queryPushResult = httpCommonInterfance.queryPushSetting("");
+                queryPushResult = httpCommonInterfance.getPushMessage("");
             } catch (Exception ex) {
                 ex.printStackTrace();
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
             return queryPushResult;
         }
@@ -272,7 +272,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
             }
 
             // Runs whether or not a result arrived, so the dialog never outlives the task.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
 
     }
@@ -284,7 +284,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
         @Override
         protected void onPreExecute() {
             //打开进度条
-            progressDialog = publicMethod.showProgressDialog(PushActivity.this);
+            progressDialog = publicMethod.showLoadingDialog(PushActivity.this);
         }
 
         @Override
@@ -324,7 +324,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
 
             }
 
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
 
 
@@ -337,7 +337,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
             return pushResult;
         }

@@ -186,7 +186,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 	}
 
 	private void checkNoticeDialog() {
-		if (!PublicMethod.shouldSkipNotice(this, 11)) {
+		if (!PublicMethod.isOpAllowed(this, 11)) {
 			// Dismisses a dialog left from an earlier onResume, so returning to the screen never
 			// stacks two dialogs.
 			if (noticeDialog != null) {
@@ -322,7 +322,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 	private void loadOpenLotteryState() {
 		// Fetches only when the panel is closed. When it is open, a call just closes it.
 		if (!isExpand) {
-			progressDialog = publicMethod.showLoading(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			new FetchPushStateTask().execute("");
 		} else {
 			isExpand = false;
@@ -395,7 +395,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 		// getPushStatePush always returns a non-empty string, so this branch always runs and every
 		// tap on save sends a request.
 		if (!TextUtils.isEmpty(pushParams)) {
-			progressDialog = publicMethod.showLoading(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			new SavePushStateTask().execute("");
 		}
 	}
@@ -780,7 +780,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 				setLotteryGroupState();
 				setFollowState();
 			}
-			publicMethod.dismissLoading(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 
@@ -824,7 +824,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 						ToastUtils.showError(PushSettingActivity.this, bean.getMessage().toString());
 					}
 				}
-				publicMethod.dismissLoading(progressDialog);
+				publicMethod.dismissDialog(progressDialog);
 			}
 		}
 	}

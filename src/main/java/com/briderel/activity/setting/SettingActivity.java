@@ -376,7 +376,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
     		if(userUtils.isLogin()){
    			 // Re-read so the service gets the current user, not the one loaded in onCreate.
    			 userBean = userUtils.getUserBean();
-   			 publicMethod.startOnlineService(activityContext,userBean);
+   			 publicMethod.openCustomerService(activityContext,userBean);
    		 }else{
                // Request code 1000 makes onActivityResult start the online service once login
                // succeeds.
@@ -610,7 +610,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
     			userBean = userUtils.getUserBean();
     			//如果用户登录，则显示注销btn
     			updateLogoutVisibility();
-    			publicMethod.startOnlineService(activityContext, userBean);
+    			publicMethod.openCustomerService(activityContext, userBean);
     			
     		}else if(resultCode == RESULT_OK && requestCode == 1001){
     			needRefresh = true;
@@ -632,7 +632,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
     		// Offline, no dialog is shown and no request is sent, so there is nothing to dismiss
     		// later.
     		if (PublicMethod.isNetworkAvailable(activityContext)) {
-    			updateDialog = publicMethod.showProgressDialog(this);
+    			updateDialog = publicMethod.showLoadingDialog(this);
     			versionUpdateService.requestVersionUpdate("versionUpdate");
     		} else {
     			ToastUtils.show(activityContext, "网络已断开，请检查网络设置");
@@ -677,7 +677,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
 
         @Override
         protected void onPreExecute() {
-            logoutDialog = publicMethod.showProgressDialog(SettingActivity.this);
+            logoutDialog = publicMethod.showLoadingDialog(SettingActivity.this);
         }
 
         @Override

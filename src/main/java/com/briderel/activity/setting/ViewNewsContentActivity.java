@@ -65,7 +65,7 @@ public class ViewNewsContentActivity extends QmcBaseActivity implements View.OnC
 		// A missing extra sets msgId to null, replacing the empty default.
 		msgId = getIntent().getStringExtra("msgId");
 		// Created before the task starts; deliverMessage dismisses it once the query returns.
-		progressDialog = this.publicMethod.createProgressDialog(this);
+		progressDialog = this.publicMethod.showLoadingDialog(this);
 		// The argument is not read, since the query uses msgId. onPostExecute runs on the main
 		// thread after onCreate returns, so setupViews has run by then.
 		new LoadMessageTask().execute("");

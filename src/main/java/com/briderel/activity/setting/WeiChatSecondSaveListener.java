@@ -34,7 +34,7 @@ class WeiChatSecondSaveListener implements DialogInterface.OnClickListener {
 				String savePath = BitmapSaver.saveBitmap(
 						img, 100, path, "qmcaitwocode.jpg");
 				// Logs the path returned by saveBitmap before it is added to the gallery.
-				PublicMethod.log(getClass().getSimpleName(), savePath);
+				PublicMethod.logKeyValue(getClass().getSimpleName(), savePath);
 				BitmapSaver.insertToGallery(owner.owner, savePath);
 				// Asks the media scanner to scan the saved file itself.
 				owner.owner.sendBroadcast(new Intent(

@@ -182,7 +182,7 @@ public class BindUserInfoActivity extends QmcBaseActivity implements OnClickList
 		}
 
 		if (validateInput()) {
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			// The parameter array is ignored by doInBackground.
 			new BindInfoTask().execute(new String[] { "" });
 		}
@@ -345,7 +345,7 @@ public class BindUserInfoActivity extends QmcBaseActivity implements OnClickList
 				}
 			}
 			// Runs on both paths, including after finish().
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 

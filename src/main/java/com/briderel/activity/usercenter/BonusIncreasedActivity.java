@@ -177,7 +177,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 	 */
 	private void requestMoneyInfo() {
 		userNo = userUtils.getUserBean().getUserno();
-		progressDialog = publicMethod.showProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		bonusIncreasedService.requestCurrentMoney(moneyRequest, userNo);
 	}
 
@@ -221,7 +221,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 		}
 		// This is the value sent to addPrize. It is the last amount computed here, not recomputed
 		// at submit time.
-		bonusAmount = PublicMethod.formatAmount((((int) bonus) / (double) 100));
+		bonusAmount = PublicMethod.formatTwoDecimals((((int) bonus) / (double) 100));
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 			if (!PublicMethod.isNetworkAvailable(BonusIncreasedActivity.this)) {
 				ToastUtils.showWarning(BonusIncreasedActivity.this, "网络不可用");
 			} else {
-				progressDialog = publicMethod.showProgressDialog(this);
+				progressDialog = publicMethod.showLoadingDialog(this);
 				new TransformTask().execute(new String[] { "" });
 			}
 		}
@@ -291,7 +291,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 		protected void onPostExecute(ReturnBean result) {
 			super.onPostExecute(result);
 			// Dismissed before branching, so every outcome closes the spinner.
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 			// "0000" opens the success screen with the returned incomeAmt as "gains". "9999" shows
 			// a fixed message, "1005" goes to handleErrorCode, and any other code shows the server
 			// message or a fallback.
@@ -417,7 +417,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 	}
 
 	private void showMoney(CurrentMoneyBean currentMoney) {
-		publicMethod.dismissProgressDialog(progressDialog);
+		publicMethod.dismissDialog(progressDialog);
 		if (currentMoney != null) {
 			// The cash text must stay a bare number because submitTransform parses it. The bonus
 			// text is for display only.

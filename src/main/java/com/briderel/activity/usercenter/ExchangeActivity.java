@@ -315,13 +315,13 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
 				goldBalanceString = goldBalance + "金币";
 				// Everything except the trailing two characters "金币" is colored; for "1500金币" that
 				// is characters 0 to 3.
-				publicMethod.setColoredText(canExchangeViews[1], goldBalanceString, 0, goldBalanceString.length()-2, getResources().getColor(R.color.jc_xi_data_text));
+				publicMethod.setSpanTextColor(canExchangeViews[1], goldBalanceString, 0, goldBalanceString.length()-2, getResources().getColor(R.color.jc_xi_data_text));
 			}
 			balance = accountBean.getBalance();
 			if (!TextUtils.isEmpty(balance)) {
 				String balanceString = balance + "元";
 				// Everything except the trailing "元" is colored.
-				publicMethod.setColoredText(canExchangeViews[0], balanceString, 0, balanceString.length()-1, getResources().getColor(R.color.jc_xi_data_text));
+				publicMethod.setSpanTextColor(canExchangeViews[0], balanceString, 0, balanceString.length()-1, getResources().getColor(R.color.jc_xi_data_text));
 			}
 			goldExchangeBalance = accountBean.getGoldExchange();
 			if (!TextUtils.isEmpty(goldExchangeBalance)) {
@@ -427,7 +427,7 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
 						// "4.00" and 12.5 yuan as "12.50".
 						double exchangeMoney = exchangeIndex == 1 ? (Double.valueOf(exchangeAmount) / 100) : (Double.valueOf(exchangeAmount));
 						DecimalFormat df = new DecimalFormat("0.00");
-						progressDialog = publicMethod.showProgressDialog(this);
+						progressDialog = publicMethod.showLoadingDialog(this);
 						goldService.exchange(userNo, df.format(exchangeMoney), exchangeType);
 					}
 					break;

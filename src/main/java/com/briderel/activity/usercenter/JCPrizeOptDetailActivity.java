@@ -92,7 +92,7 @@ public class JCPrizeOptDetailActivity extends QmcBaseActivity implements View.On
             lotteryService.addAnalysisCallback((AnalysisCallback2) this);
             // Shown before the query, and dismissed in errorCode_SUCCESS after the list is set or
             // in errorCode_ERROR.
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             if (goldLotteryFlag) {
                 lotteryService.queryPrizeOptimizeDetail(orderId, activityKey, ApiActions.goldPrizeOptimizeDetail);
             } else {

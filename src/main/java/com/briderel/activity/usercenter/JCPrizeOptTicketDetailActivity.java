@@ -90,7 +90,7 @@ public class JCPrizeOptTicketDetailActivity extends QmcBaseActivity implements V
 			// Registered before the query is sent so its result reaches onTicketListResult.
 			lotteryService.addPrizeOptCallback((PrizeOptCallback) this);
 			lotteryService.addAnalysisCallback((AnalysisCallback2) this);
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			if (goldLotteryFlag) {
 				lotteryService.queryTicketList(orderId, activityKey, ApiActions.goldTicketList);
 			} else {

@@ -16,7 +16,7 @@ class ListRefreshListener implements PullRefreshLoadListView.RefreshLoadListener
 		activity.loadingMore = false;
 		activity.pageIndex = 1;
 		activity.progressDialog = activity.publicMethod
-				.createProgressDialog(activity.context);
+				.showLoadingDialog(activity.context);
 		activity.requestCurrentPage();
 	}
 

@@ -12,7 +12,7 @@ class LotterySelectListener implements LotteryWindow.ItemPickerListener {
 
     @Override
     public void onItemSelected(int itemIndex, String itemText) {
-        activity.titleText.setText(itemText);
+        activity.topTitleText.setText(itemText);
         // Paging restarts at 1 before the list is cleared and reloaded.
         activity.pageIndex = 1;
         // Series-group adapters keep their choice in slot 1 and take the lotNo from
@@ -28,12 +28,12 @@ class LotterySelectListener implements LotteryWindow.ItemPickerListener {
             activity.lotNos[0] = activity.lotteryNos.get(itemIndex);
         }
         activity.clearCurrentList();
-        activity.progressDialog = activity.publicMethod.showProgressDialog(activity.context);
+        activity.progressDialog = activity.publicMethod.showLoadingDialog(activity.context);
         activity.requestCurrentPage();
     }
 
     @Override
     public void onPopupDismiss() {
-        activity.topArrowImage.setBackgroundResource(R.drawable.comm_arrow_down);
+        activity.topImageViewUp.setBackgroundResource(R.drawable.comm_arrow_down);
     }
 }

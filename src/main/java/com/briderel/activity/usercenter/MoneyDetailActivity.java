@@ -221,7 +221,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
             if(TextUtils.isEmpty(lotNos[0])) {
                 topTitleText.setText("全部彩种");
             } else {
-                lotNos[0] = PublicMethod.convertLotNo(lotNos[0]);
+                lotNos[0] = PublicMethod.getLotteryCode(lotNos[0]);
                 String displayName = isGoldLottery ? goldLotteryManager.lotteryNames.get(lotNos[0]) : lotteryManager.lotteryNames.get(lotNos[0]);
                 displayName = getLotteryDisplayName(displayName, lotNos[0]);
                 titles[0] = displayName;
@@ -276,7 +276,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
 
     private void loadMoneyDetail() { //加载交易记录
         userNo = shellRW.getValue("addInfo", "userno", "");
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         moneyTradeService.setTradeCallback((MoneyTradeCallback)this);
         if(isGoldLottery && isGoldSsq) { //默认显示 金币双色球交易记录
             // Gold double-color-ball mode always overrides the incoming lottery code and title
@@ -416,7 +416,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
             default:
                 break;
         }
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         requestCurrentPage();
     }
 
@@ -528,7 +528,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
             // Drops the trailing comma; the guard above ensures at least one id was appended.
             // Example: ids 12 and 15 build "12,15," and are sent as "12,15".
             ids.deleteCharAt(ids.length() - 1);
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             moneyTradeService.deleteOrders(userNo, ids.toString(), deleteOrderTag);
             // Posts DeleteInProgressHint on a main-thread Handler one second after the delete
             // request is sent.
@@ -551,7 +551,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
             }
             if(refreshPending) {
                 refreshPending = false;
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 requestCurrentPage();
             }
         } else { //已是最后一页

@@ -454,7 +454,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
                 backBetBtn.setTextColor(mContext.getResources().getColor(
                         R.color.common_btn_buy_sure));
                 backBetBtn.setBackgroundResource(R.drawable.comm_btn_short_new);
-            } else if (PublicMethod.isBeiDan(lotnoString) || "4001".equals(lotnoString) || "4002".equals(lotnoString)) {
+            } else if (PublicMethod.isBjdcLotno(lotnoString) || "4001".equals(lotnoString) || "4002".equals(lotnoString)) {
                 oneSelfBetBtn.setVisibility(View.GONE);
                 backBetBtn.setTextColor(mContext.getResources().getColor(
                         R.color.common_btn_buy_sure));
@@ -599,7 +599,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
         RandomUtils.setColoredText(textView, dataString, 0,
                 dataString.length() - 1,
                 getResources().getColor(R.color.gray_little_color));
-        if(PublicMethod.getScreenWidth(this) <= 480) {
+        if(PublicMethod.getScreenWidthCached(this) <= 480) {
             textView.setTextSize(publicMethod.scaleTextSize(12.0F));
             lotteryName.setTextSize(publicMethod.scaleTextSize(12.0F));
         }
@@ -644,7 +644,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
     private void initLotteryInfoTitle() {
         // The replay entry is for jc lotteries except "3014", and it also reveals the extra
         // details block.
-        if (PublicMethod.isJcLottery(lotnoString) && !"3014".equals(lotnoString)) {
+        if (PublicMethod.isJczq(lotnoString) && !"3014".equals(lotnoString)) {
             if (moreDetailLayout.getVisibility() == View.GONE) {
                 moreDetailLayout.setVisibility(View.VISIBLE);
             }
@@ -655,7 +655,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 
     private void hideLotteryBatchCode() {
         // Jc, jclq and instant-guess orders carry no batch code line.
-        if (PublicMethod.isJcLottery(lotnoString) || PublicMethod.isJclq(lotnoString)
+        if (PublicMethod.isJczq(lotnoString) || PublicMethod.isJclq(lotnoString)
                 || PublicMethod.isInstantGuess(lotnoString)) {
             lotteryBatchCode.setVisibility(View.GONE);
         }
@@ -696,7 +696,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
         return "zhuiHaoBet".equals(turnDirection) && ("2007".equals(lotnoString) || "2006".equals(lotnoString)
                 || "2801".equals(lotnoString) || "2802".equals(lotnoString) || "1001".equals(lotnoString)
                 || "2001".equals(lotnoString) || "2803".equals(lotnoString) || "2804".equals(lotnoString)
-                || "2806".equals(lotnoString) || "2805".equals(lotnoString) || PublicMethod.isKuaiSan(lotnoString)
+                || "2806".equals(lotnoString) || "2805".equals(lotnoString) || PublicMethod.isExpandedLottery(lotnoString)
                 || "1002".equals(lotnoString));
     }
 
@@ -722,7 +722,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             } else if ("2007".equals(lotnoString) || "2006".equals(lotnoString) || "2801".equals(lotnoString)
                     || "2802".equals(lotnoString)|| "1001".equals(lotnoString) || "2001".equals(lotnoString)
                     || "2803".equals(lotnoString) || "2804".equals(lotnoString) || "2806".equals(lotnoString)
-                    || "2805".equals(lotnoString) || PublicMethod.isKuaiSan(lotnoString) || "1002".equals(lotnoString)) {
+                    || "2805".equals(lotnoString) || PublicMethod.isExpandedLottery(lotnoString) || "1002".equals(lotnoString)) {
                 return true;
             } else {
                 return false;
@@ -782,7 +782,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             if ("5006".equals(lotnoString)){
                 actionLotNo = "5006";
             }else {
-                actionLotNo = PublicMethod.getActionLotNo(lotnoString);
+                actionLotNo = PublicMethod.normalizeLotnoGroup(lotnoString);
             }
             Intent intent = new Intent(this, ActionDetailActivity.class);
             // Game data is read from the file cache first and from stored preferences second. It
@@ -803,16 +803,16 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             }
             String explainKey = shellRW.getString("addInfo", actionLotNo
                     + "leXuanShoworHideKey", "");
-            intent.putExtra("linkUrl", PublicMethod.getPlayExplainUrl(actionLotNo));
+            intent.putExtra("linkUrl", PublicMethod.getAssetPageUrl(actionLotNo));
             // Mode 1 is gold, 2 is lottery money and 0 is cash, in that order of precedence.
             if (mIsGoldLottery) {
-                h5PlayExplainActionUrl = PublicMethod.getPlayExplainParam(1, actionLotNo,
+                h5PlayExplainActionUrl = PublicMethod.buildH5ExplainParam(1, actionLotNo,
                         lotteryGameData, explainKey);
             } else if(isLotteryMoneyBuy) {
-                h5PlayExplainActionUrl = PublicMethod.getPlayExplainParam(2, actionLotNo,
+                h5PlayExplainActionUrl = PublicMethod.buildH5ExplainParam(2, actionLotNo,
                         lotteryGameData, explainKey);
             }else{
-                h5PlayExplainActionUrl = PublicMethod.getPlayExplainParam(0, actionLotNo,
+                h5PlayExplainActionUrl = PublicMethod.buildH5ExplainParam(0, actionLotNo,
                         lotteryGameData, explainKey);
             }
 
@@ -829,7 +829,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
         // An empty name is returned for lotteries with no help page. "5006" has its own page
         // inside the Bei Dan group.
         String name = "";
-        if (PublicMethod.isKuaiSan(lotnoString)){
+        if (PublicMethod.isExpandedLottery(lotnoString)){
             name = "setting_help_center_lottery_kind_k3.html";
         } else if ("2007".equals(lotnoString) || "2802".equals(lotnoString) || "2006".equals(lotnoString) || "2801".equals(lotnoString)
                 || "2803".equals(lotnoString) || "2804".equals(lotnoString) || "2806".equals(lotnoString) || "2805".equals(lotnoString)) {
@@ -866,7 +866,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             name = "setting_help_center_lottery_kind_qxc.html";
         } else if ("1003".equals(lotnoString)) {
             name = "setting_help_center_lottery_kind_qlc.html";
-        } else if (PublicMethod.isBeiDan(lotnoString)) {
+        } else if (PublicMethod.isBjdcLotno(lotnoString)) {
             if("5006".equals(lotnoString)){
                 name = "setting_help_center_lottery_kind_sfgg.html";
             }else{
@@ -1000,7 +1000,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 
     /*荐单*/
     private void submitRecommend() {
-        PublicMethod.log("orderDetailBean", "StateMemo :" + orderDetailBean.getStateMemo());
+        PublicMethod.logKeyValue("orderDetailBean", "StateMemo :" + orderDetailBean.getStateMemo());
         new RecommendTask().execute("");
     }
 
@@ -1030,7 +1030,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             qmcCustomPromptMessage.setVisibility(View.VISIBLE);
             // The incoming list slides in from one screen width to the right and settles at its
             // place.
-            scaleOpenAnimation(PublicMethod.getScreenWidth(this), 0, teamEventDetailList);
+            scaleOpenAnimation(PublicMethod.getScreenWidthCached(this), 0, teamEventDetailList);
         } else {
             changeText.setText("直播");
             changeText.setTag(1);
@@ -1038,7 +1038,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             teamEventDetailList.setVisibility(View.GONE);
             qmcCustomPromptMessage.setVisibility(View.GONE);
             pickNumberDetailList.setVisibility(View.VISIBLE);
-            scaleOpenAnimation(PublicMethod.getScreenWidth(this), 0, pickNumberDetailList);
+            scaleOpenAnimation(PublicMethod.getScreenWidthCached(this), 0, pickNumberDetailList);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             intent.setClass(MoneyDetailCommonActivity.this, ZqMainActivity.class);
         } else if (PublicMethod.isJclq(lotnoString)) {
             intent.setClass(MoneyDetailCommonActivity.this, BasketBallActivity.class);
-        } else if (PublicMethod.isBeiDan(lotnoString)) {
+        } else if (PublicMethod.isBjdcLotno(lotnoString)) {
             intent.setClass(MoneyDetailCommonActivity.this, FootBallSingleActivity.class);
         }else if (lotnoString.equals("3012") || lotnoString.equals("3013")) {
             intent.setClass(MoneyDetailCommonActivity.this, EuroCupActivity.class);
@@ -1100,7 +1100,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
         } else {
             // For any lottery not handled above, the target class comes from the registry map. A
             // lotnoString missing from the map gives a null class.
-            intent.setClass(MoneyDetailCommonActivity.this, lotteryManager.lotteryActivityMap.get(lotnoString));
+            intent.setClass(MoneyDetailCommonActivity.this, lotteryManager.lotteryClasses.get(lotnoString));
         }
         // The flags are fixed, so the betting page always opens in cash mode whatever this order
         // used. CLEAR_TOP reuses an instance already on the stack and closes the screens above it.
@@ -1226,7 +1226,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
                         .getColor(R.color.gray2));
             }
         }
-        if (PublicMethod.isJcLottery(lotnoString)) {
+        if (PublicMethod.isJczq(lotnoString)) {
             List<JcOrderDetatilBean> betDetailList = orderDetailBean.getBetDetailList();
             initBaseData(betDetailList);
             fangAnDetailContent.setVisibility(View.GONE);
@@ -1261,7 +1261,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             } else {
                 currentBetInfo.setText(orderDetailBean.getZhushu() + "注  " + orderDetailBean.getMultiple() + "倍");
             }
-        } else if (PublicMethod.isBeiDan(lotnoString)) {
+        } else if (PublicMethod.isBjdcLotno(lotnoString)) {
             fangAnDetailContent.setVisibility(View.GONE);
             winNumberLayout.setVisibility(View.GONE);
             imgHelp.setVisibility(View.VISIBLE);
@@ -2021,7 +2021,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             try {
                 // This is run with two strings, and the second is passed to the request before the
                 // first.
-                String returnValue = httpCommonInterfance.submitRecommendReason(userUtils.getUserBean().getUserno(), jdResultState, params[1], params[0]);
+                String returnValue = httpCommonInterfance.updateRecommendReason(userUtils.getUserBean().getUserno(), jdResultState, params[1], params[0]);
                 bean = JsonUtils.parseObject(returnValue, ReturnBean.class);
             }catch (Exception e){
                 e.printStackTrace();

@@ -121,7 +121,7 @@ public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.
 			initView();
 			reqData();
 
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 
 			// 注册回调
 			moneyTradeService.addTradeCallback((MoneyTradeCallback) this);

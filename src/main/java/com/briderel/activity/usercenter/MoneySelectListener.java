@@ -18,7 +18,7 @@ class MoneySelectListener implements ItemPickerView.ItemPickListener {
 			activity.pageIndex = 1;
 			activity.dateRange = activity.statusCodes[i];
 			activity.progressDialog = activity.publicMethod
-					.createProgressDialog(activity.context);
+					.showLoadingDialog(activity.context);
 			activity.clearCurrentList();
 			activity.requestCurrentPage();
 		} catch (Exception exception) {

@@ -101,7 +101,7 @@ class MsgHandler extends Handler {
 							.setVisibility(View.GONE);
 				}
 				activity.stopRefreshing();
-				PublicMethod.handleResultCode(activity.context, resultCode, resultMessage);
+				PublicMethod.handleErrorCode(activity.context, resultCode, resultMessage);
 				break;
 
 			// Case 4: an empty lottery list falls back to one "全部彩种" option with an empty number.
@@ -144,7 +144,7 @@ class MsgHandler extends Handler {
 				Bundle errorData = message.getData();
 				String errorMessage = errorData.getString("message");
 				String errorCode = errorData.getString("code");
-				if (!PublicMethod.handleResultCode(activity.context, errorCode, errorMessage)) {
+				if (!PublicMethod.handleErrorCode(activity.context, errorCode, errorMessage)) {
 					ToastUtils.show(activity, errorMessage);
 				}
 				break;
@@ -163,7 +163,7 @@ class MsgHandler extends Handler {
 					Bundle lotteryData = message.getData();
 					String lotteryMessage = lotteryData.getString("message");
 					String lotteryCode = lotteryData.getString("code");
-					PublicMethod.handleResultCode(activity.context, lotteryCode, lotteryMessage);
+					PublicMethod.handleErrorCode(activity.context, lotteryCode, lotteryMessage);
 				}
 				break;
 			}
@@ -173,7 +173,7 @@ class MsgHandler extends Handler {
 			// Case 2 leaves the progress dialog up because it starts a new page request.
 			if (message.what != 2)
 				activity.publicMethod
-						.dismissProgressDialog(activity.progressDialog);
+						.dismissDialog(activity.progressDialog);
 		}
 	}
 

@@ -199,7 +199,7 @@ public class MySsqActivity extends QmcBaseActivity implements View.OnClickListen
 		if (userBean != null) {
 			mySsqService.addMySsqCallback((MySsqCallback) this);
 			mySsqService.addErrorCallback(this);
-			progressDialog = this.publicMethod.showProgressDialog(this);
+			progressDialog = this.publicMethod.showLoadingDialog(this);
 			mySsqService.queryMySsq(userBean.getUserno(), mySsqRequestTag);
 		}
 	}
@@ -210,8 +210,8 @@ public class MySsqActivity extends QmcBaseActivity implements View.OnClickListen
 		settingButton.setVisibility(View.VISIBLE);
 		settingButton.setBackgroundResource(R.drawable.buy_lottery_help);
 		// The help icon is 20dp square, 15dp from the right edge and vertically centred.
-		RelativeLayout.LayoutParams layoutParames = new RelativeLayout.LayoutParams(publicMethod.dipToPx(20.0F), publicMethod.dipToPx(20.0F));
-		layoutParames.setMargins(0, 0, publicMethod.dipToPx(15.0F), 0);
+		RelativeLayout.LayoutParams layoutParames = new RelativeLayout.LayoutParams(publicMethod.toPixels(20.0F), publicMethod.toPixels(20.0F));
+		layoutParames.setMargins(0, 0, publicMethod.toPixels(15.0F), 0);
 		layoutParames.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParames.addRule(RelativeLayout.CENTER_VERTICAL);
 		settingButton.setLayoutParams(layoutParames);
@@ -402,7 +402,7 @@ public class MySsqActivity extends QmcBaseActivity implements View.OnClickListen
 				// After reactivation, show the server message and query again so the state and
 				// button text reflect it.
 				publicMethod.showToast(this, ((ReturnBean)bean).getMessage());
-				progressDialog = this.publicMethod.showProgressDialog(this);
+				progressDialog = this.publicMethod.showLoadingDialog(this);
 				mySsqService.queryMySsq(userBean.getUserno(), mySsqRequestTag);
 			}else if(mySsqRequestTag.equals(requestTag)) {
 				mySsqBean = JsonUtils.parseObject(((ReturnBean)bean).getResult().toString(),

@@ -25,7 +25,7 @@ import com.briderel.model.PayResult;
         String resultStatus = payResult.getResultStatus();
         // 判断resultStatus 为9000则代表支付成功
         if ("9000".equals(resultStatus)) {
-            activity.onPaySuccess();
+            activity.finishRechargeFlow();
             activity.clearCouponInfo();
         }
     }

@@ -460,7 +460,7 @@ public class RechargeActivity extends QmcBaseActivity implements
      * instead.
      */
     private void loadPayTypes() {
-        List<PayTypeBean> cachedTypes = rechargeTypeManger.getPayTypes();
+        List<PayTypeBean> cachedTypes = rechargeTypeManger.loadPayTypes();
         if ((cachedTypes != null) && (cachedTypes.size() > 0)) {
             payTypeList = cachedTypes;
             usingDefaultPayTypes = false;
@@ -518,7 +518,7 @@ public class RechargeActivity extends QmcBaseActivity implements
                     case 1006:
                     case 1010:
                     case 1013:
-                        progressDialog = publicMethod.showProgressDialog(this);
+                        progressDialog = publicMethod.showLoadingDialog(this);
                         submitPayWithSupport("");
                         break;
                     case 1011:
@@ -527,7 +527,7 @@ public class RechargeActivity extends QmcBaseActivity implements
                         break;
 
                     case 1002: {
-                        progressDialog = publicMethod.showProgressDialog(this);
+                        progressDialog = publicMethod.showLoadingDialog(this);
                         submitRechargeWithUrl(AppConstants.cooperationPayScheme);
                         break;
                     }
@@ -665,7 +665,7 @@ public class RechargeActivity extends QmcBaseActivity implements
         rechargeNumEdit.setTextColor(Color.BLACK);
         rechargeNumEdit.setEnabled(false);
         betAndGift = numberBasket.getBetAndGift();
-        if (publicMethod.hasCouponDeduction(betAndGift)) {
+        if (publicMethod.hasCoupon(betAndGift)) {
             reductionText.setText("已减免" + couponAmount);
         }
 
@@ -776,7 +776,7 @@ public class RechargeActivity extends QmcBaseActivity implements
             rechargeChannel = intent.getStringExtra("rechargeChannel");
         }
 
-        PublicMethod.log("betAndGift == ", "isFromJd =" + isFromJd);
+        PublicMethod.logKeyValue("betAndGift == ", "isFromJd =" + isFromJd);
         couponId = intent.getStringExtra("couponId");
         if (!TextUtils.isEmpty(couponId)) {
             applyCoupon(intent);
@@ -787,7 +787,7 @@ public class RechargeActivity extends QmcBaseActivity implements
         if (isFromJd) {
             JdBetAndGiftPojo pojo = (JdBetAndGiftPojo) intent.getSerializableExtra("recommendBet");
             copyJdBetAndGift(pojo);
-            PublicMethod.log("betAndGift == ", "tUserno:" + pojo.getUserno() + "tAmount:" + pojo.getAmount() + "tBet_code" + pojo.getBet_code());
+            PublicMethod.logKeyValue("betAndGift == ", "tUserno:" + pojo.getUserno() + "tAmount:" + pojo.getAmount() + "tBet_code" + pojo.getBet_code());
         }
 
         // An order amount applies only to direction pay, and it locks the field. Otherwise an H5
@@ -1275,7 +1275,7 @@ public class RechargeActivity extends QmcBaseActivity implements
             // null, so the next tap on confirm works. A new early-exit path must do the same, or
             // the confirm button stops responding.
             if (progressDialog == null) {
-                progressDialog = publicMethod.showProgressDialog(mContext);
+                progressDialog = publicMethod.showLoadingDialog(mContext);
                 // The entered whole amount is multiplied by 100 before it is sent. For example
                 // "50" becomes 5000. Every later use of chargeAmount, including the intent extras
                 // and the "&amount=" URL parameter, carries this scaled value.
@@ -1692,7 +1692,7 @@ public class RechargeActivity extends QmcBaseActivity implements
 
     private void beginRechargeFlow() {
         if ((payTypeList == null) || (payTypeList.size() == 0)) {
-            publicMethod.showMessage(this, "无充值方式");
+            publicMethod.showToast(this, "无充值方式");
             return;
         }
         submitRecharge();
@@ -1832,7 +1832,7 @@ public class RechargeActivity extends QmcBaseActivity implements
      * only case validateGoldExchange checks the limit.
      */
     private void loadUserAccount(String userno) {
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         this.isRefreshingUserInfo = false;
         userCenterService.queryUserAccount(userno, userInfoRequestTag);
         if (isGoldLottery && !TextUtils.isEmpty(goldExchangeAmount)) {
@@ -1971,7 +1971,7 @@ public class RechargeActivity extends QmcBaseActivity implements
 
     public void queryOrderStatus() {
         try {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             // The transactionId is passed both as the query argument and as the tag.
             // dispatchPaySuccess relies on that tag to route the answer to handleRechargeResult,
             // and errorCode_ERROR relies on it to spot a failed query.

@@ -26,7 +26,7 @@ class RecommendReasonListener implements RecommendDialog.RecommendListener {
     public void onSubmit(String input) {
         try {
             if (!TextUtils.isEmpty(input)) {
-                if (PublicMethod.isNetworkConnected(activity)) {
+                if (PublicMethod.isNetworkAvailable(activity)) {
                     String decodedUrl = URLDecoder.decode(input, "UTF-8");
                     activity.new RecommendReasonTask().execute(decodedUrl, extraText);
                     activity.recommendDialog.dismiss();

@@ -101,7 +101,7 @@ public class SpecialistBetRecordActivity extends QmcBaseActivity implements
 	 * 初始化获取data
 	 */
 	private void initGetData(){
-		progressDialog = publicMethod.showProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		// The argument is never read; requestBetRecords sends lotteryNo from the intent instead.
 		new LoadBetRecordTask().execute("");
 	}
@@ -162,7 +162,7 @@ public class SpecialistBetRecordActivity extends QmcBaseActivity implements
             }
             // Runs after both branches, so the dialog opened in initGetData closes whether the
             // load succeeded or not.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -177,7 +177,7 @@ public class SpecialistBetRecordActivity extends QmcBaseActivity implements
 		switch (v.getId()) {
 			case R.id.betBtn:
 				// Opens the bet page for the same lottery number that was passed in.
-				publicMethod.toBetPage(this,lotteryNo);
+				publicMethod.goToBet(this,lotteryNo);
 				break;
 			case R.id.backFinishBtn:
 				finish();

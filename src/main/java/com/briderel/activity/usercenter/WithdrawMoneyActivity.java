@@ -215,7 +215,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
 	 * 确认提款
 	 */
 	public void submitWithdrawal() {
-        PublicMethod.hideSoftInput(withdrawalNumEdit);
+        PublicMethod.hideKeyboard(withdrawalNumEdit);
 		withdrawalMoney = withdrawalNumEdit.getText().toString();// 提款金额
 		//是否添加安全信息,是否绑定过支付密码
 		String hasPayPwd = shellRW.getString("addInfo", "hasPayPwd", "");

@@ -27,7 +27,7 @@ class WithdrawPasswordCallback implements PayPwdDialog.PayPwdDialogCallback
     {
         // The progress dialog is created even when no account is cached, in which case no request
         // is sent.
-        activity.progressDialog = activity.publicMethod.createProgressDialog(activity);
+        activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
         if(activity.userBean != null && activity.userBean.getUserAccountBean() != null)
             try{
                 // The amount is sent in hundredths using BigDecimal, so "12.34" becomes "1234.00".

@@ -64,7 +64,7 @@ import app.dialogs.ToastUtils;
                     String codeStr = bundle.getString("code");
                     // A toast is shown only when checkResponse returns false. When it returns
                     // true, the method returns early and skips the dismiss and re-enable steps.
-                    if (!PublicMethod.checkResponse(activity, codeStr, messageStr)) {
+                    if (!PublicMethod.handleErrorCode(activity, codeStr, messageStr)) {
                         ToastUtils.showMessage(activity, messageStr);
                         break;
                     }

@@ -28,8 +28,8 @@ class ZhuihaoMessageHandler extends Handler {
                     activity.pageIncrementPending = true;
                     activity.needRequest = true;
                     List<TrackListDetailBean> trackList = (List<TrackListDetailBean>) msg.obj;
-                    activity.appendTrackList(trackList);
-                    activity.finishLoading();
+                    activity.refreshList(trackList);
+                    activity.stopLoad();
                     break;
                 }
                 case 1: {
@@ -55,7 +55,7 @@ class ZhuihaoMessageHandler extends Handler {
                     if (activity.pageIndex == 1) {
                         activity.pageIncrementPending = true;
                     }
-                    activity.finishLoading();
+                    activity.stopLoad();
                     Bundle data = msg.getData();
                     String message = data.getString("message");
                     String code = data.getString("code");

@@ -22,6 +22,6 @@ class ZhuihaoPullListener implements PullRefreshLoadListView.RefreshLoadListener
 
     @Override
     public void onLoadMore() {
-        activity.loadNextPage();
+        activity.loadMore();
     }
 }

@@ -219,7 +219,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
                 topTitleText.setText("全部彩种");
             } else {
                 // The normalized lotNo replaces the field, so all later queries use it.
-                lotNo = PublicMethod.normalizeLotNo(lotNo);
+                lotNo = PublicMethod.getLotteryCode(lotNo);
                 String lotteryName = goldLottery ? goldLotteryManager.lotteryNames.get(lotNo) : lotteryManager.lotteryNames.get(lotNo);
 
                 lotteryName = resolveLotteryName(lotteryName, lotNo);
@@ -256,7 +256,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(userNo)) {
             moneyTradeService.addCallback((MoneyTradeCallback) this);
             moneyTradeService.addCallback(this);
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             moneyTradeService.queryTrackRecords(userNo, lotNo, chaseType, pageNumber + "", pageSize + "", tabIndex + "", goldLottery);
         }
         // Paired with setContinueBuy(false) in onDestroy.
@@ -372,7 +372,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
                 break;
         }
         pageNumber = 1;
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         moneyTradeService.queryTrackRecords(userNo, lotNo, chaseType, pageNumber + "", pageSize + "", tabIndex + "", goldLottery);
     }
 
@@ -395,7 +395,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
      */
     void queryByLotNo(String selectedLotNo) {
         pageNumber = 1;
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         moneyTradeService.queryTrackRecords(userNo, selectedLotNo, chaseType, pageNumber + "", pageSize + "", tabIndex + "", goldLottery);
     }
 
@@ -413,7 +413,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
             }
             if (canRequestNext) {
                 canRequestNext = false;
-                progressDialog = publicMethod.showProgressDialog(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 moneyTradeService.queryTrackRecords(userNo, lotNo, chaseType, pageNumber + "", pageSize + "", tabIndex + "", goldLottery);
             }
         } else {

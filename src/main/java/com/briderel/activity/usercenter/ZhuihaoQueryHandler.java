@@ -84,7 +84,7 @@ class ZhuihaoQueryHandler extends Handler {
                     }
 
                     activity.stopRefreshing();
-                    PublicMethod.checkResponse(activity.context, codeStr, messageStr);
+                    PublicMethod.handleErrorCode(activity.context, codeStr, messageStr);
 
                     break;
                 }
@@ -127,7 +127,7 @@ class ZhuihaoQueryHandler extends Handler {
                         String messageStr = data.getString("message");
                         String codeStr = data.getString("code");
 
-                        PublicMethod.checkResponse(activity.context, codeStr, messageStr);
+                        PublicMethod.handleErrorCode(activity.context, codeStr, messageStr);
                         break;
                     }
                     return;

@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 盘口转换: each change of the handicap line, home water, line and away water with their movement, and its time.
+ * 盘口转换: each change of the handicap line, home water, line and away water with their movement, and
+ * its time.
  */
 public class ChangePkAdapter extends RowsAdapter<OddsDetailBean> {
 

@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 盘口变动: each change of the company's Asian handicap, home water, line and away water with their movement, and its time.
+ * 盘口变动: each change of the company's Asian handicap, home water, line and away water with their
+ * movement, and its time.
  */
 public class HandicapChangeAdapter extends RowsAdapter<OddsDetailBean> {
 

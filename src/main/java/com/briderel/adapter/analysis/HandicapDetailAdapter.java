@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 亚盘详情: every update of the company's Asian handicap, home water, line and away water with their movement, and its time.
+ * 亚盘详情: every update of the company's Asian handicap, home water, line and away water with their
+ * movement, and its time.
  */
 public class HandicapDetailAdapter extends RowsAdapter<OddsDetailBean> {
 

@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 赔率变动: each change of the company's home-win, draw and away-win odds with their movement, and its time.
+ * 赔率变动: each change of the company's home-win, draw and away-win odds with their movement, and its
+ * time.
  */
 public class OddsChangeAdapter extends RowsAdapter<OddsDetailBean> {
 

@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 大小球详情: every update of the company's over/under line, over water, line and under water with their movement, and its time.
+ * 大小球详情: every update of the company's over/under line, over water, line and under water with their
+ * movement, and its time.
  */
 public class OddsDetailAdapter extends RowsAdapter<OddsDetailBean> {
 

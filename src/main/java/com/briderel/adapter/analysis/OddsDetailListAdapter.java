@@ -12,7 +12,8 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 欧赔详情: every update of the company's home-win, draw and away-win odds with their movement, and its time.
+ * 欧赔详情: every update of the company's home-win, draw and away-win odds with their movement, and its
+ * time.
  */
 public class OddsDetailListAdapter extends RowsAdapter<OddsDetailBean> {
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.briderel.model.analysis.OddsKellyBean;
 
 /**
- * 欧赔 list: each company with its home-win, draw and away-win odds and its return rate. A row opens the company's odds detail.
+ * 欧赔 list: each company with its home-win, draw and away-win odds and its return rate. A row opens
+ * the company's odds detail.
  */
 public class OuPeiOddsAdapter extends AnalysisRowsAdapter {
 

@@ -9,7 +9,8 @@ import com.briderel.model.analysis.RankingBean;
 import com.talnotec.information.R;
 
 /**
- * 必发盈亏排行 (profit or loss): place, match and the profit or loss of the market. The row of the match being viewed (its place is the index the
+ * 必发盈亏排行 (profit or loss): place, match and the profit or loss of the market. The row of the match
+ * being viewed (its place is the index the
  * server gives, counted from 1) is highlighted.
  */
 public class RankingAdapter extends RowsAdapter<RankingBean> {

@@ -9,7 +9,8 @@ import com.briderel.model.analysis.RankingBean;
 import com.talnotec.information.R;
 
 /**
- * 必发成交排行: place, match and the traded amount of the market. The row of the match being viewed (its place is the index the
+ * 必发成交排行: place, match and the traded amount of the market. The row of the match being viewed (its
+ * place is the index the
  * server gives, counted from 1) is highlighted.
  */
 public class TransRankingAdapter extends RowsAdapter<RankingBean> {

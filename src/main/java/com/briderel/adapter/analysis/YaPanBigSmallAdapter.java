@@ -5,7 +5,8 @@ import android.content.Context;
 import com.briderel.model.analysis.OddsKellyBean;
 
 /**
- * 大小球 list: each company with its over water, goal line and under water. A row opens the company's over/under detail.
+ * 大小球 list: each company with its over water, goal line and under water. A row opens the company's
+ * over/under detail.
  */
 public class YaPanBigSmallAdapter extends AnalysisRowsAdapter {
 

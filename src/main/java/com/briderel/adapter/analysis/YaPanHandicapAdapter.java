@@ -5,7 +5,8 @@ import android.content.Context;
 import com.briderel.model.analysis.OddsKellyBean;
 
 /**
- * 亚盘 list: each company with its home water, handicap line and away water. A row opens the company's handicap detail.
+ * 亚盘 list: each company with its home water, handicap line and away water. A row opens the
+ * company's handicap detail.
  */
 public class YaPanHandicapAdapter extends AnalysisRowsAdapter {
 

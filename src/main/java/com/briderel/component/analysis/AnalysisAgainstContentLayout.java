@@ -133,7 +133,7 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
             mCurrentAdapter = mLiveAdapter;
         }
         mHeaderFooterAdapter.setContentAdapter(mCurrentAdapter);
-        mHeaderFooterAdapter.refresh();
+        mHeaderFooterAdapter.notifyDataSetChanged();
     }
 
     public void setAgainstData(AgainstDataBean againstDataBean) {
@@ -365,17 +365,17 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
             initReferenceFooter();
             // The hasFooter check keeps repeated visits to the reference tab from adding the
             // footer twice.
-            if (!mHeaderFooterAdapter.hasFooter(mFooterView)) {
-                mHeaderFooterAdapter.addFooter(mFooterView);
+            if (!mHeaderFooterAdapter.isFooterView(mFooterView)) {
+                mHeaderFooterAdapter.addFooterView(mFooterView);
             }
         } else {
             if (mFooterView != null) {
-                mHeaderFooterAdapter.removeFooter(mFooterView);
+                mHeaderFooterAdapter.removeFooterView(mFooterView);
             }
         }
 
         mHeaderFooterAdapter.setContentAdapter(mCurrentAdapter);
-        mHeaderFooterAdapter.refresh();
+        mHeaderFooterAdapter.notifyDataSetChanged();
 
         // Forwarded only after the content has been swapped and refreshed.
         if (tabClickListener != null) {
@@ -391,7 +391,7 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
             // Stores the flag as given by the listener, without inverting it.
             state.expanded = collapse;
             ((SectionAdapter) mCurrentAdapter).notifyDataChanged();
-            mHeaderFooterAdapter.refresh();
+            mHeaderFooterAdapter.notifyDataSetChanged();
 
             int position = state.getIndex();
 

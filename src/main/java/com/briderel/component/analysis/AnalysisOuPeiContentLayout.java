@@ -101,7 +101,7 @@ public class AnalysisOuPeiContentLayout extends BaseAnalysisListLayout<OuPeiData
 			ouPeiOddsAdapter.setData(ouPeiData.getOddsKellys());
 			ouPeiKellyAdapter.setData(ouPeiData.getOddsKellys());
 			// The header and footer adapter is refreshed only when there is data.
-			mHeaderFooterAdapter.refreshData();
+			mHeaderFooterAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class AnalysisOuPeiContentLayout extends BaseAnalysisListLayout<OuPeiData
 				break;
 		}
 
-		mHeaderFooterAdapter.switchAdapter(mCurrentAdapter);
+		mHeaderFooterAdapter.setContentAdapter(mCurrentAdapter);
 
 		// The tab action goes on to the outer listener after the list has switched.
 		if (tabClickListener != null) {

@@ -51,7 +51,7 @@ public class AnalysisTeamHeaderHelper {
 
     private AnalysisTeamHeaderHelper(Context context, View parentView, int maxScroll) {
         this.context = context;
-        screenWidth = PublicMethod.getScreenWidth(this.context);
+        screenWidth = PublicMethod.getScreenWidthCached(this.context);
         this.maxScroll = maxScroll;
         bindViews(parentView);
     }
@@ -176,11 +176,11 @@ public class AnalysisTeamHeaderHelper {
 
     // 屏幕宽度小于720时，根据主队名字数调整队名到屏幕两端的距离
     private void adjustNameLayout() {
-        Float density = Float.valueOf(PublicMethod.getScreenWidth(context));
+        Float density = Float.valueOf(PublicMethod.getScreenWidthCached(context));
         // The value compared is the screen width in px. Names under 7 characters get 25 px from
         // the edge, longer ones get 8, and wider screens keep 40.
         if (density < 720) {
-            PublicMethod.printLog("length = ", "" + homeName.getText().length());
+            PublicMethod.logKeyValue("length = ", "" + homeName.getText().length());
             if (homeName.getText().length() < 7) {
                 offset = 25;
             } else {

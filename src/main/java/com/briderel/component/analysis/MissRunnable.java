@@ -3,25 +3,23 @@ package com.briderel.component.analysis;
 import android.view.View;
 
 /**
- * 确定按钮：把当前的赛事和场地过滤选项交给监听者，然后关闭对话框
- *
+ * OK of the record filter dialog: the dialog closes and the listener gets the two choices
+ * (true means "all" for each).
  */
 class MissRunnable implements View.OnClickListener {
+    final AnalysisFilterDialog dialog;
 
-    final AnalysisFilterDialog owner;
-
-    MissRunnable(AnalysisFilterDialog maybe) {
-        owner = maybe;
+    MissRunnable(AnalysisFilterDialog dialog) {
+        this.dialog = dialog;
     }
 
-    /**
-     * Hands the two flags the radio listeners wrote to the filter listener, which applies them to
-     * the list, then closes the dialog.
-     */
-    public void onClick(View view) {
-        if (owner.filterListener != null) {
-            owner.filterListener.onFilterChanged(owner.matchFilter, owner.spaceFilter);
+    @Override
+    public void onClick(View v) {
+        if (dialog.dialog != null) {
+            dialog.dialog.dismiss();
         }
-        owner.dialog.dismiss();
+        if (dialog.filterListener != null) {
+            dialog.filterListener.onFilterChanged(dialog.matchFilter, dialog.spaceFilter);
+        }
     }
 }

@@ -1,5 +1,21 @@
 package com.briderel.component.analysis;
 
+import android.support.v7.widget.RecyclerView;
 
-public class StickyScrollListener {
+/**
+ * Scroll of the against page list: the pinned group title follows.
+ */
+class StickyScrollListener extends RecyclerView.OnScrollListener {
+    final AnalysisAgainstContentLayout layout;
+    final AnalysisStickyHeaderHelper helper;
+
+    StickyScrollListener(AnalysisAgainstContentLayout layout, AnalysisStickyHeaderHelper helper) {
+        this.layout = layout;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        helper.update();
+    }
 }

@@ -2,9 +2,12 @@ package com.briderel.component.gunqiu;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class InstantQuessAgainstOddsLayout extends LinearLayout {
+/**
+ * An asian-handicap option shown by its team: the home team for state "3", the guest team
+ * otherwise, with the handicap and the odds.
+ */
+public class InstantQuessAgainstOddsLayout extends InstantQuessBaseOddsLayout {
 
     public InstantQuessAgainstOddsLayout(Context context) {
         super(context);
@@ -12,5 +15,15 @@ public class InstantQuessAgainstOddsLayout extends LinearLayout {
 
     public InstantQuessAgainstOddsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected String optionName() {
+        if (matchBean == null) {
+            return super.optionName();
+        }
+        String team = "3".equals(getPlayState()) ? matchBean.getHomeTeam() : matchBean.getGuestTeam();
+        String handicap = oddsBean == null || oddsBean.getHandicap() == null ? "" : " " + oddsBean.getHandicap();
+        return (team == null ? "" : team) + handicap;
     }
 }

@@ -2,9 +2,11 @@ package com.briderel.component.gunqiu;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class InstantQuessOddsLayout extends LinearLayout {
+/**
+ * An option shown by its result name (win, draw, lose...) above its odds.
+ */
+public class InstantQuessOddsLayout extends InstantQuessBaseOddsLayout {
 
     public InstantQuessOddsLayout(Context context) {
         super(context);

@@ -218,7 +218,7 @@ public class QmcCheckBox extends com.briderel.component.MyCheckBox {
 				canvas.drawText(title, ((viewWidth / 2 - titleWidth) / 2) + RandomUtils.dpToPx(5, context), (viewHight - titleHight) / 2 + divideHight, mPaint);
 			} else if ("5002".equals(lotno)) {
 				canvas.drawText(title, ((viewWidth / 2 - titleWidth) / 2) - RandomUtils.dpToPx(2, context), (viewHight - titleHight) / 2 + divideHight, mPaint);
-			} else if (PublicMethod.isJclqLotNo(lotno)) {
+			} else if (PublicMethod.isJclq(lotno)) {
 				// 按主标与赔率的总宽度水平居中，按字体度量垂直居中
 				Paint.FontMetricsInt fontMetricsInt = mPaint.getFontMetricsInt();
 				// Example: top -24, bottom 6 and viewHight 60 give 30 + 15 - 6 = 39 as the

@@ -30,7 +30,7 @@ public class NoticeLastTopFragment extends RoboFragment {
 
         // Checked first, so a number accepted by isK3LotNo gets the K3 header even if it also
         // appears in a list below.
-        if (PublicMethod.isK3LotNo(lotNo)) {
+        if (PublicMethod.isExpandedLottery(lotNo)) {
             rootView = inflater.inflate(R.layout.notice_last_k3_top_layout, container, false);
         } else if("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo)
                 || "2802".equals(lotNo) || "2003".equals(lotNo) || "2004".equals(lotNo)

@@ -51,6 +51,16 @@ public class AgainstDataBean extends BaseBean {
     private List<MatchRecordBean> awayRecent;
     private List<MatchRecordBean> homeFuture;
     private List<MatchRecordBean> awayFuture;
+    private String homeFormation;
+    private String awayFormation;
+    private String homeLineup;
+    private String awayLineup;
+    private String homeInjury;
+    private String awayInjury;
+    private String homeAvgAge;
+    private String awayAvgAge;
+    private String homeAvgValue;
+    private String awayAvgValue;
 
     public String getHisClashDraw() {
         return hisClashDraw;
@@ -426,5 +436,85 @@ public class AgainstDataBean extends BaseBean {
 
     public void setAwayFuture(List<MatchRecordBean> awayFuture) {
         this.awayFuture = awayFuture;
+    }
+
+    public String getHomeFormation() {
+        return homeFormation;
+    }
+
+    public void setHomeFormation(String homeFormation) {
+        this.homeFormation = homeFormation;
+    }
+
+    public String getAwayFormation() {
+        return awayFormation;
+    }
+
+    public void setAwayFormation(String awayFormation) {
+        this.awayFormation = awayFormation;
+    }
+
+    public String getHomeLineup() {
+        return homeLineup;
+    }
+
+    public void setHomeLineup(String homeLineup) {
+        this.homeLineup = homeLineup;
+    }
+
+    public String getAwayLineup() {
+        return awayLineup;
+    }
+
+    public void setAwayLineup(String awayLineup) {
+        this.awayLineup = awayLineup;
+    }
+
+    public String getHomeInjury() {
+        return homeInjury;
+    }
+
+    public void setHomeInjury(String homeInjury) {
+        this.homeInjury = homeInjury;
+    }
+
+    public String getAwayInjury() {
+        return awayInjury;
+    }
+
+    public void setAwayInjury(String awayInjury) {
+        this.awayInjury = awayInjury;
+    }
+
+    public String getHomeAvgAge() {
+        return homeAvgAge;
+    }
+
+    public void setHomeAvgAge(String homeAvgAge) {
+        this.homeAvgAge = homeAvgAge;
+    }
+
+    public String getAwayAvgAge() {
+        return awayAvgAge;
+    }
+
+    public void setAwayAvgAge(String awayAvgAge) {
+        this.awayAvgAge = awayAvgAge;
+    }
+
+    public String getHomeAvgValue() {
+        return homeAvgValue;
+    }
+
+    public void setHomeAvgValue(String homeAvgValue) {
+        this.homeAvgValue = homeAvgValue;
+    }
+
+    public String getAwayAvgValue() {
+        return awayAvgValue;
+    }
+
+    public void setAwayAvgValue(String awayAvgValue) {
+        this.awayAvgValue = awayAvgValue;
     }
 }

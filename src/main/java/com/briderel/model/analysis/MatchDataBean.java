@@ -3,16 +3,16 @@ package com.briderel.model.analysis;
 import com.briderel.model.BaseBean;
 
 public class MatchDataBean extends BaseBean {
-    private String spf;
+    private ChartDataBean spf;
     private String leagueName;
-    private String goal;
-    private String other;
+    private ChartDataBean goal;
+    private ChartDataBean other;
 
-    public String getSpf() {
+    public ChartDataBean getSpf() {
         return spf;
     }
 
-    public void setSpf(String spf) {
+    public void setSpf(ChartDataBean spf) {
         this.spf = spf;
     }
 
@@ -24,19 +24,19 @@ public class MatchDataBean extends BaseBean {
         this.leagueName = leagueName;
     }
 
-    public String getGoal() {
+    public ChartDataBean getGoal() {
         return goal;
     }
 
-    public void setGoal(String goal) {
+    public void setGoal(ChartDataBean goal) {
         this.goal = goal;
     }
 
-    public String getOther() {
+    public ChartDataBean getOther() {
         return other;
     }
 
-    public void setOther(String other) {
+    public void setOther(ChartDataBean other) {
         this.other = other;
     }
 }

@@ -9,6 +9,11 @@ public class NoticeJcBean extends BaseBean {
     private String week;
     private String letPoint;
     private String basePoint;
+    private String teamId;
+    private String guestTeam;
+    private String guestScore;
+    private String homeScore;
+    private String homeTeam;
 
     public String getMatchResult() {
         return matchResult;
@@ -56,5 +61,45 @@ public class NoticeJcBean extends BaseBean {
 
     public void setBasePoint(String basePoint) {
         this.basePoint = basePoint;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public String getGuestTeam() {
+        return guestTeam;
+    }
+
+    public void setGuestTeam(String guestTeam) {
+        this.guestTeam = guestTeam;
+    }
+
+    public String getGuestScore() {
+        return guestScore;
+    }
+
+    public void setGuestScore(String guestScore) {
+        this.guestScore = guestScore;
+    }
+
+    public String getHomeScore() {
+        return homeScore;
+    }
+
+    public void setHomeScore(String homeScore) {
+        this.homeScore = homeScore;
+    }
+
+    public String getHomeTeam() {
+        return homeTeam;
+    }
+
+    public void setHomeTeam(String homeTeam) {
+        this.homeTeam = homeTeam;
     }
 }

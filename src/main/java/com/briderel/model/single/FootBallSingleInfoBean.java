@@ -22,6 +22,20 @@ public class FootBallSingleInfoBean extends JCAgainstDataBean {
     private String sxds_v2;
     private String sxds_v3;
     private String sxds_v4;
+    private String letPoint;
+    private String sfgg_v3;
+    private String sfgg_v0;
+    private String jqs_v0;
+    private String jqs_v1;
+    private String jqs_v2;
+    private String jqs_v3;
+    private String jqs_v4;
+    private String jqs_v5;
+    private String jqs_v6;
+    private String jqs_v7;
+    private String spf_v3;
+    private String spf_v1;
+    private String spf_v0;
 
     public String getLeagueId() {
         return leagueId;
@@ -173,5 +187,117 @@ public class FootBallSingleInfoBean extends JCAgainstDataBean {
 
     public void setSxds_v4(String sxds_v4) {
         this.sxds_v4 = sxds_v4;
+    }
+
+    public String getLetPoint() {
+        return letPoint;
+    }
+
+    public void setLetPoint(String letPoint) {
+        this.letPoint = letPoint;
+    }
+
+    public String getSfgg_v3() {
+        return sfgg_v3;
+    }
+
+    public void setSfgg_v3(String sfgg_v3) {
+        this.sfgg_v3 = sfgg_v3;
+    }
+
+    public String getSfgg_v0() {
+        return sfgg_v0;
+    }
+
+    public void setSfgg_v0(String sfgg_v0) {
+        this.sfgg_v0 = sfgg_v0;
+    }
+
+    public String getJqs_v0() {
+        return jqs_v0;
+    }
+
+    public void setJqs_v0(String jqs_v0) {
+        this.jqs_v0 = jqs_v0;
+    }
+
+    public String getJqs_v1() {
+        return jqs_v1;
+    }
+
+    public void setJqs_v1(String jqs_v1) {
+        this.jqs_v1 = jqs_v1;
+    }
+
+    public String getJqs_v2() {
+        return jqs_v2;
+    }
+
+    public void setJqs_v2(String jqs_v2) {
+        this.jqs_v2 = jqs_v2;
+    }
+
+    public String getJqs_v3() {
+        return jqs_v3;
+    }
+
+    public void setJqs_v3(String jqs_v3) {
+        this.jqs_v3 = jqs_v3;
+    }
+
+    public String getJqs_v4() {
+        return jqs_v4;
+    }
+
+    public void setJqs_v4(String jqs_v4) {
+        this.jqs_v4 = jqs_v4;
+    }
+
+    public String getJqs_v5() {
+        return jqs_v5;
+    }
+
+    public void setJqs_v5(String jqs_v5) {
+        this.jqs_v5 = jqs_v5;
+    }
+
+    public String getJqs_v6() {
+        return jqs_v6;
+    }
+
+    public void setJqs_v6(String jqs_v6) {
+        this.jqs_v6 = jqs_v6;
+    }
+
+    public String getJqs_v7() {
+        return jqs_v7;
+    }
+
+    public void setJqs_v7(String jqs_v7) {
+        this.jqs_v7 = jqs_v7;
+    }
+
+    public String getSpf_v3() {
+        return spf_v3;
+    }
+
+    public void setSpf_v3(String spf_v3) {
+        this.spf_v3 = spf_v3;
+    }
+
+    public String getSpf_v1() {
+        return spf_v1;
+    }
+
+    public void setSpf_v1(String spf_v1) {
+        this.spf_v1 = spf_v1;
+    }
+
+    public String getSpf_v0() {
+        return spf_v0;
+    }
+
+    public void setSpf_v0(String spf_v0) {
+        this.spf_v0 = spf_v0;
     }
 }

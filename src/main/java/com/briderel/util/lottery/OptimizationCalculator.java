@@ -58,7 +58,7 @@ public class OptimizationCalculator {
 		bean.setStringOff((size < 10 ? "0" : "") + size);
 		bean.setCode(code.toString());
 		bean.setSelect(select.toString());
-		bean.setOdds(PublicMethod.formatTwoDecimals(odds));
+		bean.setOdds(Double.valueOf(PublicMethod.formatTwoDecimals(odds)));
 		bean.setZhuShu(1);
 		return bean;
 	}

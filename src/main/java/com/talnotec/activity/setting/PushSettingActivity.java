@@ -248,7 +248,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 		// From onClick this is reached only on the first tap, while expanded is still false, so
 		// the load branch runs.
 		if (!expanded) {// 展开
-			progressDialog = publicMethod.showProgressDialog(PushSettingActivity.this);
+			progressDialog = publicMethod.showLoadingDialog(PushSettingActivity.this);
 			new LoadSettingTask().execute("");
 
 		} else {
@@ -308,7 +308,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 				}
 				// This runs only for a non-null result. On success it runs after finish() has been
 				// called.
-				publicMethod.dismissProgressDialog(progressDialog);
+				publicMethod.dismissDialog(progressDialog);
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 				restoreGroupStatesLocal();
 				toggleExpandArrow();
 			}
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 
@@ -420,7 +420,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 		// buildPushParams never returns an empty string, so this check always passes and the save
 		// request is always sent.
 		if (!TextUtils.isEmpty(pushParams)) {
-			progressDialog = publicMethod.showProgressDialog(PushSettingActivity.this);
+			progressDialog = publicMethod.showLoadingDialog(PushSettingActivity.this);
 			new SaveSettingTask().execute("");
 
 		}

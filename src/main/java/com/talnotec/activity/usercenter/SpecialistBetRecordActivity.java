@@ -104,7 +104,7 @@ public class SpecialistBetRecordActivity extends QmcBaseActivity implements
     private void loadRecords() {
         // The dialog is kept in a field so that handleResponse can dismiss it when the task
         // finishes.
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         BetRecordLoadTask betRecordLoadTask = new BetRecordLoadTask();
         betRecordLoadTask.execute("");
     }

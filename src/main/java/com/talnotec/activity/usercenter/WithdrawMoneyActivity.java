@@ -240,7 +240,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
         } else {
             //防止提款按钮重复点击
             confirmButton.setClickable(false);
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
                 // The request is sent only when account data exists. The dialog and the disabled
                 // button are set in any case.
                 if (userBean != null && userBean.getUserAccountBean() != null){

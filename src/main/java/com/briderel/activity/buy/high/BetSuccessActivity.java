@@ -227,11 +227,11 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
 	    orderMessage = intent.getStringExtra("orderMessage");
 	    
 	    if (!TextUtils.isEmpty(orderMessage)) {
-	        publicMethod.showMessage(this, orderMessage);
+	        publicMethod.showToast(this, orderMessage);
 	    }
 	    
 	    // 处理批次号
-	    if (PublicMethod.isSpecialLottery(lotteryNo) || PublicMethod.isJclq(lotteryNo)) {
+	    if (PublicMethod.isJczqOrZhuanLotno(lotteryNo) || PublicMethod.isJclq(lotteryNo)) {
 	        batchCode = DateUtils.formatDate(System.currentTimeMillis()).replace("-", "");
 	        batchCodeText.setText(batchCode);
 	    } else {
@@ -372,7 +372,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
 				startActivity(intent);
 			} else if (progressDialog == null) {
 			    // 进度框存在时表示请求未结束，不重复请求
-			    progressDialog = publicMethod.createProgressDialog(mContext);
+			    progressDialog = publicMethod.showLoadingDialog(mContext);
 			    
 			    if ("JoinActivity".equals(turnDirection)) {
 			        openJoinDetail();
@@ -405,7 +405,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
 		// Disabled to block a second submission. Only a non-"0000" reply enables it again, so
 		// success and a null result both leave it disabled.
 		recommendItem.setEnabled(false);
-		PublicMethod.log("betAndGiftPojo", "tBet_code =" + betPojo.getBet_code());
+		PublicMethod.logKeyValue("betAndGiftPojo", "tBet_code =" + betPojo.getBet_code());
 	}
 
 	@Override

@@ -29,14 +29,14 @@ class BetSuccessHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             // The progress dialog is closed for every message, including unknown what values.
-            owner.publicMethod.closeProgressDialog(owner.progressDialog);
+            owner.publicMethod.dismissDialog(owner.progressDialog);
             owner.progressDialog = null;
             switch (msg.what) {
                 case 1:
                     Bundle bundle = msg.getData();
                     String errorMessage = bundle.getString("message");
                     String errorCode = bundle.getString("code");
-                    owner.publicMethod.closeProgressDialog(owner.progressDialog);
+                    owner.publicMethod.dismissDialog(owner.progressDialog);
                     owner.progressDialog = null;
                     // handleErrorCode returns false when it did not handle the code, so the
                     // message is shown as a toast.

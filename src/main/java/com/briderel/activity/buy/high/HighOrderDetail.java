@@ -646,7 +646,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         isMachineSelection = getIntent().getBooleanExtra("isMachineSelection", false);
         isContinueBuy = getIntent().getBooleanExtra("isContinueBuy", false);
 
-        unitText = lotteryManager.getUnit(isGoldLottery);
+        unitText = lotteryManager.getCurrencyUnit(isGoldLottery);
 
         if (isMachineSelection) {
             // Local lotNo and batchCode shadow the fields. The field lotNo is still empty at this
@@ -748,7 +748,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
     void showCountdown(String text, String endTime) {
         endBetTimeFormatLayout.setVisibility(View.VISIBLE);
         endBetTimeFormatText.setText(endTime);
-        publicMethod.setSpanColor(batchCodePrompt, text, 1, text.length() - 1, getResources().getColor(R.color.high_lottery_countdown_text_color));
+        publicMethod.setSpanTextColor(batchCodePrompt, text, 1, text.length() - 1, getResources().getColor(R.color.high_lottery_countdown_text_color));
     }
 
     /**
@@ -960,7 +960,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
     private boolean isZhuiHaoLottery() {
         return !betPojo.isLotteryMoneyBuy() && ("2006".equals(lotNo) || "2007".equals(lotNo)
                 || "2802".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo) || "2803".equals(lotNo) || "2804".equals(lotNo) || "2806".equals(lotNo) || "2805".equals(lotNo) ||
-                PublicMethod.isDiceLottery(lotNo) || "2009".equals(lotNo) || "1007".equals(lotNo) ||
+                PublicMethod.isExpandedLottery(lotNo) || "2009".equals(lotNo) || "1007".equals(lotNo) ||
                 "1013".equals(lotNo) || "1014".equals(lotNo) || "1804".equals(lotNo) || "1805".equals(lotNo) ||
                 "1806".equals(lotNo) || "1807".equals(lotNo));
     }
@@ -1032,7 +1032,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
 
     private void openLotteryPage() {
         Intent intent = new Intent();
-        intent.setClass(mContext, lotteryManager.selectActivities.get(lotNo));
+        intent.setClass(mContext, lotteryManager.lotteryClasses.get(lotNo));
         intent.putExtra("isCleanNumber", false);
         startActivity(intent);
     }
@@ -1051,7 +1051,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
 
                 StatisticsUtil.logEvent(this, "Continue_TCN");
                 StatisticsUtils.onEvent(mContext, getStatKey(continueStatMap.get(lotNo)));
-                PublicMethod.hideSoftInput(continueSelectorNum);
+                PublicMethod.hideKeyboard(continueSelectorNum);
                 finish();
                 break;
             }
@@ -1142,7 +1142,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
                 break;
             }
             case R.id.betBtn: { // 付款
-                PublicMethod.hideSoftInput(view);
+                PublicMethod.hideKeyboard(view);
                 //投注
                 if (numberBasket.getBasket().getEntryCount() == 0) {
                     ToastUtils.showMessage(this, "至少选择一注！");
@@ -1172,7 +1172,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
                 break;
             }
             case R.id.backFinishBtn: {//返回按钮
-                PublicMethod.hideSoftInput(view);
+                PublicMethod.hideKeyboard(view);
                 handleBackPress();
 
                 StatisticsUtils.onEvent(mContext, getStatKey(backFinishStatMap.get(lotNo)));
@@ -1278,9 +1278,9 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
     private void addDantuoRandomBets(int count) {
         String[] elems = new String[]{"1", "2", "3", "4", "5", "6"};
         for (int i = 0; i < count; i++) {
-            if ("DT_3BT".equals(betType) && PublicMethod.isDiceLottery(lotNo)) {
+            if ("DT_3BT".equals(betType) && PublicMethod.isExpandedLottery(lotNo)) {
                 addRandomBetRow(numberBasket.getBasket(), 3, elems, 0, 5);
-            } else if ("DT_2BT".equals(betType) && PublicMethod.isDiceLottery(lotNo)) {
+            } else if ("DT_2BT".equals(betType) && PublicMethod.isExpandedLottery(lotNo)) {
                 addRandomBetRow(numberBasket.getBasket(), 2, elems, 0, 5);
             } else if ("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo) || "2802".equals(lotNo)
                     || "2803".equals(lotNo) || "2804".equals(lotNo) || "2806".equals(lotNo) || "2805".equals(lotNo)) {
@@ -1399,7 +1399,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         selTicket.setSubType(playType);//子玩法类型
         String uiSel = formatRandomNumbers(allowedSrc, needCountB, minValue, maxValue);
 
-        if (PublicMethod.isDiceLottery(lotNo)) {
+        if (PublicMethod.isExpandedLottery(lotNo)) {
             selTicket.setBetCode(BetCodeHelper.buildBetCode(uiSel, betType, lotNo));
         } else if ("2007".equals(lotNo) || "2006".equals(lotNo) || "2800".equals(lotNo) || "2801".equals(lotNo) || "2802".equals(lotNo)
                 || "2803".equals(lotNo) || "2804".equals(lotNo) || "2806".equals(lotNo) || "2805".equals(lotNo)) {
@@ -1697,7 +1697,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         if (!canSubmitBet || betPojo == null) {
             return;
         }
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         canSubmitBet = false;
         lotteryService.bet(betPojo, isGoldLottery, betInfoRequestCode);
     }
@@ -1902,8 +1902,8 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 try {
-                    if (backPopup != null && backPopup.isPopupShowing()) {
-                        backPopup.dismissPopup();
+                    if (backPopup != null && backPopup.isShowing()) {
+                        backPopup.dismiss();
                     } else {
                         handleBackPress();
                         restoreBetAmount();
@@ -2033,7 +2033,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
             intent.putExtra("couponAmount", betPojo.getArgument() + "元");
             intent.putExtra("isDirectionPay", true);
             intent.putExtra("turnDirection", "puTongBet");
-            if (publicMethod.isCouponUsed(betPojo)) {
+            if (publicMethod.hasCoupon(betPojo)) {
                 try {
                     amount = (Integer.valueOf(amount.substring(0, amount.length() - 1)) - betPojo.getArgument()) + unitText;
                 } catch (Exception e) {
@@ -2317,8 +2317,8 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * the pojo for these.
      */
     private boolean needsBatchCode() {
-        return PublicMethod.isDiceLottery(lotNo) || PublicMethod.isLexuanLottery(lotNo)
-                || PublicMethod.isTimedLottery(lotNo) || PublicMethod.isPeriodLottery(lotNo)
+        return PublicMethod.isExpandedLottery(lotNo) || PublicMethod.isLexuanLottery(lotNo)
+                || PublicMethod.isSscLotno(lotNo) || PublicMethod.is10MinLotno(lotNo)
                 || "2009".equals(lotNo);
     }
 
@@ -2371,7 +2371,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
                 return;
             }
 
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             updateBetPojo();
             lotteryService.betToSite(betPojo, betType, betSitesRequestCode);
         } catch (Exception e) {
@@ -2440,7 +2440,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
 
 
     private void showBatchCodeLayout() {
-        if (PublicMethod.isDiceLottery(lotNo) || PublicMethod.isLexuanLottery(lotNo) || PublicMethod.isTimedLottery(lotNo) || PublicMethod.isPeriodLottery(lotNo) || "2009".equals(lotNo)) {
+        if (PublicMethod.isExpandedLottery(lotNo) || PublicMethod.isLexuanLottery(lotNo) || PublicMethod.isSscLotno(lotNo) || PublicMethod.is10MinLotno(lotNo) || "2009".equals(lotNo)) {
             batchCodeLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2472,7 +2472,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         if (!canRetryGoldQuery) {
             return;
         }
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         canRetryGoldQuery = false;
         goldConfigService.queryExchangeLimit(userUtils.getUserBean().getUserno(), goldExchangeLimitCode);
     }
@@ -2558,7 +2558,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
             return;
         }
 
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         canSubmitBet = false;
         // ceilYuan divides by 100 and the ×100 here undoes it, so delta is ceil(bet − gold).
         double delta = ceilYuan(Double.valueOf(calcBetAmount()) - Double.valueOf((userUtils.getUserBean()).

@@ -47,7 +47,7 @@ class HighOrderDetailHandler extends Handler {
                         thiz.publicMethod.dismissDialog(thiz.progressDialog);
                         thiz.progressDialog = null;
                         thiz.canSubmitBet = true;
-                        if (PublicMethod.checkError(thiz, code, message)) {
+                        if (PublicMethod.handleErrorCode(thiz, code, message)) {
                             return;
                         }
                         // 1002 on an activity-funded bet only shows a fixed toast. For a gold
@@ -77,7 +77,7 @@ class HighOrderDetailHandler extends Handler {
                         thiz.canRetryGoldQuery = true;
                         ToastUtils.showToast(thiz, message);
                     } else {
-                        if (PublicMethod.checkError(thiz, code, message)) {
+                        if (PublicMethod.handleErrorCode(thiz, code, message)) {
                             return;
                         }
                         ToastUtils.showToast(thiz, message);

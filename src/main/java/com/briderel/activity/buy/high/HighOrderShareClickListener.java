@@ -21,7 +21,7 @@ class HighOrderShareClickListener implements View.OnClickListener {
         // Each click builds a new popup that replaces backPopup. The items list is fixed when the
         // listener is created.
         owner.backPopup = new BetSitesPopup();
-        owner.backPopup.init(owner);
+        owner.backPopup.setCallback(owner);
         owner.backPopup.showAt(owner, owner.lotteryBetSites, items);
     }
 }

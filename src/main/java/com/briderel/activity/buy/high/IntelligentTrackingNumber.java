@@ -416,7 +416,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
             if (TextUtils.isEmpty(batchCode)) {
                 requestCurrentBatch();
             } else {
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 trackNumService.requestTrackNumbers(lotno, batchCode, batchNumber, codeListRequestTag + currentTab);
             }
         }
@@ -932,7 +932,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
         if (!canRequest || betPojo == null) {
             return;
         }
-        trackProgressDialog = publicMethod.showProgressDialog(context);
+        trackProgressDialog = publicMethod.showLoadingDialog(context);
         canRequest = false;
         trackNumService.submitTrack(betPojo, isGoldLottery, requestTag);
     }
@@ -1928,8 +1928,8 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
      * The reply arrives in onBatchCodeResult under batchCodeRequestTag.
      */
     final void requestCurrentBatch() {
-        progressDialog = publicMethod.showProgressDialog(context);
-        lotteryService.requestCurrentBatchCode(lotno, publicMethod.getLotteryChannel(isGoldLottery), batchCodeRequestTag);
+        progressDialog = publicMethod.showLoadingDialog(context);
+        lotteryService.requestCurrentBatchCode(lotno, publicMethod.getLotteryCategory(isGoldLottery), batchCodeRequestTag);
     }
 
     //==========================<读取生成方案条件的设置以及请求JSON>==========================//
@@ -2522,7 +2522,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
      */
     final void startGoldPayment() {
         if (canPay) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             canPay = false;
             goldConfigService.requestGoldExchangeLimit(userUtils.getUserBean().getUserno(), goldLimitTag);
         }
@@ -2593,19 +2593,19 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
 
         if (consumeAmount > freshManBalance) {
 
-            balanceDialog.setExchangeInfo(consumeAmount, freshManBalance / 100);
+            balanceDialog.showExchangeLimit(consumeAmount, freshManBalance / 100);
 
         } else {
             if (isBalanceInsufficient()) {// 小于  免密额度
-                balanceDialog.setFreePayInfo(totalDouble, goldDouble, consumeAmount);
+                balanceDialog.showExchangePayment(totalDouble, goldDouble, consumeAmount);
             } else {
-                balanceDialog.setPasswordPayInfo(totalDouble, goldDouble, consumeAmount);
+                balanceDialog.showPasswordPayment(totalDouble, goldDouble, consumeAmount);
             }
         }
 
         balanceDialog.show();
         // 密码框接口回调
-        balanceDialog.setPayCallback(new GoldCashPayCallback(this));
+        balanceDialog.setCallback(new GoldCashPayCallback(this));
     }
 
     /**
@@ -2617,7 +2617,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
         if (!canRequest) {
             return;
         }
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
 
         canRequest = false;
 

@@ -54,7 +54,7 @@ class TrackingMessageHandler extends Handler {
                     Bundle data = msg.getData();
                     String respMessage = data.getString("message");
                     String respCode = data.getString("code");
-                    if (PublicMethod.checkError(thiz.context, respCode, respMessage)) {
+                    if (PublicMethod.handleErrorCode(thiz.context, respCode, respMessage)) {
                         return;
                     }
                     //判断如果用户金额为空，则刷新余额。重新判断、
@@ -66,9 +66,9 @@ class TrackingMessageHandler extends Handler {
                     if (thiz.isGoldLottery && (TextUtils.isEmpty(balance) || TextUtils.isEmpty(goldBalance) || "-".equals(balance) || "-".equals(goldBalance))) {
                         IntelligentTrackingNumber.access$8900(thiz, thiz.userUtils.getInstance().getUserno());
                     } else if (thiz.isGoldLottery && IntelligentTrackingNumber.access$8500(thiz, balance, goldBalance)) {
-                        thiz.publicMethod.showMessage(thiz, respMessage);
+                        thiz.publicMethod.showToast(thiz, respMessage);
                     } else {
-                        thiz.publicMethod.showMessage(thiz, respMessage);
+                        thiz.publicMethod.showToast(thiz, respMessage);
                         thiz.openRecharge();
                     }
                     break;

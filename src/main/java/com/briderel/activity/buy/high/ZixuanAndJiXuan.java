@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,6 +171,10 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
     @Inject
     protected DbHelper dbHelper;
     public TextView noNetworkText;
+    /** 号码的点击交给本界面（onClick 按号码的 id 转给 onItemChanged），选号面板把它设给每个号码。 */
+    public View.OnClickListener ouPeiOddsTabHost = this;
+    /** 投注面板的输入框，界面带有时由子类设置。 */
+    public EditText topTitleText;
     public FrameLayout rootLayout;
     @Inject
     private CommonPopWindow commonPopWindow;
@@ -451,17 +456,17 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
      * this call.
      */
     private void initBallWidth() {
-        int screenHeight = PublicMethod.getScreenHeight(this);
+        int screenHeight = PublicMethod.getScreenHeightCached(this);
         if (screenHeight < 800) {
-            ballWidth = publicMethod.dipToPx(40);
+            ballWidth = publicMethod.toPixels(40);
             lotteryRatio = "6";
         } else if (screenHeight >= 1980) {
-            ballWidth = publicMethod.dipToPx(80);
+            ballWidth = publicMethod.toPixels(80);
         } else {
             if (screenHeight == 800 && ("1001".equals(lotteryId) || "2001".equals(lotteryId))) {
                 lotteryRatio = "6";
             }
-            ballWidth = publicMethod.dipToPx(60);
+            ballWidth = publicMethod.toPixels(60);
         }
     }
 
@@ -560,9 +565,9 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         refreshAll();
-        lotteryService.requestPrizeInfo(lotteryId, publicMethod.getGoldParam(isGoldLottery), issueNo);
+        lotteryService.requestPrizeInfo(lotteryId, publicMethod.getLotteryCategory(isGoldLottery), issueNo);
         requestLottery();
-        PublicMethod.logDebug("TGA", "lotno=" + lotteryId + ";requestCode =" + issueNo);
+        PublicMethod.logKeyValue("TGA", "lotno=" + lotteryId + ";requestCode =" + issueNo);
     }
 
     /**
@@ -883,7 +888,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
                 // For K3 lotteries the two tong subtypes replace every selected number with the
                 // same label, so two selections give the label twice. Non-K3 codes are left
                 // unpadded.
-                if (PublicMethod.isK3Lottery(lotteryType)) {
+                if (PublicMethod.isExpandedLottery(lotteryType)) {
                     if (subPlayType.equals("threesame_tong")) {
                         code = "三同号通选";
                     } else if (subPlayType.equals("threelink")) {
@@ -1103,7 +1108,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
         removeMiddleBall();
         if (currentBasket == null || currentBasket.getEntryCount() == 0) {
             if (!isBackPressed && isTurnInApp) {
-                PublicMethod.backToMain(this);
+                PublicMethod.backToHome(this);
             }
             finish();
         } else {
@@ -1155,10 +1160,10 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
         try {
             layout.getLocationOnScreen(screenLocation);
             OneBallView oneBallView = (OneBallView) layout;
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(publicMethod.dipToPx(60), publicMethod.dipToPx(100));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(publicMethod.toPixels(60), publicMethod.toPixels(100));
             layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-            layoutParams.leftMargin = screenLocation[0] - publicMethod.dipToPx(11);
-            layoutParams.topMargin = screenLocation[1] - publicMethod.dipToPx(82.5f);
+            layoutParams.leftMargin = screenLocation[0] - publicMethod.toPixels(11);
+            layoutParams.topMargin = screenLocation[1] - publicMethod.toPixels(82.5f);
             if (middleBallLayout != null) {
                 rootLayout.removeView(middleBallLayout);
                 middleBallLayout = null;
@@ -1176,17 +1181,17 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
             number.setGravity(Gravity.CENTER_HORIZONTAL);
             number.setText(oneBallView.getNum());
             number.setTextColor(Color.WHITE);
-            if (PublicMethod.getScreenWidth(context) >= 1080) {
-                number.setTextSize(publicMethod.dipToPx(8));
-                number.setPadding(0, publicMethod.dipToPx(12), 0, 0);
-            } else if (PublicMethod.getScreenWidth(context) >= 720) {
-                number.setTextSize(publicMethod.dipToPx(12));
-                number.setPadding(0, publicMethod.dipToPx(12), 0, 0);
-            } else if (PublicMethod.getScreenWidth(context) >= 480) {
-                number.setTextSize(publicMethod.dipToPx(16));
-                number.setPadding(0, publicMethod.dipToPx(10), 0, 0);
+            if (PublicMethod.getScreenWidthCached(context) >= 1080) {
+                number.setTextSize(publicMethod.toPixels(8));
+                number.setPadding(0, publicMethod.toPixels(12), 0, 0);
+            } else if (PublicMethod.getScreenWidthCached(context) >= 720) {
+                number.setTextSize(publicMethod.toPixels(12));
+                number.setPadding(0, publicMethod.toPixels(12), 0, 0);
+            } else if (PublicMethod.getScreenWidthCached(context) >= 480) {
+                number.setTextSize(publicMethod.toPixels(16));
+                number.setPadding(0, publicMethod.toPixels(10), 0, 0);
             } else {
-                number.setTextSize(publicMethod.dipToPx(16));
+                number.setTextSize(publicMethod.toPixels(16));
                 number.setPadding(0, 5, 0, 0);
             }
 
@@ -1257,7 +1262,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
      * useLongDelay overrides the interval with 10000 ms. new Handler() binds to the calling
      * thread's Looper, so call this from a thread that has one.
      */
-    public void delayedRefresh(int interval) {
+    public void startCountdown(int interval) {
         int delayTime = this.useLongDelay ? 10000 : interval;
         new Handler().postDelayed(new ZixuanDelayedRunnable(this), delayTime);
     }
@@ -1274,7 +1279,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
                 || "2803".equals(lotteryId) || "2804".equals(lotteryId) || "2806".equals(lotteryId)
                 || "2805".equals(lotteryId)) {
             mvCode = lotteryId + "MV_RX";
-        } else if (PublicMethod.isK3Lottery(lotteryId)) {
+        } else if (PublicMethod.isExpandedLottery(lotteryId)) {
             mvCode = lotteryId + "MV_00";
         } else if ("1001".equals(lotteryId) || "2001".equals(lotteryId)) {
             mvCode = lotteryId + "MV_X";
@@ -1323,7 +1328,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
             if (isMachineSelection) {
                 if (baseFragment != null) {
                     isMachineSelection = false;
-                    if (PublicMethod.isK3Lottery(lotteryId) || "2009".equals(lotteryId)) {
+                    if (PublicMethod.isExpandedLottery(lotteryId) || "2009".equals(lotteryId)) {
                         BaseActivity.needsRefresh = true;
                     }
                     baseFragment.machineSelect();
@@ -1344,9 +1349,9 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
                     if ("0".equals(alertMsg.getType())) {
                         publicMethod.showAlertPop(this, rootLayout, commonPopWindow, alertMsg);
                     } else if ("1".equals(alertMsg.getType())) {
-                        publicMethod.showAlertImgPop(this, rootLayout, commonImgPopWindow, alertMsg);
+                        publicMethod.showImgAlert(this, rootLayout, commonImgPopWindow, alertMsg);
                     } else if ("2".equals(alertMsg.getType())) {
-                        publicMethod.showAlertImgTextPop(this, rootLayout, commonImgAndTextPopWindow, alertMsg);
+                        publicMethod.showImgAndTextAlert(this, rootLayout, commonImgAndTextPopWindow, alertMsg);
                     }
                 }
             }
@@ -1430,7 +1435,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
      * Only the error code "0000" counts as success. A null bean or any other code posts the error
      * runnable to the UI thread and returns false.
      */
-    public boolean isReturnSuccess(ReturnBean bean) {
+    public boolean checkReturnSuccess(ReturnBean bean) {
         if (bean != null && SUCCESS_CODE.equals(bean.getErrorCode())) {
             return true;
         }

@@ -13,6 +13,6 @@ class ZixuanRetryRunnable implements Runnable{
 
     @Override
     public void run(){
-        owner.lotteryService.requestIssueInfo(owner.lotteryId, owner.publicMethod.getLotteryTypeParam(owner.isGoldLottery), owner.issueNo);
+        owner.lotteryService.requestIssueInfo(owner.lotteryId, owner.publicMethod.getLotteryCategory(owner.isGoldLottery), owner.issueNo);
     }
 }

@@ -233,7 +233,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
             // Disabled so a second tap cannot start another bind request. Only a failed result
             // re-enables it.
             bindButton.setClickable(false);
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             // The "" argument is not read by the task.
             new BindPhoneTask().execute("");
         }
@@ -245,7 +245,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
     public void requestVerifyCode() {
         // Blocked while the request is in flight. A failed result makes it clickable again.
         countdownLayout.setClickable(false);
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         new SendCodeTask().execute("");
     }
 
@@ -345,7 +345,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
                 bindButton.setClickable(true);
             }
             // The progress dialog is dismissed for both outcomes.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -393,7 +393,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
                 countdownLayout.setClickable(true);
                 countdownLayout.setOnClickListener(BindPhoneVerifyCodeActivity.this);
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

@@ -236,7 +236,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements
             if (!CheckUtil.isValidPassword(password, 6, 16)) {
                 ToastUtils.showWarningRes(this, R.string.password_mix_invalid_warning);
             } else {
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 new ResetPasswordTask().execute();
             }
         }
@@ -327,7 +327,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements
         } else {
             // Blocked while sending. A failed send makes it clickable again.
             countdownLayout.setClickable(false);
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             new SendVerifyCodeTask().execute("");
         }
     }
@@ -391,7 +391,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements
                 ToastUtils.showToast(FindBackPasswordActivity.this, rb.getMessage());
             }
             // The progress dialog is dismissed for both outcomes.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -432,7 +432,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements
                 // After a failed send, the countdown area can be tapped to try again.
                 countdownLayout.setClickable(true);
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

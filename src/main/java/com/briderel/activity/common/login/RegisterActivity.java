@@ -313,7 +313,7 @@ public class RegisterActivity extends QmcBaseActivity implements View.OnClickLis
      * here is dismissed when CheckCodeLoadTask returns.
      */
     private void refreshCheckCode() {
-        progressDialog = publicMethod.showProgressDialog(context);
+        progressDialog = publicMethod.showLoadingDialog(context);
         new CheckCodeLoadTask().execute("");
         confirm_code_edit.setText("");
     }
@@ -349,7 +349,7 @@ public class RegisterActivity extends QmcBaseActivity implements View.OnClickLis
         inputCode = confirm_code_edit.getText().toString().trim();
 
         if (isChecked()) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             new RegisterTask().execute("");
         }
     }
@@ -538,7 +538,7 @@ public class RegisterActivity extends QmcBaseActivity implements View.OnClickLis
      */
     private void dismissProgress() {
         if (!isFinishing()) {
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

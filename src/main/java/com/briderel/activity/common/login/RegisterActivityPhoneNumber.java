@@ -249,7 +249,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
         } else if (!btnCheckAgree.isChecked()) { //检查是否同意
             showTip(getResources().getString(R.string.user_pro_warning));
         } else {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             // The single empty-string argument is not used; the task reads phone, verifyCode and
             // password from the activity.
             new RegisterTask().execute(new String[]{""});
@@ -406,7 +406,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
             showTip(context.getResources().getString(R.string.phone_number_invalid_warning).toString());
         } else {
             countDownLayout.setClickable(false);
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             new SendCodeTask().execute(new String[]{""});
         }
     }
@@ -581,7 +581,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
                 ToastUtils.showToast(RegisterActivityPhoneNumber.this, returnBean.getMessage());
                 countDownLayout.setClickable(true);
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -639,7 +639,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
                     showTip(returnBean.getMessage());
                 }
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

@@ -120,7 +120,7 @@ public class RegisterSuccessActivity extends QmcBaseActivity implements View.OnC
         if (!validatePhone()) {
             ToastUtils.showToast(this, R.string.phone_number_invalid_warning);
         } else {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             new BindPhoneTask().execute(new String[]{""});
         }
     }
@@ -271,7 +271,7 @@ public class RegisterSuccessActivity extends QmcBaseActivity implements View.OnC
             } else {
                 ToastUtils.showToast(RegisterSuccessActivity.this, returnBean.getMessage());
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

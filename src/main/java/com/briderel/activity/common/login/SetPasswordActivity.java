@@ -246,7 +246,7 @@ public class SetPasswordActivity extends QmcBaseActivity implements View.OnClick
             return ;
         }else{
             // The dialog is dismissed only in onRegisterResult.
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             // The argument is ignored; the task reads the activity's fields instead.
             new SetPasswordTask().execute("");
         }
@@ -441,7 +441,7 @@ public class SetPasswordActivity extends QmcBaseActivity implements View.OnClick
                 ToastUtils.showToastMessage(SetPasswordActivity.this, registerResult.getMessage());
             }
             // Runs on both branches, so the dialog closes whether registration succeeds or fails.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 

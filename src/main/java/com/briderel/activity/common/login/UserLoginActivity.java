@@ -183,7 +183,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 		} else if (TextUtils.isEmpty(inputCode)) {
 			showTips(getResources().getString(R.string.check_code_null));
 		} else {
-			progressDialog = publicMethod.showProgressDialog(context);
+			progressDialog = publicMethod.showLoadingDialog(context);
 			new LoginTask().execute("");
 		}
 	}
@@ -201,7 +201,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 
 	private void dismissProgress() {
 		if (!isFinishing()) {
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 

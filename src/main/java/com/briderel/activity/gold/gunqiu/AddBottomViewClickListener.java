@@ -15,6 +15,6 @@ class AddBottomViewClickListener implements View.OnClickListener {
 		// The current guide is detached before the next one is added, so two steps never show
 		// together.
 		activity.parentLayout.removeView(activity.guideView);
-		activity.parentLayout.addView(activity.createAddView());
+		activity.parentLayout.addView(activity.createGuideTwo());
 	}
 }

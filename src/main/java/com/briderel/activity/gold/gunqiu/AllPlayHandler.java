@@ -29,7 +29,7 @@ class AllPlayHandler extends Handler {
 				// obj must be a Long. Another type, or null on unboxing, throws and is caught
 				// below.
 				long cpTime = (Long) msg.obj;
-				activity.onHeartBeatResponse(cpTime);
+				activity.onCountDownTick(cpTime);
 				break;
 			case 3:
 				Bundle bundle = msg.getData();
@@ -43,7 +43,7 @@ class AllPlayHandler extends Handler {
 					activity.progressDialog = null;
 					activity.canBet = true;
 				}
-				PublicMethod.showError(activity, exceptionCode, exceptionMessage);
+				PublicMethod.handleErrorCode(activity, exceptionCode, exceptionMessage);
 				break;
 			}
 		} catch (Exception e) {

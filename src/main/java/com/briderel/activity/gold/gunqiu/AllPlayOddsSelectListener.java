@@ -27,7 +27,7 @@ class AllPlayOddsSelectListener implements InstantQuessBetDialog.BetDialogListen
 		OddsListBean oddsListBean = (OddsListBean) ((List) activity.adapters[activity.tabIndex].getData().get(groupPosition)).get(childPosition);
 		activity.lotNo = oddsListBean.getLotNo();
 		activity.batchCode = activity.match.getDay() + activity.match.getTeamId();
-		String betCode = activity.getCode(odds, playCode, playName);
+		String betCode = activity.buildBetCode(odds, playCode, playName);
 		activity.submitBet(amount, betCode, addition);
 	}
 

@@ -16,12 +16,12 @@ class ConfirmDismissListener implements NoNetView.OnRetryListener {
 
 	@Override
 	public void onRetry() {
-		// Cleared before refreshView so the refresh no longer sees the no-network state.
+		// Cleared before requestData so the request no longer sees the no-network state.
 		activity.noNetShown = false;
-		activity.refreshView();
-		activity.loadPageData();
-		activity.loadBetData();
+		activity.requestData();
+		activity.updateBottomBar();
+		activity.startCountDown();
 		// Removes from the page that is current at retry time, not the page the view was added to.
-		activity.pageLayouts[activity.pageIndex].removeView(view);
+		activity.pageLayouts[activity.tabIndex].removeView(view);
 	}
 }

@@ -353,7 +353,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
             showNoNetView();
         } else {
             requestEventData();
-            PublicMethod.printLog("slidingCurrentIndex", "slidingCurrentIndex==  " + tabIndex);
+            PublicMethod.logKeyValue("slidingCurrentIndex", "slidingCurrentIndex==  " + tabIndex);
         }
     }
 
@@ -590,7 +590,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
      *
      * @param index
      */
-    private void loadTabIfNeeded(int index) {
+    void loadTabIfNeeded(int index) {
         // True means this tab's groups have not been auto-expanded yet. The flag is cleared so
         // later refreshes keep the user's collapsed groups.
         if (tabLoaded[index]) {
@@ -657,7 +657,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
      * "B", bet_code "3" and bet "1.5" give "302201-B(3_1.5)". Handicap codes add "handicap:"
      * before bet_code, such as "(-0.5:1_1.9)".
      */
-    private String buildPlayCode(OddsBean oddsBean, String bet, String bet_code) {
+    String buildPlayCode(OddsBean oddsBean, String bet, String bet_code) {
         String betcode = "";
         try{
             if ("3020".equals(lotNo)) {
@@ -756,7 +756,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
     /**
      * 全部展开
      */
-    private void expandAllGroups(int index) {
+    void expandAllGroups(int index) {
         try {
             for (int i = 0; i < adapters[index].getGroupCount(); i++) {
                 listViews[index].expandGroup(i);
@@ -789,7 +789,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
      * @param oddsList
      * @return
      */
-    private List<List<InstantQuessBean>> filterByLeague(List<List<InstantQuessBean>> oddsList) {
+    List<List<InstantQuessBean>> filterByLeague(List<List<InstantQuessBean>> oddsList) {
         List<List<InstantQuessBean>> list = new ArrayList<List<InstantQuessBean>>();
         if (oddsList != null) {
             for (int i = 0; i < oddsList.size(); i++) {
@@ -904,7 +904,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
      * Runs on every countdown tick while the bet dialog is open. It re-reads the bet from the
      * latest adapter data so the dialog keeps showing current odds.
      */
-    private void updateCountdown(long timeDown){
+    void updateCountdown(long timeDown){
         try{
             if(betDialog != null && betDialog.isShowing()){
                 betDialog.setCountdown(timeDown);
@@ -1050,7 +1050,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
             return;
         }
         if (betPojo != null) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             canSubmitBet = false;
             // The callback is registered again right before submitting so the bet result is
             // delivered to this activity.
@@ -1131,7 +1131,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
 
     //展示底部活动消息
     private void showMarketMessage(BaseBean baseBean) {
-        publicMethod.setMarketMessage(baseBean, bottomLayout.getMarketMessageText());
+        publicMethod.showMarketMessage(baseBean, bottomLayout.getMarketMessageText());
         bottomLayout.setMarketLayoutShow();
     }
 
@@ -1313,7 +1313,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
                     StringBuffer sb=new StringBuffer();
                     // Date, weekday and match count are all taken from the group's first item, so
                     // an empty group gets no header text.
-                    sb.append(PublicMethod.formatDate(list.get(0).getDay()) );
+                    sb.append(PublicMethod.formatDay(list.get(0).getDay()) );
                     sb.append("  " + list.get(0).getWeek());
                     sb.append("  "+list.size()+context.getString(R.string.jc_main_btn_text));
                     textView.setText(sb.toString());

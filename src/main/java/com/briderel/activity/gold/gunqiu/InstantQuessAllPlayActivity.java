@@ -359,7 +359,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 		try{
 			// Appends a minute mark unless the text is non-minute or already has added time. For
 			// example, "67" becomes "67'" and "45+2" stays as is.
-			if (!TextUtils.isEmpty(duration) && !PublicMethod.isNonMinuteText(duration)) {
+			if (!TextUtils.isEmpty(duration) && !PublicMethod.containsChinese(duration)) {
 				if (TextUtils.isEmpty(duration) || !duration.contains("+")) {
 					duration +=  "'";
 				}
@@ -666,7 +666,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 	}
 
 
-	private String buildBetCode(OddsBean bean,String userInputCode, String oddsStatus) {
+	String buildBetCode(OddsBean bean,String userInputCode, String oddsStatus) {
 		String beancode = "";
 		try{
 			if ("3020".equals(lotNo)) {
@@ -772,7 +772,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 		// success in onBetSuccess and on error in errorCode_ERROR.
 		if (canBet) {
 			if (betPojo != null) {
-				progressDialog = appUtils.showProgressDialog(context);
+				progressDialog = appUtils.showLoadingDialog(context);
 				canBet = false;
 				// The listener is added again before each bet so the result reaches this activity.
 				betService.addListener(this);
@@ -875,11 +875,11 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 	 * The second argument is the one signed; the third is appended as radarId.
 	 */
 	private String buildRadarUrl(String parameter, String noSignParam, String value) {
-		return AppConstants.zhiboUrl + parameter + "&sign=" + PublicMethod.getSign(noSignParam + "&key=SIGN_KEY_PLACEHOLDER") + "&source=client&safe=true&radarId="
+		return AppConstants.zhiboUrl + parameter + "&sign=" + PublicMethod.encryptPassword(noSignParam + "&key=SIGN_KEY_PLACEHOLDER") + "&source=client&safe=true&radarId="
 				+ value;
 	}
 
-	private void onCountDownTick(long millisUntilFinished) {
+	void onCountDownTick(long millisUntilFinished) {
 		try{
 			if (betPopup != null && betPopup.isShowing()) {
 				betPopup.updateCountDown(millisUntilFinished);

@@ -21,14 +21,14 @@ class InstantQuessHandler extends Handler {
 			// Message 1 rebuilds and redraws the page, 2 carries a Long in obj, and 3 carries an
 			// error Bundle.
 			case 1:
-				activity.initPage();
-				activity.refreshView();
+				activity.startCountDown();
+				activity.requestData();
 				break;
 			case 2:
 				// obj must be a Long. Another type, or null on unboxing, throws and is caught
 				// below.
 				long remaining = (Long) msg.obj;
-				activity.onHeartBeatResponse(remaining);
+				activity.updateCountdown(remaining);
 				break;
 			case 3:
 				Bundle bundle = msg.getData();
@@ -38,11 +38,11 @@ class InstantQuessHandler extends Handler {
 				// Only a failure of the current info request cancels it. The error is shown in
 				// every case.
 				if (activity.infoRequestCode.equals(requestCode)) {
-					activity.infoService.cancelRequest(activity.infoRequest);
-					activity.infoRequest = null;
-					activity.infoCancelled = true;
+					activity.publicMethod.dismissDialog(activity.progressDialog);
+					activity.progressDialog = null;
+					activity.canSubmitBet = true;
 				}
-				PublicMethod.showError(activity, exceptionMsg, message);
+				PublicMethod.handleErrorCode(activity, exceptionMsg, message);
 				break;
 			}
 		} catch (Exception e) {

@@ -16,9 +16,9 @@ class InstantQuessOddsCallback implements InstantQuessBetDialog.BetDialogListene
 		try {
 			// Integer.valueOf throws on a null or non-numeric multiple. The catch then skips
 			// building and submitting the bet.
-			activity.betMultiple = Integer.valueOf(multiple);
-			activity.batchCode = activity.match.getDay() + activity.match.getTeamId();
-			String betCode = activity.getCode(odds, playCode, playName);
+			activity.betAmount = Integer.valueOf(multiple);
+			activity.batchCode = activity.currentBean.getDay() + activity.currentBean.getTeamId();
+			String betCode = activity.buildPlayCode(odds, playCode, playName);
 			activity.submitBet(amount, betCode, addition);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -30,10 +30,10 @@ class InstantQuessOddsCallback implements InstantQuessBetDialog.BetDialogListene
 		try {
 			// The order id plus the activity name; for example, order "123" gives
 			// "123InstantQuessActivity".
-			activity.orderRequestCode = activity.orderId + "InstantQuessActivity";
+			activity.betDetailRequestCode = activity.orderId + "InstantQuessActivity";
 			// The service is bound to this activity before requestOrder is issued.
-			activity.betService.setActivity(activity);
-			activity.betService.requestOrder(activity.orderId, true, false, activity.orderRequestCode);
+			activity.lotteryService.setActivity(activity);
+			activity.lotteryService.requestOrder(activity.orderId, true, false, activity.betDetailRequestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,13 +42,13 @@ class InstantQuessOddsCallback implements InstantQuessBetDialog.BetDialogListene
 	@Override
 	public void onLayoutClick() {
 		try {
-			// Clears the selection, then passes the empty oddsType to the current page's adapter
+			// Clears the selection, then passes the empty betKey to the current page's adapter
 			// so it drops its selected item.
-			activity.oddsCacheKey = "";
-			activity.selectedOdds = "";
-			activity.oddsType = "";
-			activity.adapters[activity.pageIndex].setSelected(activity.oddsType);
-			activity.adapters[activity.pageIndex].notifyDataSetChanged();
+			activity.matchKey = "";
+			activity.handicapValue = "";
+			activity.betKey = "";
+			activity.adapters[activity.tabIndex].setSelected(activity.betKey);
+			activity.adapters[activity.tabIndex].notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

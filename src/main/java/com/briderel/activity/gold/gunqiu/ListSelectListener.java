@@ -15,15 +15,15 @@ class ListSelectListener implements BallListView.BallListListener {
 	@Override
 	public void onBallListChanged(List<String> items, int index) {
 		try {
-			// The selection is stored first. Then oddsData is filtered again and shown on the
+			// The selection is stored first. Then oddsList is filtered again and shown on the
 			// current page's adapter.
-			activity.selectedPosition = index;
-			activity.selectedList = items;
-			List filteredOdds = activity.getSelectedList(activity.oddsData);
-			activity.adapters[activity.pageIndex].setData(filteredOdds);
-			activity.adapters[activity.pageIndex].notifyDataSetChanged();
-			// Prize views of the current page are cleared once the list changes.
-			activity.removeAllPrizeView(activity.pageIndex);
+			activity.defaultLeagueCount = index;
+			activity.leagueList = items;
+			List filteredOdds = activity.filterByLeague(activity.oddsList);
+			activity.adapters[activity.tabIndex].setData(filteredOdds);
+			activity.adapters[activity.tabIndex].notifyDataSetChanged();
+			// The groups of the current page are expanded again once the list changes.
+			activity.expandAllGroups(activity.tabIndex);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,23 +15,23 @@ class SlidingPageListener implements SlidingView.PageChangeListener {
 
 	@Override
 	public void SlidingViewPageChange(int pageIndex) {
-		// Page 0 shows the title bar. Any other index hides it, dismisses the top layout and
-		// resets page state.
+		// Page 0 shows the filter bar. Any other index hides it, dismisses the top layout and the
+		// filter list.
 		if (pageIndex == 0) {
-			activity.topTitleBar.setVisibility(View.VISIBLE);
+			activity.filterLayout.setVisibility(View.VISIBLE);
 			activity.topLayout.showTopTitleLayout();
 		} else {
-			activity.topTitleBar.setVisibility(View.GONE);
+			activity.filterLayout.setVisibility(View.GONE);
 			activity.topLayout.hideTopTitleLayout();
 			activity.topLayout.dissmiss();
-			activity.resetPageState();
-			activity.removeAllPrizeView(1);
+			activity.dismissFilterDialog();
+			activity.loadTabIfNeeded(1);
 		}
 
-		// Stored before refreshView and selectPage, so both run with the new page.
-		activity.pageIndex = pageIndex;
-		activity.refreshView();
-		activity.pageManager.selectPage(pageIndex);
+		// Stored before requestData and setCurrentPage, so both run with the new page.
+		activity.tabIndex = pageIndex;
+		activity.requestData();
+		activity.slidingView.setCurrentPage(pageIndex);
 		// Every index other than 0 is tracked under the second page name.
 		StatisticsUtils.trackPageStart(activity.context, pageIndex == 0 ? "Gq_qbbs" : "Gq_wdgz");
 	}

@@ -15,6 +15,6 @@ class SwitchBottomViewClickListener implements View.OnClickListener {
 		// Swaps guide steps: guideView leaves parentLayout before the view from createSwitchView
 		// joins it.
 		activity.parentLayout.removeView(activity.guideView);
-		activity.parentLayout.addView(activity.createSwitchView());
+		activity.parentLayout.addView(activity.createGuideThree());
 	}
 }

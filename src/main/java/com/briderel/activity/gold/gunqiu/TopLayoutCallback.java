@@ -13,20 +13,20 @@ class TopLayoutCallback implements CommonLotteryTopLayout.CommonTopViewClickList
 
 	@Override
 	public void onBackFinishClick() {
-		activity.closeActivity();
+		activity.finishActivity();
 	}
 
 	@Override
 	public void onPtMethodSelected(int tabIndex, String tabName) {
-		// An out-of-range tabIndex throws on typeCodes or typeNames and is swallowed below, so the
-		// refresh and tracking are skipped.
+		// An out-of-range tabIndex throws on lotNoCodes or statEventNames and is swallowed below, so
+		// the refresh and tracking are skipped.
 		try {
-			activity.tabChecked[0] = true;
-			activity.currentTab = tabIndex;
-			// Read after currentTab is set, so the type and the tab always match.
-			activity.currentType = activity.typeCodes[activity.currentTab];
-			activity.refreshView();
-			StatisticsUtils.trackPageStart(activity.context, activity.typeNames[tabIndex]);
+			activity.tabLoaded[0] = true;
+			activity.topPopIndex = tabIndex;
+			// Read after topPopIndex is set, so the type and the tab always match.
+			activity.requestParam = activity.lotNoCodes[activity.topPopIndex];
+			activity.requestData();
+			StatisticsUtils.trackPageStart(activity.context, activity.statEventNames[tabIndex]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,8 +11,8 @@ class BottomLayoutListener implements BetBottomLayout.BetBottomListener {
 
     @Override
     public void onClearClick() {
-        for (int i = 0; i < activity.groups.length; i++) {
-            activity.groups[i].panel.clearSelection();
+        for (int i = 0; i < activity.ballGroups.length; i++) {
+            activity.ballGroups[i].panel.clearSelection();
         }
         activity.isReady = true;
         activity.refreshAll();

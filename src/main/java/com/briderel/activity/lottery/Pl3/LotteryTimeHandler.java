@@ -15,18 +15,18 @@ class LotteryTimeHandler extends Handler {
         try {
             switch (msg.what) {
                 case 1:
-                    activity.topLayout.setLotteryTime(activity.publicMethod.buildCountdownText(1, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
+                    activity.topLayout.setLotteryTime(activity.publicMethod.getBatchMessage(1, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
                     break;
                 case 2:
-                    activity.topLayout.setLotteryTime(activity.publicMethod.buildCountdownText(2, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
+                    activity.topLayout.setLotteryTime(activity.publicMethod.getBatchMessage(2, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
                     activity.delayedRefresh3s();
-                    activity.clearBallColors(activity.groups, activity.grayColor);
+                    activity.clearBallColors(activity.ballGroups, activity.grayColor);
                     break;
                 case 3:
-                    activity.topLayout.setLotteryTime(activity.publicMethod.buildCountdownText(3, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
+                    activity.topLayout.setLotteryTime(activity.publicMethod.getBatchMessage(3, activity.batchCode, activity.dialogShowCount, activity.lotteryId));
                     break;
             }
-            activity.publicMethod.dismissLoading(activity.loadingDialog);
+            activity.publicMethod.dismissDialog(activity.loadingDialog);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

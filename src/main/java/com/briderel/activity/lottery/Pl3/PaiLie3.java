@@ -52,7 +52,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     private String[] chooseTypeNames;
     private String[] prizeMethodNames;
     String[] playTypeCodes = new String[]{"", "", "", "", ""};
-    private String[][] ballGroups = new String[][]{
+    private String[][] numberGroups = new String[][]{
             new String[]{"0", "1", "2", "3", "4", "5"},
             new String[]{"6", "7", "8", "9"}
     };
@@ -185,7 +185,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     @Override
     public void refreshAll() {
         try {
-            String betStr = buildBetCodeFromBalls(groups, multiple);
+            String betStr = buildBetCodeFromBalls(ballGroups, multiple);
             if (Integer.valueOf(betStr) >= 1) {
                 isReady = true;
                 bottomLayout.mutil_text_layout.clearAnimation();
@@ -206,13 +206,13 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     }
 
     private boolean checkAndSubmitBet() {
-        int sum = ("".equals(playMethod) ? (groups[0].panel.getBallPojos() + groups[1].panel.getBallPojos() + groups[2].panel.getBallPojos())
-                : ("".equals(playMethod) ? (groups[0].panel.getBallPojos() + groups[1].panel.getBallPojos())
-                : ("".equals(playMethod) ? groups[0].panel.getBallPojos()
-                : ("".equals(playMethod) ? groups[0].panel.getBallPojos()
-                : ("".equals(playMethod) ? groups[0].panel.getBallPojos()
-                : ("".equals(playMethod) ? groups[0].panel.getBallPojos()
-                : ("".equals(playMethod) ? groups[0].panel.getBallPojos() : 0)))))));
+        int sum = ("".equals(playMethod) ? (ballGroups[0].panel.getBallPojos() + ballGroups[1].panel.getBallPojos() + ballGroups[2].panel.getBallPojos())
+                : ("".equals(playMethod) ? (ballGroups[0].panel.getBallPojos() + ballGroups[1].panel.getBallPojos())
+                : ("".equals(playMethod) ? ballGroups[0].panel.getBallPojos()
+                : ("".equals(playMethod) ? ballGroups[0].panel.getBallPojos()
+                : ("".equals(playMethod) ? ballGroups[0].panel.getBallPojos()
+                : ("".equals(playMethod) ? ballGroups[0].panel.getBallPojos()
+                : ("".equals(playMethod) ? ballGroups[0].panel.getBallPojos() : 0)))))));
         return sum == 0;
     }
 
@@ -242,64 +242,64 @@ public class PaiLie3 extends ZixuanAndJiXuan {
         isFirstLoad = !missFlag;
 
         if ("".equals(playMethod)) {
-            groups = new BallGroup[3];
+            ballGroups = new BallGroup[3];
             int[] ballValue11 = new int[]{6, 4};
-            groups[0] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            groups[1] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
-            groups[2] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            ballGroups[1] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
+            ballGroups[2] = new BallGroup(ballValue11, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId  + "";
             missKey = missType;
         } else if ("".equals(playMethod)) {
-            groups = new BallGroup[2];
+            ballGroups = new BallGroup[2];
             int[] ballValue12 = new int[]{6, 4};
-            groups[0] = new BallGroup(ballValue12, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            groups[1] = new BallGroup(ballValue12, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue12, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            ballGroups[1] = new BallGroup(ballValue12, 1, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), "", "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         } else if ("".equals(playMethod)) {
-            groups = new BallGroup[1];
+            ballGroups = new BallGroup[1];
             int[] ballValue13 = {};
-            groups[0] = new BallGroup(ballValue13, 1, 28, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue13, 1, 28, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         } else if ("".equals(playMethod)) {
-            groups = new BallGroup[1];
+            ballGroups = new BallGroup[1];
             int[] ballValue14 = {};
-            groups[0] = new BallGroup(ballValue14, 1, 26, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue14, 1, 26, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         } else if ("".equals(playMethod)) {
-            groups = new BallGroup[1];
+            ballGroups = new BallGroup[1];
             int[] ballValue15 = {};
-            groups[0] = new BallGroup(ballValue15, 1, 22, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue15, 1, 22, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         } else if ("".equals(playMethod)) {
-            groups = new BallGroup[1];
+            ballGroups = new BallGroup[1];
             int[] ballValue16 = new int[]{6, 4};
-            groups[0] = new BallGroup(ballValue16, 3, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue16, 3, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         } else {
-            groups = new BallGroup[1];
+            ballGroups = new BallGroup[1];
             int[] ballValue17 = new int[]{6, 4};
-            groups[0] = new BallGroup(ballValue17, 2, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
-            showBallArea(groups, ballAreaIndex, true, multiple);
+            ballGroups[0] = new BallGroup(ballValue17, 2, 10, colorPair, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), prizeMethodNames[playIndex], "", false, true, false, true);
+            showBallArea(ballGroups, ballAreaIndex, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         }
         restoreMissData();
     }
 
-    private void showBallArea(BallGroup[] groups, int ballAreaCount, boolean flagOu,
+    private void showBallArea(BallGroup[] ballGroups, int ballAreaCount, boolean flagOu,
                               int multiNum) {
-        this.groups = groups;
+        this.ballGroups = ballGroups;
         noOuDataView.removeAllViews();
 
         if (contentView == null) {
@@ -314,30 +314,30 @@ public class PaiLie3 extends ZixuanAndJiXuan {
         if (fragmentMap.get(ballAreaCount) == null) {
             betFragment = (Pailie3Fragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
             betFragment.betView.setLotno("2002");
-            betFragment.initBallArea(this.groups, flagOu, mContext, ouPeiOddsTabHost, ballGroups, playIndex, isGoldLottery, playMethod);
+            betFragment.initBallArea(this.ballGroups, flagOu, mContext, ouPeiOddsTabHost, numberGroups, playIndex, isGoldLottery, playMethod);
             if (historyFragment.getHistoryListView() != null) {
                 historyFragment.getHistoryListView().setOnScrollCallback(betFragment.getScrollCallback());
             }
             betFragment.setLotNo(lotteryId);
-            fragmentMap.put(ballAreaCount, new BetPanelState(contentView, groups, ballListener, topTitleText));
+            fragmentMap.put(ballAreaCount, new BetPanelState(contentView, ballGroups, ballListener, topTitleText));
         }
 
-        showFragment(originInitFailSecondNow, ballAreaCount, betFragment);
+        showFragment(playTab, ballAreaCount, betFragment);
     }
 
     @Override
     public void onItemChanged(int id) {
-        for (int i = 0; i < groups.length; i++) {
-            int vc = groups[i].size;
+        for (int i = 0; i < ballGroups.length; i++) {
+            int vc = ballGroups[i].size;
             if (id - vc >= 0) {
                 id -= vc;
             } else {
                 if ("".equals(playMethod)) {
-                    groups[i].panel.clearSelection();
-                    groups[i].panel.setSelectedAt(groups[i].offset, id);
+                    ballGroups[i].panel.clearSelection();
+                    ballGroups[i].panel.setSelectedAt(ballGroups[i].offset, id);
                     adjustBallSelection(id, i);
                 } else {
-                    groups[i].panel.setSelectedAt(groups[i].offset, id);
+                    ballGroups[i].panel.setSelectedAt(ballGroups[i].offset, id);
                 }
                 break;
             }
@@ -346,27 +346,27 @@ public class PaiLie3 extends ZixuanAndJiXuan {
 
     private void adjustBallSelection(int id, int ballIndex) {
         if (ballIndex == 0) {//第一个球群
-            if (groups[0].panel.countSelected(id) != 0) {
+            if (ballGroups[0].panel.countSelected(id) != 0) {
                 //第二个球群包括某号码,排除该号码
-                if (groups[1].panel.countSelected(id) != 0) {
-                    groups[1].panel.selectValue(id);
+                if (ballGroups[1].panel.countSelected(id) != 0) {
+                    ballGroups[1].panel.selectValue(id);
                 }
             }
         } else if (ballIndex == 1) {
-            if (groups[0].panel.countSelected(id) != 0) {
+            if (ballGroups[0].panel.countSelected(id) != 0) {
                 //第二个球群包括某号码,排除该号码
-                if (groups[1].panel.countSelected(id) != 0) {
-                    groups[1].panel.selectValue(id);
+                if (ballGroups[1].panel.countSelected(id) != 0) {
+                    ballGroups[1].panel.selectValue(id);
                     if(BuySettings.autoShift) {
 
                         int nextId = id + 1;
                         if (nextId == 10)
                             nextId = 8;
-                        groups[1].panel.selectValue(id);
-                        groups[1].panel.setSelectedAt(groups[1].offset, nextId);
+                        ballGroups[1].panel.selectValue(id);
+                        ballGroups[1].panel.setSelectedAt(ballGroups[1].offset, nextId);
                     }else{
-                        groups[0].panel.selectValue(id);
-                        groups[1].panel.setSelectedAt(groups[1].offset, id);
+                        ballGroups[0].panel.selectValue(id);
+                        ballGroups[1].panel.setSelectedAt(ballGroups[1].offset, id);
                     }
                 }
             }
@@ -401,32 +401,32 @@ public class PaiLie3 extends ZixuanAndJiXuan {
         int sum = 0;
         try {
             if ("".equals(playMethod)) {
-                sum = groups[0].panel.getBallPojos() * groups[1].panel.getBallPojos() * groups[2].panel.getBallPojos();
+                sum = ballGroups[0].panel.getBallPojos() * ballGroups[1].panel.getBallPojos() * ballGroups[2].panel.getBallPojos();
                 sum = multiple * sum;
             } else if ("".equals(playMethod)) {
-                sum = groups[0].panel.getBallPojos() == 1 && groups[1].panel.getBallPojos() == 1 ? 1 : 0;
+                sum = ballGroups[0].panel.getBallPojos() == 1 && ballGroups[1].panel.getBallPojos() == 1 ? 1 : 0;
             } else if ("".equals(playMethod)) {
-                sum = (int) publicMethod.calcBonus(2, groups[0].panel.getBallPojos()) * 2;
+                sum = (int) publicMethod.calcBonus(2, ballGroups[0].panel.getBallPojos()) * 2;
                 sum = multiple * sum;
             } else if ("".equals(playMethod)) {
-                sum = (int) publicMethod.calcBonus(3, groups[0].panel.getBallPojos());
+                sum = (int) publicMethod.calcBonus(3, ballGroups[0].panel.getBallPojos());
                 sum = multiple * sum;
             } else if ("".equals(playMethod)) {
-                int[] pojosForzhuShu = groups[0].panel.getSelectedValues();
+                int[] pojosForzhuShu = ballGroups[0].panel.getSelectedValues();
                 if (pojosForzhuShu.length > 0) {
                     for (int i = 0; i < pojosForzhuShu.length; i++) {
                         sum += countTripleSum(pojosForzhuShu[i]);
                     }
                 }
             } else if ("".equals(playMethod)) {
-                int[] pojosForzhuShu = groups[0].panel.getSelectedValues();
+                int[] pojosForzhuShu = ballGroups[0].panel.getSelectedValues();
                 if (pojosForzhuShu.length > 0) {
                     for (int i = 0; i < pojosForzhuShu.length; i++) {
                         sum += countPairTripleSum(pojosForzhuShu[i]);
                     }
                 }
             } else if ("".equals(playMethod)) {
-                int[] pojosForzhuShu = groups[0].panel.getSelectedValues();
+                int[] pojosForzhuShu = ballGroups[0].panel.getSelectedValues();
                 if (pojosForzhuShu.length > 0) {
                     for (int i = 0; i < pojosForzhuShu.length; i++) {
                         sum += countDistinctTripleSum(pojosForzhuShu[i]);
@@ -523,22 +523,22 @@ public class PaiLie3 extends ZixuanAndJiXuan {
         try {
             int zhuShuCount = getBetCount();
             if ("".equals(playMethod)) {
-                int position0 = groups[0].panel.getBallPojos();
-                int position1 = groups[1].panel.getBallPojos();
-                int position2 = groups[2].panel.getBallPojos();
+                int position0 = ballGroups[0].panel.getBallPojos();
+                int position1 = ballGroups[1].panel.getBallPojos();
+                int position2 = ballGroups[2].panel.getBallPojos();
                 result = position0 == 0 && position1 == 0 && position2 == 0 ? "random" : (zhuShuCount == 0 ? "请在百位和十位个位至少选择一个球，再进行投注！" : ((zhuShuCount) > maxAmount ? "false" : "true"));
             } else if ("".equals(playMethod)) {
-                int position0 = groups[0].panel.getBallPojos();
-                int position1 = groups[1].panel.getBallPojos();
+                int position0 = ballGroups[0].panel.getBallPojos();
+                int position1 = ballGroups[1].panel.getBallPojos();
                 result = position0 == 0 && position1 == 0 ? "random" : (zhuShuCount == 0 ? "请在重号和单号各选择一个球，再进行投注！" : ((zhuShuCount) > maxAmount ? "false" : "true"));
             } else if ("".equals(playMethod)) {
-                int position0 = groups[0].panel.getBallPojos();
+                int position0 = ballGroups[0].panel.getBallPojos();
                 result = position0 == 0 ? "random" : (zhuShuCount == 0 ? "请再选择一球，再进行投注！" : ((zhuShuCount) > maxAmount ? "false" : "true"));
             } else if ("".equals(playMethod)) {
-                int position0 = groups[0].panel.getBallPojos();
+                int position0 = ballGroups[0].panel.getBallPojos();
                 result = position0 == 0 ? "random" : (zhuShuCount == 0 ? (3 - position0) + "个球，再进行投注！" : ((zhuShuCount) > maxAmount ? "false" : "true"));
             } else {
-                int position0 = groups[0].panel.getBallPojos();
+                int position0 = ballGroups[0].panel.getBallPojos();
                 result = position0 == 0 ? "random" : ((zhuShuCount) > maxAmount ? "false" : "true");
             }
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
 
     @Override
     public String getPlayTypeCode() {
-        return BetCodeBuilder.buildCode(groups, playMethod, lotteryId);
+        return BetCodeBuilder.buildCode(ballGroups, playMethod, lotteryId);
     }
     @Override
     public void prepareBetData() {
@@ -607,7 +607,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     public void errorCode_SUCCESS(BaseBean result, String url) {
         try {
             if ((lotteryId + "market").equals(url)) {
-                msgList = publicMethod.parseMarketMsgs(result);
+                msgList = publicMethod.parseMsgs(result);
                 bottomLayout.setPublicMethod(publicMethod);
                 bottomLayout.setMutilTextLayout(msgList);
             }
@@ -623,7 +623,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
             String prizeResult = ((PrizeInfoBean) toPrizeList(objList).get(0)).getWinCode();
             if (TextUtils.isEmpty(prizeResult)) {//未开奖状态
                 if (!isCreated) {
-                    delayRefresh(1800000);
+                    startCountdown(1800000);
                 }
                 useLongDelay = true;
             } else {//开奖状态

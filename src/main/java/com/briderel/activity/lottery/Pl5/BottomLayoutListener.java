@@ -11,9 +11,9 @@ class BottomLayoutListener implements BetBottomLayout.BetBottomListener {
 
     @Override
     public void onConfirmBet() {
-        int len = lottery.ballGroupArray.length;
+        int len = lottery.ballGroups.length;
         for (int i = 0; i < len; i++) {
-            lottery.ballGroupArray[i].ballTable.clearSelection();
+            lottery.ballGroups[i].ballTable.clearSelection();
         }
         lottery.isReady = true;
         lottery.refreshAll();

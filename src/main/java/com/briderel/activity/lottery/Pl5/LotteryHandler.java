@@ -15,15 +15,15 @@ class LotteryHandler extends Handler {
         try {
             switch (myMessage.what) {
                 case 1:
-                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getLotteryTimeText(1, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
+                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getBatchMessage(1, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
                     break;
                 case 2:
-                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getLotteryTimeText(2, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
+                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getBatchMessage(2, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
                     lottery.delayedRefresh3s();
-                    lottery.clearBallColors(lottery.ballGroupArray, lottery.grayColor);
+                    lottery.clearBallColors(lottery.ballGroups, lottery.grayColor);
                     break;
                 case 3:
-                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getLotteryTimeText(3, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
+                    lottery.topLayout.setLotteryTime(lottery.publicMethod.getBatchMessage(3, lottery.batchCode, lottery.dialogShowCount, lottery.lotteryId));
                     break;
                 default:
                     break;

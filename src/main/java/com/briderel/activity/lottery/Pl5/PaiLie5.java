@@ -65,7 +65,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     public BetSlip dataListener = new BetSlip(this);
 
-    private String[][] ballGroups = new String[][]{{"0", "1", "2", "3", "4", "5"}, {"6", "7", "8", "9"}};
+    private String[][] numberGroups = new String[][]{{"0", "1", "2", "3", "4", "5"}, {"6", "7", "8", "9"}};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -181,11 +181,11 @@ public class PaiLie5 extends ZixuanAndJiXuan {
             int count = this.getBetCount();
 
             if ("".equals(playMethod)) {
-                int na = ballGroupArray[0].ballTable.getSelectedCount();
-                int nb = ballGroupArray[1].ballTable.getSelectedCount();
-                int nc = ballGroupArray[2].ballTable.getSelectedCount();
-                int nd = ballGroupArray[3].ballTable.getSelectedCount();
-                int ne = ballGroupArray[4].ballTable.getSelectedCount();
+                int na = ballGroups[0].ballTable.getSelectedCount();
+                int nb = ballGroups[1].ballTable.getSelectedCount();
+                int nc = ballGroups[2].ballTable.getSelectedCount();
+                int nd = ballGroups[3].ballTable.getSelectedCount();
+                int ne = ballGroups[4].ballTable.getSelectedCount();
                 if (na == 0 && nb == 0 && nc == 0 && nd == 0 && ne == 0) {
                     result = "random";
                 } else if (count == 0) {
@@ -213,9 +213,9 @@ public class PaiLie5 extends ZixuanAndJiXuan {
     @Override
     public int getBetCount() {
         if ("".equals(playMethod)) {
-            return ballGroupArray[0].ballTable.getSelectedCount() * ballGroupArray[1].ballTable.getSelectedCount()
-                    * ballGroupArray[2].ballTable.getSelectedCount() * ballGroupArray[3].ballTable.getSelectedCount()
-                    * ballGroupArray[4].ballTable.getSelectedCount() * multiple;
+            return ballGroups[0].ballTable.getSelectedCount() * ballGroups[1].ballTable.getSelectedCount()
+                    * ballGroups[2].ballTable.getSelectedCount() * ballGroups[3].ballTable.getSelectedCount()
+                    * ballGroups[4].ballTable.getSelectedCount() * multiple;
         } else {
             return 0;
         }
@@ -223,7 +223,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     @Override
     public String getPlayTypeCode() {
-        String code = BetCodeBuilder.build(ballGroupArray, playMethod, lotteryId);
+        String code = BetCodeBuilder.build(ballGroups, playMethod, lotteryId);
         return code;
     }
 
@@ -255,33 +255,33 @@ public class PaiLie5 extends ZixuanAndJiXuan {
         isFirstLoad = !shellRW.getBoolean("addInfo", lotteryId + "isShowMiss", false);
         int[] ballAttr = new int[]{6, 4};
         if ("".equals(playMethod)) {
-            ballGroupArray = new BallGroup[5];
-            ballGroupArray[0] = new BallGroup(ballAttr,
+            ballGroups = new BallGroup[5];
+            ballGroups[0] = new BallGroup(ballAttr,
                     1, 10, colorPair, 0, 1,
                     getResources().getColor(R.color.lottery_ball_text_color),
                     playMethodPrizes[playIndex],
                     "", false, true, false, true);
-            ballGroupArray[1] = new BallGroup(ballAttr,
+            ballGroups[1] = new BallGroup(ballAttr,
                     1, 10, colorPair, 0, 1,
                     getResources().getColor(R.color.lottery_ball_text_color),
                     "",
                     "", false, true, false, true);
-            ballGroupArray[2] = new BallGroup(ballAttr,
+            ballGroups[2] = new BallGroup(ballAttr,
                     1, 10, colorPair, 0, 1,
                     getResources().getColor(R.color.lottery_ball_text_color),
                     "",
                     "", false, true, false, true);
-            ballGroupArray[3] = new BallGroup(ballAttr,
+            ballGroups[3] = new BallGroup(ballAttr,
                     1, 10, colorPair, 0, 1,
                     getResources().getColor(R.color.lottery_ball_text_color),
                     "",
                     "", false, true, false, true);
-            ballGroupArray[4] = new BallGroup(ballAttr,
+            ballGroups[4] = new BallGroup(ballAttr,
                     1, 10, colorPair, 0, 1,
                     getResources().getColor(R.color.lottery_ball_text_color),
                     "",
                     "", false, true, false, true);
-            showBallPanel(ballGroupArray, count, true, multiple);
+            showBallPanel(ballGroups, count, true, multiple);
             missType = lotteryId + "";
             missKey = missType;
         }
@@ -290,7 +290,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
     }
 
     private void showBallPanel(BallGroup[] groups, int position, boolean enableMiss, int multiple) {
-        ballGroupArray = groups;
+        ballGroups = groups;
 
         buyViewLayout.removeAllViews();
 
@@ -317,8 +317,8 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
             betFragment.ballLayout.setLotno("2003");
 
-            betFragment.initBallView(ballGroupArray,
-                    enableMiss, mContext, ouPeiOddsTabHost, ballGroups, playIndex, isGoldLottery, playMethod);
+            betFragment.initBallView(ballGroups,
+                    enableMiss, mContext, ouPeiOddsTabHost, numberGroups, playIndex, isGoldLottery, playMethod);
 
             if (noticeFragment.getListView() != null) {
                 noticeFragment.getListView().setOnScrollCallback(betFragment.getScrollCallback());
@@ -329,17 +329,17 @@ public class PaiLie5 extends ZixuanAndJiXuan {
             fragmentMap.put(position, new BetPanelState(lotteryView, groups,
                     dataListener, topTitleText));
         }
-        showFragment(originInitFailSecondNow, position, betFragment);
+        showFragment(playTab, position, betFragment);
     }
 
     @Override
     public void onItemChanged(int count) {
-        int length = ballGroupArray.length;
+        int length = ballGroups.length;
         for (int i = 0; i < length; i++) {
-            int balls = count - ballGroupArray[i].ballCount;
+            int balls = count - ballGroups[i].ballCount;
             if (balls < 0) {
 
-                ballGroupArray[i].ballTable.setBallState(ballGroupArray[i].ballState, count);
+                ballGroups[i].ballTable.setBallState(ballGroups[i].ballState, count);
 
                 break;
             }
@@ -420,7 +420,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
         try {
             if ((lotteryId + "market").equals(result)) {
-                msgList = publicMethod.getMarketMessages(bean);
+                msgList = publicMethod.parseMsgs(bean);
                 bottomLayout.setPublicMethod(publicMethod);
                 bottomLayout.setMutilTextLayout(msgList);
 
@@ -435,7 +435,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
         if (issueNo.equals(type) && result != null && result.size() > 0) {
             if (TextUtils.isEmpty(((PrizeInfoBean) toPrizeList(result).get(0)).getWinCode())) {
                 if (!isCreated) {
-                    startRefreshTimer(1800000);
+                    startCountdown(1800000);
                 }
                 useLongDelay = true;
             } else {
@@ -458,7 +458,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     @Override
     public void refreshAll() {
-        String code = buildBetCodeFromBalls(ballGroupArray, multiple);
+        String code = buildBetCodeFromBalls(ballGroups, multiple);
         if (Integer.valueOf(code) >= 1) {
             isReady = true;
             bottomLayout.mutil_text_layout.clearAnimation();
@@ -483,11 +483,11 @@ public class PaiLie5 extends ZixuanAndJiXuan {
     private boolean checkAndSubmitBet() {
         boolean isSubmitBet = true;
         if ("".equals(playMethod)) {
-            int na = ballGroupArray[0].ballTable.getSelectedCount();
-            int nb = ballGroupArray[1].ballTable.getSelectedCount();
-            int nc = ballGroupArray[2].ballTable.getSelectedCount();
-            int nd = ballGroupArray[3].ballTable.getSelectedCount();
-            int ne = ballGroupArray[4].ballTable.getSelectedCount();
+            int na = ballGroups[0].ballTable.getSelectedCount();
+            int nb = ballGroups[1].ballTable.getSelectedCount();
+            int nc = ballGroups[2].ballTable.getSelectedCount();
+            int nd = ballGroups[3].ballTable.getSelectedCount();
+            int ne = ballGroups[4].ballTable.getSelectedCount();
             int countCheck = na + nb + nc + nd + ne;
             isSubmitBet = countCheck == 0;
         }
@@ -516,7 +516,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
     @Override
     public void onBetReturn(ReturnBean bean, String param) {
         try {
-            if (isReturnSuccess(bean)) {
+            if (checkReturnSuccess(bean)) {
                 showErrorPopup(bean.getResult(), param);
                 runOnUiThread(new RefreshRunnable(this));
             }
@@ -529,11 +529,11 @@ public class PaiLie5 extends ZixuanAndJiXuan {
         String body = JsonUtils.getString("missValue", message);
         List<List<String>> missData = new ArrayList<List<String>>();
         if ((lotteryId + "").equals(missLotno)) {
-            missData.add(PublicMethod.stringToList(JsonUtils.getString("", body)));
-            missData.add(PublicMethod.stringToList(JsonUtils.getString("qian", body)));
-            missData.add(PublicMethod.stringToList(JsonUtils.getString("", body)));
-            missData.add(PublicMethod.stringToList(JsonUtils.getString("", body)));
-            missData.add(PublicMethod.stringToList(JsonUtils.getString("", body)));
+            missData.add(PublicMethod.toStringList(JsonUtils.getString("", body)));
+            missData.add(PublicMethod.toStringList(JsonUtils.getString("qian", body)));
+            missData.add(PublicMethod.toStringList(JsonUtils.getString("", body)));
+            missData.add(PublicMethod.toStringList(JsonUtils.getString("", body)));
+            missData.add(PublicMethod.toStringList(JsonUtils.getString("", body)));
         }
         numberCache.put(missLotno, missData);
 

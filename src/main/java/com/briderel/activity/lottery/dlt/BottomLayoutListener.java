@@ -14,8 +14,8 @@ class BottomLayoutListener implements BetBottomLayout.BetBottomListener {
 	public void onClearSelected() {
 		try {
 			// Clears every group of the current mode, then refreshAll updates count and amount.
-			for (int i = 0; i < dlt.tabContentIds.length; i++) {
-				dlt.tabContentIds[i].betPanel.clearSelected();
+			for (int i = 0; i < dlt.ballGroups.length; i++) {
+				dlt.ballGroups[i].betPanel.clearSelected();
 			}
 			dlt.refreshAll();
 		} catch (Exception e) {

@@ -23,8 +23,8 @@ class CountdownHandler extends Handler {
 			case 2:
 				dlt.topLayout.setLotteryTime(dlt.publicMethod.formatLotteryTime(2, dlt.batchCode, dlt.dialogShowCount));
 				dlt.delayedRefresh3s();
-				dlt.delayRefresh(3000);
-				dlt.clearBallColors(dlt.tabContentIds, dlt.grayColor);
+				dlt.startCountdown(3000);
+				dlt.clearBallColors(dlt.ballGroups, dlt.grayColor);
 				break;
 			case 3:
 				dlt.topLayout.setLotteryTime(dlt.publicMethod.formatLotteryTime(3, dlt.batchCode, dlt.dialogShowCount));

@@ -276,14 +276,14 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	private void createGuideView() {
 		playCode = "DLT_ZHIXUAN";
-		tabContentIds = new BallGroup[2];
+		ballGroups = new BallGroup[2];
 		// 前区
-		tabContentIds[0] = new BallGroup(35, 8, 5, 18, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, " ", true, true, true);
+		ballGroups[0] = new BallGroup(35, 8, 5, 18, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, " ", true, true, true);
 		// 后区
-		tabContentIds[1] = new BallGroup(12, 8, 2, 12, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, " ", true, true, false);
+		ballGroups[1] = new BallGroup(12, 8, 2, 12, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, " ", true, true, false);
 		// Uses row 1 and panel key 0. Dantuo uses key 1, so each mode caches its own
 		// BetPanelState.
-		setupBallSection(tabContentIds, 1, 0, true);
+		setupBallSection(ballGroups, 1, 0, true);
 	}
 
 	/**
@@ -291,17 +291,17 @@ public class Dlt extends ZixuanAndJiXuan {
 	 */
 	private void loadAlertMessage() {
 		playCode = "DAN_TUO";
-		tabContentIds = new BallGroup[4];
+		ballGroups = new BallGroup[4];
 		// 胆码区--前区
-		tabContentIds[0] = new BallGroup(35, 8, 5, 4, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, "胆码区-前区，至少选择1个，最多4个", true, false, true);
+		ballGroups[0] = new BallGroup(35, 8, 5, 4, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, "胆码区-前区，至少选择1个，最多4个", true, false, true);
 		// 胆码区--后区
-		tabContentIds[1] = new BallGroup(12, 8, 1, 1, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, "胆码区-后区，至多选择1个", true, false, false);
+		ballGroups[1] = new BallGroup(12, 8, 1, 1, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, "胆码区-后区，至多选择1个", true, false, false);
 		// 拖码区--前区
-		tabContentIds[2] = new BallGroup(35, 8, 5, 24, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, "拖码区-前区", true, false, true);
+		ballGroups[2] = new BallGroup(35, 8, 5, 24, redBallBgColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color), redBallTextColors, "拖码区-前区", true, false, true);
 		// 拖码区--后区
-		tabContentIds[3] = new BallGroup(12, 8, 1, 12, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, "拖码区-后区，至少选择2个", true, false, false);
+		ballGroups[3] = new BallGroup(12, 8, 1, 12, blueBallBgColors, 0, 1, getResources().getColor(R.color.blue_lan1), blueBallTextColors, "拖码区-后区，至少选择2个", true, false, false);
 
-		setupBallSection(tabContentIds, 2, 1, true);
+		setupBallSection(ballGroups, 2, 1, true);
 	}
 
 	/**
@@ -321,19 +321,19 @@ public class Dlt extends ZixuanAndJiXuan {
 			noticeFragment.setLotNo(lotteryId);
 			// Starts empty. The real value arrives in errorCode_SUCCESS under poolAmountKey.
 			noticeFragment.setPoolAmount("", isGoldLottery);
-			noNetTextView = (TextView) contentView.findViewById(R.id.noNetTextView);
+			noNetworkText = (TextView) contentView.findViewById(R.id.noNetTextView);
 		}
 		// The bet fragment is reinitialised only when no panel is cached for this key.
 		if (fragmentMap.get(panelKey) == null) {
 			betFragment = (LotteryDigitalFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.initBallViews(ballGroups, allowSelect, row, this, ballSelectConfig, ballWidthPx, isGoldLottery);
+			betFragment.initBallViews(ballGroups, allowSelect, row, this, ouPeiOddsTabHost, ballWidthPx, isGoldLottery);
 			// The scroll view may be null, in which case the scroll link is skipped.
 			if (noticeFragment.getScrollView() != null){
 				noticeFragment.getScrollView().setOnScrollCallback(betFragment.getScrollCallback());
 			}
 			
 			betFragment.setLotNo(lotteryId);
-			fragmentMap.put(panelKey, new BetPanelState(contentView, ballGroups, betListener, panelConfig));
+			fragmentMap.put(panelKey, new BetPanelState(contentView, ballGroups, betListener, topTitleText));
 		}
 		showFragment(row, panelKey, betFragment);
 
@@ -357,45 +357,45 @@ public class Dlt extends ZixuanAndJiXuan {
 	public void onItemChanged(int position) {
 		try {
 			int idx = 0;
-			while (idx < tabContentIds.length) {
+			while (idx < ballGroups.length) {
 				// position is a flat index over all groups. Each group's maxCount is subtracted
 				// until it falls inside one. E.g. with group 0 maxCount 35, position 37 becomes
 				// position 2 of group 1.
-				int restPosition = position - tabContentIds[idx].maxCount;
+				int restPosition = position - ballGroups[idx].maxCount;
 				if (restPosition < 0) {
 					if(playTab == modeSingle){
-						tabContentIds[idx].betPanel.toggleBall(tabContentIds[idx].rowIndex, position);
+						ballGroups[idx].betPanel.toggleBall(ballGroups[idx].rowIndex, position);
 						return;
 					}
 					// 胆码与拖码的同号球不能同时选中
 					if(idx == 0){
 						// Zones are paired 0↔2 and 1↔3. Only when toggleBall returns this value is
 						// the same number cleared in the paired zone.
-						if(tabContentIds[0].betPanel.toggleBall(tabContentIds[0].rowIndex, position) == 1432778633){
-							if(tabContentIds[2].betPanel.getBallState(position) != 0){
-								tabContentIds[2].betPanel.unselectBall(position);
+						if(ballGroups[0].betPanel.toggleBall(ballGroups[0].rowIndex, position) == 1432778633){
+							if(ballGroups[2].betPanel.getBallState(position) != 0){
+								ballGroups[2].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 2){
-						if(tabContentIds[2].betPanel.toggleBall(tabContentIds[2].rowIndex, position) == 1432778633){
-							if(tabContentIds[0].betPanel.getBallState(position) != 0){
-								tabContentIds[0].betPanel.unselectBall(position);
+						if(ballGroups[2].betPanel.toggleBall(ballGroups[2].rowIndex, position) == 1432778633){
+							if(ballGroups[0].betPanel.getBallState(position) != 0){
+								ballGroups[0].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 1){
-						if(tabContentIds[1].betPanel.toggleBall(tabContentIds[1].rowIndex, position) == 1432778633){
-							if(tabContentIds[3].betPanel.getBallState(position) != 0){
-								tabContentIds[3].betPanel.unselectBall(position);
+						if(ballGroups[1].betPanel.toggleBall(ballGroups[1].rowIndex, position) == 1432778633){
+							if(ballGroups[3].betPanel.getBallState(position) != 0){
+								ballGroups[3].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 3){
-						if(tabContentIds[3].betPanel.toggleBall(tabContentIds[3].rowIndex, position) == 1432778633){
-							if(tabContentIds[1].betPanel.getBallState(position) != 0){
-								tabContentIds[1].betPanel.unselectBall(position);
+						if(ballGroups[3].betPanel.toggleBall(ballGroups[3].rowIndex, position) == 1432778633){
+							if(ballGroups[1].betPanel.getBallState(position) != 0){
+								ballGroups[1].betPanel.unselectBall(position);
 							}
 						}
 					}else{
-						tabContentIds[idx].betPanel.toggleBall(tabContentIds[idx].rowIndex, position);
+						ballGroups[idx].betPanel.toggleBall(ballGroups[idx].rowIndex, position);
 					}
 					return;
 				}
@@ -411,7 +411,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	public void refreshAll() {
 		// The string is the bet count, not a code, so Integer.valueOf below relies on it being
 		// numeric.
-		String count = buildBetCodeFromBalls(tabContentIds, multiple);
+		String count = buildBetCodeFromBalls(ballGroups, multiple);
 		bottomLayout.setZhuShu("" + count, playTab, isSelectionEmpty());
 		// Shown amount is count * 2, e.g. 3 bets → 6.
 		bottomLayout.setAmount("" + Integer.valueOf(count) * 2, isGoldLottery);
@@ -424,16 +424,16 @@ public class Dlt extends ZixuanAndJiXuan {
 	private boolean isSelectionEmpty() {
 		boolean result = true;
 		if (playTab == 1) {
-			int i = tabContentIds[0].betPanel.getSelectedCount();
-			int j = tabContentIds[1].betPanel.getSelectedCount();
+			int i = ballGroups[0].betPanel.getSelectedCount();
+			int j = ballGroups[1].betPanel.getSelectedCount();
 			if (i != 0 || j != 0) {
 				result = false;
 			}
 		} else {
-			int i = tabContentIds[0].betPanel.getSelectedCount();
-			int j = tabContentIds[1].betPanel.getSelectedCount();
-			int d = tabContentIds[2].betPanel.getSelectedCount();
-			int t = tabContentIds[3].betPanel.getSelectedCount();
+			int i = ballGroups[0].betPanel.getSelectedCount();
+			int j = ballGroups[1].betPanel.getSelectedCount();
+			int d = ballGroups[2].betPanel.getSelectedCount();
+			int t = ballGroups[3].betPanel.getSelectedCount();
 
 			if (i != 0 || j != 0 || d != 0 || t != 0) {
 				result = false;
@@ -477,7 +477,7 @@ public class Dlt extends ZixuanAndJiXuan {
 		int totalCombinations = 0;
 		try {
 
-			totalCombinations = calcZhixuanCombos(tabContentIds[0].betPanel.getSelectedCount(), tabContentIds[1].betPanel.getSelectedCount(), multiple);
+			totalCombinations = calcZhixuanCombos(ballGroups[0].betPanel.getSelectedCount(), ballGroups[1].betPanel.getSelectedCount(), multiple);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -490,7 +490,7 @@ public class Dlt extends ZixuanAndJiXuan {
 
 		try {
 
-			totalCombinations = calcDantuoCombos(tabContentIds[0].betPanel.getSelectedCount(), tabContentIds[1].betPanel.getSelectedCount(), tabContentIds[2].betPanel.getSelectedCount(), tabContentIds[3].betPanel.getSelectedCount(), multiple);
+			totalCombinations = calcDantuoCombos(ballGroups[0].betPanel.getSelectedCount(), ballGroups[1].betPanel.getSelectedCount(), ballGroups[2].betPanel.getSelectedCount(), ballGroups[3].betPanel.getSelectedCount(), multiple);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -506,7 +506,7 @@ public class Dlt extends ZixuanAndJiXuan {
 		// Stays 0 unless both zones have a selection. The result is cast to int after multiplying
 		// by multiple.
 		if (countA > 0 && countB > 0) {
-			totalCount = (int) (totalCount + publicMethod.combination(5, countA) * publicMethod.combination(2, countB) * multiple);
+			totalCount = (int) (totalCount + publicMethod.combinations(5, countA) * publicMethod.combinations(2, countB) * multiple);
 		}
 		return totalCount;
 	}
@@ -520,7 +520,7 @@ public class Dlt extends ZixuanAndJiXuan {
 		// Needs at least one front tuo, at least 5 front numbers in dan plus tuo, and at least one
 		// back tuo. Otherwise the count is 0.
 		if(tuoCountA > 0 && (danCountA + tuoCountA) >= 5 && tuoCountB > 0){
-			totalCount = (int) (totalCount + publicMethod.combination(5-danCountA, tuoCountA) * publicMethod.combination(2-danCountB, tuoCountB) * multiple);
+			totalCount = (int) (totalCount + publicMethod.combinations(5-danCountA, tuoCountA) * publicMethod.combinations(2-danCountB, tuoCountB) * multiple);
 		}
 		
 		return totalCount;
@@ -529,13 +529,13 @@ public class Dlt extends ZixuanAndJiXuan {
 	private String getZhixuanHint() {
 		int count = getBetCount();
 		// An empty selection is checked first and reported as "random", not as an error.
-		if (tabContentIds[0].betPanel.getSelectedCount() == 0 && tabContentIds[1].betPanel.getSelectedCount() == 0) {
+		if (ballGroups[0].betPanel.getSelectedCount() == 0 && ballGroups[1].betPanel.getSelectedCount() == 0) {
 			return "random";
-		} else if (tabContentIds[0].betPanel.getSelectedCount() < 5 && tabContentIds[1].betPanel.getSelectedCount() < 2) {
+		} else if (ballGroups[0].betPanel.getSelectedCount() < 5 && ballGroups[1].betPanel.getSelectedCount() < 2) {
 			return "请至少选择5个红球和2个蓝球";
-		} else if (tabContentIds[0].betPanel.getSelectedCount() < 5) {
+		} else if (ballGroups[0].betPanel.getSelectedCount() < 5) {
 			return "请选择至少5个红球";
-		} else if (tabContentIds[1].betPanel.getSelectedCount() < 2) {
+		} else if (ballGroups[1].betPanel.getSelectedCount() < 2) {
 			return "请选择2个蓝球";
 		} else if (count > 10000) {
 			return "false";
@@ -558,10 +558,10 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	private String getDantuoHint() {
 		int count = getBetCount();
-		int i1 = tabContentIds[0].betPanel.getSelectedCount();
-		tabContentIds[1].betPanel.getSelectedCount();
-		int i3 = tabContentIds[2].betPanel.getSelectedCount();
-		int i4 = tabContentIds[3].betPanel.getSelectedCount();
+		int i1 = ballGroups[0].betPanel.getSelectedCount();
+		ballGroups[1].betPanel.getSelectedCount();
+		int i3 = ballGroups[2].betPanel.getSelectedCount();
+		int i4 = ballGroups[3].betPanel.getSelectedCount();
 		// The first failing rule wins: front dan, then front total, then back tuo, then the size
 		// limit.
 		if (i1 < 1) {
@@ -579,7 +579,7 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	@Override
 	public String getPlayTypeCode() {
-		return (playTab == 1 ? Play2001Helper.buildBetCode(this.tabContentIds) : Play2001DantuoHelper.buildBetCode(this.tabContentIds));
+		return (playTab == 1 ? Play2001Helper.buildBetCode(this.ballGroups) : Play2001DantuoHelper.buildBetCode(this.ballGroups));
 	}
 
 	@Override
@@ -726,7 +726,7 @@ public class Dlt extends ZixuanAndJiXuan {
 			}
 		}else if((lotteryId + "market").equals(key)){
 			bottomLayout.showBottomTishiLayout();
-			msgList = publicMethod.parseMarketMessages(mBaseBean);
+			msgList = publicMethod.parseMsgs(mBaseBean);
 			bottomLayout.setPublicMethod(publicMethod);
 			bottomLayout.setMutilTextLayout(msgList);
 		}
@@ -743,7 +743,7 @@ public class Dlt extends ZixuanAndJiXuan {
             // delay as used.
             if(!isWinningNumbersOut) {
                 if(!isCreated) {
-                    delayRefresh(1800000);
+                    startCountdown(1800000);
                 }
                 useLongDelay = true;
             } else {
@@ -800,8 +800,8 @@ public class Dlt extends ZixuanAndJiXuan {
         		String[] qianNumber = qian.split(",");
         		String[] houNumber = hou.split(",");
         		
-        		selectedNumbers = PublicMethod.toMissList(qianNumber);
-        		tempNumbers = PublicMethod.toMissList(houNumber);
+        		selectedNumbers = PublicMethod.arrayToList(qianNumber);
+        		tempNumbers = PublicMethod.arrayToList(houNumber);
         		
         		// Ball colors are applied on the UI thread through runOnUiThread.
         		runOnUiThread(new RefreshRunnable(this));
@@ -830,7 +830,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	protected void restoreMissData() {
 		prepareMissLists();
 
-		applyBallColors(tabContentIds, numberLists);
+		applyBallColors(ballGroups, numberLists);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 			danTuoNames = playNames(danTuoMethods);
 			selectPlayIndex(0, puTongMethods, danTuoMethods);
 			setupScreen();
-			loadingDialog = publicMethod.getLoadingDialog(mContext);
+			loadingDialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -138,7 +138,7 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	}
 
 	private void setupScreen() {
-		unitSuffix = lotteryManager.getUnitSuffix(isGoldLottery);
+		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		initTopLayout();
 		initBottomLayout();
@@ -514,7 +514,7 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 			if (this.checkReturnSuccess(returnBean)) {
 				String missValue = JsonUtils.getString("missValue", returnBean.getResult());
 				List<List<String>> jsonList = new ArrayList<List<String>>();
-				jsonList.add(PublicMethod.splitToList(JsonUtils.getString("miss", missValue)));
+				jsonList.add(PublicMethod.toStringList(JsonUtils.getString("miss", missValue)));
 				numberCache.put(tag, jsonList);
 				runOnUiThread(new ElevenSelectFiveRefreshTask(this));
 			}

@@ -457,7 +457,7 @@ public class EuroCupOrdersActivity extends RoboActivity implements View.OnClickL
 		// Submits only while submitEnabled is true, and shows a progress dialog that the response
 		// handler dismisses.
 		if (submitEnabled) {
-			progressDialog = publicMethod.showProgressDialog(context);
+			progressDialog = publicMethod.showLoadingDialog(context);
 			fillBetParams(hasPassword);
 			lotteryService.requestBet(betPojo, false,
 					betInfoRequestTag);
@@ -849,7 +849,7 @@ public class EuroCupOrdersActivity extends RoboActivity implements View.OnClickL
 	 */
 	final void gotoRecharge(String hintMessage) {
 		Intent intent = new Intent(this, RechargeActivity.class);
-		if(publicMethod.isUseCoupon(betPojo)){
+		if(publicMethod.hasCoupon(betPojo)){
 			// The order amount passed to recharge is net of the coupon, e.g. 30 with a coupon of 5
 			// gives "25元". totalMoney is last set by fillBetParams.
 			totalMoney -= (long) betPojo.getArgument();
@@ -889,7 +889,7 @@ public class EuroCupOrdersActivity extends RoboActivity implements View.OnClickL
 			// A non-null progressDialog means a request is still running, so a second site request
 			// is ignored until the dialog is dismissed and cleared.
 			if(progressDialog==null){
-				progressDialog = publicMethod.showProgressDialog(context);
+				progressDialog = publicMethod.showLoadingDialog(context);
 				fillBetParams(false);
 				lotteryService.requestBetSites(betPojo, lotno, betSitesRequestTag);
 			}

@@ -19,7 +19,7 @@ class HelpCallback implements ConfirmPayPwdLayout.ConfirmListener {
 	public void onConfirm(String password) {
 		activity.encPassword = password;
 		activity.payPwdLayout.setVisibility(View.GONE);
-		activity.progressDialog = activity.publicMethod.showProgressDialog(activity.context);
+		activity.progressDialog = activity.publicMethod.showLoadingDialog(activity.context);
 		activity.new PayPwdVerifyTask().execute(activity.userNo, password);
 	}
 

@@ -259,11 +259,11 @@ public class FuCai3D extends ZixuanAndJiXuan {
                     count = 0;
                 }
             } else if ("".equals(playMethod)) {
-                temp = (int) publicMethod.combination(2, ballGroups[0].ballTable.getSelectedCount()) * 2;
+                temp = (int) publicMethod.combinations(2, ballGroups[0].ballTable.getSelectedCount()) * 2;
                 count = multiple * temp;
             } else if ("".equals(playMethod)) {
 
-                temp = (int) publicMethod.combination(3, ballGroups[0].ballTable.getSelectedCount());
+                temp = (int) publicMethod.combinations(3, ballGroups[0].ballTable.getSelectedCount());
                 count = multiple * temp;
             } else if ("".equals(playMethod)) {
 
@@ -755,7 +755,7 @@ public class FuCai3D extends ZixuanAndJiXuan {
     public void errorCode_SUCCESS(BaseBean bean, String key) {
         try {
             if ((lotteryId + "market").equals(key)) {
-                msgList = publicMethod.parseMarketMessages(bean);
+                msgList = publicMethod.parseMsgs(bean);
                 bottomLayout.setPublicMethod(publicMethod);
                 bottomLayout.setMutilTextLayout(msgList);
             }
@@ -772,7 +772,7 @@ public class FuCai3D extends ZixuanAndJiXuan {
             // 最近一期尚未开奖
             if (TextUtils.isEmpty(latelyPrizeInfoBean.getWinCode())) {
                 if (!isCreated) {
-                    scheduleQuery(1800000);
+                    startCountdown(1800000);
                 }
                 useLongDelay = true;
             } else {

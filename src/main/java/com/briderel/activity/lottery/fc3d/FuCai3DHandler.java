@@ -20,17 +20,17 @@ class FuCai3DHandler extends Handler {
         try {
             switch (message.what) {
                 case 1:
-                    owner.topLayout.setLotteryTime(owner.publicMethod.formatLotteryTime(1, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
+                    owner.topLayout.setLotteryTime(owner.publicMethod.getBatchMessage(1, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
                     break;
                 case 2:
-                    owner.topLayout.setLotteryTime(owner.publicMethod.formatLotteryTime(2, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
+                    owner.topLayout.setLotteryTime(owner.publicMethod.getBatchMessage(2, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
                     // Only code 2 ends the batch and shows the error dialog, and it does so after
                     // the time text is refreshed.
                     owner.delayedRefresh3s();
                     owner.showCutoffDialog("温馨提示", "继续选号");
                     break;
                 case 3:
-                    owner.topLayout.setLotteryTime(owner.publicMethod.formatLotteryTime(3, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
+                    owner.topLayout.setLotteryTime(owner.publicMethod.getBatchMessage(3, owner.batchCode, owner.dialogShowCount, owner.lotteryId));
                     break;
                 default:
                     break;

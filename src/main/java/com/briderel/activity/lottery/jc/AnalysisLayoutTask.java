@@ -33,7 +33,7 @@ class AnalysisLayoutTask implements Runnable {
             }
         }
         // The progress dialog is dismissed before the analysis view is bound.
-        activity.publicMethod.dismissProgress(activity.progressDialog);
+        activity.publicMethod.dismissDialog(activity.progressDialog);
         // adapters is indexed by currentPlayType, and the container must be a JcBaseAgainstView or
         // the cast throws.
         activity.adapters[activity.currentPlayType].bindAnalysisView((JcBaseAgainstView) container, againstBean.analysisInfo);

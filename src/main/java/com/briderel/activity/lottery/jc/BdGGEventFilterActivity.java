@@ -156,13 +156,13 @@ public class BdGGEventFilterActivity extends QmcBaseActivity implements View.OnC
     }
 
     private void initSelectedLists() {
-        if (PublicMethod.isBasketballLottery(lotNo)) {
+        if (PublicMethod.isJclq(lotNo)) {
             selectedEvents = BasketBallActivity.selectedLeagues;
-        } else if (PublicMethod.isFootballSingleLottery(lotNo)) {
+        } else if (PublicMethod.isBjdcLotno(lotNo)) {
             if ("notice".equals(eventType)) {
-                selectedEvents = NoticeZqMainActivity.selectedLeagues;
-                selectedTypes = NoticeZqMainActivity.selectedEvents;
-                typeFilterEnabled = NoticeZqMainActivity.filterEnabled;
+                selectedEvents = NoticeZqMainActivity.filterList;
+                selectedTypes = NoticeZqMainActivity.selectedEventList;
+                typeFilterEnabled = NoticeZqMainActivity.needEventFilter;
             } else {
                 selectedEvents = FootBallSingleActivity.selectedLeagues;
                 selectedTypes = FootBallSingleActivity.filteredLeagues;
@@ -182,12 +182,12 @@ public class BdGGEventFilterActivity extends QmcBaseActivity implements View.OnC
         screenWidth = publicMethod.getScreenWidth();
         // Three buttons per row, with 76dp kept for margins. For example, a 360px screen at
         // density 1 gives (360 - 76) / 3 = 94px.
-        buttonWidth = (screenWidth - publicMethod.dipToPx(76.0F)) / 3;
-        marginLeft = publicMethod.dipToPx(5.0F);
-        marginTop = publicMethod.dipToPx(3.0F);
-        marginBottom = publicMethod.dipToPx(10.0F);
-        buttonHeight = publicMethod.dipToPx(40.0F);
-        textSize = publicMethod.dipToPx(14.0F);
+        buttonWidth = (screenWidth - publicMethod.toPixels(76.0F)) / 3;
+        marginLeft = publicMethod.toPixels(5.0F);
+        marginTop = publicMethod.toPixels(3.0F);
+        marginBottom = publicMethod.toPixels(10.0F);
+        buttonHeight = publicMethod.toPixels(40.0F);
+        textSize = publicMethod.toPixels(14.0F);
     }
 
     private void initTextColors() {

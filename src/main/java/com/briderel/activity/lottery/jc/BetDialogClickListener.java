@@ -20,7 +20,7 @@ class BetDialogClickListener implements View.OnClickListener {
         // Each click builds a new popup anchored on lotteryBetSitesIcon, and backPressHandler
         // keeps the latest one.
         activity.backPressHandler = new BetSitesPopup();
-        activity.backPressHandler.setContext(activity);
+        activity.backPressHandler.setCallback(activity);
         activity.backPressHandler.showAt(activity, activity.lotteryBetSitesIcon, matchList);
     }
 }

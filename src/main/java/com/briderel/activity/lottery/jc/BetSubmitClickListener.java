@@ -17,9 +17,9 @@ class BetSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BetAmountKeyboard keyboard = new BetAmountKeyboard(activity.context);
         // The cast applies before the doubling, so the multiply runs in long.
-        keyboard.initData(activity.lotno, option, activity.beishuEdit.getText().toString(), activity.calculator.getAmount() + "", activity.isLoading, activity.isSubmitting, (long) activity.calculator.getAmount() * 2);
+        keyboard.initData(activity.lotno, option, activity.beishuEdit.getText().toString(), activity.calculator.getBetAmount() + "", activity.isLoading, activity.isSubmitting, (long) activity.calculator.getBetAmount() * 2);
         keyboard.setUseCoin(activity.betAndGift.isGoldLottery());
-        keyboard.setPlayMode(activity.calculator.getPlayMode());
+        keyboard.setTheoreticalPrize(activity.calculator.getPrizeText());
         keyboard.showKeyboard(activity.context, activity.mainLayout);
 
         // The maximum is set after the keyboard is shown. The listeners are attached last.

@@ -18,9 +18,9 @@ class HideViewCallback implements NoNetView.OnRetryListener {
 
     @Override
     public void onRetry() {
-        // Retry resets the view, hides the no-data layout and removes the retry view from
+        // Retry requests the list again, hides the no-data layout and removes the retry view from
         // heMaiMainLayout.
-        activity.resetView();
+        activity.requestJoinList();
         activity.noHeMaiDataLayout.setVisibility(View.GONE);
         activity.heMaiMainLayout.removeView(view);
     }

@@ -231,14 +231,14 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         initAgainstDataMaps();
         numberBasket.saveBetAndGift(betGiftData);
         // 从参数获取投注内容
-        publicMethod.fillBetFromIntent(betGiftData, getIntent());
+        publicMethod.initBetPojo(betGiftData, getIntent());
         // 获取优惠券信息
         couponMessage = publicMethod.getCouponMessage(getIntent());
         // 是否为胜金彩
         isGoldLottery = getIntent().getBooleanExtra("goldLottery", false);
         betGiftData.setGoldLottery(isGoldLottery);
         // 获取返点的标示
-        isLotteryMoneyBuy = publicMethod.readMoneyBuyFlag(getIntent());
+        isLotteryMoneyBuy = publicMethod.isLotteryMoneyBuy(getIntent());
         qmcActivityManager.addActivity(this);
         // 更新投注加奖信息
         loadBetAddAwardInfo();
@@ -412,7 +412,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         // non-numeric value is ignored. Only tab 3 and tab 0 start a request from here.
         currentTab = 1;
         if (extraParams != null && !"".equals(extraParams.trim())) {
-            String tabIndexStr = publicMethod.getParam(extraParams, "tabIndex");
+            String tabIndexStr = publicMethod.getUrlParam(extraParams, "tabIndex");
             try {
                 if (!TextUtils.isEmpty(tabIndexStr)) {
                     currentTab = Integer.valueOf(tabIndexStr);
@@ -537,7 +537,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     final void requestTabData() {
         try {
             if (PublicMethod.isNetworkAvailable(context)) {
-                progressDialog = publicMethod.showProgress(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 if (isDanGuan) {
                     mAgainstDataService.fetchAgainstData(queryDate, danGuanType, currentTab + "", tabKeys[currentTab]);
                 } else {
@@ -598,7 +598,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
             // 添加页脚
             TextView footView = new TextView(context);
             // Adds a blank 50dp footer after the last group of every match list.
-            footView.setHeight(publicMethod.dipToPx(50f));// 像素转换
+            footView.setHeight(publicMethod.toPixels(50f));// 像素转换
             expandableListViews[i].addFooterView(footView);
             pullRefreshViews[i].onHeaderRefreshComplete();
             pageViews.add(pullRefreshViews[i]);
@@ -796,7 +796,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
 
         try {
             if (adapters[currentPlayType] != null) {
-                List<JCAgainstDataBean> selectedList = PublicMethod.copyMatches(adapters[currentPlayType].getItems());
+                List<JCAgainstDataBean> selectedList = PublicMethod.buildOptimizationBetList(adapters[currentPlayType].getItems());
                 mJCAddViewMiss.setList(selectedList);
                 // Only play types 0 and playTypeFour ask the adapter whether dan can be set. Every
                 // other play type always sends true.
@@ -1022,7 +1022,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     final void requestJoinList() {
         if (PublicMethod.isNetworkAvailable(context)) {
             // 进度条开启
-            progressDialog = publicMethod.showProgress(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             // Requests 10 entries per page for currentHeMaiLotNo, using the current sort field and
             // order.
             joinService.loadJoinList(Integer.toString(currentPage), "10", currentHeMaiLotNo, sortField, sortOrder, joinRequestType);
@@ -1072,7 +1072,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     public void loadAnalysis(JCAgainstDataBean bean, LinearLayout layout, String again) {
         // The match id is the day and team id joined as text, with no separator.
         String matchId = bean.getDay() + bean.getTeamId();
-        progressDialog = publicMethod.showProgress(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         zqAnalysisDataService.loadAnalysisData(bean, layout, null, again, AppConstants.typeCodeSix, matchId, true);
     }
 
@@ -1272,7 +1272,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
                         // Once a tab has loaded, selectTab shows its cached matches through
                         // loadTab instead of asking the server again.
                         isTabDataNeedLoad[currentTab] = false;
-                        publicMethod.dismissProgress(progressDialog);
+                        publicMethod.dismissDialog(progressDialog);
                         break;
                     case 2: //合买数据加载
                         if (msg.obj != null && !"".equals(msg.obj)) {
@@ -1336,7 +1336,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
             } finally {
                 // The dialog is dismissed after every message type, including failures and unknown
                 // ones.
-                publicMethod.dismissProgress(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
         }
     }
@@ -1392,14 +1392,14 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         try {
             super.onWindowFocusChanged(hasFocus);
             // 更新提示
-            if (alertMsg != null && !TextUtils.isEmpty(shellRW.getString("addInfo", "userno", "")) && hasFocus && !isPopupShowing() && "0".equals(shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1")) && !publicMethod.hasShownPopup(context, alertMsg)) {
+            if (alertMsg != null && !TextUtils.isEmpty(shellRW.getString("addInfo", "userno", "")) && hasFocus && !isPopupShowing() && "0".equals(shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1")) && !publicMethod.isAlertMsgShown(context, alertMsg)) {
                 // 显示alert弹框提示
                 if ("0".equals(alertMsg.getType())) {// 普通弹框
-                    publicMethod.showPopup(context, rootLayout, commonPopWindow, alertMsg);
+                    publicMethod.showAlertPop(context, rootLayout, commonPopWindow, alertMsg);
                 } else if ("1".equals(alertMsg.getType())) {// 图片弹框
-                    publicMethod.showPopup(context, rootLayout, commonImgPopWindow, alertMsg);
+                    publicMethod.showImgAlert(context, rootLayout, commonImgPopWindow, alertMsg);
                 } else if ("2".equals(alertMsg.getType())) {// 图文弹框
-                    publicMethod.showPopup(context, rootLayout, commonImgAndTextPopWindow, alertMsg);
+                    publicMethod.showImgAndTextAlert(context, rootLayout, commonImgAndTextPopWindow, alertMsg);
                 }
             }
         } catch (Exception e) {

@@ -90,7 +90,7 @@ public class JCEventFilterActivity extends QmcBaseActivity implements View.OnCli
 		}
 		addLeagueButtons();
 		// Only 竞彩足球 sorts its matches.
-		boolean sortable = !PublicMethod.isBasketballLottery(lotNo) && !PublicMethod.isFootballSingleLottery(lotNo);
+		boolean sortable = !PublicMethod.isJclq(lotNo) && !PublicMethod.isBjdcLotno(lotNo);
 		filterRadioGroup.setVisibility(sortable ? View.VISIBLE : View.GONE);
 		sortType = shellRW.getString("lottery_play_cache", "jczqsort", "jczqdef");
 		if ("jczqhot".equals(sortType)) {
@@ -108,9 +108,9 @@ public class JCEventFilterActivity extends QmcBaseActivity implements View.OnCli
 
 	/** The static league list of the screen that opened the filter. */
 	private static List<String> selectedListOf(String lotNo) {
-		if (PublicMethod.isBasketballLottery(lotNo)) {
+		if (PublicMethod.isJclq(lotNo)) {
 			return BasketBallActivity.selectedLeagues;
-		} else if (PublicMethod.isFootballSingleLottery(lotNo)) {
+		} else if (PublicMethod.isBjdcLotno(lotNo)) {
 			return FootBallSingleActivity.selectedLeagues;
 		}
 		return JCBaseActivity.selectedLeagues;
@@ -119,9 +119,9 @@ public class JCEventFilterActivity extends QmcBaseActivity implements View.OnCli
 	/** Three buttons a row; an empty saved list means every league is picked. */
 	private void addLeagueButtons() {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
-		int buttonWidth = (publicMethod.getScreenWidth() - publicMethod.dipToPx(76.0F)) / 3;
-		int buttonHeight = publicMethod.dipToPx(40.0F);
-		int margin = publicMethod.dipToPx(5.0F);
+		int buttonWidth = (publicMethod.getScreenWidth() - publicMethod.toPixels(76.0F)) / 3;
+		int buttonHeight = publicMethod.toPixels(40.0F);
+		int margin = publicMethod.toPixels(5.0F);
 		leagueButtons = new MyButton[leagueNames.length];
 		LinearLayout row = null;
 		for (int i = 0; i < leagueNames.length; i++) {
@@ -134,7 +134,7 @@ public class JCEventFilterActivity extends QmcBaseActivity implements View.OnCli
 			params.setMargins(i % 3 == 0 ? 0 : margin, 0, 0, margin * 2);
 			button.setLayoutParams(params);
 			button.setBtnText(leagueNames[i]);
-			button.setTextSize(publicMethod.dipToPx(14.0F));
+			button.setTextSize(publicMethod.toPixels(14.0F));
 			button.setPaintColorArray(textColors);
 			button.initBg(buttonBackgrounds);
 			if (selectedLeagues.size() == 0) {

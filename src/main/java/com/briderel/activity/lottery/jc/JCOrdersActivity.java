@@ -68,7 +68,7 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickListener, ErrorCallback, SelectionChangeNotifier.RefreshListener, BetSitesPopup.SiteSelectCallback, LotteryCallback,
+public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickListener, ErrorCallback, SelectionManager.RefreshListener, BetSitesPopup.SiteSelectCallback, LotteryCallback,
         UserCenterCallback, GoldConfigCallback, AnalysisCallback2 {
 
     public BetAndGiftPojo betAndGift;
@@ -428,7 +428,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         try {
             switch (view.getId()) {
                 case R.id.backFinishBtn: {
-                    com.briderel.util.PublicMethod.preventRepeatClick(view);
+                    com.briderel.util.PublicMethod.hideKeyboard(view);
                     exitBetPage();
                     // 统计
                     if (betAndGift.isGoldLottery()) {
@@ -502,7 +502,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
                 }
                 break;
                 case R.id.buy_jc_older_ok_btn: {
-                    com.briderel.util.PublicMethod.preventRepeatClick(view);
+                    com.briderel.util.PublicMethod.hideKeyboard(view);
                     if (userUtils.isLogin()) {
 
                         // 投注时先判断是否超过单笔注数限制
@@ -684,7 +684,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
             // canRequest is set to false before the request goes out, so a second tap does not
             // submit a second order. betAndGift is null after a successful bet.
             if (canRequest && betAndGift != null) {
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 fillBetRequest(usePayPassword);
                 canRequest = false;
                 lotteryService.submitBet(betAndGift, betAndGift.isGoldLottery(), betRequestTag);
@@ -1042,7 +1042,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         // play type 0 gives "3011", 2 gives "3006" and 1 gives "3010". Any other value leaves
         // lotno unchanged.
         if ("3010".equals(intentLotno)) {
-            int teamCount = com.briderel.util.PublicMethod.getPlayType(selectedTeams);
+            int teamCount = com.briderel.util.PublicMethod.getPlayAreaType(selectedTeams);
             if (teamCount == 0) {
                 lotno = "3011";
             } else if (teamCount == 2) {
@@ -1058,7 +1058,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         try {
             // Only the digits in the field are parsed. If parsing fails, for example on empty
             // text, the multiple falls back to 1.
-            multi = Integer.valueOf(com.briderel.util.PublicMethod.getDigits(beishuEdit.getText().toString().trim()));
+            multi = Integer.valueOf(com.briderel.util.PublicMethod.toNumberString(beishuEdit.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1143,7 +1143,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
 
     private boolean checkAndClearDan() {
         boolean hasDan = true;
-        if (com.briderel.util.PublicMethod.getPlayType(selectedTeams) == 0) {
+        if (com.briderel.util.PublicMethod.getPlayAreaType(selectedTeams) == 0) {
             hasDan = false;
             clearDanFlags();
         }
@@ -1350,7 +1350,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSiteSelected(String SiteCode) {
+    public void onSelect(String SiteCode) {
         submitSitesBet(SiteCode);
     }
 
@@ -1358,7 +1358,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         try {
             if (canRequest && betAndGift != null) {
                 // Unlike submitOrder, this path does not set canRequest to false.
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 fillBetRequest(false);
                 lotteryService.submitSiteBet(betAndGift, SiteCode, betSitesTag);
             }
@@ -1408,7 +1408,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
 
     private void queryGoldConfig() {
         if (canGoldRequest) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             canGoldRequest = false;
             goldConfigService.queryGoldExchangeLimit(userUtils.getUserBean().getUserno(), goldLimitTag);
         }
@@ -1469,11 +1469,11 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
         }
         if (fullTimeCost > balance) {
             // The limit is divided by 100 only for this dialog. The shortfall is passed as it is.
-            balanceDialog.setExceedInfo(fullTimeCost, balance / 100);
+            balanceDialog.showExchangeLimit(fullTimeCost, balance / 100);
         } else if (isBalanceInsufficient()) {
-            balanceDialog.setFreePayInfo(orderAmount, goldBalance, fullTimeCost);
+            balanceDialog.showExchangePayment(orderAmount, goldBalance, fullTimeCost);
         } else {
-            balanceDialog.setPwdPayInfo(orderAmount, goldBalance, fullTimeCost);
+            balanceDialog.showPasswordPayment(orderAmount, goldBalance, fullTimeCost);
         }
         balanceDialog.show();
         balanceDialog.setCallback(new RequestCallback(this));
@@ -1481,7 +1481,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
 
     public void submitGoldBet(String payPassword, boolean withPassword) {
         if (canRequest) {
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             canRequest = false;
             double goldBalance = Double.valueOf(userUtils.getUserBean().getUserAccountBean().getGoldBalance());
             // The charge covers only the part of the order that the gold balance cannot pay. Order

@@ -179,7 +179,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
             lotNoCode = PublicMethod.getLotteryCode(lotNo);
             eventKey = getIntent().getStringExtra("eventKey");
             mfKey = getIntent().getStringExtra("mfKey");
-            PublicMethod.logDebug("MF_EVENT", mfKey);
+            PublicMethod.logKeyValue("MF_EVENT", mfKey);
             // Read once here; page tracking later uses it to choose between the gold and the
             // normal track names.
             betAndGiftInfo = numberBasket.getBetAndGift();
@@ -252,7 +252,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
                             if (tabLoaded[currentPage]) { // 标签数据不存在，从网络获取
                                 // Kept in the field so the error handler and onPageFinished can
                                 // dismiss the same dialog.
-                                progressDialog = publicMethod.showProgress(JcExplainBaseActivity.this);
+                                progressDialog = publicMethod.showLoadingDialog(JcExplainBaseActivity.this);
                                 analysisDataService.requestScoreData(ApiActions.analysisZq, ApiActions.scoreboard,
                                         lotNoCode, eventKey, "1", "allScore");
                             }
@@ -263,7 +263,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
                         case 2:
                             currentTab = 2;
                             if (tabLoaded[currentPage]) { // 标签数据不存在，通过网络获取
-                                progressDialog = publicMethod.showProgress(JcExplainBaseActivity.this);
+                                progressDialog = publicMethod.showLoadingDialog(JcExplainBaseActivity.this);
                                 analysisDataService.requestOuZhiData(ApiActions.analysisJz, "ouZhiData", standardEventKey,
                                         standardMatchKey, "standard", false);
                             }
@@ -282,7 +282,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
                     // Runs after the switch for every page. A page index above 3 makes the
                     // track-name lookup throw, and the catch below handles it.
                     slidingView.setCurrentPage(currentPage);
-                    if (PublicMethod.isTrackable(lotNo)) {
+                    if (PublicMethod.isJczq(lotNo)) {
                         if (betAndGiftInfo.isGoldLottery()) {
                             StatisticsUtils.trackPageStart(JcExplainBaseActivity.this, jbpTrackNames[currentPage]);
                         } else {
@@ -349,7 +349,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
                 currentUrl = AppConstants.neiCanIdUrl + mfKey;
             }
         }
-        PublicMethod.logDebug("url", currentUrl);
+        PublicMethod.logKeyValue("url", currentUrl);
         webView.loadUrl(currentUrl);
         // 使用localStorage则必须打开
         webView.getSettings().setDomStorageEnabled(true);
@@ -369,7 +369,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
             @Override
             public void onPageFinished(WebView view, String url) {
                 // html加载完成之后，显示出来
-                publicMethod.dismissProgress(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
 
                 // The offline page carries nonet=true. It is asked to reload currentUrl with
                 // nonet=false, joined by "&" if a query already exists: "a?id=1" becomes
@@ -406,7 +406,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                publicMethod.dismissProgress(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
 
                 webView.loadUrl("file:///android_asset/wifi.html?nonet=true");
             }
@@ -502,7 +502,7 @@ public class JcExplainBaseActivity extends QmcBaseActivity implements View.OnCli
                         webView.loadUrl(backUrl);
                     }
                 });
-                PublicMethod.logDebug("jcExplainBaseActivity", "=callBackData=" + callBackData);
+                PublicMethod.logKeyValue("jcExplainBaseActivity", "=callBackData=" + callBackData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

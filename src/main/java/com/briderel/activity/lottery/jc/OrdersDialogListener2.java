@@ -10,7 +10,7 @@ class OrdersDialogListener2 implements PayPwdDialog.PayPwdDialogCallback {
     }
 
     @Override
-    public void onConfirm(String result) {
+    public void onPasswordEntered(String result) {
         // Confirms are ignored while progressDialog is non-null, so the password is only stored
         // and submitted when none exists.
         if (activity.progressDialog == null) {
@@ -20,7 +20,7 @@ class OrdersDialogListener2 implements PayPwdDialog.PayPwdDialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
         activity.betDialog.dismiss();
     }
 }

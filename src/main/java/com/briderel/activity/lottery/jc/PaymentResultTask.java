@@ -29,11 +29,11 @@ class PaymentResultTask implements Runnable {
             // The request key picks the branch: betRequestTag is a normal bet, goldBetRequestTag
             // is a gold bet, and any other key only toasts a failed response.
             if (activity.betRequestTag.equals(requestKey)) {
-                activity.publicMethod.dismissProgress(activity.progressDialog);
+                activity.publicMethod.dismissDialog(activity.progressDialog);
                 activity.progressDialog = null;
                 // Every reply to this request, success or failure, sets canRequest back to true.
                 activity.canRequest = true;
-                if (!PublicMethod.checkResponse(activity.context, resultCode, resultMessage)) {
+                if (!PublicMethod.handleErrorCode(activity.context, resultCode, resultMessage)) {
                     // For 1002, a lottery-money buy only shows a toast. A gold buy with an empty
                     // or "-" balance fetches the user info again instead of prompting. Other cases
                     // open recharge, unless a gold buy passes checkGoldAmount.
@@ -60,15 +60,15 @@ class PaymentResultTask implements Runnable {
                         ToastUtils.showToast(activity.context, resultMessage);
                     }
                 }
-            } else if (activity.goldBetRequestTag.equals(requestKey)) { // 彩金投注之后的返回
-                activity.publicMethod.dismissProgress(activity.progressDialog);
+            } else if (activity.goldLimitTag.equals(requestKey)) { // 彩金投注之后的返回
+                activity.publicMethod.dismissDialog(activity.progressDialog);
                 activity.progressDialog = null;
                 // A gold-bet reply always shows its message, whatever resultCode is.
                 activity.canGoldRequest = true;
                 ToastUtils.showToast(activity.context, resultMessage);
             } else {
 
-                if (!PublicMethod.checkResponse(activity.context, resultCode, resultMessage)) {
+                if (!PublicMethod.handleErrorCode(activity.context, resultCode, resultMessage)) {
                     ToastUtils.showToast(activity.context, resultMessage);
                 }
             }

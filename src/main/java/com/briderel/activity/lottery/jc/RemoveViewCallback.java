@@ -22,7 +22,7 @@ class RemoveViewCallback implements NoNetView.OnRetryListener {
             // Data is requested again first, then the retry view is removed from the current tab's
             // container.
             activity.requestTabData();
-            activity.tabContainers[activity.currentTab].removeView(view);
+            activity.pullRefreshViews[activity.currentTab].removeView(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

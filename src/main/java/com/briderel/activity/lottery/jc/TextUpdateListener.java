@@ -18,8 +18,8 @@ class TextUpdateListener implements BetAmountKeyboard.OnAmountChangedListener {
     public void onAmountChanged(String amount) {
         try {
             parentTab.activity.beishuEdit.setText(amount);
-            parentTab.activity.calculator.reset();
-            selectionView.updateTotal(parentTab.activity.calculator.getAmount());
+            parentTab.activity.calculator.updatePrizeText();
+            selectionView.setTheoreticalPrize(parentTab.activity.calculator.getPrizeText());
         } catch (Exception e) {
             e.printStackTrace();
         }

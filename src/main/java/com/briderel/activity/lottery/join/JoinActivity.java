@@ -274,7 +274,7 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 					|| "3006".equals(betPojo.getLotno())
 					|| "3008".equals(betPojo.getLotno())) {
 				title = lotteryManager.getLotteryName(betPojo.getLotno());
-			} else if (PublicMethod.isNoBatchcodeLottery(betPojo.getLotno())) {
+			} else if (PublicMethod.isJclq(betPojo.getLotno())) {
 
 				title = lotteryManager.getLotteryName(betPojo.getLotno());
 			} else {
@@ -581,7 +581,7 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 		// A non-null progressDialog marks a request in flight, so repeated taps send only one bet.
 		// fillBetData runs first so betPojo carries the current share amounts.
 		if (progressDialog == null) {
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			fillBetData();
 			new SubmitBetTask().execute("");
 		}
@@ -787,7 +787,7 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 			payPwdDialog.setPayInfo(getPayAmountText(), getLotteryIssueText(),
 					TextUtils.isEmpty(balance) ? "--元" : balance + "元", "");
 			// The pay option row is hidden for these lottery kinds.
-			if (PublicMethod.isPayOptionHiddenLottery(betPojo.getLotno()) || PublicMethod.isNoBatchcodeLottery(betPojo.getLotno())) {
+			if (PublicMethod.isJczqOrZhuanLotno(betPojo.getLotno()) || PublicMethod.isJclq(betPojo.getLotno())) {
 				payPwdDialog.setOptionVisibility(View.GONE);
 			} else {
 				payPwdDialog.setOptionVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class JoinConfirmListener implements CommonPopWindow.ConfirmDialogListener {
      */
     @Override
     public void OnOkClick() {
-        activity.openPayPasswordSetup();
+        activity.goBindPayPassword();
     }
 
     /**

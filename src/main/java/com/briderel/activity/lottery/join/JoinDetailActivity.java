@@ -303,7 +303,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
             readIntentExtras();
             joinService.addHeMaiListCallback((HeMaiListCallback) this);
             joinService.addJoinDetailCallback(this);
-            progressDialog = publicMethod.createProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             // Only logged-in users have account info to load. onResume repeats this so the balance
             // is current after returning.
             if (userUtils.isLogin()) {
@@ -391,7 +391,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
      * JC football and basketball orders have no batch row.
      */
     private void hideBatchCodeIfNeeded() {
-        if (PublicMethod.isJcFootballLottery(lotNo) || PublicMethod.isJcBasketballLottery(lotNo)) {
+        if (PublicMethod.isJczq(lotNo) || PublicMethod.isJclq(lotNo)) {
             batchCodeLayout.setVisibility(View.GONE);
         }
     }
@@ -520,7 +520,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
         setProgressBars(joinDetatilBean.getBuyProgress(), joinDetatilBean.getSafeProgress());
         hideBatchCodeIfNeeded();
 
-        if (PublicMethod.isJcFootballLottery(lotNo)) {
+        if (PublicMethod.isJczq(lotNo)) {
 
             showPlayDetailList(joinDetatilBean);
 
@@ -528,7 +528,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
 
             showZcDetailList(joinDetatilBean);
 
-        } else if (PublicMethod.isJcBasketballLottery(lotNo)) {   //竞篮详情
+        } else if (PublicMethod.isJclq(lotNo)) {   //竞篮详情
 
             showLqDetailList(joinDetatilBean);
 
@@ -756,7 +756,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
         try {
             String balanceStr = userBean.getUserAccountBean().getBalance();
             betConfirmDialog.show();
-            if (PublicMethod.isJcFootballLottery(lotNo) || PublicMethod.isJcBasketballLottery(lotNo)) { //竞足 竞蓝的可选过关
+            if (PublicMethod.isJczq(lotNo) || PublicMethod.isJclq(lotNo)) { //竞足 竞蓝的可选过关
                 betConfirmDialog.setPassTypeVisibility(View.GONE);
             } else {
                 betConfirmDialog.setPassTypeVisibility(View.VISIBLE);
@@ -852,7 +852,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
             totalAmount = Integer.valueOf(editTextNum.getHint().toString()) * unitAmount;
         }
 
-        heMaiMoney.setText(PublicMethod.formatCount(editTextNum.getText().toString()) + "份*" + unitAmount + "元=" + totalAmount + "元");
+        heMaiMoney.setText(PublicMethod.toNumberString(editTextNum.getText().toString()) + "份*" + unitAmount + "元=" + totalAmount + "元");
     }
 
     /**
@@ -862,7 +862,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
      */
     private void submitHeMai() {
         if (progressDialog == null) {
-            progressDialog = publicMethod.createProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             joinService.joinHeMai(userNo, betOrderId, (int) (totalAmount * 100) + "");
         }
     }
@@ -1081,7 +1081,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
          */
         protected void handleVerifyResult(String result) {
             ReturnBean returnBean = JsonUtils.fromJson(result, ReturnBean.class);
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
             // On "0000" it stores the verified flag and the current time in millis, then submits.
             // Any other code only shows the server message, and nothing is submitted.

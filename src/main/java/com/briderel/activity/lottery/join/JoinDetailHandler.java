@@ -58,7 +58,7 @@ class JoinDetailHandler extends Handler {
             }
             // Runs after every handled message, including unknown what values. Clearing the
             // reference lets JoinCountWatcher show its limit toast again.
-            activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+            activity.publicMethod.dismissDialog(activity.progressDialog);
             activity.progressDialog = null;
         } catch (Exception e) {
             e.printStackTrace();

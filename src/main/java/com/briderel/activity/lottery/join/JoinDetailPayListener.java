@@ -16,7 +16,7 @@ class JoinDetailPayListener implements PayPwdDialog.PayPwdDialogCallback {
      */
     @Override
     public void onPasswordEntered(String password) {
-        activity.progressDialog = activity.publicMethod.showProgressDialog(activity.mContext);
+        activity.progressDialog = activity.publicMethod.showLoadingDialog(activity.mContext);
         activity.new VerifyPayPasswordTask().execute(new String[]{activity.userNo, password});
     }
 

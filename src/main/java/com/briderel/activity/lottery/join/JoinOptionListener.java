@@ -20,13 +20,13 @@ class JoinOptionListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.halfRadio:
-                activity.minAmount = 50;
+                activity.perShareAmount = 50;
                 break;
             case R.id.oneRadio:
-                activity.minAmount = 100;
+                activity.perShareAmount = 100;
                 break;
             case R.id.twoRadio:
-                activity.minAmount = 200;
+                activity.perShareAmount = 200;
                 break;
             case R.id.publicRadio:
                 activity.visibility = "0";
@@ -39,7 +39,7 @@ class JoinOptionListener implements RadioGroup.OnCheckedChangeListener {
                 break;
         }
         // Runs after every change, including visibility changes, so the activity's totals always
-        // reflect minAmount.
-        activity.recalculate();
+        // reflect perShareAmount.
+        activity.refreshShares();
     }
 }

@@ -15,13 +15,13 @@ class JoinPayListener implements PayPwdDialog.PayPwdDialogCallback {
      */
     @Override
     public void onPasswordEntered(String password) {
-        activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+        activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
         // When "userno" is absent under "addInfo", an empty string is sent.
         activity.new VerifyPasswordTask().execute(new String[]{activity.shellRW.getString("addInfo", "userno", ""), password});
     }
 
     @Override
     public void onCancelled() {
-        activity.payDialog.dismiss();
+        activity.payPwdDialog.dismiss();
     }
 }

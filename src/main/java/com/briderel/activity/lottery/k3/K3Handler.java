@@ -44,7 +44,7 @@ class K3Handler extends Handler {
                     break;
             }
 
-            ((OldK3) activity).publicMethod.dismissProgressDialog(activity.progressDialog);
+            ((OldK3) activity).publicMethod.dismissDialog(activity.progressDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

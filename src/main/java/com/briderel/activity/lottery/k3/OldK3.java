@@ -137,7 +137,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 			saveBasket(betCallback);
 			prepareLayout();
 			disableSameBuy();
-			progressDialog = publicMethod.getLoadingDialog(mContext);
+			progressDialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -234,7 +234,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 		selectedType = playTab;
 		selectedIndex = playIndex;
 		selectedValue = playMethod;
-		unitSuffix = lotteryManager.getUnitSuffix(isGoldLottery);
+		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		periodStatusText = (TextView) findViewById(R.id.periodStatusText);
 		countdownText = (TextView) findViewById(R.id.countdownText);

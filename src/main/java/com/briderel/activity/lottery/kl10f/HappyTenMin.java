@@ -98,7 +98,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 			selectCount = pickCounts[playIndex];
 			disableSameBuy();
 			getMarketKey();
-            loadingDialog = publicMethod.getLoadingDialog(mContext);
+            loadingDialog = publicMethod.showLoadingDialog(mContext);
             requestMarketing();
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	}
 	
 	private void getMarketKey() {
-		unitSuffix = lotteryManager.getUnitSuffix(isGoldLottery);
+		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		initTopLayout();
 		checkAndSubmitBet();
@@ -388,7 +388,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	public void errorCode_SUCCESS(List<BaseBean> listData, String issueNo) {
 		if (this.issueNo.equals(issueNo) && listData != null && listData.size() > 0) {
 			List<PrizeInfoBean> listPrizeInfoBean = toPrizeList(listData);
-			PublicMethod.log("LISTDATA","listData[0] == "+listPrizeInfoBean.get(0).getWinCode());
+			PublicMethod.logKeyValue("LISTDATA","listData[0] == "+listPrizeInfoBean.get(0).getWinCode());
 			if ((TextUtils.isEmpty(listPrizeInfoBean.get(0).getWinCode()))) {
 				if(isCreated && dialogShowCount <= 450){
 					startCountdown(10 * 1000); 
@@ -517,12 +517,12 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 				}
 			} else {
 				if ("".equals(playMethod)) {
-					betCount = (int) (publicMethod.combination(1,ballGroups[0].ballItem.getSelectedCount()) * publicMethod.combination(1,ballGroups[1].ballItem.getSelectedCount())*multiple);
+					betCount = (int) (publicMethod.combinations(1,ballGroups[0].ballItem.getSelectedCount()) * publicMethod.combinations(1,ballGroups[1].ballItem.getSelectedCount())*multiple);
 				}else if ("".equals(playMethod)) {
-					betCount = (int) (publicMethod.combination(1,ballGroups[0].ballItem.getSelectedCount()) * publicMethod.combination(1,ballGroups[1].ballItem.getSelectedCount()) * publicMethod.combination(1,ballGroups[2].ballItem.getSelectedCount())*multiple);					
+					betCount = (int) (publicMethod.combinations(1,ballGroups[0].ballItem.getSelectedCount()) * publicMethod.combinations(1,ballGroups[1].ballItem.getSelectedCount()) * publicMethod.combinations(1,ballGroups[2].ballItem.getSelectedCount())*multiple);					
 				}else {
 					int selectCount = ballGroups[0].ballItem.getSelectedCount();
-					betCount = (int) publicMethod.combination(pickCounts[playIndex],selectCount)*multiple;
+					betCount = (int) publicMethod.combinations(pickCounts[playIndex],selectCount)*multiple;
 				}
 			}
 		} catch (Exception e) {
@@ -536,9 +536,9 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 		if (numDan > 0) {
 			if (numTuo > 0) {
 				if(!"".equals(playMethod) &&  !"".equals(playMethod) ){
-					bonus += publicMethod.combination(winBaseCounts[playIndex] - numDan, numTuo) * times;
+					bonus += publicMethod.combinations(winBaseCounts[playIndex] - numDan, numTuo) * times;
 				} else {
-					bonus += publicMethod.combination(winBaseCounts[playIndex] - numDan, numTuo) * publicMethod.factorial(winBaseCounts[playIndex]) * times;
+					bonus += publicMethod.combinations(winBaseCounts[playIndex] - numDan, numTuo) * publicMethod.factorial(winBaseCounts[playIndex]) * times;
 				}
 			}
 		}
@@ -686,7 +686,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 						bonus = formatBonusText(line, low, diff, highLine);
 					}else {
 						if (firstUnSelCount < 8 ) {
-							int macNums = (int) publicMethod.combination(playIndex, 8 - firstUnSelCount);
+							int macNums = (int) publicMethod.combinations(playIndex, 8 - firstUnSelCount);
 							if("".equals(playMethod)){
 								macNums = 7 - firstUnSelCount;
 							}
@@ -717,10 +717,10 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 				}else {
 					int highLine = extraOdds[playIndex];
 					if (firstSelected != 1) {
-						highLine = (int) publicMethod.combination(winBaseCounts[playIndex] - firstSelected, 8 - firstSelected) * line;
+						highLine = (int) publicMethod.combinations(winBaseCounts[playIndex] - firstSelected, 8 - firstSelected) * line;
 					}
 					if (8 - firstUnSelCount >= 1 ) {
-						int macNums = (int) publicMethod.combination(winBaseCounts[playIndex] - firstSelected, 8 - firstUnSelCount);
+						int macNums = (int) publicMethod.combinations(winBaseCounts[playIndex] - firstSelected, 8 - firstUnSelCount);
 						if (macNums != 0) {
 							line = line * macNums;
 							diff =  line- times * 2;
@@ -886,13 +886,13 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 		String missValue = JsonUtils.getString("missValue", result);
 		List<List<String>> jsonList = new ArrayList<List<String>>();
 		if ((lotteryId+"").equals(tag)) {
-			List<String> lineList = PublicMethod.splitToList(JsonUtils.getString("miss", missValue));
+			List<String> lineList = PublicMethod.toStringList(JsonUtils.getString("miss", missValue));
 			jsonList.add(lineList);
 			jsonList.add(lineList);
 		} else if ((lotteryId+"").equals(tag)) {
-			jsonList.add(PublicMethod.splitToList(JsonUtils.getString("miss", missValue)));
+			jsonList.add(PublicMethod.toStringList(JsonUtils.getString("miss", missValue)));
 		} else if ((lotteryId+"").equals(tag)) {
-			jsonList.add(PublicMethod.splitToList(JsonUtils.getString("miss", missValue)));
+			jsonList.add(PublicMethod.toStringList(JsonUtils.getString("miss", missValue)));
 		}
 		numberCache.put(tag,jsonList);
 	}

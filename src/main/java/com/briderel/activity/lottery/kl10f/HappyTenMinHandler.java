@@ -21,16 +21,16 @@ class HappyTenMinHandler extends Handler {
             // round, grays the ball groups and shows the cutoff dialog.
             switch (msg.what) {
                 case 1:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(1, host.batchCode, host.dialogShowCount, host.lotteryId));
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(1, host.batchCode, host.dialogShowCount, host.lotteryId));
                     break;
                 case 2:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(2, host.batchCode, host.dialogShowCount, host.lotteryId));
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(2, host.batchCode, host.dialogShowCount, host.lotteryId));
                     host.delayedRefresh3s();
                     host.clearBallColors(host.ballGroups, host.grayColor);
                     host.showCutoffDialog("温馨提示", "继续选号");
                     break;
                 case 3:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(3, host.batchCode, host.dialogShowCount, host.lotteryId));
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(3, host.batchCode, host.dialogShowCount, host.lotteryId));
                     break;
             }
             // Runs for every message, including unknown what values, so the loading dialog closes

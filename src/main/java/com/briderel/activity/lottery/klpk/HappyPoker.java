@@ -103,7 +103,7 @@ public class HappyPoker extends ZixuanAndJiXuan {
 			saveBasket(betCallback);
 			selectPlayIndex(0, puTongMethodNames, danTuoMethodNames);
 			getMarketKey();
-			loadingDialog = publicMethod.getLoadingDialog(mContext);
+			loadingDialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,7 +127,7 @@ public class HappyPoker extends ZixuanAndJiXuan {
 	/** Builds the top bar, the bottom bar and the ball groups of the current play. */
 	void getMarketKey() {
 		chooseType = playTab == 1 ? puTongChooseTypes[playIndex] : danTuoChooseTypes[playIndex];
-		unitSuffix = lotteryManager.getUnitSuffix(isGoldLottery);
+		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		stopTipText = (TextView) findViewById(R.id.stopTipText);
 		countDownText = (TextView) findViewById(R.id.countDownText);

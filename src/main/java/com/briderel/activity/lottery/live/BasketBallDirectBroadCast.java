@@ -240,12 +240,12 @@ public class BasketBallDirectBroadCast extends QmcBaseActivity implements View.O
         if(PublicMethod.isNetworkAvailable(mContext)){
             // One dialog covers all three requests. The first successful result of any tag
             // dismisses it.
-            progressDialog = publicMethod.createProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             requestScoreData();
             requestTechnicData();
             requestLineupData();
         }else {
-            publicMethod.showTip(this, "网络已断开，请检查网络设置");
+            publicMethod.showToast(this, "网络已断开，请检查网络设置");
         }
     }
 

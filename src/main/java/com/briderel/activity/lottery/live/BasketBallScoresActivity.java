@@ -109,7 +109,7 @@ public class BasketBallScoresActivity extends RoboActivity implements View.OnCli
 	}
 
 	private void requestScores() {
-		if (!PublicMethod.isNetworkConnected(mContext)) {
+		if (!PublicMethod.isNetworkAvailable(mContext)) {
 			noDataText.setText("网络已断开，请检查网络设置");
 			noDataText.setVisibility(View.VISIBLE);
 			return;

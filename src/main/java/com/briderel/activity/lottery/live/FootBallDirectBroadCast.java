@@ -276,7 +276,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
         // URL keys and whether the analysis page exists.
         lotNo = intentThis.getStringExtra("lotNo");
         this.batchCode = intentThis.getStringExtra("batchCode");
-        lotteryName = PublicMethod.getLotteryName(lotNo);
+        lotteryName = publicMethod.getLotteryTitle(lotNo);
         showMatchInfo(currentScoreData);
     }
 
@@ -353,12 +353,12 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
      * been started by showMatchInfo.
      */
     final void requestData() {
-        if (!PublicMethod.isNetworkConnected(mContext)) {
+        if (!PublicMethod.isNetworkAvailable(mContext)) {
             publicMethod.showToast(this, "网络已断开，请检查网络设置");
         } else {
             // One dialog covers all three requests. errorCode_SUCCESS closes it on the first
             // successful response, whichever that is.
-            pageDialog = publicMethod.showProgressDialog(mContext);
+            pageDialog = publicMethod.showLoadingDialog(mContext);
             requestScoreData();
             requestTechnicData();
             requestLineupData();
@@ -495,7 +495,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                 if (tabId.equals("tab0")) {
                     if (tabLoaded[0]) {
                         tabLoaded[0] = false;
-                        dialog = publicMethod.showProgressDialog(FootBallDirectBroadCast.this);
+                        dialog = publicMethod.showLoadingDialog(FootBallDirectBroadCast.this);
                         // "zcls" uses the league endpoint with scoreboard types "1" to "3", and
                         // other lots use requestScoreboard. Either way the request code
                         // ("allScore" etc.) picks the branch in errorCode_SUCCESS.
@@ -510,7 +510,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                 } else if (tabId.equals("tab1")) {
                     if (tabLoaded[1]) {
                         tabLoaded[1] = false;
-                        dialog = publicMethod.showProgressDialog(FootBallDirectBroadCast.this);
+                        dialog = publicMethod.showLoadingDialog(FootBallDirectBroadCast.this);
                         if ("zcls".equals(lotNo)) {
                             analysisDataService.requestLeagueData(event, "homeScore", "", "",
                                     "scoreboard", "2", kind,
@@ -522,7 +522,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                 } else if (tabId.equals("tab2")) {
                     if (tabLoaded[2]) {
                         tabLoaded[2] = false;
-                        dialog = publicMethod.showProgressDialog(FootBallDirectBroadCast.this);
+                        dialog = publicMethod.showLoadingDialog(FootBallDirectBroadCast.this);
                         if ("zcls".equals(lotNo)) {
                             analysisDataService.requestLeagueData(event, "guestScore", "", "",
                                     "scoreboard", "3", kind,
@@ -665,7 +665,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                     case 3:
                         if (tabLoaded[0]) {
                             tabLoaded[0] = false;
-                            dialog = publicMethod.showProgressDialog(FootBallDirectBroadCast.this);
+                            dialog = publicMethod.showLoadingDialog(FootBallDirectBroadCast.this);
                             if ("zcls".equals(lotNo)) {
                                 analysisDataService.requestLeagueData(event, "allScore", "", "",
                                         "scoreboard", "1", kind,
@@ -781,7 +781,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                 webView.loadUrl("file:///android_asset/wifi.html?nonet=true");
             }
         });
-        PublicMethod.log("url", linkUrl);
+        PublicMethod.logKeyValue("url", linkUrl);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
                     public void run() {
                     }
                 });
-                PublicMethod.log("FootBallDirectBroadCast", "=callBackData=" + data);
+                PublicMethod.logKeyValue("FootBallDirectBroadCast", "=callBackData=" + data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1091,7 +1091,7 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
     @Override
     public void errorCode_ERROR(String errCode, String resultDesc, String url,
                                 String requestCode) {
-        PublicMethod.log("TAG", "requestCode = " + requestCode);
+        PublicMethod.logKeyValue("TAG", "requestCode = " + requestCode);
         // Only scoreboard failures change the view. Any one of them hides all three title rows and
         // shows the no-data layout.
         if ("allScore".equals(requestCode)

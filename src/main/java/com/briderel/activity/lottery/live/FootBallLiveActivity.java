@@ -313,10 +313,10 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
 
                 // The dialog is kept in a field so that errorCode_SUCCESS or errorCallBack can
                 // dismiss it when the response or error arrives.
-                progressDialog = publicMethod.createProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 currenrScoreService.requestCurrentScores(selectedDate, currentLotId, requestNO);
 
-                PublicMethod.log("requestNo1", "requestNo" + requestNO);
+                PublicMethod.logKeyValue("requestNo1", "requestNo" + requestNO);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +334,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
                 // For zcls the stored entries are reduced to their id column before the request is
                 // sent.
                 eventString = normalizeEventIds(eventString);
-                progressDialog = publicMethod.createProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 currenrScoreService.requestMyCareScores(eventString, currentLotId, requestNo);
             }
         } catch (Exception e) {
@@ -852,7 +852,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
     // 事件比分列表数据
     @Override
     public void onCurrentScoresResult(ReturnBean returnBean, String requestNo) {
-        PublicMethod.log("requestNo2", "requestNo" + requestNo);
+        PublicMethod.logKeyValue("requestNo2", "requestNo" + requestNo);
 
         // Responses whose key is not the latest scoresListKey are dropped. This keeps a late reply
         // for an earlier date or lottery off the screen.
@@ -889,7 +889,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
     // 我的赛程事件比分信息
     @Override
     public void onMyCareScoresResult(ReturnBean returnBean, String requestNo) {
-        PublicMethod.log("requestNo = ", requestNo);
+        PublicMethod.logKeyValue("requestNo = ", requestNo);
         // This must match the key built in onRefreshClicked.
         if ((myCareListKey + currentLotId).equals(requestNo)) {
             dataHandler.handleResponse(returnBean, requestNo, "single");
@@ -930,7 +930,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
         progressDialog = null;
 
         if (!TextUtils.isEmpty(requstNo)) {
-            PublicMethod.log("requestNo4", "requestNo" + scoresListKey + currentLotId + selectedDate);
+            PublicMethod.logKeyValue("requestNo4", "requestNo" + scoresListKey + currentLotId + selectedDate);
 
             if (requstNo.equals(scoresListKey)) {
                 // stopAll ends the pull-to-refresh state of the visible list before its data is
@@ -1014,7 +1014,7 @@ public class FootBallLiveActivity extends RoboActivity implements View.OnClickLi
 
     private void handleScoresBean(ReturnBean bean) {
         List<JCCurrentScoreDataBean> list = JsonUtils.parseArray(bean.getResult(), JCCurrentScoreDataBean.class);
-        PublicMethod.log("Tag=", ("Current=" + bean.getCurrent() + ";Delay=" + bean.getDelay()) + "Leagues=" + bean.getLeagues());
+        PublicMethod.logKeyValue("Tag=", ("Current=" + bean.getCurrent() + ";Delay=" + bean.getDelay()) + "Leagues=" + bean.getLeagues());
         // The scroll target is taken from current if present, otherwise from delay, otherwise 0. A
         // non-numeric value throws, and handleScoreResponse catches it.
         if (!TextUtils.isEmpty(bean.getCurrent())) {

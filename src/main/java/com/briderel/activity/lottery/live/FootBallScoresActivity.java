@@ -401,7 +401,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
             if (!PublicMethod.isNetworkAvailable(mContext)) {
                 showNoNetwork();
             } else {
-                progressDialog = publicMethod.showProgressDialog(mContext);
+                progressDialog = publicMethod.showLoadingDialog(mContext);
                 currentScoreService.requestScoreList(actions, matchDate, subType, requestCode);
             }
         } catch (Exception e) {
@@ -437,7 +437,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
                 if (TextUtils.isEmpty(eventListString)) {
                     showEmptyBatch();
                 } else {
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     currentScoreService.requestFollowedScores(eventListString, guanZhuRequestCode);
                 }
             }
@@ -456,7 +456,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
                 if (TextUtils.isEmpty(eventListString)) {
                     showEmptyBatch();
                 } else {
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     currentScoreService.requestFollowedScoresByType(eventListString, gameType, guanZhuRequestCode, ScoreActions.analysisZc);
                 }
             }
@@ -475,7 +475,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
                 if (TextUtils.isEmpty(eventListString)) {
                     showEmptyBatch();
                 } else {
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     currentScoreService.requestFollowedScoresByType(eventListString, "", guanZhuRequestCode, matchType);
                 }
             }
@@ -497,7 +497,7 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
                 if (TextUtils.isEmpty(eventListString)) {
                     showEmptyBatch();
                 } else {
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     currentScoreService.requestFollowedScoresByType(strippedEvents, "", guanZhuRequestCode, matchType);
                 }
             }

@@ -176,8 +176,8 @@ public class MatchScoresActivity extends RoboActivityGroup implements View.OnCli
             case R.id.batchCodeLayout:
                 try {
                     // With no network, a message is shown and the current child is never reached.
-                    if (!PublicMethod.isNetworkConnected(mContext)) {
-                        publicMethod.showMessage(this, "网络已断开，请检查网络设置");
+                    if (!PublicMethod.isNetworkAvailable(mContext)) {
+                        publicMethod.showToast(this, "网络已断开，请检查网络设置");
                         return;
                     }
 

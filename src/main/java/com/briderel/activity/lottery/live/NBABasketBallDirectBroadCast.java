@@ -244,14 +244,14 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
      * the previous response has come in.
      */
     void refreshLiveData(boolean isFirstLoading) {
-        if (!PublicMethod.isNetworkConnected(mContext)) {
-            publicMethod.showMessage(this, "网络已断开，请检查网络设置");
+        if (!PublicMethod.isNetworkAvailable(mContext)) {
+            publicMethod.showToast(this, "网络已断开，请检查网络设置");
             return;
         }
 
         // A new dialog is shown on each refresh. The first successful response of any tag
         // dismisses it.
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         if (isFirstLoading) {
             requestLiveDetail();
             requestTechStats();

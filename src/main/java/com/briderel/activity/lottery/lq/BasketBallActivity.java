@@ -263,7 +263,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             initViews();      //创建TabView
             initData();  //初始化数据.
             isTurnInApp = getIntent().getBooleanExtra("isTurnInApp", false);
-            publicMethod.initBetInfo(betInfo, getIntent());
+            publicMethod.initBetPojo(betInfo, getIntent());
             couponMessage = publicMethod.getCouponMessage(getIntent());  //优惠信息.
             qmcActivityManager.addActivity(this);
             requestMarketing(); //请求活动.
@@ -352,7 +352,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             couponMessage = publicMethod.getCouponMessage(intent);  //优惠信息.
             lotteryMoneyBuy = publicMethod.isLotteryMoneyBuy(intent);
             isTurnInApp = intent.getBooleanExtra("isTurnInApp", false);
-            publicMethod.initBetInfo(betInfo, intent);
+            publicMethod.initBetPojo(betInfo, intent);
             goldLottery = intent.getBooleanExtra("goldLottery", false); // 是否是金彩购买.
             isGoldForCash = intent.getBooleanExtra("isGoldForCash", false);
             betInfo.setGoldLottery(goldLottery);  //设置是否是金彩购买.
@@ -464,7 +464,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         currentTab = 0; //默认全部.
         // Without a tabIndex parameter, or when it fails to parse, the first tab is used.
         if (queryString != null && !"".equals(queryString.trim())) {
-            String tabIndexStr = publicMethod.getParamValue(queryString, "tabIndex");
+            String tabIndexStr = publicMethod.getUrlParam(queryString, "tabIndex");
             try {
                 currentTab = Integer.valueOf(tabIndexStr);
             } catch (Exception e) {
@@ -573,7 +573,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         try {
             if (playAdapters[playIndex] != null) {
                 List<LqTeamsInfo> selectedTeams = playAdapters[playIndex].getSelectedTeams();
-                List<LqTeamsInfo> eventSelectedInfos = PublicMethod.copyTeamsInfo(selectedTeams);
+                List<LqTeamsInfo> eventSelectedInfos = PublicMethod.toBetList(selectedTeams);
                 jcLqAddView.setList(eventSelectedInfos);
 
                 // Only plays 0-3 (the single-type pass plays) show the banker option.
@@ -695,7 +695,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             pullViews[i].setOnHeaderRefreshListener(new PullRefreshListener(this));
             TextView textView = new TextView(mContext);
             // A 50dp empty footer keeps the last match row from sitting under the bottom bar.
-            textView.setHeight(publicMethod.dip2px(50.0F));
+            textView.setHeight(publicMethod.toPixels(50.0F));
             expandableListViews[i].addFooterView(textView);
             pageViews.add(pullViews[i]);
         }
@@ -727,8 +727,8 @@ public class BasketBallActivity extends QmcBaseActivity implements
 
     final void requestMatches() {
         try {
-            if (PublicMethod.isNetworkConnected(mContext)) {
-                progressDialog = publicMethod.showProgressDialog(this);
+            if (PublicMethod.isNetworkAvailable(mContext)) {
+                progressDialog = publicMethod.showLoadingDialog(this);
                 // Single and pass requests differ only in bet type "01" or "02". The tab index and
                 // its extra parameter pick the match set, and tab 1 sends "2".
                 if (danGuan) {
@@ -773,9 +773,9 @@ public class BasketBallActivity extends QmcBaseActivity implements
     }
 
     final void requestJoinList() {
-        progressDialog = publicMethod.showProgressDialog(this);   //显示进度.
-        if (!PublicMethod.isNetworkConnected(mContext)) {
-            publicMethod.dismissProgressDialog(progressDialog);
+        progressDialog = publicMethod.showLoadingDialog(this);   //显示进度.
+        if (!PublicMethod.isNetworkAvailable(mContext)) {
+            publicMethod.dismissDialog(progressDialog);
             showJoinNetworkError();
         } else {
             // Requests a page of 10 join entries, sorted by sortField and sortOrder, for the
@@ -1151,7 +1151,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             shellRW.putString("popInfoState", alertMsg.getLocation() + "MsgState", "1");
         } else {
             if (isTurnInApp && isGoHome) {  //返回到首页.
-                PublicMethod.goHome(this);
+                PublicMethod.backToHome(this);
             }
             finish();
         }
@@ -1393,7 +1393,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         try {
             if ("jclq".equals(businessCode)) {
                 bottomLayout.setAnalyseMark("jclq_gdt");
-                List<MsgBean> msgBeans = publicMethod.getMsgBeans(returnBean);
+                List<MsgBean> msgBeans = publicMethod.parseMsgs(returnBean);
                 bottomLayout.showBottomTishiLayout();
                 bottomLayout.setPublicMethod(publicMethod);
                 bottomLayout.setMutilTextLayout(msgBeans);
@@ -1532,7 +1532,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
                         handleResult(msg);
                         finishHeaderRefresh();
                         loadedFlags[currentTab] = false; //设置为false
-                        publicMethod.dismissProgressDialog(progressDialog);
+                        publicMethod.dismissDialog(progressDialog);
                         break;
                     case 2:   //合买加载
                         // joinList is replaced by the page just received. Earlier pages are kept
@@ -1598,7 +1598,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             } finally {
                 // Every message, including unknown what values, dismisses the progress dialog
                 // shown by the request.
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
         }
 
@@ -1630,8 +1630,8 @@ public class BasketBallActivity extends QmcBaseActivity implements
      */
     public void requestAnalysis(LqTeamsInfo lqTeamsInfo, ViewHolders.BetRowWideHolder betRowHolder, String type) {
         String teamKey = lqTeamsInfo.getDay() + lqTeamsInfo.getTeamId();
-        PublicMethod.logD("tag", "aa" + teamKey);
-        progressDialog = publicMethod.showProgressDialog(this);
+        PublicMethod.logKeyValue("tag", "aa" + teamKey);
+        progressDialog = publicMethod.showLoadingDialog(this);
         analysisDataService.requestAnalysis(lqTeamsInfo, betRowHolder.analysisLayout, betRowHolder.analysisImage, type, teamKey);
     }
 
@@ -1644,7 +1644,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
         // applied. The layout update is posted to the UI thread.
         if (analysisRequestCode.equals(type) && lotteryInfo instanceof LqTeamsInfo) {
             LqTeamsInfo lqTeamsInfo = (LqTeamsInfo) lotteryInfo;
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             lqTeamsInfo.lqAnalysisInfo = lqAnalysisInfo;
             String leaugeId = lqAnalysisInfo.getResult().getMatchId();
             String seasonId = lqAnalysisInfo.getResult().getMatchDate();
@@ -1666,7 +1666,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
 
 
     @Override
-    public View createChildView() {
+    public View createHeaderView() {
         ViewGroup childView = (ViewGroup) getLayoutInflater().inflate(R.layout.buy_jczq_item_layout, null);
         childView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return childView;
@@ -1674,7 +1674,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
 
 
     @Override
-    public void updateGroupHeader(View headerView, int groupPosition) {
+    public void updatePinnedHeader(View headerView, int groupPosition) {
         try {
             // Only match tabs have grouped headers. Each header shows the first match's date and
             // weekday and the number of matches in that day group.
@@ -1713,11 +1713,11 @@ public class BasketBallActivity extends QmcBaseActivity implements
                 // an image with text.
                 if (hasFocus && !hasPopupShowing() && "0".equals(shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1")) && !publicMethod.isAlertMsgShown(mContext, alertMsg)) {
                     if ("0".equals(alertMsg.getType())) {
-                        publicMethod.showAlertPopWindow(mContext, mainFrameLayout, commonPopWindow, alertMsg);
+                        publicMethod.showAlertPop(mContext, mainFrameLayout, commonPopWindow, alertMsg);
                     } else if ("1".equals(alertMsg.getType())) {
-                        publicMethod.showAlertImgPopWindow(mContext, mainFrameLayout, commonImgPopWindow, alertMsg);
+                        publicMethod.showImgAlert(mContext, mainFrameLayout, commonImgPopWindow, alertMsg);
                     } else if ("2".equals(alertMsg.getType())) {
-                        publicMethod.showAlertImgAndTextPopWindow(mContext, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
+                        publicMethod.showImgAndTextAlert(mContext, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
                     }
                 }
             }

@@ -26,40 +26,40 @@ class ExplainTabChangeListener implements RadioGroup.OnCheckedChangeListener {
             switch (checkedId) {
                 case R.id.europeTab:
                     activity.tabIndex = 0;
-                    activity.detailType = "standardDetail";
-                    activity.updateDetailLabels(activity.detailType);
+                    activity.defaultTabKey = "standardDetail";
+                    activity.updateDetailLabels(activity.defaultTabKey);
                     activity.standardOddsAdapter = new StandardOddsAdapter2(activity, null);
                     activity.oddsListOne.setAdapter(activity.standardOddsAdapter);
                     activity.standardDetailAdapter = new StandardDetailAdapter(activity, null);
                     activity.oddsListTwo.setAdapter(activity.standardDetailAdapter);
-                    activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                    activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                     activity.loadOuOdds(false);
                     break;
                 case R.id.asiaTab:
                     activity.tabIndex = 1;
-                    activity.detailType = "letgoalDetail";
-                    activity.updateDetailLabels(activity.detailType);
+                    activity.defaultTabKey = "letgoalDetail";
+                    activity.updateDetailLabels(activity.defaultTabKey);
                     activity.letgoalOddsAdapter = new LetgoalOddsAdapter2(activity, null);
                     activity.oddsListOne.setAdapter(activity.letgoalOddsAdapter);
                     activity.letgoalDetailAdapter = new LetgoalDetailAdapter(activity, null);
                     activity.oddsListTwo.setAdapter(activity.letgoalDetailAdapter);
-                    activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                    activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                     activity.loadRfOuOdds(false);
                     break;
                 case R.id.profitLossTab:
                     activity.tabIndex = 2;
-                    activity.detailType = "sxpanDetail";
-                    activity.updateDetailLabels(activity.detailType);
+                    activity.defaultTabKey = "sxpanDetail";
+                    activity.updateDetailLabels(activity.defaultTabKey);
                     activity.sxpanOddsAdapter = new SxpanOddsAdapter2(activity, null);
                     activity.oddsListOne.setAdapter(activity.sxpanOddsAdapter);
                     activity.sxpanDetailAdapter = new SxpanDetailAdapter(activity, null);
                     activity.oddsListTwo.setAdapter(activity.sxpanDetailAdapter);
-                    activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                    activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                     activity.loadDxOuOdds(false);
                     break;
             }
             // An unmatched checkedId stores the previous tabIndex again.
-            activity.tabIndexMap.put("subTabIndex", activity.tabIndex);
+            activity.threeTabIndexMap.put("subTabIndex", activity.tabIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

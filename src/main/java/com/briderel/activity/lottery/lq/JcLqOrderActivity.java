@@ -71,7 +71,7 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickListener,ErrorCallback,OrderListNotifier.OrderListCallback,BetSitesPopup.SiteSelectCallback, LotteryCallback,UserCenterCallback,GoldConfigCallback,AnalysisCallback2 {
+public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickListener,ErrorCallback,TeamSelectionHelper.SelectionListener,BetSitesPopup.SiteSelectCallback, LotteryCallback,UserCenterCallback,GoldConfigCallback,AnalysisCallback2 {
 
     @InjectView(R.id.buy_jc_older_main_layout) public RelativeLayout mainLayout;
     @InjectView(R.id.topImageViewUp)
@@ -315,11 +315,11 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
     private void initBetPanel() {
         betPanel.setCurrencyUnit(currencyUnit);
-        betPanel.init(this, teamList, maxTeamFlag, playLotNo, true, teamAdapter, infoText, prizeInfoText, multipleEdit, danGuanFlag);
+        betPanel.setup(this, teamList, maxTeamFlag, playLotNo, true, teamAdapter, infoText, prizeInfoText, multipleEdit, danGuanFlag);
         if (!danGuanFlag) {
             // The view is prebuilt for pass mode; resetBetPanel discards it on the first selection
             // change.
-            cachedGuoguanView = betPanel.createPassView();
+            cachedGuoguanView = betPanel.getView();
         }
     }
 
@@ -330,7 +330,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
             guoguanIcon.setVisibility(View.GONE);
             showGuoguanLayout.setClickable(false);
         } else {
-            content = getString(betPanel.getPassTypeRes(maxTeamFlag));
+            content = getString(betPanel.getCheckTextId(maxTeamFlag));
         }
         // The colour span covers only the text after the label prefix.
         final int pos = "过关方式:  ".length();
@@ -391,7 +391,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.backFinishBtn:
-                PublicMethod.hideSoftInput(v);
+                PublicMethod.hideKeyboard(v);
                 handleBack();
                 break;
             case R.id.topSelectBtn:
@@ -408,7 +408,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.buy_jc_older_ok_btn:
-                PublicMethod.hideSoftInput(v);
+                PublicMethod.hideKeyboard(v);
                 if (userUtils.isLogin()) {
                     // The limit comes from preferences, with 1000 as the default. Lottery-money
                     // purchases skip it.
@@ -419,15 +419,15 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                     }
                     // The upper limit is 200000, or 2000000 for gold lotteries, the same bounds as
                     // the join check.
-                    if (betPanel.getTotalAmount() > (!betPojo.isGoldLottery() ? 200000 : 2000000)) {
+                    if (betPanel.getTotalCost() > (!betPojo.isGoldLottery() ? 200000 : 2000000)) {
                         ToastUtils.show(this,!betPojo.isGoldLottery() ? R.string.join_max_amount : R.string.gold_max_amount);
                         return;
                     }
                     // Nothing is shown here when the selection is invalid. Submitting needs a
                     // valid selection, a built bet code and at least one selected match.
-                    final boolean canSubmit = teamAdapter.isSelectionValid();
+                    final boolean canSubmit = teamAdapter.validateDanSetting();
                     if (canSubmit) {
-                        if (canSubmit && hasGuoguanSelected() && teamAdapter.getSelectedCount() != 0) {
+                        if (canSubmit && hasGuoguanSelected() && teamAdapter.countSelected() != 0) {
                             checkPayAndSubmit();
                             return;
                         }
@@ -439,8 +439,8 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                         }
                         // With more than one match selected, the pass panel opens if no pass type
                         // is chosen yet. Otherwise the cause is having fewer than two matches.
-                        if (teamAdapter.getSelectedCount() > 1 && teamAdapter.getMatchCount() > 1) {
-                            if (canSubmit && "".equals(betPanel.getSelectedPassText())) {
+                        if (teamAdapter.countSelected() > 1 && teamAdapter.countTeams() > 1) {
+                            if (canSubmit && "".equals(betPanel.getSelectedButtonText())) {
                                 toggleGuoguanLayout();
                             }
                             ToastUtils.show(this,"请选择过关方式！");
@@ -527,7 +527,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
     final void deleteSelectedTeams() {
         try {
             clearDanFlags();
-            teamList.removeAll(teamAdapter.getUnselectedTeams());
+            teamList.removeAll(teamAdapter.getSelectedTeams());
             jcLqAddView.setBetList(PublicMethod.toBetList(teamList));
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,9 +557,9 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                         if ("3005".equals(lotNo)) {
                             // For 3005 the display type depends on the current selections and must
                             // be set before the view is created.
-                            betPanel.setPlayDisplayType(getPlayDisplayType());
+                            betPanel.setMaxCount(getPlayDisplayType());
                         }
-                        cachedGuoguanView = betPanel.createPassView();
+                        cachedGuoguanView = betPanel.getView();
                     }
                     guoguanLayout.addView(cachedGuoguanView);
                 }
@@ -575,7 +575,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                 emptyView.setVisibility(View.GONE);
                 guoguanLayout.setVisibility(View.GONE);
                 guoguanIcon.setImageResource(R.drawable.jc_add_card_down);
-                final String selections = betPanel.getSelectedPassText();
+                final String selections = betPanel.getSelectedButtonText();
                 if (!TextUtils.isEmpty(selections)) {
                     setGuoguanText(selections);
                 } else {
@@ -638,7 +638,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
     private void showRequiredGuoguan() {
         // "必选" appears only when no pass bet code has been built.
-        if ("".equals(betPanel.getBetCode())) {
+        if ("".equals(betPanel.getSelectionText())) {
             final int pos = "过关方式:  ".length();
             final String text = "必选";
             setColoredSpan(guoguanText, pos, pos + text.length(), "过关方式:  " + text, getResources().getColor(R.color.red));
@@ -694,7 +694,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
     private boolean hasGuoguanSelected() {
         // Single-pass mode checks the single bet code; pass mode checks the pass bet code.
-        return danGuanFlag ? !"".equals(betPanel.getSingleBetCode()) : !"".equals(betPanel.getBetCode());
+        return danGuanFlag ? !"".equals(betPanel.getDanText()) : !"".equals(betPanel.getSelectionText());
     }
 
     @Override
@@ -775,7 +775,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         // submitAllowed goes false before the request so repeated taps do not send a second bet.
         // betPojo is null after a successful bet, which stops any further request.
         if (submitAllowed && betPojo != null) {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             submitAllowed = false;
             fillBetParams(showEnterPwd);
             lotteryService.requestBet(betPojo, betPojo.isGoldLottery(), betRequestTag);
@@ -793,23 +793,23 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         betPojo.setLotno(lotNo);
         betPojo.setBettype("bet");
         betPojo.setLotmulti("" + getMultiple());
-        betPojo.setPredictMoney(betPanel.getPredictMoney());
+        betPojo.setPredictMoney(betPanel.getResultText());
         // The code and odds come from the single-pass or pass builder, following danGuanFlag.
         if (danGuanFlag) {
-            betPojo.setBet_code(betPanel.getSingleBetCode());
-            betPojo.setBetOdds(betPanel.getSingleBetOdds());
+            betPojo.setBet_code(betPanel.getDanText());
+            betPojo.setBetOdds(betPanel.getAlternateDanText());
         } else {
-            betPojo.setBet_code(betPanel.getBetCode());
-            betPojo.setBetOdds(betPanel.getBetOdds());
+            betPojo.setBet_code(betPanel.getSelectionText());
+            betPojo.setBetOdds(betPanel.getAlternateSelectionText());
         }
-        totalAmount = betPanel.getTotalAmount();
+        totalAmount = betPanel.getTotalCost();
         // The amount is sent scaled by 100, so a total of 12 goes out as "1200".
         betPojo.setAmount("" + totalAmount * 100);
         betPojo.setIsSellWays("1");
         betPojo.setBatchnum("1");
         // Each bet counts 2, scaled by 100, so 3 bets give "600".
         betPojo.setOneBeiMoney("" + betPanel.getBetCount() * 200L);
-        betPojo.setPredictMoney(betPanel.getPredictMoney());
+        betPojo.setPredictMoney(betPanel.getResultText());
         // The encrypted password is attached only when showEnterPwd is true.
         if (showEnterPwd) {
             betPojo.setEncPassword(encPassword);
@@ -882,20 +882,20 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                 balance = userBean.getUserAccountBean().getBalance();
             }
             balanceDialog = new PayPwdDialog(mContext);
-            balanceDialog.setBalanceLabel(betPojo.isGoldLottery() ? "金币余额：" : "账户余额：");
+            balanceDialog.setHint(betPojo.isGoldLottery() ? "金币余额：" : "账户余额：");
             balanceDialog.show();
             // A missing balance is shown as "--" followed by the unit.
-            balanceDialog.setAmountInfo(calcBetAmount() + currencyUnit,"",
+            balanceDialog.setAmount(calcBetAmount() + currencyUnit,"",
                     TextUtils.isEmpty(balance) ? "--" + currencyUnit : balance + currencyUnit,"");
             // 8 is the value of View.GONE.
-            balanceDialog.setExtraVisibility(8);
-            balanceDialog.setOnPayListener(new OrderPopupListener(this));
+            balanceDialog.onStatusChanged(8);
+            balanceDialog.setCallback(new OrderPopupListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void requestUserInfo(String no) {
+    void requestUserInfo(String no) {
         userCenterService.requestUserInfo(no, userInfoRequestTag);
     }
 
@@ -1042,12 +1042,12 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                 finish();
             }
             // The progress dialog is dismissed whether or not the result was a ReturnBean.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
         }else if (goldLimitRequestTag.equals(tag))
         {
             checkBalanceAndSubmit((ReturnBean)baseBean);
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
         }
     }
@@ -1079,7 +1079,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         try {
             // This uses the same guard as submitBet; the request also carries the chosen site.
             if (submitAllowed && betPojo != null) {
-                progressDialog = publicMethod.showProgressDialog(mContext);
+                progressDialog = publicMethod.showLoadingDialog(mContext);
                 submitAllowed = false;
                 fillBetParams(false);
                 lotteryService.requestBetWithSite(betPojo,site,betSitesRequestTag);
@@ -1123,7 +1123,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         // Only one gold-limit request runs at a time. The flag is set back in
         // checkBalanceAndSubmit and onActivityResult.
         if (orderAllowed) {
-            progressDialog = publicMethod.showProgressDialog(JcLqOrderActivity.this);
+            progressDialog = publicMethod.showLoadingDialog(JcLqOrderActivity.this);
             orderAllowed = false;
             goldConfigService.requestGoldExchangeLimit(userUtils.getUserBean().getUserno(), goldLimitRequestTag);
         }
@@ -1184,19 +1184,19 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
         if (needGold > consumption) {
             // Only the limit is divided by 100 here; needGold is passed unscaled.
-            goldCashDialog.setOverLimit(needGold, consumption / 100d);
+            goldCashDialog.showExchangeLimit(needGold, consumption / 100d);
         } else if (isBelowFreeLimit()) {
-            goldCashDialog.setExchangeInfo(needAmount, currentGold, needGold);
+            goldCashDialog.showExchangePayment(needAmount, currentGold, needGold);
         } else {
-            goldCashDialog.setExchangeInfoWithPassword(needAmount, currentGold, needGold);
+            goldCashDialog.showPasswordPayment(needAmount, currentGold, needGold);
         }
         goldCashDialog.show();
-        goldCashDialog.setOnPayListener(new PaymentListener(this));
+        goldCashDialog.setCallback(new PaymentListener(this));
     }
 
     public void payWithPassword(String encPassword, boolean isSecret) {
         if (submitAllowed) {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             submitAllowed = false;
             // The gold shortfall is the bet amount minus the gold balance. ceilToYuan rounds it up
             // to a whole unit and divides by 100, and the multiply by 100 restores the scale. A

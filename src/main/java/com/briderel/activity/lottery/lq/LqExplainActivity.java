@@ -52,10 +52,10 @@ import java.util.List;
 public class LqExplainActivity extends JcExplainBaseActivity implements View.OnClickListener,
         ErrorCallback, AnalysisCallback, AnalysisCallback2 {
     private String[] tabTitles = new String[]{"分析", "战绩", "排名", "赔率"};
-    private String[] rankTitles;
+    String[] rankTitles;
     private int[] rankListIds = new int[]{R.id.lRankListView, R.id.hRankListView, R.id.gRankListView};
 
-    private LinearLayout recordDefaultPage, rankDefaultPage;
+    LinearLayout recordDefaultPage, rankDefaultPage;
 
     @Inject
     private AnalysisDataService lqAlysisDataService;
@@ -78,7 +78,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
     int tabIndex;
 
     ExpandableListView lRankListView, hRankListView, gRankListView;
-    private RelativeLayout noBetDataLayout;
+    RelativeLayout noBetDataLayout;
     private LinearLayout oddsDefaultPage;
 
     StandardDetailAdapter standardDetailAdapter;
@@ -133,8 +133,8 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
     }
 
     @Override
-    protected void loadAnalysisData(boolean isForcedRefresh) {
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+    public void loadAnalysisData(boolean isForcedRefresh) {
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         // The key passed to each request comes back as the mark in errorCode_SUCCESS and
         // errorCode_ERROR. The literals in those methods must stay in step with the keys used
         // here.
@@ -142,7 +142,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
     }
 
     protected void loadRecord(boolean isForcedRefresh) {
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         lqAlysisDataService.requestZhanJi(zhanJiKey, eventKey, ApiActions.analysisJl, isForcedRefresh);
     }
 
@@ -150,22 +150,22 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         // Cleared first so an error on this request leaves no ranking from the previous load
         // behind.
         rankBean = null;
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         lqAlysisDataService.requestRank("rank", eventKey, ApiActions.analysisPm, isForcedRefresh);
     }
 
     protected void loadOuOdds(boolean isForcedRefresh) {
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         lqAlysisDataService.requestOuOdds("ouOdds", eventKey, isForcedRefresh);
     }
 
     protected void loadRfOuOdds(boolean isForcedRefresh) {
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         lqAlysisDataService.requestRfOuOdds("rfOuOdds", eventKey, isForcedRefresh);
     }
 
     protected void loadDxOuOdds(boolean isForcedRefresh) {
-        progressDialog = publicMethod.showProgressDialog(LqExplainActivity.this);
+        progressDialog = publicMethod.showLoadingDialog(LqExplainActivity.this);
         lqAlysisDataService.requestDxOuOdds("dxOuOdds", eventKey, isForcedRefresh);
     }
 
@@ -207,7 +207,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         slidingView.setPageBackground(R.drawable.common_lottery_bg);
         // The cursor is one tab wide. For example, a 1080 px display with four titles gives 270
         // px.
-        slidingView.setCursor(publicMethod.getDisplayWidth() / tabTitles.length, 0, R.drawable.comm_corsor);
+        slidingView.setCursor(publicMethod.getScreenWidth() / tabTitles.length, 0, R.drawable.comm_corsor);
         slidingView.setTitleBackground(R.drawable.slidingview_title_bg);
         setSlidingListener();
     }
@@ -291,16 +291,16 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
     private void initTabIndexes() {
         // Stores the current subTabIndex and threeTabIndex values in the base-class maps, keyed by
         // name.
-        secondLevelTabIndexes.put("subTabIndex", subTabIndex);
-        thirdLevelTabIndexes.put("subTabIndex", subTabIndex);
-        thirdLevelTabIndexes.put("threeTabIndex", threeTabIndex);
+        subTabIndexMap.put("subTabIndex", currentSubTabIndex);
+        threeTabIndexMap.put("subTabIndex", currentSubTabIndex);
+        threeTabIndexMap.put("threeTabIndex", currentThreeTabIndex);
     }
 
     /**
      * "standardDetail" shows the ouOdds block. "letgoalDetail" and "sxpanDetail" show the rfOdds
      * block with their own column headers. Any other title leaves both blocks as they are.
      */
-    private void updateDetailLabels(String title) {
+    void updateDetailLabels(String title) {
         if ("standardDetail".equals(title)) {
             ouOddsLayout.setVisibility(View.VISIBLE);
             rfOddsLayout.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
                     // so the list keeps the same adapter.
                     if (analysisAdapter == null) {
                         analysisAdapter = new AnalysisAdapter(this, analysis.getResult());
-                        ouPeiOddsTabHost.setAdapter(analysisAdapter);
+                        expandableListView.setAdapter(analysisAdapter);
                     } else {
                         analysisAdapter.setData(analysis.getResult());
                     }
@@ -385,7 +385,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
                     // Every group is expanded after each load. If no adapter was ever created, the
                     // inner catch stops the exception here.
                     for (int i = 0; i < analysisAdapter.getGroupCount(); i++) {
-                        ouPeiOddsTabHost.expandGroup(i);
+                        expandableListView.expandGroup(i);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -460,7 +460,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         // same pattern holds in showLetgoalOdds and showSxpanOdds.
         standardDetailAdapter = new StandardDetailAdapter(this, oddsList);
         oddsListTwo.setAdapter(standardDetailAdapter);
-        progressDialogFlag[0] = false;
+        tabLoaded[3] = false;
     }
 
     /**
@@ -476,7 +476,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         }
         letgoalDetailAdapter = new LetgoalDetailAdapter(this, oddsList);
         oddsListTwo.setAdapter(letgoalDetailAdapter);
-        progressDialogFlag[0] = false;
+        tabLoaded[3] = false;
     }
 
     /**
@@ -492,7 +492,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         }
         sxpanDetailAdapter = new SxpanDetailAdapter(this, oddsList);
         oddsListTwo.setAdapter(sxpanDetailAdapter);
-        progressDialogFlag[0] = false;
+        tabLoaded[3] = false;
     }
 
     /**
@@ -560,7 +560,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     @Override
     public void onResult(BaseBean bean, String s) {
-        mainHandler.handleResult(bean, s, "single");
+        responseHandler.handle(bean, s, "single");
     }
 
     @Override
@@ -574,7 +574,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
         try {
             // The dialog and the pull-to-refresh are finished for every mark, including odds
             // results that are dropped below.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             pullToRefreshLayout.refreshFinish(0);
             if (analysisKey.equals(mark)) {
                 analysisBeanArray = (LqJCAnalysisBean) baseBean;
@@ -585,17 +585,17 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
                 noBetDataLayout.setVisibility(View.GONE);
                 rankBean = (LqPaiMingBean) baseBean;
                 showRank(rankBean);
-            } else if ("ouOdds".equals(mark) && "standardDetail".equals(initTitleTwo)) {
+            } else if ("ouOdds".equals(mark) && "standardDetail".equals(defaultTabKey)) {
                 oddsDefaultPage.setVisibility(View.GONE);
                 subTabHost.setVisibility(View.VISIBLE);
                 ouOddsBean = (LqOuOddsBean) baseBean;
                 showStandardOdds(ouOddsBean);
-            } else if ("rfOuOdds".equals(mark) && "letgoalDetail".equals(initTitleTwo)) {
+            } else if ("rfOuOdds".equals(mark) && "letgoalDetail".equals(defaultTabKey)) {
                 oddsDefaultPage.setVisibility(View.GONE);
                 subTabHost.setVisibility(View.VISIBLE);
                 ouOddsBean = (LqOuOddsBean) baseBean;
                 showLetgoalOdds(ouOddsBean);
-            } else if ("dxOuOdds".equals(mark) && "sxpanDetail".equals(initTitleTwo)) {
+            } else if ("dxOuOdds".equals(mark) && "sxpanDetail".equals(defaultTabKey)) {
                 oddsDefaultPage.setVisibility(View.GONE);
                 subTabHost.setVisibility(View.VISIBLE);
                 ouOddsBean = (LqOuOddsBean) baseBean;

@@ -127,8 +127,8 @@ public class LqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
         dataType = intent.getStringExtra("dataType");
         // The "list" extra is expected to be present, since its size is logged two lines below.
         dataList = intent.getParcelableArrayListExtra("list");
-        PublicMethod.log("TAG", dataType + "==" + bid + "==" + matchId + "==" + position);
-        PublicMethod.log("TAG", dataList.size() + "heh");
+        PublicMethod.logKeyValue("TAG", dataType + "==" + bid + "==" + matchId + "==" + position);
+        PublicMethod.logKeyValue("TAG", dataList.size() + "heh");
 
         // dataType sets the title, column labels and dataKey. "standardDetail" has only two
         // outcome columns, so the third is hidden. An unrecognised type leaves the layout labels
@@ -181,13 +181,13 @@ public class LqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
     final void requestOdds(String bid) {
         try {
             if (dataType.equals("standardDetail")) {
-                progressDialog = publicMethod.showProgressDialog(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 analysisDataService.requestOddsDetail(bid, matchId, "ouOdds", "oddsDetails", true);
             } else if (dataType.equals("letgoalDetail")) {
-                progressDialog = publicMethod.showProgressDialog(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 analysisDataService.requestOddsDetail(bid, matchId, "rfOdds", "rfDetails", true);
             } else if (dataType.equals("sxpanDetail")) {
-                progressDialog = publicMethod.showProgressDialog(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 analysisDataService.requestOddsDetail(bid, matchId, "dxOdds", "dxDetails", true);
             }
         } catch (Exception e) {

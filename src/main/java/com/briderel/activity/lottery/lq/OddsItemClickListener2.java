@@ -21,7 +21,7 @@ class OddsItemClickListener2 implements AdapterView.OnItemClickListener {
         activity.companyListView.setSelection(position);
         LqOuOddsDetailBean oddsDetailBean = (LqOuOddsDetailBean) activity.dataList.get(position);
         activity.bid = oddsDetailBean.getBid();
-        PublicMethod.logDebug("TAG", activity.bid + "");
+        PublicMethod.logKeyValue("TAG", activity.bid + "");
         activity.requestOdds(activity.bid);
     }
 }

@@ -23,7 +23,7 @@ class OrderClickListener implements View.OnClickListener {
         // gives 6.
         dialog.initData(activity.lotNo, subject, activity.multipleEdit.getText().toString(), activity.betPanel.getBetCount() + "", activity.hasPendingUpdate, activity.hasPendingSubmit, activity.betPanel.getBetCount() * 2L);
         dialog.setUseCoin(activity.betPojo.isGoldLottery());
-        dialog.setPlayMode(activity.betPanel.getPlayMode());
+        dialog.setTheoreticalPrize(activity.betPanel.getResultText());
         dialog.showKeyboard(activity.mContext, activity.mainLayout);
         // The 99999 cap is applied after the keyboard is shown.
         dialog.setMaxAmount("99999");

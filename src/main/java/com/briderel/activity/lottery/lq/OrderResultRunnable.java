@@ -48,8 +48,8 @@ class OrderResultRunnable implements Runnable {
                             // For gold bets, an empty or "-" balance is treated as unknown, so the
                             // balance is fetched again instead of sending the user to recharge.
                             if (activity.betPojo.isGoldLottery() && (TextUtils.isEmpty(balance) || TextUtils.isEmpty(goldAmount) || "-".equals(balance) || "-".equals(goldAmount))) {
-                                activity.pullUserBalance(activity.userUtils.getUserBean().getUserno());
-                            } else if (!activity.betPojo.isGoldLottery() || !activity.checkGoldBalance(balance, goldAmount)) {
+                                activity.requestUserInfo(activity.userUtils.getUserBean().getUserno());
+                            } else if (!activity.betPojo.isGoldLottery() || !activity.isGoldEnough(balance, goldAmount)) {
                                 ToastUtils.showToast(activity, successMessage);
                                 activity.goRecharge();
                             }

@@ -23,7 +23,7 @@ class OrderSelectClickListener implements View.OnClickListener {
         // A new popup is made on every click and kept in pendingDialog. The activity receives the
         // selection, and the list is passed on unchanged.
         activity.pendingDialog = new BetSitesPopup();
-        activity.pendingDialog.setListener(activity);
-        activity.pendingDialog.show(activity, activity.lotteryBetSitesIcon, list);
+        activity.pendingDialog.setCallback(activity);
+        activity.pendingDialog.showAt(activity, activity.lotteryBetSitesIcon, list);
     }
 }

@@ -15,8 +15,8 @@ class PayPasswordCallback implements BetAmountKeyboard.OnAmountChangedListener {
     public void onAmountChanged(String amount) {
         try {
             parent.activity.multipleEdit.setText(amount);
-            parent.activity.betPanel.updateAmount();
-            dialog.setPlayMode(parent.activity.betPanel.getPlayMode());
+            parent.activity.betPanel.refreshDisplay();
+            dialog.setTheoreticalPrize(parent.activity.betPanel.getResultText());
         } catch (Exception e) {
             e.printStackTrace();
         }

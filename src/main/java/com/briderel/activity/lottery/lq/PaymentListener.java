@@ -14,17 +14,17 @@ class PaymentListener implements GoldCashDialog.CashCallback {
 
     @Override
     public void onCancel() {
-        activity.goldDialog.dismiss();
+        activity.goldCashDialog.dismiss();
     }
 
     @Override
     public void onConfirm(String payModel, boolean autoTopUp) {
         // The dialog is dismissed before the check. Without a user or an account bean, nothing is
         // submitted.
-        activity.goldDialog.dismiss();
+        activity.goldCashDialog.dismiss();
         if (activity.userBean == null || activity.userBean.getUserAccountBean() == null) {
             return;
         }
-        activity.submitBetWithPassword(payModel, autoTopUp);
+        activity.payWithPassword(payModel, autoTopUp);
     }
 }

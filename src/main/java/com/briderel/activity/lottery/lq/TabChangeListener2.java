@@ -27,18 +27,18 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
                 activity.lRankListView.setVisibility(View.GONE);
             }
 
-            if (activity.noOuDataView[0]) {
+            if (activity.subTabLoaded[0]) {
             }
 
 
         } else if (tabId.equals("tab1")) {
             activity.tabIndex = 1;
-            if (activity.noOuDataView[1]) {
+            if (activity.subTabLoaded[1]) {
                 if (activity.rankBean != null && activity.rankBean.getResult() != null && activity.rankBean.getResult().getHomeRankingList() != null) {
                     activity.hRankListView.setVisibility(View.VISIBLE);
 
                     LqRankItemBean hRankBeanList = activity.rankBean.getResult().getHomeRankingList();
-                    activity.unusedOddsAdapter = new HomeRankAdapter(activity, hRankBeanList, activity.initialHelpView, activity.oddsChangeHelpView);
+                    activity.unusedOddsAdapter = new HomeRankAdapter(activity, hRankBeanList, activity.rankDefaultPage, activity.noBetDataLayout);
                     activity.hRankListView.setAdapter(activity.unusedOddsAdapter);
                     try {
                         for (int i = 0; i < activity.unusedOddsAdapter.getGroupCount(); i++) {
@@ -56,14 +56,14 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
             }
         } else if (tabId.equals("tab2")) {
             activity.tabIndex = 2;
-            if (activity.noOuDataView[2]) {
+            if (activity.subTabLoaded[2]) {
 
                 if (activity.rankBean != null && activity.rankBean.getResult() != null && activity.rankBean.getResult().getAwayRankingList() != null) {
                     activity.gRankListView.setVisibility(View.VISIBLE);
 
                     LqRankItemBean gRankBeanList = activity.rankBean.getResult().getAwayRankingList();
                     if (null == activity.unusedRankAdapter) {
-                        activity.unusedRankAdapter = new AwayRankAdapter(activity, gRankBeanList, activity.initialHelpView, activity.oddsChangeHelpView);
+                        activity.unusedRankAdapter = new AwayRankAdapter(activity, gRankBeanList, activity.rankDefaultPage, activity.noBetDataLayout);
                         activity.gRankListView.setAdapter(activity.unusedRankAdapter);
                     }
                     try {
@@ -81,9 +81,9 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
             }
         }
 
-        activity.initTitleThree = activity.tabIndex;
-        activity.currentTitleTwo.put("subTabIndex", activity.initTitleThree);
-        StatisticsUtil.trackTab(activity, activity.tabPageNames[activity.tabIndex]);
+        activity.currentSubTabIndex = activity.tabIndex;
+        activity.subTabIndexMap.put("subTabIndex", activity.currentSubTabIndex);
+        StatisticsUtil.trackTab(activity, activity.rankTitles[activity.tabIndex]);
 
     }
 

@@ -345,14 +345,14 @@ public class SevenFun extends ZixuanAndJiXuan {
 	public int getBetCount() {
 		int count = 0;
 		if ("".equals(playMethod)) {
-			count = (int) publicMethod.combination(7, ballGroups[0].ballTable.getSelectedCount())
+			count = (int) publicMethod.combinations(7, ballGroups[0].ballTable.getSelectedCount())
                     * multiple;
 		} else if ("".equals(playMethod)) {
 			int drag = ballGroups[1].ballTable.getSelectedCount();
 			int center = ballGroups[0].ballTable.getSelectedCount();
 			if (center != 0 && drag > 1 && center + drag > 7) {
 				count = (int) publicMethod
-                        .combination(7 - center, drag)
+                        .combinations(7 - center, drag)
                         * multiple;
 			}
 		}
@@ -467,7 +467,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 
 		try {
 			if ((lotteryId + "market").equals(flag)) {
-				msgList = this.publicMethod.parseMessages(bean);
+				msgList = this.publicMethod.parseMsgs(bean);
 				bottomLayout.setPublicMethod(publicMethod);
 				bottomLayout.setMutilTextLayout(msgList);
 			}
@@ -488,7 +488,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 				if (TextUtils.isEmpty(pb.getWinCode())) {
 					// 开奖号码尚未公布
 					if (!isCreated) {
-                        scheduleRefresh(1800000);
+                        startCountdown(1800000);
 					}
 					useLongDelay = true;
 
@@ -563,7 +563,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 
         String missValue = JsonUtils.getValue("missValue", result);
         if ((lotteryId+"").equals(errorCode)){
-            List<String> items0 = PublicMethod.parseStringList(JsonUtils.getValue("miss",missValue));
+            List<String> items0 = PublicMethod.toStringList(JsonUtils.getValue("miss",missValue));
             items.add(items0);
             items.add(items0);
         }

@@ -357,7 +357,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 		}
 
-		showFragment(originInitFailSecondNow, showIndex, betFragment);
+		showFragment(playTab, showIndex, betFragment);
 	}
 
 	@Override
@@ -475,7 +475,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 		try {
 
 			if ((lotteryId + "market").equals(flag)) {
-				msgList = publicMethod.getMarketingMessages(bean);
+				msgList = publicMethod.parseMsgs(bean);
 				bottomLayout.setPublicMethod(publicMethod);
 				bottomLayout.setMutilTextLayout(msgList);
 			}
@@ -494,7 +494,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 			if (TextUtils.isEmpty(((PrizeInfoBean) prizeList.get(0)).getWinCode())) {
 				if (!isCreated) {
-					scheduleRefresh(1800000);
+					startCountdown(1800000);
 				}
 				useLongDelay = true;
 			} else {
@@ -556,26 +556,26 @@ public class SevenStar extends ZixuanAndJiXuan {
 		List<List<String>> listArrayList = new ArrayList<List<String>>();
 		if ((lotteryId + "").equals(flag)) {
 			listArrayList.add(PublicMethod
-					.splitMissValues(JsonUtils.getString(
+					.toStringList(JsonUtils.getString(
 							"baiwan", missString)));
 
-			listArrayList.add(PublicMethod.splitMissValues(JsonUtils
+			listArrayList.add(PublicMethod.toStringList(JsonUtils
 					.getString("shiwan", missString)));
 
 			listArrayList.add(PublicMethod
-					.splitMissValues(JsonUtils.getString("", missString)));
+					.toStringList(JsonUtils.getString("", missString)));
 
-			listArrayList.add(PublicMethod.splitMissValues(JsonUtils
+			listArrayList.add(PublicMethod.toStringList(JsonUtils
 					.getString("qian", missString)));
 
 			listArrayList.add(PublicMethod
-					.splitMissValues(JsonUtils.getString("", missString)));
+					.toStringList(JsonUtils.getString("", missString)));
 
 			listArrayList.add(PublicMethod
-					.splitMissValues(JsonUtils.getString("", missString)));
+					.toStringList(JsonUtils.getString("", missString)));
 
 			listArrayList.add(PublicMethod
-					.splitMissValues(JsonUtils.getString("", missString)));
+					.toStringList(JsonUtils.getString("", missString)));
 
 		}
 		numberCache.put(flag, listArrayList);

@@ -16,17 +16,17 @@ class SevenStarHandler extends Handler {
 			switch (msg.what) {
 			case 1:
 				owner.topLayout.setLotteryTime(owner.publicMethod
-						.getLotteryTimeText(1, owner.batchCode, owner.dialogShowCount));
+						.formatLotteryTime(1, owner.batchCode, owner.dialogShowCount));
 				break;
 			case 2:
 				owner.topLayout.setLotteryTime(owner.publicMethod
-						.getLotteryTimeText(2, owner.batchCode, owner.dialogShowCount));
+						.formatLotteryTime(2, owner.batchCode, owner.dialogShowCount));
 				owner.delayedRefresh3s();
 				owner.clearBallColors(owner.ballGroups, owner.grayColor);
 				break;
 			case 3:
 				owner.topLayout.setLotteryTime(owner.publicMethod
-						.getLotteryTimeText(3, owner.batchCode, owner.dialogShowCount));
+						.formatLotteryTime(3, owner.batchCode, owner.dialogShowCount));
 				break;
 			}
 			owner.publicMethod.dismissDialog(owner.loadingDialog);

@@ -171,7 +171,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 			loadMarketing();
 			updateTeamNumHint(0);
 			isTurnInApp = getIntent().getBooleanExtra("isTurnInApp", false);
-			publicMethod.fillBetAndGift(betAndGift, getIntent());
+			publicMethod.initBetPojo(betAndGift, getIntent());
 			couponMessage = publicMethod.getCouponMessage(getIntent());
 			qmcActivityManager.addActivity(this);
 			isLeagueFilterOn = true;
@@ -212,7 +212,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 			clearSelectedMatches();
 			couponMessage = publicMethod.getCouponMessage(intent);
 			isLotteryMoneyBuy = publicMethod.isLotteryMoneyBuy(intent);
-			publicMethod.fillBetAndGift(betAndGift, intent);
+			publicMethod.initBetPojo(betAndGift, intent);
 			loadBetAddAward();
 			// The top layout is built here if onCreate never reached it; otherwise only its award
 			// values are refreshed.
@@ -283,7 +283,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 		if (!PublicMethod.isNetworkAvailable(context)) {
 			showEmptyView();
 		} else {
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			lotteryBdService.requestBatchCode(batchCodeRequestCode, lotNo, "current");
 		}
 	}
@@ -435,7 +435,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 				// Returning to the main screen needs both flags, and the back key always passes
 				// false.
 				if (isTurnInApp && isAll) {
-					PublicMethod.backToMain(this);
+					PublicMethod.backToHome(this);
 				}
 
 				finish();
@@ -607,7 +607,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 		pullToRefreshView.setOnHeaderRefreshListener(new FootBallSingleRefreshListener(this));
 		TextView textView = new TextView(context);
 		// A blank 50dp footer leaves room below the last row.
-		int tempDimes = publicMethod.dipToPx(50.0F);
+		int tempDimes = publicMethod.toPixels(50.0F);
 		textView.setHeight(tempDimes);
 		matchListView.addFooterView(textView);
 		pullToRefreshView.onHeaderRefreshComplete();
@@ -633,7 +633,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 			if (!PublicMethod.isNetworkAvailable(context)) {
 				showEmptyView();
 			} else {
-				progressDialog = publicMethod.showProgressDialog(this);
+				progressDialog = publicMethod.showLoadingDialog(this);
 				lotteryBdService.requestDuiZhenData(duiZhenRequestCode + lotNo, lotNo, batchCode, "duiZhen", "beiDan");
 			}
 		} catch (Exception e) {
@@ -853,7 +853,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 
 			if ("bjdc".equals(requestFor)) {
 				/* 页面底部tishi */
-				List<MsgBean> betMsgTextList = this.publicMethod.getMsgList(baseBean);
+				List<MsgBean> betMsgTextList = this.publicMethod.parseMsgs(baseBean);
 				bottomLayout.setAnalyseMark("bjdc_gdt");
 				bottomLayout.showBottomTishiLayout();
 				bottomLayout.setPublicMethod(publicMethod);
@@ -912,8 +912,8 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 			final String playType) {
 		// The analysis key joins the batch code and the team id.
 		String keyCode = batchCode + bean.getTeamId();
-		progressDialog = publicMethod.showProgressDialog(this);
-		zqAnalysisDataService.requestBaseAnalysisData(bean, holder.analysisLayout, holder.attentionView, playType,
+		progressDialog = publicMethod.showLoadingDialog(this);
+		zqAnalysisDataService.requestBaseAnalysisData(bean, holder.analysisLayout, holder.expandAnalysisImg, playType,
 				AppConstants.typeCodeFive, keyCode, true);
 	}
 
@@ -947,7 +947,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 			// Only FootBallSingleInfoBean results are handled, and the view update is posted to
 			// the UI thread.
 			AgainstDataBean againstDataBean = JsonUtils.parseObject(returnBean.getValue(), AgainstDataBean.class);
-			bean.analysisInfo = PublicMethod.buildAnalysisInfo(againstDataBean);
+			bean.analysisInfo = PublicMethod.processAnalysis(againstDataBean);
 			if (bean != null) {
 				runOnUiThread(new FootBallSingleAnalysisRunnable(this, bean, ll_analysis, iv_attention));
 			}
@@ -1024,13 +1024,13 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 				if(hasFocus && !hasPopWindowShowing()){
 					//当前页面的提示信息状态为非关闭时才显示
 					String hintMsgState = shellRW.getString("popInfoState",alertMsg.getLocation() + "MsgState","1");
-					if("0".equals(hintMsgState) && publicMethod.isAlertMsgHandled(context, alertMsg) == false){
+					if("0".equals(hintMsgState) && publicMethod.isAlertMsgShown(context, alertMsg) == false){
 						if("0".equals(alertMsg.getType())){//文字弹窗
-							publicMethod.showAlertMsg(context, mainFrameLayout, commonPopWindow, alertMsg);
+							publicMethod.showAlertPop(context, mainFrameLayout, commonPopWindow, alertMsg);
 						}else if("1".equals(alertMsg.getType())){//图片弹窗
-							publicMethod.showAlertMsg(context, mainFrameLayout, commonImgPopWindow, alertMsg);
+							publicMethod.showImgAlert(context, mainFrameLayout, commonImgPopWindow, alertMsg);
 						}else if("2".equals(alertMsg.getType())){//文字加图片弹窗
-							publicMethod.showAlertMsg(context, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
+							publicMethod.showImgAndTextAlert(context, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
 						}
 					}
 				}

@@ -24,6 +24,7 @@ import com.briderel.activity.QmcBaseActivity;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.lottery.join.JoinActivity;
+import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.activity.usercenter.RechargeActivity;
 import com.briderel.activity.usercenter.account.BindPayInfoActivity;
 import com.briderel.activity.usercenter.account.BindPayPwdActivity;
@@ -79,7 +80,7 @@ import java.util.List;
 import roboguice.inject.InjectView;
 
 public class SingleOrderActivity extends QmcBaseActivity implements
-        View.OnClickListener, ErrorCallback, SelectionNotifier.SelectionCallback,
+        View.OnClickListener, ErrorCallback, SelectionManager.SelectionCallback,
         BetSitesPopup.SiteSelectCallback, LotteryCallback,
         UserCenterCallback, ServiceErrorCallback {
     FootballGuoguanPanel betCalculator;
@@ -393,7 +394,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         containerAllKind.setVisibility(View.GONE);
 
         /**顶部标题*/
-        topCenterTitle.setText(lotteryManager.a(lotno) + "投注");
+        topCenterTitle.setText(lotteryManager.lookupLotteryName(lotno) + "投注");
 
         topSelectBtn.setVisibility(View.GONE);
         topSelectBtn.setText(R.string.digital_lottery_hemai);
@@ -453,12 +454,12 @@ public class SingleOrderActivity extends QmcBaseActivity implements
      */
     private void setupCalculator() {
         betCalculator
-                .a(this, footBallList, maxTeamFlag, lotNo, true, adapter, buyOlderInfo, buyOlderPrizeInfo, beishuEdit);
-        guoguanView = betCalculator.a();
+                .bind(this, footBallList, maxTeamFlag, lotNo, true, adapter, buyOlderInfo, buyOlderPrizeInfo, beishuEdit);
+        guoguanView = betCalculator.createView();
     }
 
     private void setupGuoguanText() {
-        String text = getString(betCalculator.d(maxTeamFlag));
+        String text = getString(betCalculator.getRadioIdAt(maxTeamFlag));
         // The prefix is 7 characters, so a 3-character value like "2串1" is colored over indices 7
         // to 10.
         int beginIndex = "过关方式:  ".length();
@@ -508,7 +509,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 clearBetList();
                 resetGuoguanPanel();
                 if (footBallList != null) {
-                    mBdAddViewMiss.setBetList(PublicMethod.e(footBallList));
+                    mBdAddViewMiss.setBetList(PublicMethod.copyBeanList(footBallList));
                 }
                 finish();
             }
@@ -551,11 +552,11 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The bet-sites popup closes first. Back is always consumed here, so the base class
             // never finishes the activity directly.
-            if (popupHelper == null || !popupHelper.b()) {
+            if (popupHelper == null || !popupHelper.isShowing()) {
                 keepBetFlag = false;
                 handleBack();
             } else {
-                popupHelper.a();
+                popupHelper.dismiss();
             }
             retval = true;
         } else {
@@ -579,18 +580,18 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         betPojo.setLotno(lotno);
         betPojo.setBettype("bet");
         betPojo.setLotmulti("" + parseMultiple());
-        betPojo.setBet_code(betCalculator.g());
-        betPojo.setBetOdds(betCalculator.h());
-        totalAmount = betCalculator.r();
+        betPojo.setBet_code(betCalculator.getSelectionText());
+        betPojo.setBetOdds(betCalculator.getBetText());
+        totalAmount = betCalculator.calcTotalPrize();
         // totalAmount keeps the yuan value, and the request gets it × 100. For example, 30 becomes
         // "3000". totalAmount must be set here before the range checks in onClick and before
         // goRecharge uses it.
         betPojo.setAmount("" + totalAmount * 100L);
         betPojo.setIsSellWays("1");
         betPojo.setBatchnum("1");
-        // The per-multiple amount is t() × 200. For example, t() = 3 gives "600".
-        betPojo.setOneBeiMoney((betCalculator.t() * 200L) + "");
-        betPojo.setPredictMoney(betCalculator.s());
+        // The per-multiple amount is getBetCount() × 200. For example, 3 bets gives "600".
+        betPojo.setOneBeiMoney((betCalculator.getBetCount() * 200L) + "");
+        betPojo.setPredictMoney(betCalculator.getTheoryPrizeText());
         if(needPassword) {
             // The stored encPassword is attached only when asked for. Both shown callers pass
             // false.
@@ -604,7 +605,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     private int parseMultiple() {
         int count = 0;
         try {
-            String beishuNumText = PublicMethod.m(beishuEdit
+            String beishuNumText = PublicMethod.toNumberString(beishuEdit
                     .getText().toString().trim());
             count = Integer.valueOf(beishuNumText);
         } catch (Exception e) {
@@ -638,14 +639,14 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
                     int limit = shellRW.a("addInfo", "bjdcBetNumLimit", 1000);
                     //单笔投注注数
-                    if (betCalculator.t() > limit && !betPojo.isLotteryMoneyBuy()) {
+                    if (betCalculator.getBetCount() > limit && !betPojo.isLotteryMoneyBuy()) {
 
                         ToastUtils.b(this, "为确保出票成功，单笔注数需≤" + limit + "注");
 
                         return;
                     }
                     // The 200000 cap matches the join path's upper bound.
-                    if (betCalculator.r() > 200000) {// 限定为20万元
+                    if (betCalculator.calcTotalPrize() > 200000) {// 限定为20万元
 
                         ToastUtils.b(this, R.string.join_max_amount);
 
@@ -663,7 +664,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                                     // pass panel opens only when no pass type text exists yet.
                                     if (adapter.j() > 2 && adapter.g() > 2) {
                                         if (selectionReady
-                                                && "".equals(betCalculator.e()))
+                                                && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
                                         String msg = "请选择过关方式！";
                                         ToastUtils.b(this, msg);
@@ -675,7 +676,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                                 } else {
                                     if (adapter.j() > 0 && adapter.g() > 0) {
                                         if (selectionReady
-                                                && "".equals(betCalculator.e()))
+                                                && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
                                         String msg = "请选择过关方式！";
                                         ToastUtils.b(this, msg);
@@ -748,14 +749,14 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             // canSubmit is cleared before the request goes out, so a second tap cannot send the
             // same order twice.
             if (canSubmit && betPojo != null) {
-                progressDialog = publicMethod.d(mContext);
+                progressDialog = publicMethod.showLoadingDialog(mContext);
                 fillBetRequest(needPassword);
                 canSubmit = false;
                 lotteryService.a(betPojo, false, betRequestTag);
                 // Team ids are recorded only for ordinary bets: not lottery 5006, not gold
                 // lottery, not lottery-money buys.
                 if (!"5006".equals(lotno) && !betPojo.isGoldLottery() && !betPojo.isLotteryMoneyBuy()) {
-                    publicMethod.g("bjdc", buildTeamIdList());
+                    publicMethod.recordBetMatches("bjdc", buildTeamIdList());
                 }
             }
         } catch (Exception e) {
@@ -787,11 +788,11 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             payDialog = new PayPwdDialog(mContext);
             payDialog.show();
             String amount = calculateTotalAmount() + "元";
-            payDialog.a(amount, batchCode,
+            payDialog.setAmount(amount, batchCode,
                     TextUtils.isEmpty(balanceTemp) ? "0.00元" : balanceTemp + "元",
                     "");
-            payDialog.a(0);
-            payDialog.a(new SingleOrderDialogListener(this));
+            payDialog.onStatusChanged(0);
+            payDialog.setCallback(new SingleOrderDialogListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -876,7 +877,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         try {
             // Yuan total is t() × multiple × 2. For example, 3 × 5 × 2 = 30. An unparseable
             // multiple gives 0.
-            amount = betCalculator.t() * parseMultiple()
+            amount = betCalculator.getBetCount() * parseMultiple()
                     * 2L;
         } catch (Exception e) {
             e.printStackTrace();
@@ -891,7 +892,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 // The panel view is added only once. Later toggles just change visibility.
                 if ((guoguanLayout.getChildCount() == 0)) {
                     if (guoguanView == null) {
-                        guoguanView = betCalculator.a();
+                        guoguanView = betCalculator.createView();
                     }
                     guoguanLayout.addView(guoguanView);
                 }
@@ -906,7 +907,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 emptyView.setVisibility(View.GONE);
                 guoguanLayout.setVisibility(View.GONE);
                 guoguanIcon.setImageResource(R.drawable.jc_add_card_down);
-                String text = betCalculator.e();
+                String text = betCalculator.getSelectedText();
                 if (!TextUtils.isEmpty(text)) {
                     showGuoguanText(text);
                 } else {
@@ -942,7 +943,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     private void showRequiredGuoguanHint() {
         // The hint is written only when g() is empty. Otherwise guoguanText keeps its current
         // text.
-        if ("".equals(betCalculator.g())) {
+        if ("".equals(betCalculator.getSelectionText())) {
             String str = "必选";
             int beginIndex = "过关方式:  ".length();
             int fontLength = beginIndex + str.length();
@@ -953,7 +954,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     private boolean hasGuoguanSelected() {
-        return !"".equals(betCalculator.g());
+        return !"".equals(betCalculator.getSelectionText());
     }
 
     final void removeSelectedTeams() {
@@ -962,7 +963,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             // removed. The remaining list is written back to the shared holder.
             clearDanFlags();
             footBallList.removeAll(adapter.k());
-            mBdAddViewMiss.setBetList(PublicMethod.e(footBallList));
+            mBdAddViewMiss.setBetList(PublicMethod.copyBeanList(footBallList));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1010,7 +1011,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
      */
     final void resetGuoguanPanel() {
         try {
-            betCalculator.m();
+            betCalculator.resetSelection();
             resetGuoguanText();
             guoguanLayout.removeAllViews();
             guoguanView = null;
@@ -1050,7 +1051,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     @Override
-    public void onPasswordEntered(String str) {
+    public void onSelect(String str) {
         submitBetToSite(str);
     }
 
@@ -1062,7 +1063,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             if (progressDialog != null || betPojo == null) {
 
             } else {
-                progressDialog = publicMethod.d(mContext);
+                progressDialog = publicMethod.showLoadingDialog(mContext);
                 canSubmit = false;
                 fillBetRequest(false);
                 lotteryService.a(betPojo, pwd, betSitesRequestTag);
@@ -1187,7 +1188,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 }
                 // The progress dialog is dismissed for any bet-request success, even when the
                 // result is not a ReturnBean.
-                publicMethod.a(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
                 progressDialog = null;
 
             }
@@ -1215,7 +1216,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         Intent intent = new Intent(this, RechargeActivity.class);
         // When the coupon applies, its amount is taken off the order total shown on the recharge
         // page. For example, 30 − 5 = 25.
-        if (publicMethod.a(betPojo)) {
+        if (publicMethod.hasCoupon(betPojo)) {
             totalAmount -= betPojo.getArgument();
             intent.putExtra("couponAmount", betPojo.getArgument() + "元");
         }

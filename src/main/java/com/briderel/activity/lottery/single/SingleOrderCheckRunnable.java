@@ -31,12 +31,12 @@ class SingleOrderCheckRunnable implements Runnable {
                 activity.publicMethod.dismissDialog(activity.progressDialog);
                 activity.progressDialog = null;
                 activity.canSubmit = true;
-                if (!PublicMethod.checkReturnCode(activity.mContext, lotteryId, message)) {
+                if (!PublicMethod.handleErrorCode(activity.mContext, lotteryId, message)) {
                     // For "1002", a toast is shown when lottery money is used for buying;
                     // otherwise recharge opens with the fallback message.
                     if ("1002".equals(lotteryId)) {
                         // 如果是1002
-                        if (activity.lotteryConfig.isLotteryMoneyBuy()) {
+                        if (activity.betPojo.isLotteryMoneyBuy()) {
                             ToastUtils.showMessage(activity.mContext, "活动金额不足");
                         } else {
                             activity.goRecharge(fallbackMessage);
@@ -47,7 +47,7 @@ class SingleOrderCheckRunnable implements Runnable {
                 }
             } else {
                 // 非本次提交的请求
-                if (!PublicMethod.checkReturnCode(activity.mContext, lotteryId, message)) {
+                if (!PublicMethod.handleErrorCode(activity.mContext, lotteryId, message)) {
                     ToastUtils.showMessage(activity.mContext, message);
                 }
             }

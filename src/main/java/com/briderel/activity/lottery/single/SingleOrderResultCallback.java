@@ -17,8 +17,8 @@ class SingleOrderResultCallback implements BetAmountKeyboard.OnConfirmListener {
     public void onConfirm(String money, boolean firstOptionChecked, boolean secondOptionChecked) {
         // Exceptions are printed and swallowed so they never escape the keyboard callback.
         try {
-            submitListener.activity.firstOptionChecked = firstOptionChecked;
-            submitListener.activity.secondOptionChecked = secondOptionChecked;
+            submitListener.activity.flagW = firstOptionChecked;
+            submitListener.activity.flagX = secondOptionChecked;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,11 +22,11 @@ class SingleOrderSubmitClickListener implements View.OnClickListener {
         BetAmountKeyboard dialog = new BetAmountKeyboard(activity.mContext);
         // The last argument is twice the total as a long; a total of 8 gives 16.
         dialog.initData(activity.lotno, orderNo,
-                activity.beishuEdit.getText().toString(), "" + activity.betCalculator.getTotalAmount(),
-                activity.firstOptionChecked, activity.secondOptionChecked, activity.betCalculator.getTotalAmount() * 2L);
+                activity.beishuEdit.getText().toString(), "" + activity.betCalculator.getBetCount(),
+                activity.flagW, activity.flagX, activity.betCalculator.getBetCount() * 2L);
 
-        dialog.setUseCoin(activity.lotteryConfig.isGoldLottery());
-        dialog.setTheoreticalPrize(activity.betCalculator.getTheoreticalPrize());
+        dialog.setUseCoin(activity.betPojo.isGoldLottery());
+        dialog.setTheoreticalPrize(activity.betCalculator.getTheoryPrizeText());
         dialog.showKeyboard(activity.mContext, activity.buyOlderMainLayout);
         // Amount entry is capped at 99999.
         dialog.setMaxAmount("99999");

@@ -18,8 +18,8 @@ class SingleOrderTextCallback implements BetAmountKeyboard.OnAmountChangedListen
             // being pushed back, so the keyboard never shows a stale value.
             submitListener.activity.beishuEdit.setText(amountText);
             // 重算预计奖金
-            submitListener.activity.betCalculator.recalculate();
-            dialog.setTheoreticalPrize(submitListener.activity.betCalculator.getTheoreticalPrize());
+            submitListener.activity.betCalculator.updateSummary();
+            dialog.setTheoreticalPrize(submitListener.activity.betCalculator.getTheoryPrizeText());
 
         } catch (Exception e) {
             e.printStackTrace();

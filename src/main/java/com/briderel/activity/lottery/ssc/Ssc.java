@@ -98,7 +98,7 @@ public class Ssc extends ZixuanAndJiXuan {
 			saveBasket(betCallback);
 			selectPlayIndex(0, methodNames, methodNames);
 			setupScreen();
-			dialog = publicMethod.getLoadingDialog(mContext);
+			dialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -132,7 +132,7 @@ public class Ssc extends ZixuanAndJiXuan {
 		playTab = 1;
 		selectedIndex = playIndex;
 		selectedMethod = playMethod;
-		unitSuffix = lotteryManager.getUnitSuffix(isGoldLottery);
+		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		lotteryTimeView = (CommonLotteryTopLayout) findViewById(R.id.commonLotteryTopLayout);
 		lotteryTimeView.setBetAddAwardState(betAddAwardState);

@@ -15,16 +15,16 @@ class SscHandler extends Handler {
             // and a tip dialog.
             switch (msg.what) {
                 case 1:
-                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getLotteryTime(1, ssc.lotNo, ssc.batchCode, ssc.playIndex));
+                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getBatchMessage(1, ssc.batchCode, ssc.dialogShowCount, ssc.lotNo));
                     break;
                 case 2:
-                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getLotteryTime(2, ssc.lotNo, ssc.batchCode, ssc.playIndex));
+                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getBatchMessage(2, ssc.batchCode, ssc.dialogShowCount, ssc.lotNo));
                     ssc.stopRefreshTimer();
                     ssc.showIssueInfo(ssc.lotteryIssue, ssc.issueNo);
                     ssc.showTipDialog("温馨提示", "继续选号");
                     break;
                 case 3:
-                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getLotteryTime(3, ssc.lotNo, ssc.batchCode, ssc.playIndex));
+                    ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getBatchMessage(3, ssc.batchCode, ssc.dialogShowCount, ssc.lotNo));
                     break;
             }
             // ssc.dialog is dismissed for every message, including unknown codes.

@@ -17,8 +17,8 @@ class BetBottomClickListener implements BetBottomLayout.BetBottomListener {
         try {
             // Clears every group, then refreshAll recomputes the count and amount from the
             // now-empty selection.
-            for (int i=0;i<ssq.tabContentIds.length;i++) {
-            	ssq.tabContentIds[i].helper.clearSelection();
+            for (int i=0;i<ssq.ballGroups.length;i++) {
+            	ssq.ballGroups[i].helper.clearSelection();
 			}
         	ssq.refreshAll();
 		} catch (Exception e) {

@@ -22,17 +22,17 @@ import android.os.Message;
                 // any other tips.
                 switch (msg.what) {
                     case 1:
-                        ssq.topLayout.setLotteryTime(ssq.publicMethod.getLotteryTimeText(1, ssq.batchCode, ssq.dialogShowCount));
+                        ssq.topLayout.setLotteryTime(ssq.publicMethod.formatLotteryTime(1, ssq.batchCode, ssq.dialogShowCount));
                         break;
                     case 2:
-                        ssq.topLayout.setLotteryTime(ssq.publicMethod.getLotteryTimeText(2, ssq.batchCode, ssq.dialogShowCount));
+                        ssq.topLayout.setLotteryTime(ssq.publicMethod.formatLotteryTime(2, ssq.batchCode, ssq.dialogShowCount));
                         // When the countdown reaches zero, a refresh is scheduled and the balls
                         // are greyed until the new batch arrives.
                         ssq.delayedRefresh3s();
-                        ssq.clearBallColors(ssq.tabContentIds, ssq.grayColor);
+                        ssq.clearBallColors(ssq.ballGroups, ssq.grayColor);
                         break;
                     case 3:
-                        ssq.topLayout.setLotteryTime(ssq.publicMethod.getLotteryTimeText(3, ssq.batchCode, ssq.dialogShowCount));
+                        ssq.topLayout.setLotteryTime(ssq.publicMethod.formatLotteryTime(3, ssq.batchCode, ssq.dialogShowCount));
                         break;
                     default:
                         break;

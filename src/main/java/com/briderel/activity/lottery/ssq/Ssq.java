@@ -311,11 +311,11 @@ public class Ssq extends ZixuanAndJiXuan{
 		playCode = "SSQ_ZHIXUAN";
 		// Group 0 is red and group 1 is blue. onItemChanged, the count methods, the hints and
 		// fillMissLists all depend on this index order.
-		tabContentIds = new BallGroup[2];
-		tabContentIds[0] = new BallGroup(33, 8, 6, 16, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors," ",true,true,true);
-		tabContentIds[1] = new BallGroup(16, 8, 1, 16, blueNormalColors, 0, 1, getResources().getColor(R.color.lotter_history_blue_number),blueSelectedColors," ",true,true,false);
+		ballGroups = new BallGroup[2];
+		ballGroups[0] = new BallGroup(33, 8, 6, 16, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors," ",true,true,true);
+		ballGroups[1] = new BallGroup(16, 8, 1, 16, blueNormalColors, 0, 1, getResources().getColor(R.color.lotter_history_blue_number),blueSelectedColors," ",true,true,false);
 
-		showBallArea(tabContentIds,1,0,true);// 显示小球区
+		showBallArea(ballGroups,1,0,true);// 显示小球区
 	}
 	
 	/**
@@ -325,11 +325,11 @@ public class Ssq extends ZixuanAndJiXuan{
 		playCode ="DAN_TUO";
 		// Group 0 is the red dan group, group 1 the red tuo group and group 2 blue. onItemChanged,
 		// calcDantuoCount, getDantuoHint and fillMissLists depend on this order.
-		tabContentIds = new BallGroup[3];
-		tabContentIds[0] = new BallGroup(33, 8, 6, 5, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors,"胆码区-红球，至少选择1个，最多5个",true,false,true);
-		tabContentIds[1] = new BallGroup(33, 8, 6, 19, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors,"拖码区-红球，至少选择2个",true,false,true);
-		tabContentIds[2] = new BallGroup(16, 8, 1, 16, blueNormalColors, 0, 1, getResources().getColor(R.color.lotter_history_blue_number),blueSelectedColors,"拖码区-蓝球，至少选择1个",true,false,false);
-		showBallArea(tabContentIds,2,1,true);// 显示小球区
+		ballGroups = new BallGroup[3];
+		ballGroups[0] = new BallGroup(33, 8, 6, 5, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors,"胆码区-红球，至少选择1个，最多5个",true,false,true);
+		ballGroups[1] = new BallGroup(33, 8, 6, 19, redNormalColors, 0, 1, getResources().getColor(R.color.lottery_ball_text_color),redSelectedColors,"拖码区-红球，至少选择2个",true,false,true);
+		ballGroups[2] = new BallGroup(16, 8, 1, 16, blueNormalColors, 0, 1, getResources().getColor(R.color.lotter_history_blue_number),blueSelectedColors,"拖码区-蓝球，至少选择1个",true,false,false);
+		showBallArea(ballGroups,2,1,true);// 显示小球区
 	}
 	
 	@Override
@@ -356,7 +356,7 @@ public class Ssq extends ZixuanAndJiXuan{
 			noticeFragment.setLotteryId(lotteryId);
 			noticeFragment.setPoolText("",isGoldLottery);
 
-			noNetTextView = (TextView) selectAreaView.findViewById(R.id.noNetTextView);
+			noNetworkText = (TextView) selectAreaView.findViewById(R.id.noNetTextView);
 		}
 		
 		// fragmentMap is keyed by playId, 0 for zhixuan and 1 for dantuo.
@@ -389,43 +389,43 @@ public class Ssq extends ZixuanAndJiXuan{
 	public void onItemChanged(int value) {
 		try{
 			int checkedValue = value;
-			for(int i=0;i<tabContentIds.length;i++){
-				int tempValue = checkedValue - tabContentIds[i].size ;
+			for(int i=0;i<ballGroups.length;i++){
+				int tempValue = checkedValue - ballGroups[i].size ;
 				if(tempValue < 0){// 表示选中了属于这一组的小球
 					if(playTab == zhixuanMode){
-						tabContentIds[i].helper.tryAdd(tabContentIds[i].rowIndex,checkedValue);
+						ballGroups[i].helper.tryAdd(ballGroups[i].rowIndex,checkedValue);
                         return;
 					}else{
 						// 胆码和拖码不能选择同一个红球
 						if(i == 0){
 
-							int ret = tabContentIds[0].helper.tryAdd(tabContentIds[0].rowIndex,checkedValue);
+							int ret = ballGroups[0].helper.tryAdd(ballGroups[0].rowIndex,checkedValue);
 
 							// The other red group is touched only when tryAdd returns this code.
 							// Any other result leaves it alone.
 							if(ret == 1432778633) {
-								int count = tabContentIds[1].helper.countBalls(checkedValue);
+								int count = ballGroups[1].helper.countBalls(checkedValue);
 								// 拖码区已选了这个号码时将其去掉
 								if (count != 0) {
-									tabContentIds[1].helper.fillRow(checkedValue);
+									ballGroups[1].helper.fillRow(checkedValue);
 								}
 							}
 							return;
 						}else if(i == 1){
 
-							int ret = tabContentIds[1].helper.tryAdd(tabContentIds[1].rowIndex,checkedValue);
+							int ret = ballGroups[1].helper.tryAdd(ballGroups[1].rowIndex,checkedValue);
 							if(ret == 1432778633) {
-								int count = tabContentIds[0].helper.countBalls(checkedValue);
+								int count = ballGroups[0].helper.countBalls(checkedValue);
 								// 胆码区已选了这个号码时将其去掉
 								if (count != 0) {
-									tabContentIds[0].helper.fillRow(checkedValue);
+									ballGroups[0].helper.fillRow(checkedValue);
 								}
 							}
 							return;
 						}else{
 							// The blue group in dantuo needs no cross-check against the red
 							// groups.
-							tabContentIds[i].helper.tryAdd(tabContentIds[i].rowIndex,checkedValue);
+							ballGroups[i].helper.tryAdd(ballGroups[i].rowIndex,checkedValue);
 							return;
 						}
 						
@@ -444,7 +444,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	public void refreshAll() {
 		try{
 			// The "code" here is the bet count as a string. See buildBetCodeFromBalls.
-			String code = buildBetCodeFromBalls(tabContentIds,multiple);
+			String code = buildBetCodeFromBalls(ballGroups,multiple);
 			if (bottomLayout != null) {
 				bottomLayout.setZhuShu("" + code, playTab, isSelectionEmpty());
 				// With lotteryId fixed to "1001" in clearCouponInfo, the amount is updated only
@@ -464,9 +464,9 @@ public class Ssq extends ZixuanAndJiXuan{
 		int count = 0;
 		// Any playTab other than zhixuanMode assumes three groups.
 		if(playTab ==  zhixuanMode){
-			count = tabContentIds[0].helper.getSelectedCount() + tabContentIds[1].helper.getSelectedCount();
+			count = ballGroups[0].helper.getSelectedCount() + ballGroups[1].helper.getSelectedCount();
 		}else{
-			count = tabContentIds[0].helper.getSelectedCount() + tabContentIds[1].helper.getSelectedCount() + tabContentIds[2].helper.getSelectedCount();
+			count = ballGroups[0].helper.getSelectedCount() + ballGroups[1].helper.getSelectedCount() + ballGroups[2].helper.getSelectedCount();
 		}
 		return count == 0;
 	}
@@ -501,7 +501,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	private int calcZhixuanCount() {
 		int count = 0;
 		try{
-			count = calcZhushu(tabContentIds[0].helper.getSelectedCount(), tabContentIds[1].helper.getSelectedCount(),multiple);
+			count = calcZhushu(ballGroups[0].helper.getSelectedCount(), ballGroups[1].helper.getSelectedCount(),multiple);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -513,7 +513,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	private int calcDantuoCount() {
 		int count = 0;
 		try{
-			count = calcZhushuDantuo(tabContentIds[0].helper.getSelectedCount(), tabContentIds[1].helper.getSelectedCount(),tabContentIds[2].helper.getSelectedCount(),multiple);
+			count = calcZhushuDantuo(ballGroups[0].helper.getSelectedCount(), ballGroups[1].helper.getSelectedCount(),ballGroups[2].helper.getSelectedCount(),multiple);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -551,13 +551,13 @@ public class Ssq extends ZixuanAndJiXuan{
 			// Returns control tokens: "random" when nothing is picked, "isGoldLottery" for more
 			// than one bet on the gold lottery without gold buy, "false" above 10000 bets, "true"
 			// when valid. Every other string is a message for the user.
-			if (tabContentIds[0].helper.getSelectedCount() == 0 && tabContentIds[1].helper.getSelectedCount() == 0) {
+			if (ballGroups[0].helper.getSelectedCount() == 0 && ballGroups[1].helper.getSelectedCount() == 0) {
 				hint = "random";
-			} else if (tabContentIds[0].helper.getSelectedCount()<6&&tabContentIds[1].helper.getSelectedCount()<1 ) {
+			} else if (ballGroups[0].helper.getSelectedCount()<6&&ballGroups[1].helper.getSelectedCount()<1 ) {
 				hint = "请至少选择6个红球和1个蓝球";
-			} else if (tabContentIds[0].helper.getSelectedCount()<6) {
+			} else if (ballGroups[0].helper.getSelectedCount()<6) {
 				hint = "请选择至少6个红球";
-			} else if (tabContentIds[1].helper.getSelectedCount()<1) {
+			} else if (ballGroups[1].helper.getSelectedCount()<1) {
 				hint = "请选择1个蓝球";
 			} 
 			
@@ -595,9 +595,9 @@ public class Ssq extends ZixuanAndJiXuan{
 	private String getDantuoHint() {
 		int betCount = getBetCount();
 		
-		int dan = tabContentIds[0].helper.getSelectedCount();
-		int tuo = tabContentIds[1].helper.getSelectedCount();
-		int blueCount = tabContentIds[2].helper.getSelectedCount();
+		int dan = ballGroups[0].helper.getSelectedCount();
+		int tuo = ballGroups[1].helper.getSelectedCount();
+		int blueCount = ballGroups[2].helper.getSelectedCount();
 		
 		// Passes only with at least 1 dan, at least 2 tuo, at least 1 blue, and dan plus tuo of 7
 		// or more.
@@ -613,7 +613,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	@Override
 	public String getPlayTypeCode() {
 		// The code string is always built with multiplier 1. The multiplier is not part of it.
-		return playTab == zhixuanMode ? Play1001Helper.buildCode(tabContentIds, 1) : DantuoCodeBuilder.buildCode(tabContentIds,1);
+		return playTab == zhixuanMode ? Play1001Helper.buildCode(ballGroups, 1) : DantuoCodeBuilder.buildCode(ballGroups,1);
 	}
 
 	// 更新主pojo类的数据
@@ -777,7 +777,7 @@ public class Ssq extends ZixuanAndJiXuan{
 			
 		} else if ((lotteryId+"market").equals(lotno)) {
 			bottomLayout.showBottomTishiLayout();
-			msgList = publicMethod.buildMessageList(dataBean);
+			msgList = publicMethod.parseMsgs(dataBean);
 			bottomLayout.setPublicMethod(publicMethod);
 			bottomLayout.setMutilTextLayout(msgList);
 		}
@@ -794,7 +794,7 @@ public class Ssq extends ZixuanAndJiXuan{
 				// An empty win code means no draw result yet. A retry is scheduled after 30 * 60 *
 				// 1000 = 1,800,000 ms, but only when isCreated is false.
 				if(!isCreated){
-					scheduleRefresh(30 * 60 * 1000);
+					startCountdown(30 * 60 * 1000);
 				}
 				useLongDelay = true;
 			}else{
@@ -856,8 +856,8 @@ public class Ssq extends ZixuanAndJiXuan{
 				String[] allMissBlue = blueVals.split(",");
 
 				// 提取红球和蓝球的遗漏数据
-				selectedNumbers = PublicMethod.toList(allMissRed);
-				tempNumbers = PublicMethod.toList(allMissBlue);
+				selectedNumbers = PublicMethod.arrayToList(allMissRed);
+				tempNumbers = PublicMethod.arrayToList(allMissBlue);
 
 				// runOnUiThread makes the ball views update on the main thread.
 				runOnUiThread(new MissRefreshRunnable(this));
@@ -882,7 +882,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	@Override
 	protected void restoreMissData() {
 		fillMissLists();
-		applyBallColors(tabContentIds, numberLists);
+		applyBallColors(ballGroups, numberLists);
 	}
 	
 	@Override

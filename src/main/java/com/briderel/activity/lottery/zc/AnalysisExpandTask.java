@@ -28,7 +28,7 @@ class AnalysisExpandTask implements Runnable {
         // Marks the row expanded, fills the analysis view, then closes the loading dialog and
         // flips the arrow to the collapse icon.
         teamInfo.isShowAnalysisLayout = true;
-        PublicMethod.fillAnalysisLayout(activity.mContext, analysisLayout, teamInfo.analysisInfo, teamInfo.getLeagueName(), teamInfo.getHomeTeam(), activity.lotNo, "");
+        PublicMethod.showAnalysisLayout(activity.mContext, analysisLayout, teamInfo.analysisInfo, teamInfo.getLeagueName(), teamInfo.getHomeTeam(), activity.lotNo, "");
         activity.publicMethod.dismissDialog(activity.progressDialog);
         arrowImage.setImageResource(R.drawable.analyze_pull_up);
     }

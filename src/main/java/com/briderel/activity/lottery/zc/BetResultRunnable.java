@@ -34,7 +34,7 @@ class BetResultRunnable implements Runnable {
 				// Cleared so ZcOrderCallback accepts the next password entry.
 				activity.progressDialog = null;
 				activity.canPlaceOrder = true;
-				if (!PublicMethod.handleCommonError(activity.mContext, payCode, errorMsg)) {
+				if (!PublicMethod.handleErrorCode(activity.mContext, payCode, errorMsg)) {
 					// Code 1002 sends the user to recharge with the order amount
 					if ("1002".equals(payCode)) {
 						Intent intent = new Intent(activity, RechargeActivity.class);
@@ -55,7 +55,7 @@ class BetResultRunnable implements Runnable {
 						ToastUtils.showError(activity, errorMsg);
 					}
 				}
-			} else if (!PublicMethod.handleCommonError(activity.mContext, payCode, errorMsg)) {
+			} else if (!PublicMethod.handleErrorCode(activity.mContext, payCode, errorMsg)) {
 				ToastUtils.showError(activity, errorMsg);
 			}
 		} catch (Exception exception) {

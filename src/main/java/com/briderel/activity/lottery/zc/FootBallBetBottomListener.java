@@ -19,7 +19,7 @@ class FootBallBetBottomListener implements BetBottomLayout.BetBottomListener {
 		// no-selection toast is shown.
 		activity.isDataLoaded = true;
 		if (activity.hasSelectedBets()) {
-			activity.showConfirmDialog(activity.getResources().getString(R.string.toast_touzhu_title), activity.getResources().getString(R.string.buy_alert_clean));
+			activity.showExitConfirm(activity.getResources().getString(R.string.toast_touzhu_title), activity.getResources().getString(R.string.buy_alert_clean));
 		} else {
 			ToastUtils.showTextRes(activity, R.string.buy_jc_alert_no_select);
 		}

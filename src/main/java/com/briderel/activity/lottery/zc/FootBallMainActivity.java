@@ -331,7 +331,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             showNoNetworkView();
             return;
         }
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         // The tag carries the requested position, e.g. lotNo "4001", position 0 gives
         // "4001batchcode0"; it must equal batchCodeIndexes[currentIndex] when the reply arrives.
         lotteryZcService.requestBatchCodes(lotNo + "batchcode" + defaultPosition, lotNo);
@@ -448,7 +448,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
         return true;
     }
 
-    private void handleBack(boolean isBackHome) {
+    void handleBack(boolean isBackHome) {
         // Priority: pending selections ask for confirmation first, then open alert popups are
         // closed, and only then does the activity finish.
         if (hasSelectedBets()) {
@@ -463,7 +463,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             shellRW.putValue("popInfoState", "ctzcMsgState", "1");
         } else {
             if (isTurnInApp && isBackHome) {
-                PublicMethod.goHome(this);
+                PublicMethod.backToHome(this);
             }
             finish();
 
@@ -489,7 +489,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
         return flag;
     }
 
-    private void showExitConfirm(String titleText, String contextText) {
+    void showExitConfirm(String titleText, String contextText) {
         // 弹出返回确定框
         commonPopWindow.setCancelVisible(true);
         commonPopWindow.setTouchOutsideDismiss(true);
@@ -595,7 +595,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
      *
      * @param list 数据集合
      */
-    private void showTeamList(List<TeamInfo> list) {
+    void showTeamList(List<TeamInfo> list) {
         // Removes the loading or no-network overlay added by showNoNetworkView.
         listDataLayout.removeView(loadingView);
         noListDataLayout.setVisibility(View.GONE);
@@ -708,8 +708,8 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
     final void updateCutDownText(int tick) {
         this.batchCodeText.setText("第" + batchCode + "期");
         // tick is in seconds, e.g. 90061 gives 1天1时1分1秒.
-        cutDownText.setText("截止时间：" + PublicMethod.padZero(tick / 3600 / 24) + "天" + PublicMethod.padZero(tick / 3600 % 24)
-                + "时" + PublicMethod.padZero((tick / 60) % 60) + "分" + PublicMethod.padZero(tick % 60) + "秒");
+        cutDownText.setText("截止时间：" + PublicMethod.padTwoDigits(tick / 3600 / 24) + "天" + PublicMethod.padTwoDigits(tick / 3600 % 24)
+                + "时" + PublicMethod.padTwoDigits((tick / 60) % 60) + "分" + PublicMethod.padTwoDigits(tick % 60) + "秒");
     }
 
     @Override
@@ -727,7 +727,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
     public void errorCode_SUCCESS(BaseBean bean, String tag) {
         try {
             if ((lotNo + "market").equals(tag)) {
-                List<MsgBean> msgBeans = publicMethod.parseMsgBeans(bean);
+                List<MsgBean> msgBeans = publicMethod.parseMsgs(bean);
                 bottomLayout.showBottomTishiLayout();
                 bottomLayout.setPublicMethod(publicMethod);
                 bottomLayout.setMutilTextLayout(msgBeans);
@@ -856,7 +856,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
         String analyKey = "20" + batchCode + teamInfo.getTeamId();
         // Replaces the progressDialog reference, so a batch-code dialog still open is no longer
         // tracked.
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         zqAnalysisDataService.requestAnalysis(teamInfo, mll_analysis, mProgress, requestDataTag, AppConstants.typeCodeOne, analyKey, true);
     }
 
@@ -869,14 +869,14 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             if (alertMsg != null && !TextUtils.isEmpty(shellRW.getValue("addInfo", "userno", "")) && hasFocus
                     && !hasPopupShowing()
                     && "0".equals(shellRW.getValue("popInfoState", alertMsg.getLocation() + "MsgState", "1"))
-                    && !publicMethod.shouldSkipAlert(mContext, alertMsg)) {
+                    && !publicMethod.isAlertMsgShown(mContext, alertMsg)) {
                 // Type "0" is text, "1" image, "2" image and text; any other type shows nothing.
                 if ("0".equals(alertMsg.getType())) {
                     publicMethod.showAlertPop(mContext, mainFrameLayout, commonPopWindow, alertMsg);
                 } else if ("1".equals(alertMsg.getType())) {
-                    publicMethod.showImgAlertPop(mContext, mainFrameLayout, commonImgPopWindow, alertMsg);
+                    publicMethod.showImgAlert(mContext, mainFrameLayout, commonImgPopWindow, alertMsg);
                 } else if ("2".equals(alertMsg.getType())) {
-                    publicMethod.showImgAndTextAlertPop(mContext, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
+                    publicMethod.showImgAndTextAlert(mContext, mainFrameLayout, commonImgAndTextPopWindow, alertMsg);
                 }
             }
         } catch (Exception e) {
@@ -894,7 +894,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             if (baseBean instanceof TeamInfo) {
                 final TeamInfo teamInfo = (TeamInfo) baseBean;
                 AgainstDataBean againstDataBean = JsonUtils.parseObject(returnBean.getValue(), AgainstDataBean.class);
-                teamInfo.analysisInfo = PublicMethod.toAnalysisInfo(againstDataBean);
+                teamInfo.analysisInfo = PublicMethod.processAnalysis(againstDataBean);
                 runOnUiThread(new AnalysisExpandTask(this, teamInfo, mll_analysis, mProgress));
             }
         }

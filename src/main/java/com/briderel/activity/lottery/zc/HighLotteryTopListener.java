@@ -12,7 +12,7 @@ class HighLotteryTopListener implements CommonHighLotteryTopLayout.TopViewListen
 
     @Override
     public void onBackFinishClick(){
-        activity.onBackPress(true);
+        activity.handleBack(true);
     }
 
     @Override

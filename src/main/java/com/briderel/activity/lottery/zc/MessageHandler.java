@@ -36,23 +36,23 @@ public void handleMessage(Message message) {
           break;
 
       case 4:
-          activity.updateCutDownText(activity.cutDownTime);
+          activity.updateCutDownText(activity.remainSeconds);
           // When the countdown reaches zero, the list is hidden (8 is GONE, 0 is VISIBLE) and a
           // retry is scheduled. Otherwise the countdown restarts and data is requested, with tags
           // made from lotNo plus "cutdown" and "data".
-          if (activity.cutDownTime == 0) {
+          if (activity.remainSeconds == 0) {
                   activity.listView.setVisibility(8);
                   activity.noListDataLayout.setVisibility(0);
                   activity.scheduleRetry(activity.batchCodeIndexes[activity.currentIndex]);
           } else {
-              activity.lotteryZcService.startCutDown(activity.cutDownTime, (new StringBuilder(String.valueOf(activity.lotNo))).append("cutdown").toString());
-              activity.lotteryZcService.requestData((new StringBuilder(String.valueOf(activity.lotNo))).append("data").toString(), activity.lotNo, activity.withAnalysis);
+              activity.lotteryZcService.startCutDown(activity.remainSeconds, (new StringBuilder(String.valueOf(activity.lotNo))).append("cutdown").toString());
+              activity.lotteryZcService.requestData((new StringBuilder(String.valueOf(activity.lotNo))).append("data").toString(), activity.lotNo, false);
           }
           break;
 
       case 5:
           List list = (List) message.obj;
-          activity.refreshTeamList(list);
+          activity.showTeamList(list);
           break;
 
       case 2:

@@ -21,7 +21,7 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 		// A new popup is made on each click and kept in backPressHandler, so the activity can
 		// reach the one shown.
 		activity.backPressHandler = new BetSitesPopup();
-		activity.backPressHandler.setOwner(activity);
+		activity.backPressHandler.setCallback(activity);
 		activity.backPressHandler.showAt(activity, activity.lotteryBetSitesImage, betList);
 	}
 }

@@ -317,7 +317,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 		long lotmulti = 0;
 		try{
 			String str = beishuEdit.getText().toString().trim(); 
-			lotmulti = Long.valueOf(PublicMethod.filterDigits(str));
+			lotmulti = Long.valueOf(PublicMethod.toNumberString(str));
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -366,7 +366,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 			if (canPlaceOrder == false || betInfo == null) {
 				return;
 			}
-			progressDialog = publicMethod.showProgressDialog(mContext);
+			progressDialog = publicMethod.showLoadingDialog(mContext);
 			canPlaceOrder = false;
 			fillBetRequest(withPassword);
 			lotteryService.bet(betInfo, false, betRequestTag);
@@ -374,7 +374,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 			// here does not undo the bet.
 			if (!betInfo.isGoldLottery() && ! betInfo.isLotteryMoneyBuy()) {
 				String idString = getSelectedTeamIds();
-				publicMethod.sendBetInfo("4001", idString);
+				publicMethod.recordBetMatches("4001", idString);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -478,7 +478,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.backFinishBtn:
-			PublicMethod.onButtonClick(view);
+			PublicMethod.hideKeyboard(view);
 			handleBackPress();
 			break;
 		case R.id.buyZcOlderAddTeam:
@@ -490,7 +490,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 			showConfirmDialog(getResources().getString(R.string.toast_touzhu_title),getResources().getString(R.string.buy_alert_clean));
 			break;
 		case R.id.buyZcOlderBetBtn:
-			PublicMethod.onButtonClick(view);
+			PublicMethod.hideKeyboard(view);
 			if(teamAdapter.hasNoBet()){
 				ToastUtils.showText(this, "请至少选择一注！");
 			}else{
@@ -782,7 +782,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 				return;
 			}
 			
-			progressDialog = publicMethod.showProgressDialog(mContext);
+			progressDialog = publicMethod.showLoadingDialog(mContext);
 			fillBetRequest(false);
 
 			lotteryService.betWithPassword(betInfo,password, betSitesRequestTag);

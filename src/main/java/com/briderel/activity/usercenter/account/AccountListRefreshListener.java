@@ -18,7 +18,7 @@ class AccountListRefreshListener implements PullRefreshLoadListView.RefreshLoadL
         activity.listLoaded = true;
         activity.isLoadingMore = false;
         activity.currentPage = 1;
-        activity.progressDialog = activity.publicMethod.createProgressDialog(activity.activityContext);
+        activity.progressDialog = activity.publicMethod.showLoadingDialog(activity.activityContext);
         activity.moneyTradeService.queryAccountDetail(activity.userBean.getUserno(),
                 String.valueOf(activity.currentPage), String.valueOf(activity.pageSize), activity.queryTimeType, activity.accountTypeCode, activity.currentTab + "", activity.isGoldLottery);
     }

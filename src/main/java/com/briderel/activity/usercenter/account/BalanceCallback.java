@@ -24,7 +24,7 @@ class BalanceCallback implements PayResultCallback {
 
         if (resultCode != null) {
             Toast.makeText(activity.getApplicationContext(), resultMsg, Toast.LENGTH_SHORT).show();
-            PublicMethod.log("TGA", String.format("错误码：%s，错误描述：%s", resultCode, resultMsg));
+            PublicMethod.logKeyValue("TGA", String.format("错误码：%s，错误描述：%s", resultCode, resultMsg));
             return;
         }
         try {

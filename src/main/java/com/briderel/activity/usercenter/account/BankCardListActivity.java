@@ -153,7 +153,7 @@ public class BankCardListActivity extends QmcBaseActivity implements View.OnClic
     private void requestBankCards() {
         // progressDialog stays non-null while a request is in flight, and doRecharge treats
         // non-null as busy. So tapping recharge while the card list is still loading does nothing.
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         unionpayLargePayService.queryBankCardList(requestTag, userUtils.getUserBean().getUserno());
     }
 
@@ -237,7 +237,7 @@ public class BankCardListActivity extends QmcBaseActivity implements View.OnClic
         } else if (TextUtils.isEmpty(payPassword)) {
             ToastUtils.showToast(mContext, "请输入支付密码");
         } else if (progressDialog == null) {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             if (isDirectionPay) {
                 // The bind-only fields go as empty strings, and only the card id and encrypted
                 // password are filled. The "nowPay" tag must match the branch in
@@ -363,10 +363,10 @@ public class BankCardListActivity extends QmcBaseActivity implements View.OnClic
         if (requestTag.equals(tag)) {
             showBankCards(JsonUtils.parseList(((ReturnBean) baseBean).getResult().toString(), BankCardInfo.class));
         } else if (oneClickPayRequestCode.equals(tag)) {
-            publicMethod.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            publicMethod.showToast(this, ((ReturnBean) baseBean).getMessage());
             finishWithSuccess();
         } else if ("nowPay".equals(tag)) {
-            publicMethod.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            publicMethod.showToast(this, ((ReturnBean) baseBean).getMessage());
             finishWithSuccess();
         }
     }

@@ -267,7 +267,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
 
             case R.id.identifyingCode:
                 if (TextUtils.isEmpty(mobileInput.getText().toString().trim())) {
-                    publicMethod.showMessage(BindBankCardAndPayActivity.this, "请输入预留手机号");
+                    publicMethod.showToast(BindBankCardAndPayActivity.this, "请输入预留手机号");
                 } else {
                     requestVerificationCode();
                 }
@@ -296,7 +296,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
                         // requestVerificationCode sets it too, so submitting while the SMS request
                         // runs is ignored.
                         if (progressDialog == null) {
-                            progressDialog = publicMethod.showProgressDialog(mContext);
+                            progressDialog = publicMethod.showLoadingDialog(mContext);
                             submitBinding(user_identify, bank_no_id, bank_no, mobile_id,
                                     sms_code_id, m, y, security_code_id);
                         }
@@ -342,12 +342,12 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
         // credit-card tab shows. Credit cards also need month, year and security code.
         if (cardValidityLayout.getVisibility() == View.GONE) {
             if (TextUtils.isEmpty(user_identify) || TextUtils.isEmpty(bank_no_id) || TextUtils.isEmpty(bank_no) || TextUtils.isEmpty(mobile_id) || TextUtils.isEmpty(sms_code_id)) {
-                publicMethod.showMessage(BindBankCardAndPayActivity.this, "请完善您的所有信息");
+                publicMethod.showToast(BindBankCardAndPayActivity.this, "请完善您的所有信息");
                 return false;
             }
         } else {
             if (TextUtils.isEmpty(user_identify) || TextUtils.isEmpty(bank_no_id) || TextUtils.isEmpty(bank_no) || TextUtils.isEmpty(mobile_id) || TextUtils.isEmpty(sms_code_id) || TextUtils.isEmpty(m) || TextUtils.isEmpty(y) || TextUtils.isEmpty(security_code_id)) {
-                publicMethod.showMessage(BindBankCardAndPayActivity.this, "请完善您的所有信息");
+                publicMethod.showToast(BindBankCardAndPayActivity.this, "请完善您的所有信息");
                 return false;
             }
         }
@@ -404,7 +404,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
      */
     public void requestVerificationCode() {
         identifyingCodeText.setClickable(false);
-        progressDialog = publicMethod.showProgressDialog(mContext);
+        progressDialog = publicMethod.showLoadingDialog(mContext);
         unionpayLargePayService.requestSmsCode(codeRequestTag, userBean.getUserno(), mobileInput.getText().toString().trim());
     }
 
@@ -485,10 +485,10 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
             // A successful SMS request starts a 60-second countdown under countdownKey.
             commonService.startCountDown(60L, countdownKey);
         } else if (bindAndPayTag.equals(tag)) {
-            publicMethod.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            publicMethod.showToast(this, ((ReturnBean) baseBean).getMessage());
             finishWithSuccess();
         } else if ("bindAndNowPay".equals(tag)) {
-            publicMethod.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            publicMethod.showToast(this, ((ReturnBean) baseBean).getMessage());
             finishWithSuccess();
         }
     }

@@ -113,10 +113,10 @@ public class BindNickNameActivity extends QmcBaseActivity implements
 			}
 			// Shown before the task starts. onPostExecute dismisses it whether the call succeeds
 			// or fails.
-			progressDialog =publicMethod.showProgressDialog(this);
+			progressDialog =publicMethod.showLoadingDialog(this);
 			if (userBean != null) {
 				new NickNameUpdateTask().execute("");
-				PublicMethod.hideSoftKeyboard(v);
+				PublicMethod.hideKeyboard(v);
 			}
 		} else {
 			ToastUtils.showToast(this,R.string.nickName_invalid_warning);
@@ -128,7 +128,7 @@ public class BindNickNameActivity extends QmcBaseActivity implements
 
 		switch (v.getId()) {
 		case R.id.backFinishBtn:
-			PublicMethod.hideSoftKeyboard(v);
+			PublicMethod.hideKeyboard(v);
 			finish();
 			break;
 		case R.id.imgClearNickName:
@@ -193,7 +193,7 @@ public class BindNickNameActivity extends QmcBaseActivity implements
 			
 			// Runs on both branches. finish() does not destroy the activity at once, so the dialog
 			// still has to be dismissed here.
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 }

@@ -159,15 +159,15 @@ public class BindPayInfoActivity extends QmcBaseActivity implements
 
         switch (v.getId()) {
             case R.id.backFinishBtn:
-                PublicMethod.hideSoftKeyboard(v);
+                PublicMethod.hideKeyboard(v);
                 finish();
                 break;
             case R.id.btn_confirm:
-                PublicMethod.hideSoftKeyboard(v);
+                PublicMethod.hideKeyboard(v);
                 submitPayInfo();
                 break;
             case R.id.questionLayout:
-                PublicMethod.hideSoftKeyboard(v);
+                PublicMethod.hideKeyboard(v);
                 showQuestionPicker();
                 break;
             case R.id.imgClearAnswer:
@@ -217,7 +217,7 @@ public class BindPayInfoActivity extends QmcBaseActivity implements
             payPasswordConfirmEditText.setHint(R.string.password_diff_warning);
 
         } else if (isAnswerFilled()) {
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             new PayInfoBindTask().execute("");
         }
     }
@@ -318,7 +318,7 @@ public class BindPayInfoActivity extends QmcBaseActivity implements
                         returnBean.getMessage());
             }
             // Runs after either branch, including after finish().
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 }

@@ -205,7 +205,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 					ToastUtils.showToast(this, R.string.password_same_as_oldPassword);
 		} else{
 					// Shown before the task starts. Each task dismisses it in onPostExecute.
-					progressDialog =publicMethod.showProgressDialog(this);
+					progressDialog =publicMethod.showLoadingDialog(this);
 					// Both bind modes share one task. Update and forget each have their own task.
 					if ("bindPayPassword".equals(initFlag)) {
 							new BindPayPasswordTask().execute("");
@@ -244,11 +244,11 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.backFinishBtn:
-			PublicMethod.hideSoftKeyboard(v);
+			PublicMethod.hideKeyboard(v);
 			back();
 			break;
 		case R.id.btn_confirm:
-			PublicMethod.hideSoftKeyboard(v);
+			PublicMethod.hideKeyboard(v);
 			submitPayPassword();
 			break;
 		case R.id.imgClearPayPasswordConfirm:
@@ -299,7 +299,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 			} else {
 				ToastUtils.showToast(BindPayPwdActivity.this, returnBean.getMessage());
 			}
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 
@@ -332,7 +332,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 			} else {
 				ToastUtils.showToast(BindPayPwdActivity.this, returnBean.getMessage());
 			}
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 
@@ -368,7 +368,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 			} else {
 				ToastUtils.showToast(BindPayPwdActivity.this, returnBean.getMessage());
 			}
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 

@@ -196,7 +196,7 @@ public class BindQuestionActivity extends QmcBaseActivity
         answer = answerEdit.getText().toString();
         
         if (validateAnswer()) {
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             // question and answer are stored in fields before the task starts; doInBackground
             // reads them on the worker thread.
             new SaveSafeQuestionTask().execute("");
@@ -210,7 +210,7 @@ public class BindQuestionActivity extends QmcBaseActivity
         answer = answerEdit.getText().toString();
         
         if (validateAnswer()) {
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             new CheckSafeAnswerTask().execute("");
         }
     }
@@ -234,7 +234,7 @@ public class BindQuestionActivity extends QmcBaseActivity
         
         switch (view.getId()) {
             case R.id.backFinishBtn:
-                PublicMethod.hideSoftKeyboard(view);
+                PublicMethod.hideKeyboard(view);
                 back();
                 break;
             case R.id.btnConfirm:
@@ -321,7 +321,7 @@ public class BindQuestionActivity extends QmcBaseActivity
             }
             
             // The dialog is dismissed on both branches, after the toast and after any navigation.
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             
         }
     }
@@ -346,7 +346,7 @@ public class BindQuestionActivity extends QmcBaseActivity
                 userNo = userBean.getUserno();
             }
             
-            String response = httpCommonInterfance.bindSafeQuestion(userNo, BindQuestionActivity.this.question, BindQuestionActivity.this.answer);
+            String response = httpCommonInterfance.setSafeQuestion(userNo, BindQuestionActivity.this.question, BindQuestionActivity.this.answer);
             
             ReturnBean returnBean = null;
             if (response != null && !"".equals(response)) {
@@ -384,7 +384,7 @@ public class BindQuestionActivity extends QmcBaseActivity
                 }
             }
             
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             
         }
     }

@@ -257,7 +257,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 		} else {
 			// Disabled to block repeat submits. It is turned back on only when binding fails.
 			confirmButton.setClickable(false);
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			new BindPhoneTask().execute("");
 		}
 	}
@@ -314,14 +314,14 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 					betAndGiftPojo = numberBasket.getBetAndGiftPojo();
 					if (betAndGiftPojo != null) {
 						// the response of the direction pay request is not parsed here
-						httpCommonInterfance.directionRecharge(betAndGiftPojo,
+						httpCommonInterfance.submitBetWithRecharge(betAndGiftPojo,
 								rechargeTypeManger,
 								buildRechargeData(chargeAmount, "", userBean.getUserAccountBean().getName(), 
 										userBean.getUserAccountBean().getCertId(), "",
 										userBean.getUserAccountBean().getMobileId()));
 					}
 				} else {
-					response = httpCommonInterfance.recharge(rechargeTypeManger, 
+					response = httpCommonInterfance.submitRecharge(rechargeTypeManger, 
 							buildRechargeData(chargeAmount, "", 
 									userBean.getUserAccountBean().getName(),
 									userBean.getUserAccountBean().getCertId(), "",
@@ -341,11 +341,11 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 			super.onPostExecute(result);
 			// onBindResult has usually dismissed this dialog already. Setting the field to null
 			// stops a later dismiss from reusing it.
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 			progressDialog = null;
 			if (result != null) {
 				if ("0000".equals(result.getErrorCode())) {
-					PublicMethod.openRechargePage(BindingPhoneActivity.this,
+					PublicMethod.openPayPage(BindingPhoneActivity.this,
 							result,
 							"银行卡大额支付",
 							"ucfPay");
@@ -392,7 +392,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 			// Only the resend layout is disabled; getCodeButton stays clickable until a successful
 			// send hides it.
 			countdownLayout.setClickable(false);
-			progressDialog = publicMethod.showProgressDialog(this);
+			progressDialog = publicMethod.showLoadingDialog(this);
 			new SendVerifyCodeTask().execute("");
 		}
 		
@@ -462,7 +462,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 				countdownLayout.setClickable(true);
 			}
 			
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 			
 		}
 	}
@@ -537,7 +537,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 			}
 			
 			// This runs right after startRecharge returns, before the recharge request finishes.
-			publicMethod.dismissProgressDialog(progressDialog);
+			publicMethod.dismissDialog(progressDialog);
 			
 		}
 	}
@@ -547,11 +547,11 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 		
 		switch (view.getId()) {
 			case R.id.backFinishBtn:
-				PublicMethod.hideSoftKeyboard(view);
+				PublicMethod.hideKeyboard(view);
 				back();
 				break;
 			case R.id.btn_confirm:
-				PublicMethod.hideSoftKeyboard(view);
+				PublicMethod.hideKeyboard(view);
 				bindPhone();
 				break;
 			case R.id.btnYanZhengMa:
@@ -646,7 +646,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 	public void errorCode_SUCCESS(List<BaseBean> listNeedJson, String sign) {
 		
 		// The raw cast passes the parsed list through unchanged to showMarketInfo.
-		publicMethod.showMarketInfo(BindingPhoneActivity.this, (List) listNeedJson, marketText, marketImage);
+		publicMethod.showMarketing(BindingPhoneActivity.this, (List) listNeedJson, marketText, marketImage);
 		
 	}
 	

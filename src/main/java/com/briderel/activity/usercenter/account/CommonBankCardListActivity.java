@@ -320,7 +320,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
         // nothing. It is cleared only in errorCode_SUCCESS and errorCallBack. If neither runs,
         // later recharges stay blocked.
         if (progressDialog == null) {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             // Direction pay and plain recharge use different services, but both use the
             // ecoQuickPayType tag, so their success arrives in the same errorCode_SUCCESS branch.
             if (isDirectionPay) {
@@ -442,7 +442,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
     public void errorCode_SUCCESS(BaseBean baseBean, String tag) {
         // Clear the in-flight marker first, so every tagged success below re-enables
         // startRecharge.
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
         if (this.ecoQuickPayType.equals(tag)) {
             if (baseBean instanceof ReturnBean) {
@@ -453,7 +453,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
                 String upPayReq = JsonUtils.getString("resJson", result);
                 transactionId = JsonUtils.getString("transactionId", result);
                 orderId = ((ReturnBean) baseBean).getOrderId();
-                PublicMethod.log("TGA","transactionId:" + transactionId + "; orderId:" + orderId);
+                PublicMethod.logKeyValue("TGA","transactionId:" + transactionId + "; orderId:" + orderId);
                 submitUpPayRequest(upPayReq);
 
             }

@@ -337,7 +337,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
                 finish();
                 break;
             case R.id.bankName:
-                PublicMethod.hideSoftKeyboard(view);
+                PublicMethod.hideKeyboard(view);
                 showBankPopup(bankNameText, container);
                 break;
             case R.id.chuXuCard:
@@ -400,7 +400,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
                 boolean idCardCheck = userContent && checkIdAndCard(idCardNum, bankCardNum, userMobile);
 
                 if(userContent && idCardCheck && progressDialog == null){
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     submitBindRequest(bankCardNum, bankName, userMobile);
                 }
                 break;
@@ -472,14 +472,14 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
         boolean result = false;
         if(cardValidityLayout.getVisibility() == View.GONE){
             if (TextUtils.isEmpty(userIdNo) || TextUtils.isEmpty(userBankNo) || TextUtils.isEmpty(bankName) || TextUtils.isEmpty(userMobile)) {
-                publicMethod.showMessage((this), "请完善您的所有信息");
+                publicMethod.showToast((this), "请完善您的所有信息");
 
             } else {
                 result = true;
             }
         }else {
             if (TextUtils.isEmpty(userIdNo) || TextUtils.isEmpty(userBankNo) || TextUtils.isEmpty(bankName) || TextUtils.isEmpty(userMobile)|| TextUtils.isEmpty(month)|| TextUtils.isEmpty(year)|| TextUtils.isEmpty(athedabnd)) {
-                publicMethod.showMessage((this), "请完善您的所有信息");
+                publicMethod.showToast((this), "请完善您的所有信息");
 
             } else {
                 result = true;
@@ -635,11 +635,11 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
                 String resJson = JsonUtils.getString("resJson", result);
                 transactionId = JsonUtils.getString("transactionId", result);
                 orderId = ((ReturnBean) baseBean).getOrderId();
-                PublicMethod.log("TGA", "transactionId:" + transactionId + "; orderId:" + orderId);
+                PublicMethod.logKeyValue("TGA", "transactionId:" + transactionId + "; orderId:" + orderId);
                 launchUpPay(resJson);
             }
         } else if ("bindAndNowPay".equals(requestCode)) {
-            publicMethod.showMessage(this, ((ReturnBean) baseBean).getMessage());
+            publicMethod.showToast(this, ((ReturnBean) baseBean).getMessage());
             returnResultAndFinish();
         }
     }

@@ -86,14 +86,14 @@ class DirectionPayService extends Handler {
                     }
                     activity.listLoaded = false;
                     activity.adapters[currentTab].notifyDataSetChanged();
-                    activity.publicMethod.dismissProgressDialog(activity.progressDialog);
+                    activity.publicMethod.dismissDialog(activity.progressDialog);
                     // Failure resets the total of every tab except the first to "0.00" plus
                     // currencyUnit.
                     if (currentTab != 0) {
                         accountTabNumber = "0.00" + activity.currencyUnit;
                         activity.valueTexts[currentTab].setText(accountTabNumber);
                     }
-                    PublicMethod.logError(activity.activityContext, code, message);
+                    PublicMethod.handleErrorCode(activity.activityContext, code, message);
                     break;
             }
         }catch (Exception e) {

@@ -209,7 +209,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
     }
 
     private void loadAccountData() {
-        progressDialog = publicMethod.showProgressDialog(activityContext);
+        progressDialog = publicMethod.showLoadingDialog(activityContext);
         moneyTradeService.addMoneyTradeCallback((MoneyTradeCallback) this);
         // The current tab index is sent as the last query argument. The listid returned in
         // onAccountDetailResult is parsed as an int and used as the adapter index.
@@ -287,7 +287,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
     }
 
     private void requestPage() {
-        progressDialog = publicMethod.showProgressDialog(activityContext);
+        progressDialog = publicMethod.showLoadingDialog(activityContext);
         moneyTradeService.queryAccountDetail(userBean.getUserno(), "" + currentPage, "" + pageSize, queryTimeType, accountTypeCode, "" + currentTab, isGoldLottery);
     }
 
@@ -524,7 +524,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
             }
             if (canRequestNextPage) {
                 canRequestNextPage = false;
-                progressDialog = publicMethod.showProgressDialog(activityContext);
+                progressDialog = publicMethod.showLoadingDialog(activityContext);
                 moneyTradeService.queryAccountDetail(userBean.getUserno(), "" + currentPage, "" + pageSize, queryTimeType, accountTypeCode, "" + currentTab, isGoldLottery);
             }
         } else {

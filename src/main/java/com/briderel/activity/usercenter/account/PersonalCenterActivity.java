@@ -280,7 +280,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 phoneLabelText.setVisibility(View.GONE);
                 mobileText.setVisibility(View.VISIBLE);
                 phoneNumber = userBean.getUserAccountBean().getMobileId();
-                mobileText.setText(PublicMethod.hideMiddle(phoneNumber));
+                mobileText.setText(PublicMethod.maskPhoneNumber(phoneNumber));
             } else {
                 phoneRightArrow.setVisibility(View.VISIBLE);
                 phoneLabelText.setVisibility(View.VISIBLE);
@@ -324,10 +324,10 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
                 realName = maskRealName(userBean.getUserAccountBean().getName());
 
-                certId = PublicMethod.hideMiddle(userBean.getUserAccountBean().getCertId());
+                certId = PublicMethod.maskPhoneNumber(userBean.getUserAccountBean().getCertId());
 
 
-                PublicMethod.log("test", "初始化*realName=>" + realName + "\r\ncertId=>" + certId);
+                PublicMethod.logKeyValue("test", "初始化*realName=>" + realName + "\r\ncertId=>" + certId);
             }
 
             // The bank texts get values only here or after request 205. bindClickListeners reads
@@ -335,7 +335,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(userBean.getUserAccountBean().getBankName()) && !TextUtils.isEmpty(userBean.getUserAccountBean().getBankNo())) {
                 bankNameText.setText(userBean.getUserAccountBean().getBankName());
                 bankCardText.setText(formatMobileTail(userBean.getUserAccountBean().getBankNo()));
-                PublicMethod.log("test", "初始化*开户银行=>" + userBean.getUserAccountBean().getBankName() + "\r\n卡号=>" + formatMobileTail(userBean.getUserAccountBean().getBankNo()));
+                PublicMethod.logKeyValue("test", "初始化*开户银行=>" + userBean.getUserAccountBean().getBankName() + "\r\n卡号=>" + formatMobileTail(userBean.getUserAccountBean().getBankNo()));
             }
 
             // The avatar is whichever file is listed first in the per-user folder.
@@ -499,7 +499,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
      * Shows a progress dialog that the load task dismisses on success or on an error code.
      */
     final void loadExpertValues() {
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         new ExpertListLoadTask().execute("");
     }
 
@@ -539,7 +539,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         UserAccountBean userAccountBean = JsonUtils.parseObject(returnBean.getResult(), UserAccountBean.class);
         userBean.setUserAccountBean(userAccountBean);
         loadViews();
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 }
                 if (requestCode == 102) {
                     phoneNumber = data.getStringExtra("phoneNumber");
-                    mobileText.setText(PublicMethod.hideMiddle(phoneNumber));
+                    mobileText.setText(PublicMethod.maskPhoneNumber(phoneNumber));
                     phoneRow.setClickable(false);
                     mobileText.setVisibility(View.VISIBLE);
                     phoneLabelText.setVisibility(View.GONE);
@@ -728,23 +728,23 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
                     // Stored masked, the same way refreshUserInfo stores them.
                     realName = maskRealName(data.getStringExtra("realName"));
-                    certId = PublicMethod.hideMiddle(data.getStringExtra("certId"));
-                    PublicMethod.log("test", "205*realName=>" + realName + "\r\ncertId=>" + certId);
-                    PublicMethod.log("test", "205*开户银行=>" + data.getStringExtra("bank") + "\r\n卡号=>" + formatMobileTail(data.getStringExtra("bankNum")));
+                    certId = PublicMethod.maskPhoneNumber(data.getStringExtra("certId"));
+                    PublicMethod.logKeyValue("test", "205*realName=>" + realName + "\r\ncertId=>" + certId);
+                    PublicMethod.logKeyValue("test", "205*开户银行=>" + data.getStringExtra("bank") + "\r\n卡号=>" + formatMobileTail(data.getStringExtra("bankNum")));
                     bankNameRow.setClickable(false);
                 }
                 if (requestCode == 105) {
                     realNameText.setText(maskRealName(data.getStringExtra("realName")));
 
                     realName = maskRealName(data.getStringExtra("realName"));
-                    certId = PublicMethod.hideMiddle(data.getStringExtra("certId"));
-                    PublicMethod.log("test", "105*realName=>" + realName + "\r\ncertId=>" + certId);
+                    certId = PublicMethod.maskPhoneNumber(data.getStringExtra("certId"));
+                    PublicMethod.logKeyValue("test", "105*realName=>" + realName + "\r\ncertId=>" + certId);
                 }
                 // Login finished: fetch account info under a progress dialog. applyUserAccount
                 // rebuilds the views and dismisses the dialog.
                 if (requestCode == 1001) {
                     userBean = userUtils.getUserBean();
-                    progressDialog = publicMethod.showProgressDialog(this);
+                    progressDialog = publicMethod.showLoadingDialog(this);
                     loadUserInfo(userUtils.getUserBean().getUserno());
                 }
                 if (requestCode == 206) {
@@ -857,7 +857,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                         "userHeadPic.png");
             }
 
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             ToastUtils.showText(this, "正在上传头像，请稍后");
 
             if (headPicPath != null) {
@@ -908,7 +908,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
     }
 
     private void onSafeRowClick(View v) {
-        PublicMethod.log("test", payPasswordFlag);
+        PublicMethod.logKeyValue("test", payPasswordFlag);
         // A null flag throws here. Any other value matching neither constant ignores the tap.
         if (payPasswordFlag.equals(UPDATE_PAY_PASSWORD_FLAG)) {
             openPaymentSettings(v);
@@ -944,7 +944,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         Intent intent = new Intent(this, FormatSettingActivity.class);
         intent.putExtra("isPersonalCenter", true);
         startActivityForResult(intent, 206);
-        StatisticsUtils.recordEvent(this, "grzx_grzl_bsgxh");
+        StatisticsUtils.onEvent(this, "grzx_grzl_bsgxh");
     }
 
     @Override
@@ -1022,7 +1022,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
     }
 
     private void showExpertAdapter(List<PersonExpertValueBean> expertValueList) {
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         expertAdapter = new ExpertListAdapter(this, publicMethod);
         expertAdapter.setList(expertValueList);
         expertListView.setAdapter(expertAdapter);
@@ -1083,7 +1083,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         }
 
         protected ReturnBean uploadInBackground(String... args) {
-            String rs = httpCommonInterfance.uploadUserHeadPic(args[0], args[1], args[2], args[3], args[4]);
+            String rs = httpCommonInterfance.uploadHeadPic(args[0], args[1], args[2], args[3], args[4]);
             ReturnBean r = JsonUtils.parseObject(rs, ReturnBean.class);
             return r;
         }
@@ -1099,7 +1099,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                         headImageView.setImageBitmap(newHeadBitmap);
                     }
                 }
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
                 ToastUtils.showText(PersonalCenterActivity.this, r.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1146,7 +1146,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                         ToastUtils.showText(PersonalCenterActivity.this, r.getMessage());
                     }
                 }
-                publicMethod.dismissProgressDialog(progressDialog);
+                publicMethod.dismissDialog(progressDialog);
             }
         }
     }

@@ -22,7 +22,7 @@ class TimeSelectorItemListener implements ItemPickerView.ItemPickListener {
             activity.topSelectButton.setText(startPrice);
             activity.clearAdapter();
             activity.currentPage = 1;
-            activity.progressDialog = activity.publicMethod.createProgressDialog(activity.activityContext);
+            activity.progressDialog = activity.publicMethod.showLoadingDialog(activity.activityContext);
             activity.moneyTradeService.queryAccountDetail(activity.userBean.getUserno(),
                     String.valueOf(activity.currentPage), String.valueOf(activity.pageSize), activity.queryTimeType, activity.accountTypeCode, activity.currentTab + "", activity.isGoldLottery);
         }catch (Exception e) {

@@ -103,7 +103,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
     }
 
     private void loadBonusDetails() {
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         bonusIncreasedService.requestBonusDetail(requestTag, userNo, Integer.toString(currentPage), Integer.toString(pageSize));
     }
 
@@ -146,7 +146,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
     public void onReturnSuccess(ReturnBean returnBean, String _requestTag) {
         // Responses carrying any other tag are ignored.
         if (requestTag.equals(_requestTag)) {
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             // totalPages is updated on every response because loadNextPage compares currentPage
             // against it.
             totalPages = Integer.valueOf(returnBean.getTotalPage());
@@ -189,7 +189,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
             adapter.getDataList().addAll(bonusList);
             adapter.notifyDataSetChanged();
             finishListRefresh();
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
@@ -206,7 +206,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
             detailListView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         }
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         // With nextPageReady false, the next load-more requests the same page again instead of
         // skipping it.
         nextPageReady = false;
@@ -245,7 +245,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
      * list.
      */
     private void reloadFirstPage() {
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         loadMore = false;
         currentPage = 1;
         bonusIncreasedService.requestBonusDetail(requestTag, userNo, Integer.toString(currentPage), Integer.toString(pageSize));
@@ -264,7 +264,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
             // nothing.
             if (canRequest) {
                 canRequest = false;
-                progressDialog = publicMethod.showProgressDialog(this);
+                progressDialog = publicMethod.showLoadingDialog(this);
                 bonusIncreasedService.requestBonusDetail(requestTag, userNo, Integer.toString(currentPage), Integer.toString(pageSize));
             }
         } else {

@@ -127,7 +127,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
     }
 
     private void initViews() {
-        phoneTipText.setText("请您输入手机号" + PublicMethod.maskPhoneNumber(bankPhone, 3, 4) + "收到的支付验证码，如长时间未收到请重新获取。");
+        phoneTipText.setText("请您输入手机号" + PublicMethod.maskMiddle(bankPhone, 3, 4) + "收到的支付验证码，如长时间未收到请重新获取。");
         bindListeners();
     }
 
@@ -164,7 +164,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
     private void sendVerifyCode() {
         // Blocks taps on the countdown layout while the code request is pending.
         countdownLayout.setClickable(false);
-        progressDialog = publicMethod.showProgressDialog(this);
+        progressDialog = publicMethod.showLoadingDialog(this);
         new SendCodeTask().execute("");
     }
 
@@ -174,7 +174,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
         if (TextUtils.isEmpty(verifyCode)) {
             ToastUtils.showToast(UcfQuickPayConfirmActivity.this, "请输入手机验证码！");
         } else {
-            progressDialog = publicMethod.showProgressDialog(mContext);
+            progressDialog = publicMethod.showLoadingDialog(mContext);
             new PayTask2().execute("");
         }
 
@@ -241,7 +241,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
 
         @Override
         protected void onPostExecute(ReturnBean returnBean) {
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             // Dropped after dismissal. Each request shows a fresh dialog.
             progressDialog = null;
             if (returnBean == null) {
@@ -278,7 +278,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
 
         @Override
         protected void onPostExecute(ReturnBean returnBean) {
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
             if (returnBean == null) {
                 return;

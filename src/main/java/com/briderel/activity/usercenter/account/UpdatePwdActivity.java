@@ -149,7 +149,7 @@ public class UpdatePwdActivity extends QmcBaseActivity implements View.OnClickLi
             ToastUtils.showToast(UpdatePwdActivity.this, R.string.password_same_as_oldPassword);
         } else {
             //向服务器发送更新密码请求
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             new UpdatePasswordTask().execute("");
             PublicMethod.hideKeyboard(v);
         }
@@ -245,7 +245,7 @@ public class UpdatePwdActivity extends QmcBaseActivity implements View.OnClickLi
             } else {
                 ToastUtils.showToast(UpdatePwdActivity.this, returnBean.getMessage());
             }
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 }

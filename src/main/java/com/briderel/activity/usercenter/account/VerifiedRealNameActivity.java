@@ -239,7 +239,7 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
                     certId = certId.replace("X", "x");
                 }
                 if (validateBindingInput(bankName, bankNo, realName, certId) && progressDialog == null) {
-                    progressDialog = publicMethod.showProgressDialog(mContext);
+                    progressDialog = publicMethod.showLoadingDialog(mContext);
                     unionpayLargePayService.bindBankCard(requestTag, currentUser.getUserno(),
                             bankName, bankNo, realName, certId);
                 }
@@ -354,7 +354,7 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
      */
     private void requestUserInfo() {
         if (currentUser != null) {
-            progressDialog = publicMethod.showProgressDialog(this);
+            progressDialog = publicMethod.showLoadingDialog(this);
             userCenterService.queryUserAccount(currentUser.getUserno(), userInfoRequestTag);
         }
     }
@@ -416,11 +416,11 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
 
         protected void handleRechargeResult(ReturnBean returnBean) {
             super.onPostExecute(returnBean);
-            publicMethod.dismissProgressDialog(progressDialog);
+            publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
             if (returnBean != null) {
                 if ("0000".equals(returnBean.getErrorCode())) {
-                    PublicMethod.showPayResult(VerifiedRealNameActivity.this, returnBean, "银行卡大额支付", "ucfPay");
+                    PublicMethod.openPayPage(VerifiedRealNameActivity.this, returnBean, "银行卡大额支付", "ucfPay");
                 } else {
                     ToastUtils.showToast(mContext, returnBean.getMessage());
                 }
@@ -517,14 +517,14 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
 
     @Override
     public void errorCode_SUCCESS(BaseBean returnBean, String requestTag) {
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         progressDialog = null;
         if (userInfoRequestTag.equals(requestTag)) {
             handleUserAccountResult((ReturnBean) returnBean);
         } else if ("VerifiedRealNameActivity".equals(requestTag)) {//绑卡成功后重新获取用户信息
             requestUserInfo();
         } else if (new StringBuilder().append("llPay").append("verified").toString().equals(requestTag)) {//连连充值成功
-            PublicMethod.showPayResult(this, returnBean, "银行卡一键支付", "llPay");
+            PublicMethod.openPayPage(this, returnBean, "银行卡一键支付", "llPay");
         }
     }
 

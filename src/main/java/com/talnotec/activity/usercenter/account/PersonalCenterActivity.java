@@ -217,7 +217,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
             passwordText.setText(maskString(userBean.getPassword(), 5));
         }
         if (!TextUtils.isEmpty(userBean.getUserAccountBean().getMobileId())) {
-            phoneNumText.setText(PublicMethod.maskMiddle(userBean.getUserAccountBean().getMobileId()));
+            phoneNumText.setText(PublicMethod.maskPhoneNumber(userBean.getUserAccountBean().getMobileId()));
         }
         // A pay password flag other than "0", or a stored safety question, counts as set up: the
         // single setup row is hidden and both detail rows are shown. An empty or "0" flag with no
@@ -259,12 +259,12 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         // views in setClickListeners.
         if (!TextUtils.isEmpty(userBean.getUserAccountBean().getName()) && !TextUtils.isEmpty(userBean.getUserAccountBean().getCertId())) {
             realNameText.setText(maskName(userBean.getUserAccountBean().getName()));
-            identityNumText.setText(PublicMethod.maskMiddle(userBean.getUserAccountBean().getCertId()));
+            identityNumText.setText(PublicMethod.maskPhoneNumber(userBean.getUserAccountBean().getCertId()));
             realNameRightArrow.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userBean.getUserAccountBean().getBankName()) && !TextUtils.isEmpty(userBean.getUserAccountBean().getBankNo())) {
             bankNameValueText.setText(userBean.getUserAccountBean().getBankName());
-            bankCardNumText.setText(PublicMethod.maskMiddle(userBean.getUserAccountBean().getBankNo()));
+            bankCardNumText.setText(PublicMethod.maskPhoneNumber(userBean.getUserAccountBean().getBankNo()));
         }
         if (headPicPath != null) {
             headPicDir = FileUtils.getSavePath(this, headPicPath);
@@ -420,7 +420,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
     final void showLoadingAndLoadExperts() {
         // The dialog is kept in a field so result handlers and the error handler can close it.
-        loadingDialog = publicMethod.showProgressDialog(this);
+        loadingDialog = publicMethod.showLoadingDialog(this);
         new ExpertLoadTask().execute("");
     }
 
@@ -490,7 +490,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 onUserAccountLoaded((ReturnBean) mData);
             } else if ("personalloginGetUserFormatTable".equals(tag)) {
                 // 存储格式设置的信息
-                formatSettingManager.saveFormatSetting((Context) this, (ReturnBean) mData);
+                formatSettingManager.updateIconSettings((Context) this, (ReturnBean) mData);
                 updateSecurityItems();
             }
         } catch (Exception e) {
@@ -710,7 +710,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                     updatePwdButton.setVisibility(View.GONE);
                 }
                 if (requestCode == 102) {
-                    phoneNumText.setText(PublicMethod.maskMiddle(data.getStringExtra("phoneNumber")));
+                    phoneNumText.setText(PublicMethod.maskPhoneNumber(data.getStringExtra("phoneNumber")));
                     updatePhoneButton.setVisibility(View.GONE);
                     // setClickable(false) stops a bound item from opening its edit screen again,
                     // even though its listener stays attached.
@@ -765,7 +765,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                     bankNumContainer.setVisibility(View.VISIBLE);
 
                     realNameText.setText(maskName(data.getStringExtra("realName")));
-                    identityNumText.setText(PublicMethod.maskMiddle(data.getStringExtra("certId")));
+                    identityNumText.setText(PublicMethod.maskPhoneNumber(data.getStringExtra("certId")));
 
                     realNameLabel.setText("真实姓名：");
                     identificationLayout.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                     updateIdCardButton.setVisibility(View.GONE);
                     realNameButton.setClickable(false);
                     bankNameValueText.setText(data.getStringExtra("bank"));
-                    bankCardNumText.setText(PublicMethod.maskMiddle(data.getStringExtra("bankNum")));
+                    bankCardNumText.setText(PublicMethod.maskPhoneNumber(data.getStringExtra("bankNum")));
 
                     bankNameText.setText("银行卡名称：");
                     bankNumLayout.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 }
                 if (requestCode == 105) {
                     realNameText.setText(maskName(data.getStringExtra("realName")));
-                    identityNumText.setText(PublicMethod.maskMiddle(data.getStringExtra("certId")));
+                    identityNumText.setText(PublicMethod.maskPhoneNumber(data.getStringExtra("certId")));
 
                     realNameLabel.setText("真实姓名：");
                     identificationLayout.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 }
                 if (requestCode == 106) {
                     bankNameValueText.setText(data.getStringExtra("bank"));
-                    bankCardNumText.setText(PublicMethod.maskMiddle(data.getStringExtra("bankNum")));
+                    bankCardNumText.setText(PublicMethod.maskPhoneNumber(data.getStringExtra("bankNum")));
 
                     bankNameText.setText("银行卡名称：");
                     bankNumLayout.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 // builds the view with that data.
                 if (requestCode == 1001) { // 此处跟登陆界面做处理
                     userBean = userUtils.getUserBean(); // 重新获取UserBean
-                    loadingDialog = publicMethod.showProgressDialog(this);
+                    loadingDialog = publicMethod.showLoadingDialog(this);
                     // 请求个人中心信息
                     requestUserInfo(userUtils.getUserBean().getUserno());
                 }
@@ -947,7 +947,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 BitmapSaver.saveBitmap(newHeadBitmap, 100, FileUtils.getSavePath(this, headPicPath), "userHeadPic.png");
             }
 
-            loadingDialog = publicMethod.showProgressDialog(this);
+            loadingDialog = publicMethod.showLoadingDialog(this);
             ToastUtils.showMessage(this, "正在上传头像，请稍后");
             if (headPicPath != null) {
                 headPicDir = FileUtils.getSavePath(this, headPicPath);

@@ -371,7 +371,7 @@ public class AnalysisZqOddsDetailActivity extends RoboActivity implements View.O
     void requestOddsDetail(int index) {
         try {
             if (oddsKellyList != null) {
-                progressDialog = publicMethod.showProgressDialog(context);
+                progressDialog = publicMethod.showLoadingDialog(context);
                 zqAnalysisDataService.requestOddsDetail(index, dataKey, lottId, eventId, oddsKellyList.get(index).getType(), oddsKellyList.get(index).getCid(), analysisType);
             }
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class AnalysisZqOddsDetailActivity extends RoboActivity implements View.O
      * 处理赔率详情返回数据
      */
     private void handleDetailResult(ReturnBean result, String requestTag) {
-        publicMethod.dismissProgressDialog(progressDialog);
+        publicMethod.dismissDialog(progressDialog);
         // Results are matched by dataKey followed by the selected index. For example,
         // "letGoalDetailData" with selectedPosition 3 must arrive as "letGoalDetailData3". A
         // result tagged for any other index matches no branch, so only the progress dialog is

@@ -128,7 +128,7 @@ public class BiFaBusinessRankingActivity extends QmcBaseActivity implements View
             rankingListView.setVisibility(View.GONE);
         } else {
             //进度条显示
-            progressDialog = publicMethod.showProgressDialog(context);
+            progressDialog = publicMethod.showLoadingDialog(context);
             //请求数据
             zqAnalysisDataService.requestBiFaRanking(rankingRequestTag, lotteryId, eventId);
         }

@@ -126,7 +126,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                     // Isfirst[n] is cleared only in initData after a successful response. Until
                     // then, every click on that page shows the dialog and requests again.
                     if (Isfirst[0]) {
-                        mProgressDialog = publicMethod.showProgressDialog(mContext);
+                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
                         requestAgainstData(Isfirst[0]);
                     } else {
                         //如果直播tab首次不请求，当点击时，再请求一次
@@ -146,7 +146,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                 case "action_match_guest_integral":
                 case "action_match_six_integral":
                     if (Isfirst[1]) {
-                        mProgressDialog = publicMethod.showProgressDialog(mContext);
+                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
                         requestMatchData(Isfirst[1]);
                     }
                     break;
@@ -154,7 +154,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                 case "action_oupei_odds":
                 case "action_oupei_kelly":
                     if (Isfirst[2]) {
-                        mProgressDialog = publicMethod.showProgressDialog(mContext);
+                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
                         requestOuPeiData(Isfirst[2]);
                     }
                     break;
@@ -163,7 +163,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                 case "action_yapan_kelly":
                 case "action_yapan_bigsmall":
                     if (Isfirst[3]) {
-                        mProgressDialog = publicMethod.showProgressDialog(mContext);
+                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
                         requestYaPanData(Isfirst[3]);
                     }
                     break;
@@ -240,7 +240,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
             analysisProfitAndLossLayout.setData(profitLossBean, lottId, event);
             Isfirst[4] = false;
         }
-        publicMethod.dismissProgressDialog(mProgressDialog);
+        publicMethod.dismissDialog(mProgressDialog);
     }
 
     /**

@@ -291,7 +291,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
     }
 
     protected void requestAgainstData(boolean isFirst) {
-        mProgressDialog = publicMethod.showProgressDialog(mContext);
+        mProgressDialog = publicMethod.showLoadingDialog(mContext);
         if (isFromLottery) {
             zqAnalysisDataService.requestAgainstData("againstDataRequest", lottId, event, false);
         } else {
@@ -323,7 +323,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                     case 0:
 
                         if (Isfirst[0]) {
-                            mProgressDialog = publicMethod.showProgressDialog(mContext);
+                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
                             requestAgainstData(Isfirst[0]);
                         } else if (isLiveReqFirst) {
                             requestScoreLiveData();
@@ -340,7 +340,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         break;
                     case 1:
                         if (Isfirst[1]) {
-                            mProgressDialog = publicMethod.showProgressDialog(mContext);
+                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
                             requestMatchData(Isfirst[1]);
                         }
                         currentTab = 1;
@@ -354,7 +354,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         break;
                     case 2:
                         if (Isfirst[2]) {
-                            mProgressDialog = publicMethod.showProgressDialog(mContext);
+                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
                             requestOuPeiData(Isfirst[2]);
                         }
                         currentTab = 2;
@@ -368,7 +368,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         break;
                     case 3:
                         if (Isfirst[3]) {
-                            mProgressDialog = publicMethod.showProgressDialog(mContext);
+                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
                             requestYaPanData(Isfirst[3]);
                         }
                         currentTab = 3;
@@ -382,7 +382,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         break;
                     case 4:
                         if (Isfirst[4]) {
-                            mProgressDialog = publicMethod.showProgressDialog(mContext);
+                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
                             requestProfitData(Isfirst[4]);
                         }
                         currentTab = 4;
@@ -396,7 +396,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         break;
                     case 5:
                         currentTab = 5;
-                        mProgressDialog = publicMethod.showProgressDialog(mContext);
+                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
                         initExclusiveWebView();
                         analysisAgainstContentLayout.getScroll();
                         analysisMatchContentLayout.getScroll();
@@ -428,7 +428,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
             videoWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                videoWebView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             videoWebView.setWebChromeClient(new WebChromeClient() {
             });
@@ -487,7 +487,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        publicMethod.dismissProgressDialog(mProgressDialog);
+                        publicMethod.dismissDialog(mProgressDialog);
                         if (url.contains("nonet")) {
                             if (url.contains("nonet=true")) {
                                 if (linkUrl.contains("?")) {
@@ -520,7 +520,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
 
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                        publicMethod.dismissProgressDialog(mProgressDialog);
+                        publicMethod.dismissDialog(mProgressDialog);
                         exclusiveInfoWebView.loadUrl("file:///android_asset/wifi.html?nonet=true");
                     }
                 });
@@ -534,7 +534,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                 .append("event=" + mfInfo).append("&")
                 .append("userNo=" + userNo).append("&")
                 .append("accessToken=" + accessToken).toString() + "&version=" + AppConstants.appVersion + "&productName="
-                + PublicMethod.getProductName(mContext);
+                + PublicMethod.getChannelName(mContext);
     }
 
     final void turnToH5(String url) {
@@ -586,21 +586,21 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                 is3gConnected = false;
                 isWiFiConnected = true;
                 isNoNetConnected = true;
-                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.splitH5Parameter("3", "3g") + "')");
+                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.getAppSetJsParam("3", "3g") + "')");
             }
         } else if (NetworkUtils2.isWifiConnected(mContext)) {
             if (isWiFiConnected) {
                 is3gConnected = true;
                 isWiFiConnected = false;
                 isNoNetConnected = true;
-                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.splitH5Parameter("3", "wifi") + "')");
+                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.getAppSetJsParam("3", "wifi") + "')");
             }
         } else {
             if (isNoNetConnected) {
                 is3gConnected = true;
                 isWiFiConnected = true;
                 isNoNetConnected = false;
-                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.splitH5Parameter("3", "nonet") + "')");
+                videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.getAppSetJsParam("3", "nonet") + "')");
             }
         }
     }
@@ -761,7 +761,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                         if (!PublicMethod.isNetworkAvailable(mContext)) {
                             Toast.makeText(mContext, "网络未连接", Toast.LENGTH_SHORT).show();
                         } else {
-                            PublicMethod.log("videoUrl =", videoUrl);
+                            PublicMethod.logKeyValue("videoUrl =", videoUrl);
                             if (videoWebView.getVisibility() == View.VISIBLE) {
                                 return;
                             } else {
@@ -892,7 +892,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
 
     protected void onPause() {
         super.onPause();
-        videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.splitH5Parameter("1", null) + "')");
+        videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.getAppSetJsParam("1", null) + "')");
     }
 
     private Handler handler = new Handler() {

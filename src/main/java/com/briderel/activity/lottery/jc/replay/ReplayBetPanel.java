@@ -526,7 +526,7 @@ public class ReplayBetPanel {
         if ("3011".equals(lotteryId)) {
             mixHintView.setVisibility(View.GONE);
             mixedLayout.setVisibility(View.GONE);
-        } else if ("3010".equals(lotteryId) && PublicMethod.getPlayTypeCount(this.matches) == 0) {
+        } else if ("3010".equals(lotteryId) && PublicMethod.getPlayAreaType(this.matches) == 0) {
             mixHintView.setVisibility(View.GONE);
             mixedLayout.setVisibility(View.GONE);
         }
@@ -1181,7 +1181,7 @@ public class ReplayBetPanel {
      * counts for a group are the sums of these calls.
      */
     private int countCombos(int teamCount, int selectedGroupCount) {
-        return PublicMethod.getGroupBetCount(teamCount, selectedCounts, selectedGroupCount,
+        return PublicMethod.getSubsetBetCount(teamCount, selectedCounts, selectedGroupCount,
                 danFlags, countDanMatches());
     }
 
@@ -1346,7 +1346,7 @@ public class ReplayBetPanel {
         } else {
             // This sums the product over every k-match subset of matches. With 4 matches and k = 2
             // that is 6 subsets. When k equals the list size, the single full product is used.
-            List combos = PublicMethod.getCombinations(matches.size(), k);
+            List combos = PublicMethod.buildCombinations(matches.size(), k);
             for (int i = 0; i < combos.size(); i++) {
                 int cut[] = (int[]) combos.get(i);
                 List<JCAgainstDataBean> temp = new ArrayList<JCAgainstDataBean>();
@@ -1369,7 +1369,7 @@ public class ReplayBetPanel {
         if (matches.size() == k) {
             min = calcPrize(matches, false);
         } else {
-            List combos = PublicMethod.getCombinations(matches.size(), k);
+            List combos = PublicMethod.buildCombinations(matches.size(), k);
             for (int i = 0; i < combos.size(); i++) {
                 int cut[] = (int[]) combos.get(i);
                 List<JCAgainstDataBean> temp = new ArrayList<JCAgainstDataBean>();
@@ -1461,7 +1461,7 @@ public class ReplayBetPanel {
     private boolean isSpecialLottery() {
         // This is true only for lottery 3010 with a play-type count of 0. In that case prizes are
         // computed per match combination.
-        return "3010".equals(lotteryId) && PublicMethod.getPlayTypeCount(matches) == 0;
+        return "3010".equals(lotteryId) && PublicMethod.getPlayAreaType(matches) == 0;
     }
 
     private int countDanMatches() {
@@ -1481,7 +1481,7 @@ public class ReplayBetPanel {
      */
     public int getBetCount(int k) {
         // k = 0 means no pass is selected and yields 0 bets without calling the helper.
-        return k == 0 ? 0 : PublicMethod.getBetCount(selectedCounts, k, danFlags, this
+        return k == 0 ? 0 : PublicMethod.sumProductsWithFilter(selectedCounts, k, danFlags, this
                 .countDanMatches());// 过关方式对应的注数
     }
 
@@ -1493,7 +1493,7 @@ public class ReplayBetPanel {
         try {
             // Input that does not parse is logged and yields 0. That makes the total and the
             // displayed prize range 0.
-            multiple = Integer.valueOf(PublicMethod.getNumberText(this.multipleInput.getText()
+            multiple = Integer.valueOf(PublicMethod.toNumberString(this.multipleInput.getText()
                     .toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1590,7 +1590,7 @@ public class ReplayBetPanel {
         int multiple = getMultiple();
         StringBuffer amount = new StringBuffer();
         amount.append(betAmount).append("注").append(multiple).append("倍")
-                .append("  ").append(PublicMethod.getColorText("共" + getTotalAmount() + currencyUnit, "#f0af15"));
+                .append("  ").append(PublicMethod.formatColorText("共" + getTotalAmount() + currencyUnit, "#f0af15"));
         return amount.toString();
     }
 
@@ -1642,13 +1642,13 @@ public class ReplayBetPanel {
 
         StringBuffer buffer = new StringBuffer();
 
-        String tempMax = PublicMethod.formatAmount(maxPrize);
+        String tempMax = PublicMethod.formatTwoDecimals(maxPrize);
         // Minus signs are stripped, so a negative running total is shown as its absolute value.
         if (!TextUtils.isEmpty(tempMax) && tempMax.contains("-")) {
             tempMax = tempMax.replace("-", "");
         }
 
-        String tempMin = PublicMethod.formatAmount(minPrize);
+        String tempMin = PublicMethod.formatTwoDecimals(minPrize);
         if (!TextUtils.isEmpty(tempMin) && tempMin.contains("-")) {
             tempMin = tempMin.replace("-", "");
         }

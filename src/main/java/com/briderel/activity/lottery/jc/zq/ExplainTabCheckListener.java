@@ -23,16 +23,16 @@ class ExplainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.europeTab: {
-                activity.subTabIndex = 0;
-                activity.dataType = "standardDetail";
-                activity.showOddsHeader(activity.dataType);
+                activity.currentSubTabIndex = 0;
+                activity.defaultTabKey = "standardDetail";
+                activity.showOddsHeader(activity.defaultTabKey);
                 // Each odds tab installs new adapters built on null data, so old rows disappear
                 // until the response arrives.
                 activity.standardOddsAdapter = new StandardOddsAdapter(activity, null);
                 activity.standardDetailAdapter = new KellyDataAdapter(activity, null);
                 activity.oddsListOne.setAdapter(activity.standardOddsAdapter);
                 activity.oddsListTwo.setAdapter(activity.standardDetailAdapter);
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 // The last argument is false here, while pull-to-refresh passes true for the same
                 // requests.
                 activity.analysisDataService.requestOddsData(ApiActions.analysisJz, "ouZhiData",
@@ -40,44 +40,44 @@ class ExplainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             }
             case R.id.asiaTab: {
-                activity.subTabIndex = 1;
-                activity.dataType = "letgoalDetail";
-                activity.showOddsHeader(activity.dataType);
+                activity.currentSubTabIndex = 1;
+                activity.defaultTabKey = "letgoalDetail";
+                activity.showOddsHeader(activity.defaultTabKey);
                 activity.letgoalOddsAdapter = new LetgoalOddsAdapter(activity, null);
                 // The Asian and over/under tabs both use yaDetailAdapter with a KellyOddsAdapter,
                 // so each one replaces the other's instance.
                 activity.yaDetailAdapter = new KellyOddsAdapter(activity, null);
                 activity.oddsListOne.setAdapter(activity.letgoalOddsAdapter);
                 activity.oddsListTwo.setAdapter(activity.yaDetailAdapter);
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 activity.analysisDataService.requestOddsData(ApiActions.analysisJz, "yaPanData",
                         activity.standardEventKey, activity.standardMatchKey, "letgoal", false);
                 break;
             }
             case R.id.bigSmallTab: {
-                activity.subTabIndex = 2;
-                activity.dataType = "sxpanDetail";
-                activity.showOddsHeader(activity.dataType);
+                activity.currentSubTabIndex = 2;
+                activity.defaultTabKey = "sxpanDetail";
+                activity.showOddsHeader(activity.defaultTabKey);
                 activity.sxpanOddsAdapter = new SxpanOddsAdapter(activity, null);
                 activity.yaDetailAdapter = new KellyOddsAdapter(activity, null);
                 activity.oddsListOne.setAdapter(activity.sxpanOddsAdapter);
                 activity.oddsListTwo.setAdapter(activity.yaDetailAdapter);
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 activity.analysisDataService.requestOddsData(ApiActions.analysisJz, "sxPanData",
                         activity.standardEventKey, activity.standardMatchKey, "sxpan", false);
                 break;
             }
             case R.id.profitLossTab:
-                activity.subTabIndex = 3;
-                // This tab shows no progress dialog and hides profitLossView before requesting.
-                activity.profitLossView.setVisibility(View.GONE);
+                activity.currentSubTabIndex = 3;
+                // This tab shows no progress dialog and hides profitLossLayout before requesting.
+                activity.profitLossLayout.setVisibility(View.GONE);
                 activity.requestAnalysis(false);
                 break;
-            // An unmatched id keeps the previous subTabIndex, which is still written to
-            // tabIndexMap below.
+            // An unmatched id keeps the previous currentSubTabIndex, which is still written to
+            // threeTabIndexMap below.
             default:
                 break;
         }
-        activity.tabIndexMap.put("subTabIndex", activity.subTabIndex);
+        activity.threeTabIndexMap.put("subTabIndex", activity.currentSubTabIndex);
     }
 }

@@ -19,7 +19,7 @@ class OddsItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.ouYaData.get(position) == null
                 || !TextUtils.isEmpty(activity.ouYaData.get(position).getCid())) {
             Intent intent = new Intent(activity, ZqOddsDetailActivity.class);
-            intent.putExtra("dataType", activity.dataType);
+            intent.putExtra("dataType", activity.defaultTabKey);
             intent.putExtra("position", position);
             intent.putExtra("flag", activity.standardMatchKey);
             intent.putExtra("eventId", activity.standardEventKey);

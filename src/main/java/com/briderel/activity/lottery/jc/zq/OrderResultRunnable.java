@@ -26,12 +26,12 @@ class OrderResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (activity.betRequestTag.equals(requestTag)) {
+            if (activity.betInfoQueryAction.equals(requestTag)) {
                 // Submitting is allowed again before any error handling, so the user can retry
                 // whatever the result.
-                activity.canSubmit = true;
-                activity.publicMethod.dismissProgressDialog(activity.progressDialog);
-                activity.progressDialog = null;
+                activity.couldPosNetGoldPay = true;
+                activity.publicMethod.dismissDialog(activity.dia);
+                activity.dia = null;
                 if (!PublicMethod.handleErrorCode(activity, resultCode, resultMessage)) {
                     // Code 1002 gets its own handling only when handleErrorCode returned false.
                     if ("1002".equals(resultCode)) {
@@ -54,11 +54,11 @@ class OrderResultRunnable implements Runnable {
                         ToastUtils.showToast(activity, resultMessage);
                     }
                 }
-            } else if (activity.goldExchangeTag.equals(requestTag)) {
+            } else if (activity.consumeBalanceAction.equals(requestTag)) {
                 // Gold exchange results skip handleErrorCode, so the message is always shown.
-                activity.publicMethod.dismissProgressDialog(activity.progressDialog);
-                activity.progressDialog = null;
-                activity.goldExchangeFinished = true;
+                activity.publicMethod.dismissDialog(activity.dia);
+                activity.dia = null;
+                activity.couldPosGoldExPay = true;
                 ToastUtils.showToast(activity, resultMessage);
             } else if (!PublicMethod.handleErrorCode(activity, resultCode, resultMessage)) {
                 ToastUtils.showToast(activity, resultMessage);

@@ -12,12 +12,12 @@ class PrizeDialogCallback implements GoldCashDialog.CashCallback {
     @Override
     public void onCancel() {
         // Only dismisses the dialog; no submission follows.
-        activity.optimizationDialog.dismiss();
+        activity.goldcashChargeDialog.dismiss();
     }
 
     @Override
     public void onConfirm(String which, boolean used) {
-        activity.optimizationDialog.dismiss();
+        activity.goldcashChargeDialog.dismiss();
         // The dialog closes either way, but submission needs a loaded user and account.
         if (activity.userBean != null && activity.userBean.getUserAccountBean() != null) {
             activity.submitWithChargeAmount(which, used);

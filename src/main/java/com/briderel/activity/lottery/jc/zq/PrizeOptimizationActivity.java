@@ -483,15 +483,15 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
             if (optimizatonAmount / 2 < betList.size()) {   //金额不足每注一份时，按注数计算最少金额
                 totalMesage.append(betList.size());
                 totalMesage.append("注");
-                totalMesage.append(PublicMethod.colorText(" 共", "#f0af15"));
-                totalMesage.append(PublicMethod.colorText(Long.toString(betList.size() * 2), "#f0af15"));
+                totalMesage.append(PublicMethod.formatColorText(" 共", "#f0af15"));
+                totalMesage.append(PublicMethod.formatColorText(Long.toString(betList.size() * 2), "#f0af15"));
             } else {
                 totalMesage.append(optimizatonAmount / 2);
                 totalMesage.append("注");
-                totalMesage.append(PublicMethod.colorText(" 共", "#f0af15"));
-                totalMesage.append(PublicMethod.colorText(Long.toString(optimizatonAmount), "#f0af15"));
+                totalMesage.append(PublicMethod.formatColorText(" 共", "#f0af15"));
+                totalMesage.append(PublicMethod.formatColorText(Long.toString(optimizatonAmount), "#f0af15"));
             }
-            totalMesage.append(PublicMethod.colorText(unit, "#f0af15"));
+            totalMesage.append(PublicMethod.formatColorText(unit, "#f0af15"));
             prizeOptInfoText.setText(Html.fromHtml(totalMesage.toString()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -787,7 +787,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
             } else if (betInfoQueryAction.equals(queryAction)) {  //投注请求
                 // Clears the shared match selections only after a successful bet. betAndGiftPojo
                 // is nulled only after openBetSuccess, because that method still reads it.
-                publicMethod.dismissLoadingDialog(dia);
+                publicMethod.dismissDialog(dia);
                 dia = null;
                 if (jcAgainstDataBeans != null) {
                     for (JCAgainstDataBean bean : jcAgainstDataBeans) {
@@ -801,7 +801,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
                 finish();
             } else if (consumeBalanceAction.equals(queryAction)) {
                 handleBalanceResult((ReturnBean) baseBean);
-                publicMethod.dismissLoadingDialog(dia);
+                publicMethod.dismissDialog(dia);
                 dia = null;
             }
 

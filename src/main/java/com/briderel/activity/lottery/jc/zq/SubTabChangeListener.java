@@ -15,29 +15,29 @@ class SubTabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String tabId) {
         // Each tab id maps to an index and a score type: tab0 to "1", tab1 to "2", tab2 to "3".
         if (tabId.equals("tab0")) {
-            activity.subTabIndex = 0;
+            activity.currentSubTabIndex = 0;
             // The request and progress dialog happen only when this tab's tabLoaded flag is set.
             if (activity.tabLoaded[0]) {
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 activity.analysisDataService.requestScoreData(ApiActions.analysisZq, ApiActions.scoreboard,
-                        activity.matchId, activity.needRefresh, "1", "allScore");
+                        activity.lotNoCode, activity.eventKey, "1", "allScore");
             }
         } else if (tabId.equals("tab1")) {
-            activity.subTabIndex = 1;
+            activity.currentSubTabIndex = 1;
             if (activity.tabLoaded[1]) {
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 activity.analysisDataService.requestScoreData(ApiActions.analysisZq, ApiActions.scoreboard,
-                        activity.matchId, activity.needRefresh, "2", "homeScore");
+                        activity.lotNoCode, activity.eventKey, "2", "homeScore");
             }
         } else if (tabId.equals("tab2")) {
-            activity.subTabIndex = 2;
+            activity.currentSubTabIndex = 2;
             if (activity.tabLoaded[2]) {
-                activity.progressDialog = activity.publicMethod.showProgressDialog(activity);
+                activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
                 activity.analysisDataService.requestScoreData(ApiActions.analysisZq, ApiActions.scoreboard,
-                        activity.matchId, activity.needRefresh, "3", "guestScore");
+                        activity.lotNoCode, activity.eventKey, "3", "guestScore");
             }
         }
-        // An unknown tab id leaves subTabIndex as it was, and that value is still stored.
-        activity.currentTitleTwo.put("subTabIndex", activity.subTabIndex);
+        // An unknown tab id leaves currentSubTabIndex as it was, and that value is still stored.
+        activity.subTabIndexMap.put("subTabIndex", activity.currentSubTabIndex);
     }
 }

@@ -13,16 +13,16 @@ class ThreeTabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String tabId) {
         if (tabId.equals("tab0")) {
-            activity.threeTabIndex = 0;
+            activity.currentThreeTabIndex = 0;
             activity.firstBelowLine.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the line's space, so the tab layout does not shift.
             activity.secondBelowLine.setVisibility(View.INVISIBLE);
         } else if (tabId.equals("tab1")) {
-            activity.threeTabIndex = 1;
+            activity.currentThreeTabIndex = 1;
             activity.firstBelowLine.setVisibility(View.INVISIBLE);
             activity.secondBelowLine.setVisibility(View.VISIBLE);
         }
         // An unknown tab id stores the previous index unchanged.
-        activity.tabIndexMap.put("threeTabIndex", activity.threeTabIndex);
+        activity.threeTabIndexMap.put("threeTabIndex", activity.currentThreeTabIndex);
     }
 }

@@ -92,7 +92,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     private ScoreAdapter guestScoreAdapter;
 
-    private JcAnalysisProfitLossLayout profitLossLayout;
+    JcAnalysisProfitLossLayout profitLossLayout;
 
     private LinearLayout firstTitleLayout, secondTitleLayout, thirdTitleLayout;
 
@@ -194,8 +194,8 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
         String[] titles = new String[]{"\u603b\u79ef\u5206", "\u4e3b\u573a\u79ef\u5206", "\u5ba2\u573a\u79ef\u5206"};
         for (int i = 0; i < titles.length; i++) {
-            // scoreLayoutIds must hold at least three ids, one for each title.
-            addTopTab(i, titles[i], scoreLayoutIds[i]);
+            // listViewIds must hold at least three ids, one for each title.
+            addTopTab(i, titles[i], listViewIds[i]);
         }
     }
 
@@ -253,15 +253,15 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
     private void putTabIndexes() {
         // Stores the index values as they are at this moment. Later changes to the fields are not
         // reflected in these maps.
-        currentTitleTwo.put("subTabIndex", subTabIndex);
-        currentTitleThree.put("subTabIndex", subTabIndex);
-        currentTitleThree.put("threeTabIndex", threeTabIndex);
+        subTabIndexMap.put("subTabIndex", currentSubTabIndex);
+        threeTabIndexMap.put("subTabIndex", currentSubTabIndex);
+        threeTabIndexMap.put("threeTabIndex", currentThreeTabIndex);
     }
 
     /**
      * 显示赔率列表的Header, 更改初始及即时的文字提示
      */
-    private void showOddsHeader(String which) {
+    void showOddsHeader(String which) {
         subTabHost.setVisibility(View.VISIBLE);
 
         // Any other value only makes subTabHost visible and leaves the texts and headers as they
@@ -340,8 +340,8 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     //绑定内参view
     private void bindMfViews(View view) {
-        mfWebView = (WebView) view.findViewById(R.id.web_zqmf_show);
-        mfProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        webView = (WebView) view.findViewById(R.id.web_zqmf_show);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     @Override
     public void onDataLoaded(BaseBean bean, String requestCode) {
-        mainHandler.handleResult(bean, requestCode, "single");
+        responseHandler.handle(bean, requestCode, "single");
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                 // Each adapter is created on the first result and only gets new data after that.
                 if (analysisAdapter == null) {
                     analysisAdapter = new AnalysisAdapter2(this, jcAnalysisBean.getResult(), lotNoPrefix, matchPrefix);
-                    ouPeiOddsTabHost.setAdapter(analysisAdapter);
+                    expandableListView.setAdapter(analysisAdapter);
                 } else {
                     analysisAdapter.setData(jcAnalysisBean.getResult());
                 }
@@ -409,7 +409,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                     // All groups are expanded after every load. A failure here is printed without
                     // stopping the rest of the handling.
                     for (int i = 0; i < analysisAdapter.getGroupCount(); i++) {
-                        ouPeiOddsTabHost.expandGroup(i);
+                        expandableListView.expandGroup(i);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -417,8 +417,8 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
             } else if (requestCode.equals("yaPanData")) {//亚盘
                 // A response is ignored unless the odds type it belongs to is still the one
-                // selected in initTitleTwo.
-                if ("letgoalDetail".equals(initTitleTwo)) {
+                // selected in defaultTabKey.
+                if ("letgoalDetail".equals(defaultTabKey)) {
                     pullToRefreshLayout.refreshFinish(0);
                     JcOuYaBean jcOuYaBean = (JcOuYaBean) objItem;
                     // The result must be an ArrayList, otherwise the cast throws and the outer
@@ -440,7 +440,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                     }
                 }
             } else if (requestCode.equals("ouZhiData")) {
-                if ("standardDetail".equals(initTitleTwo)) {
+                if ("standardDetail".equals(defaultTabKey)) {
                     pullToRefreshLayout.refreshFinish(0);
                     JcOuYaBean jcOuYaBean = (JcOuYaBean) objItem;
                     ouYaData = (ArrayList) jcOuYaBean.getResult();
@@ -463,7 +463,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                 }
 
             } else if (requestCode.equals("sxPanData")) {
-                if ("sxpanDetail".equals(initTitleTwo)) {
+                if ("sxpanDetail".equals(defaultTabKey)) {
                     pullToRefreshLayout.refreshFinish(0);
                     JcOuYaBean jcOuYaBean = (JcOuYaBean) objItem;
                     ouYaData = (ArrayList) jcOuYaBean.getResult();
@@ -623,7 +623,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     @Override
     public void errorCode_ERROR(String errorCode, String message, String errroUrl, String requestCode) {
-        PublicMethod.log("TAG", "requestCode = " + requestCode);
+        PublicMethod.logKeyValue("TAG", "requestCode = " + requestCode);
         try {
             // A failed score request shows the no-data layout and hides all three title layouts.
             if ("allScore".equals(requestCode) || "homeScore".equals(requestCode) || "guestScore".equals(requestCode)) {
@@ -669,14 +669,14 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
 
     @Override
     public void onDataReceived(BaseBean bean, String requestCode) {
-        mainHandler.handleResult(bean, requestCode, "single");
+        responseHandler.handle(bean, requestCode, "single");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Statistics pause and resume use the same lotNo check, so the two calls stay paired.
-        if (PublicMethod.needStatistics(lotNo)) {
+        if (PublicMethod.isJczq(lotNo)) {
             StatisticsUtils.onResume(this);
         }
     }
@@ -684,7 +684,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        if (PublicMethod.needStatistics(lotNo)) {
+        if (PublicMethod.isJczq(lotNo)) {
             StatisticsUtils.onPause(this);
         }
     }

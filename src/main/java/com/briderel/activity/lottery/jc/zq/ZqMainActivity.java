@@ -116,7 +116,7 @@ public class ZqMainActivity extends JCBaseActivity {
 	public void errorCode_SUCCESS(BaseBean returnBean, String businessCode) {
 		try {
 			if ("jczq".equals(businessCode)) {
-				List<MsgBean> msgBeans = publicMethod.getMsgBeans(returnBean);
+				List<MsgBean> msgBeans = publicMethod.parseMsgs(returnBean);
 				bottomLayout.showBottomTishiLayout();
 				bottomLayout.setPublicMethod(publicMethod);
 				bottomLayout.setMutilTextLayout(msgBeans);
@@ -136,7 +136,7 @@ public class ZqMainActivity extends JCBaseActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				publicMethod.dismissProgress(progressDialog);
+				publicMethod.dismissDialog(progressDialog);
 				if (!TextUtils.isEmpty(errorMessage)) {
 					ToastUtils.showToast(ZqMainActivity.this, errorMessage);
 				}

@@ -135,7 +135,7 @@ public class ZqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
 			return;
 		}
 		OuYaDataBean company = companies.get(position);
-		progressDialog = publicMethod.showProgressDialog(this);
+		progressDialog = publicMethod.showLoadingDialog(this);
 		analysisDataService.requestOddsDetail(position, dataKey, ScoreActions.analysisJzAlt, eventId, company.getType(), company.getCid(), analysisType);
 	}
 
@@ -144,7 +144,7 @@ public class ZqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				publicMethod.dismissProgressDialog(progressDialog);
+				publicMethod.dismissDialog(progressDialog);
 				// A reply for a company no longer picked is dropped.
 				if (position == selectedPosition && result != null) {
 					showDetail(JsonUtils.parseObject(result.getValue(), OuYaDetailBean.class));
@@ -212,7 +212,7 @@ public class ZqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Context context = ZqOddsDetailActivity.this;
 			TextView name = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-			int padding = publicMethod.dipToPx(12.0F);
+			int padding = publicMethod.toPixels(12.0F);
 			name.setPadding(padding, padding, padding, padding);
 			name.setText(companies.get(position).getCompanyName());
 			name.setTextColor(position == highlighted ? context.getResources().getColor(R.color.text_orange) : Color.DKGRAY);
