@@ -79,8 +79,8 @@ class Accounts {
         server.on("gold", "signToGold", this::signToGold);
         server.on("gold", "goldExchange", this::goldExchange);
         server.on("gold", "goldConfig", r -> withUser(r, u -> ok(obj("rate", "100", "goldBalance", String.valueOf(u.getLongValue("gold")),
-                "balance", yuan(u.getLongValue("balance")), "minExchange", "1"))));
-        server.on("gold", "goldExchangeLimit", r -> withUser(r, u -> ok(obj("balance", String.valueOf(u.getLongValue("balance") / 100),
+                "balance", String.valueOf(u.getLongValue("balance")), "minExchange", "1"))));
+        server.on("gold", "goldExchangeLimit", r -> withUser(r, u -> ok(obj("balance", String.valueOf(u.getLongValue("balance")),
                 "goldBalance", String.valueOf(u.getLongValue("gold"))))));
         server.on("prizeAdd", "userCenter", r -> withUser(r, this::bonusState));
         server.on("prizeAdd", "add", this::bonusAdd);
@@ -97,11 +97,14 @@ class Accounts {
         server.on("platformConfig", "chargeMode", this::chargeModes);
         server.on("recharge", "*", this::recharge);
         server.on("dynamicRecharge", "*", this::recharge);
+        server.on("freePresent", "directPay", this::recharge);
+        server.on("freePresent", "directPay2", this::recharge);
         server.on("gold", "rechargeExchange", this::recharge);
         server.on("gold", "rechargeExchange2", this::recharge);
         server.on("quickPay", "securityCode", this::quickPayCode);
         server.on("quickPay", "bindAndPay", this::recharge);
-        server.on("quickPay", "nowPay", this::recharge);
+        server.on("quickPay", "nowPay", r -> withUser(r, u -> u.getString("name").isEmpty()
+                ? err("1007", "请先完成实名认证") : recharge(r)));
         server.on("ucfQuickPay", "ucfQuickPayBanks", r -> ok(store.list("banks")));
         server.on("ucfQuickPay", "ucfQuickPayCodeAgain", this::quickPayCode);
         server.on("ucfQuickPay", "ucfQuickPayConfirm", this::rechargeState);
@@ -136,6 +139,15 @@ class Accounts {
         synchronized (u) {
             return h.handle(u);
         }
+    }
+
+    /**
+     * Runs h for the request's user when the request carries that user's session (the access
+     * token of a login); calls that move money or change the account need one.
+     */
+    JSONObject withSession(LotteryServer.Req r, UserHandler h) {
+        return withUser(r, u -> u.getString("userno").equals(store.sessions.get(r.s("accessToken")))
+                ? h.handle(u) : err("0007", "登录已失效，请重新登录"));
     }
 
     /* ---------------- start-up, login, register ---------------- */
@@ -270,8 +282,23 @@ class Accounts {
         return ok(obj("userName", u.getString("userName")), "密码已重置");
     }
 
+    /**
+     * Change of password: with the old password; or, when userNo is a bound phone number (find
+     * back), with the SMS code handed out to it, which the app sends hashed (MD5, as its
+     * passwords) in place of the old password.
+     */
     private JSONObject resetPassword(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        JSONObject byPhone = store.users.containsKey(r.s("userNo")) ? null : store.byMobile(r.s("userNo"));
+        if (byPhone != null) {
+            String code = store.codes.get(r.s("userNo"));
+            if (code == null || !md5(code).equals(r.s("oldEncPassword"))) {
+                return err("0003", "验证码错误");
+            }
+            store.codes.remove(r.s("userNo"));
+            byPhone.put("encPassword", r.s("encPassword"));
+            return ok(obj("userno", byPhone.getString("userno"), "userName", byPhone.getString("userName")), "密码已重置");
+        }
+        return withSession(r, u -> {
             if (!r.s("oldEncPassword").equals(u.getString("encPassword"))) {
                 return err("0002", "原密码错误");
             }
@@ -280,10 +307,19 @@ class Accounts {
         });
     }
 
+    static String md5(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, d));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /* ---------------- pay password, question, names, phone, cards ---------------- */
 
     private JSONObject setPayPassword(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             if (r.s("encPassword").isEmpty()) {
                 return err("0004", "支付密码不能为空");
             }
@@ -297,7 +333,7 @@ class Accounts {
     }
 
     private JSONObject resetPayPassword(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             if (!r.s("oldEncPassword").equals(u.getString("payPwd"))) {
                 return err("0002", "原支付密码错误");
             }
@@ -334,7 +370,7 @@ class Accounts {
 
     /** Sets a free-of-password amount; the pay password is checked. */
     private JSONObject setFreePwdAmount(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             if (!r.s("encPassword").equals(u.getString("payPwd"))) {
                 return err("0002", "支付密码错误");
             }
@@ -391,7 +427,7 @@ class Accounts {
     }
 
     private JSONObject modifyNickName(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             String nick = r.s("nickName").trim();
             if (nick.isEmpty()) {
                 return err("0004", "昵称不能为空");
@@ -407,7 +443,7 @@ class Accounts {
     }
 
     private JSONObject bindCertId(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             if (r.s("name").isEmpty() || !r.s("certId").matches("\\d{17}[\\dXx]")) {
                 return err("0004", "姓名或身份证号不正确");
             }
@@ -435,7 +471,7 @@ class Accounts {
         if (r.s("code").isEmpty()) {
             return sendCode(r, false);
         }
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             String mobile = r.s("mobileId");
             if (!store.checkCode(mobile, r.s("code"))) {
                 return err("0003", "验证码错误");
@@ -450,8 +486,12 @@ class Accounts {
         });
     }
 
+    /** The user's bank cards (BankCardListBean); "1001" when none is bound. */
     private JSONObject bankCards(LotteryServer.Req r) {
         return withUser(r, u -> {
+            if (u.getJSONArray("cards").isEmpty()) {
+                return err("1001", "尚未绑定银行卡");
+            }
             JSONArray list = new JSONArray();
             for (Object o : u.getJSONArray("cards")) {
                 JSONObject c = (JSONObject) o;
@@ -463,7 +503,7 @@ class Accounts {
     }
 
     private JSONObject unbindCard(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             if (!r.s("encPassword").equals(u.getString("payPwd")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
                 return err("0002", "密码错误");
             }
@@ -590,7 +630,7 @@ class Accounts {
      * file's rate (at least 100 yuan); the money stays in the balance but is no longer withdrawable.
      */
     private JSONObject bonusAdd(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             long fen = r.l("amt", 0) * 100;
             if (fen < 10000) {
                 return err("0004", "增值金额不能少于100元");
@@ -617,7 +657,7 @@ class Accounts {
 
     /** One sign-in a day gives 10 gold, 5 more for each day in a row (up to 50). */
     private JSONObject signToGold(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             String today = Store.now().substring(0, 10);
             if (today.equals(u.getString("signDay"))) {
                 return err("0006", "今天已签到");
@@ -633,18 +673,30 @@ class Accounts {
         });
     }
 
-    /** Exchanges cash (amount in fen) for gold at 1 yuan = 100 gold. */
+    /**
+     * Exchanges at 1 yuan = 100 gold; amount is in yuan. Type "22" turns cash into gold, type "21"
+     * gold into betting money (not withdrawable).
+     */
     private JSONObject goldExchange(LotteryServer.Req r) {
-        return withUser(r, u -> {
-            long fen = r.l("amount", 0);
+        return withSession(r, u -> {
+            long fen;
+            try {
+                fen = Math.round(Double.parseDouble(r.s("amount")) * 100);
+            } catch (NumberFormatException e) {
+                fen = 0;
+            }
             if (fen <= 0) {
                 return err("0004", "兑换金额不正确");
             }
-            if (!store.move(u, "balance", -fen, "兑换金币")) {
-                return err("0008", "余额不足");
+            boolean toGold = !"21".equals(r.s("type"));
+            if (!store.move(u, toGold ? "balance" : "gold", -fen, toGold ? "兑换金币" : "金币兑换彩金")) {
+                return err("0008", toGold ? "余额不足" : "金币不足");
             }
-            store.move(u, "gold", fen, "现金兑换金币");
-            return ok(store.account(u), "兑换成功");
+            store.move(u, toGold ? "gold" : "balance", fen, toGold ? "现金兑换金币" : "金币兑换彩金");
+            JSONObject v = store.account(u);
+            v.put("amount", yuan(fen));
+            v.put("gold", String.valueOf(fen));
+            return ok(v, "兑换成功");
         });
     }
 
@@ -673,7 +725,7 @@ class Accounts {
         if (!r.s("rechargeId").isEmpty()) {
             return rechargeState(r);
         }
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             long amount = r.l("chargeAmt", r.l("amount", 0));
             if (amount <= 0) {
                 return err("0004", "充值金额不正确");
@@ -703,9 +755,10 @@ class Accounts {
                 + LotteryServer.base() + "/recharge/notify";
         String sign = Integer.toHexString(order.hashCode());
         return obj("id", id, "transactionId", id, "orderId", id, "rechargeId", id, "tn", id,
-                "amount", String.valueOf(amount), "status", "1", "state", "0", "chargeType", rc.getString("chargeType"),
+                "amount", String.valueOf(amount), "state", "0", "chargeType", rc.getString("chargeType"),
                 "signString", order + "&sign=" + sign, "requestUrl", payUrl, "url", payUrl, "payUrl", payUrl,
-                "params", order, "saId", "", "htmlResult", payUrl, "code_img_url", LotteryServer.base() + "/img/qr-" + id + ".png",
+                "params", order, "resJson", obj("merchOrderId", id, "amount", String.valueOf(amount), "orderId", id,
+                        "notifyUrl", LotteryServer.base() + "/recharge/notify").toJSONString(), "saId", "", "htmlResult", payUrl, "code_img_url", LotteryServer.base() + "/img/qr-" + id + ".png",
                 "merchant", "lottery", "appId", "lottery-app", "signData", sign,
                 "type", "wechatPaySdk", "partnerId", "lottery", "prepayId", id, "packageValue", "Sign=WXPay",
                 "nonceStr", sign, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign,
@@ -720,7 +773,10 @@ class Accounts {
         });
     }
 
-    /** The state of a recharge: status "4" paid, "1" waiting for payment. */
+    /**
+     * The state of a recharge: for a bet paid by recharge (transactionDetail) status "1" paid, "0"
+     * not; for a plain recharge "4" paid, "1" not paid.
+     */
     JSONObject rechargeState(LotteryServer.Req r) {
         String id = r.s("rechargeId").isEmpty() ? r.s("id") : r.s("rechargeId");
         JSONObject rc = store.recharges.get(id);
@@ -728,13 +784,14 @@ class Accounts {
             return err("0001", "充值订单不存在");
         }
         boolean paid = "1".equals(rc.getString("state"));
-        return ok(obj("id", id, "transactionId", id, "state", paid ? "1" : "0", "status", paid ? "4" : "1",
+        String status = "transactionDetail".equals(r.s("requestType")) ? (paid ? "1" : "0") : (paid ? "4" : "1");
+        return ok(obj("id", id, "transactionId", id, "state", paid ? "1" : "0", "status", status,
                 "amount", rc.getString("amount")), paid ? "充值成功" : "充值未完成");
     }
 
     /** A withdrawal takes the amount (fen) from the withdrawable balance at once. */
     private JSONObject toCash(LotteryServer.Req r) {
-        return withUser(r, u -> {
+        return withSession(r, u -> {
             long fen = r.l("amount", 0);
             if (!r.s("encPassword").equals(u.getString("payPwd")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
                 return err("0002", "密码错误");

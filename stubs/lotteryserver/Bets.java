@@ -42,8 +42,6 @@ class Bets {
         server.on("bet", "directPay3", r -> betOrRecharge(r, "balance"));
         server.on("bet", "goldDirectPay", r -> betOrRecharge(r, "gold"));
         server.on("bet", "goldDirectPay2", r -> betOrRecharge(r, "gold"));
-        server.on("freePresent", "directPay", r -> betOrRecharge(r, "balance"));
-        server.on("freePresent", "directPay2", r -> betOrRecharge(r, "balance"));
         server.on("bet", "startCase", this::startCase);
         server.on("bet", "betCase", this::joinCase);
         server.on("bet", "cancelTrack", this::cancelTrack);
@@ -120,13 +118,13 @@ class Bets {
 
     /** Takes the amount (fen; gold whole) from the account and records the order; chases record their issues. */
     private JSONObject bet(LotteryServer.Req r, String field) {
-        return accounts.withUser(r, u -> {
+        return accounts.withSession(r, u -> {
             JSONObject check = checkBet(r);
             if (check != null) {
                 return check;
             }
             long amount = r.l("amount", 0);
-            long charge = "gold".equals(field) ? amount / 100 * 100 : amount;
+            long charge = "gold".equals(field) ? amount / 100 : amount;
             if (!"gold".equals(field) && !u.getString("payPwd").isEmpty() && amount > u.getLongValue("freePwdAmt")
                     && !r.s("encPassword").equals(u.getString("payPwd"))) {
                 return err("0002", "支付密码错误");
@@ -139,7 +137,7 @@ class Bets {
             JSONObject v = obj("id", o.getString("id"), "orderId", o.getString("id"), "trackId", o.getString("trackId"),
                     "amount", String.valueOf(amount), "batchCode", o.getString("batchCode"), "lotNo", o.getString("lotNo"),
                     "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold")),
-                    "orderMessage", "gold".equals(field) ? "投注成功，扣除" + charge / 100 + "金币，剩余" + u.getLongValue("gold") + "金币"
+                    "orderMessage", "gold".equals(field) ? "投注成功，扣除" + charge + "金币，剩余" + u.getLongValue("gold") + "金币"
                             : "投注成功，扣款" + yuan(charge) + "元，余额" + yuan(u.getLongValue("balance")) + "元");
             JSONObject reply = ok(v, "投注成功");
             reply.put("orderId", o.getString("id"));
@@ -207,7 +205,7 @@ class Bets {
      * payment stand-ins never make.
      */
     private JSONObject betOrRecharge(LotteryServer.Req r, String field) {
-        return accounts.withUser(r, u -> {
+        return accounts.withSession(r, u -> {
             long amount = r.l("amount", 0);
             long have = "gold".equals(field) ? u.getLongValue("gold") * 100 : u.getLongValue("balance");
             if (have >= amount && amount > 0) {
@@ -226,7 +224,7 @@ class Bets {
     /* ---------------- group buys ---------------- */
 
     private JSONObject startCase(LotteryServer.Req r) {
-        return accounts.withUser(r, u -> {
+        return accounts.withSession(r, u -> {
             JSONObject check = checkBet(r);
             if (check != null) {
                 return check;
@@ -257,7 +255,7 @@ class Bets {
     }
 
     private JSONObject joinCase(LotteryServer.Req r) {
-        return accounts.withUser(r, u -> {
+        return accounts.withSession(r, u -> {
             JSONObject c = order(r.s("id"));
             if (c == null || c.getString("caseId") == null) {
                 return err("0001", "合买方案不存在");
@@ -464,7 +462,7 @@ class Bets {
     }
 
     private JSONObject deleteOrder(LotteryServer.Req r) {
-        return accounts.withUser(r, u -> {
+        return accounts.withSession(r, u -> {
             JSONObject o = order(r.s("orderId"));
             if (o == null || !u.getString("userno").equals(o.getString("userno"))) {
                 return err("0001", "订单不存在");
@@ -539,6 +537,9 @@ class Bets {
             return err("0001", "追号不存在");
         }
         JSONObject u = store.users.get(o.getString("userno"));
+        if (!o.getString("userno").equals(store.sessions.get(r.s("accessToken")))) {
+            return err("0007", "登录已失效，请重新登录");
+        }
         long back = 0;
         String current = store.currentIssue(o.getString("lotNo")).getString("batchCode");
         for (Object x : o.getJSONArray("issues")) {
@@ -551,7 +552,7 @@ class Bets {
         if (back == 0) {
             return err("0006", "没有可撤销的期次");
         }
-        long charge = "gold".equals(o.getString("field")) ? back / 100 * 100 : back;
+        long charge = "gold".equals(o.getString("field")) ? back / 100 : back;
         store.move(u, o.getString("field"), charge, "追号撤单返还");
         JSONObject reply = ok(obj("id", o.getString("trackId"), "amount", String.valueOf(back)), "撤单成功");
         reply.put("error_code", "0000");

@@ -42,25 +42,26 @@ class Infos {
         server.on("notice", "noticeList", r -> page(drawRows(r.s("lotNo")), r));
         server.on("notice", "detail", this::noticeDetail);
         server.on("notice", "latest", r -> ok(drawRows(r.s("lotNo"))));
-        server.on("activity", "activityList", r -> page(store.list("activities"), r));
-        server.on("activity", "activityById", r -> item("activities", r.s("id")));
-        server.on("activity", "playSkillList", r -> page(store.list("tips"), r));
+        server.on("activity", "activityList", r -> page(absolute(store.list("activities"), "imageUrl"), r));
+        server.on("activity", "activityById", r -> {
+            JSONObject a = store.find("activities", r.s("id"));
+            return a == null ? err("0001", "内容不存在") : ok(absolute(new JSONArray(java.util.Collections.singletonList(a)), "imageUrl").get(0));
+        });
+        server.on("activity", "playSkillList", r -> {
+            JSONArray own = filter("tips", "lotNo", r.s("lotNo"));
+            return page(own.isEmpty() ? store.list("tips") : own, r);
+        });
         server.on("activity", "playSkillById", r -> item("tips", r.s("id")));
         server.on("activity", "*", this::news);
-        server.on("marketing", "marketList", r -> ok(filter("marketing", "type", r.s("type"))));
+        server.on("marketing", "marketList", r -> {
+            JSONArray own = filter("marketing", "type", r.s("type"));
+            return ok(own.isEmpty() ? filter("marketing", "type", "*") : own);
+        });
         server.on("coupons", "list", r -> accounts.withUser(r, u -> {
             JSONArray mine = u.getJSONArray("coupons") == null ? new JSONArray() : u.getJSONArray("coupons");
             return ok(obj("num", String.valueOf(mine.size()), "display", "1", "list", mine));
         }));
-        server.on("activity", "advert", r -> {
-            JSONArray list = new JSONArray();
-            for (Object o : store.list("adverts")) {
-                JSONObject a = (JSONObject) ((JSONObject) o).clone();
-                a.put("url", LotteryServer.base() + a.getString("url"));
-                list.add(a);
-            }
-            return ok(list);
-        });
+        server.on("activity", "advert", r -> ok(absolute(store.list("adverts"), "url")));
         server.on("freePresent", "receive", r -> accounts.withUser(r, u -> err("0006", "当前没有可领取的活动")));
         server.on("prize", "*", r -> ok(store.list("activities")));
         server.on("message", "alertMsgList", this::alertMessages);
@@ -84,10 +85,62 @@ class Infos {
         }));
         server.onPath("/api/goldHelp", r -> ok(obj("content", configValue("goldHelp"))));
         server.onPath("/jiandan/getSyetemParameter", this::systemParameter);
-        server.onPath("/jiandan/addJiandanV2", r -> accounts.withUser(r, u -> ok(obj("recommendId", store.nextId("J")))));
-        server.onPath("/jiandan/addCopyRecCountAndMoney", r -> accounts.withUser(r, u -> ok(obj("orderId", r.s("orderId")))));
-        server.onPath("/recommend/jiandan/updateRecommendReson", r -> accounts.withUser(r, u -> ok(obj("recommendId", r.s("recommendId")))));
+        server.onPath("/jiandan/addJiandanV2", this::recommend);
+        server.onPath("/jiandan/addCopyRecCountAndMoney", this::copyRecommend);
+        server.onPath("/recommend/jiandan/updateRecommendReson", r -> accounts.withUser(r, u -> {
+            JSONObject rec = store.find("recommends", r.s("recommendId"));
+            if (rec == null) {
+                return err("0001", "荐单不存在");
+            }
+            rec.put("reason", r.s("recommendReason"));
+            u.put("recommendDialogShown", "1".equals(r.s("showDialog")) || u.getBooleanValue("recommendDialogShown"));
+            return ok(obj("recommendId", rec.getString("id")), "推荐理由已保存");
+        }));
         server.onPath("/ucfpay/lotnoRank", this::lotnoRank);
+    }
+
+    /* ---------------- recommendations ---------------- */
+
+    /**
+     * Recommends one of the user's own orders to others (JdReturnBean at the top level: a user with
+     * three or more recommendations counts as an expert, and is shown the expert dialog once).
+     */
+    private JSONObject recommend(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            boolean own = store.orders.stream().anyMatch(o -> o.getString("id").equals(r.s("orderId"))
+                    && u.getString("userno").equals(o.getString("userno")));
+            if (!own) {
+                return err("0001", "荐单失败：订单不存在");
+            }
+            if (store.find("recommends", r.s("orderId")) != null) {
+                return err("0006", "该订单已荐单");
+            }
+            String id = store.nextId("J");
+            if (store.data.getJSONArray("recommends") == null) {
+                store.data.put("recommends", new JSONArray());
+            }
+            store.data.getJSONArray("recommends").add(obj("id", id, "event", r.s("orderId"), "userno", u.getString("userno"),
+                    "lotNo", r.s("lotNo"), "betCode", r.s("betCode"), "reason", "", "copies", 0));
+            long mine = store.list("recommends").stream().filter(x -> u.getString("userno").equals(((JSONObject) x).getString("userno"))).count();
+            JSONObject reply = ok(obj("recommendId", id), "荐单成功");
+            reply.put("recommendLotteryId", id);
+            reply.put("isdashen", mine >= 3 ? 1 : 0);
+            reply.put("isShowDialog", u.getBooleanValue("recommendDialogShown") ? 1 : 0);
+            return reply;
+        });
+    }
+
+    /** Counts a copy of a recommended order and the money bet on it. */
+    private JSONObject copyRecommend(LotteryServer.Req r) {
+        return accounts.withUser(r, u -> {
+            JSONObject rec = store.find("recommends", r.s("orderId"));
+            if (rec == null) {
+                return err("0001", "荐单不存在");
+            }
+            rec.put("copies", rec.getIntValue("copies") + 1);
+            rec.put("copyMoney", rec.getLongValue("copyMoney") + r.l("orderMoney", 0));
+            return ok(obj("recommendId", rec.getString("id"), "copies", String.valueOf(rec.getIntValue("copies"))));
+        });
     }
 
     /* ---------------- hall, config ---------------- */
@@ -189,6 +242,19 @@ class Infos {
             list.add(rows.get(i));
         }
         return ok(list);
+    }
+
+    /** Copies of the items with the picture address under key made absolute on this server. */
+    static JSONArray absolute(JSONArray items, String key) {
+        JSONArray list = new JSONArray();
+        for (Object o : items) {
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            if (item.getString(key) != null && item.getString(key).startsWith("/")) {
+                item.put(key, LotteryServer.base() + item.getString(key));
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     /* ---------------- draws ---------------- */
@@ -304,7 +370,7 @@ class Infos {
         return item == null ? err("0001", "内容不存在") : ok(item);
     }
 
-    /** News lists and items (NewsQueryBean), adverts, game descriptions. */
+    /** News lists ("newsList", "prospectList") and items (NewsQueryBean), game descriptions. */
     private JSONObject news(LotteryServer.Req r) {
         if (!r.s("id").isEmpty()) {
             JSONObject item = store.find("news", r.s("id"));
@@ -317,8 +383,7 @@ class Infos {
             }
             return item == null ? err("0001", "内容不存在") : ok(item);
         }
-        JSONArray all = filter("news", "type", r.s("type"));
-        return page(all.isEmpty() ? store.list("news") : all, r);
+        return page(filter("news", "list", r.s("requestType")), r);
     }
 
     private JSONArray filter(String key, String field, String value) {

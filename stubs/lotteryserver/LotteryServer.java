@@ -255,7 +255,9 @@ public class LotteryServer {
         if (h == null) {
             return err("9998", "不支持的请求：" + (command.isEmpty() ? r.path : command + "/" + requestType));
         }
-        return h.handle(r);
+        synchronized (store) {
+            return h.handle(r);
+        }
     }
 
     /** Merges the query string, a form or multipart body and a JSON body; "parameter" JSON is unpacked. */

@@ -116,6 +116,11 @@ class Matches {
             JSONObject m = (JSONObject) o;
             if (events.isEmpty() || ("," + events + ",").contains("," + m.getString("event") + ",")) {
                 JSONObject b = inPlayBean(m);
+                JSONObject flat = new JSONObject(true);
+                for (Object play : b.getJSONObject("odds").values()) {
+                    flat.putAll(((JSONArray) play).getJSONObject(0));
+                }
+                b.put("odds", flat);
                 days.computeIfAbsent(b.getString("day"), k -> new JSONArray());
                 days.getJSONArray(b.getString("day")).add(b);
             }
@@ -123,7 +128,10 @@ class Matches {
         return new JSONArray(new java.util.ArrayList<>(days.values()));
     }
 
-    /** One match for in-play guessing, with the odds of each play ("3020" win/draw/lose, "3021" handicap). */
+    /**
+     * One match for in-play guessing (InstantQuessPlayBean), with the odds of each play ("3020"
+     * win/draw/lose, "3021" handicap); the list flattens them into one OddsBean.
+     */
     private JSONObject inPlayBean(JSONObject m) {
         JSONObject odds = m.getJSONObject("odds");
         long start = System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L;

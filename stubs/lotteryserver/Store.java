@@ -210,12 +210,13 @@ class Store {
     JSONObject lottery(String lotNo) {
         JSONObject lotteries = data.getJSONObject("lotteries");
         JSONObject l = lotteries.getJSONObject(lotNo);
-        return l == null ? lotteries.getJSONObject("1001") : l;
+        return l == null ? data.getJSONObject("otherLotteries") : l;
     }
 
     String lotName(String lotNo) {
         JSONObject l = data.getJSONObject("lotteries").getJSONObject(lotNo);
-        return l == null ? lotNo : l.getString("name");
+        String other = data.getJSONObject("lotNames").getString(lotNo);
+        return l != null ? l.getString("name") : other != null ? other : lotNo;
     }
 
     /** The issue on sale now: {batchCode, endTime (ms), remainSeconds}. */
@@ -227,15 +228,16 @@ class Store {
     }
 
     /**
-     * The issue on sale at a time: for lotteries drawn many times a day it is the date and the
-     * number of the interval in that day; for the others the data file's issue, counted on by whole
-     * intervals since its start time.
+     * The issue on sale at a time: for lotteries without a numbered issue in the data file (those
+     * drawn many times a day, and the match lotteries) it is the date and the number of the
+     * interval in that day; for the others the data file's issue, counted on by whole intervals
+     * since its start time.
      */
     JSONObject issueAt(String lotNo, long ms) {
         JSONObject l = lottery(lotNo);
         long interval = l.getLongValue("intervalSeconds");
         JSONObject issue = new JSONObject(true);
-        if (interval < 86400) {
+        if (!l.containsKey("issue")) {
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(ms);
             day.set(Calendar.HOUR_OF_DAY, 0);
@@ -243,7 +245,7 @@ class Store {
             day.set(Calendar.SECOND, 0);
             day.set(Calendar.MILLISECOND, 0);
             long seq = (ms - day.getTimeInMillis()) / 1000 / interval + 1;
-            String digits = interval >= 600 ? "%02d" : "%03d";
+            String digits = interval >= 86400 ? "" : interval >= 600 ? "%02d" : "%03d";
             issue.put("batchCode", new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + String.format(digits, seq));
             issue.put("endTime", day.getTimeInMillis() + seq * interval * 1000);
         } else {

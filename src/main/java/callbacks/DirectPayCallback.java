@@ -36,9 +36,12 @@ public interface DirectPayCallback {
     }
 
     /**
-     * Reply of a failed direct payment.
+     * Reply of a failed direct payment. Screens that do not tell failures apart get it through
+     * onDirectionPayResult, whose handlers read the error code.
      */
-    void onDirectionPayFailed(ReturnBean returnBean, String requestTag);
+    default void onDirectionPayFailed(ReturnBean returnBean, String requestTag) {
+        onDirectionPayResult(returnBean, requestTag);
+    }
 
     /**
      * Reply of a payment that carries no tag.

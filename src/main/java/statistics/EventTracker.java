@@ -18,6 +18,21 @@ public class EventTracker {
         onEvent(context, eventName, "", "");
     }
 
+    /** 记下之后的统计属于哪个用户号（键 "user_id"）；空的用户号（退出登录时）清掉它。 */
+    public static void setUserId(Context context, String userNo) {
+        if (context == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences(GROUP, Context.MODE_PRIVATE).edit();
+        if (TextUtils.isEmpty(userNo)) {
+            editor.remove("user_id");
+        } else {
+            editor.putString("user_id", userNo);
+        }
+        editor.apply();
+        Log.d(TAG, "user " + (TextUtils.isEmpty(userNo) ? "cleared" : userNo));
+    }
+
     /** params 与 extra 是事件的附加信息，只写进日志。 */
     public static void onEvent(Context context, String eventName, String params, String extra) {
         if (context == null || TextUtils.isEmpty(eventName)) {

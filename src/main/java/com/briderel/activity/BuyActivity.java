@@ -218,7 +218,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
     private void adjustTitleBarHeight(){
         RelativeLayout.LayoutParams titleBarLayoutParams=(RelativeLayout.LayoutParams)titleBarLayout.getLayoutParams();
         // The title bar height is fixed at 68 dp, converted to pixels.
-        titleBarLayoutParams.height = RandomUtils.dip2px(68, this);
+        titleBarLayoutParams.height = RandomUtils.dpToPx(68, this);
         titleBarLayout.setLayoutParams(titleBarLayoutParams);
     }
 
@@ -595,7 +595,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
         //设置广告高度
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)advertViewFlipper.getLayoutParams();
         // The advert height is fixed at 135 dp, converted to pixels for this screen's density.
-        layoutParams.height=RandomUtils.dip2px(135, this);
+        layoutParams.height=RandomUtils.dpToPx(135, this);
         advertViewFlipper.setLayoutParams(layoutParams);
         advertViewFlipper.setShellRW(shellRW);
     }

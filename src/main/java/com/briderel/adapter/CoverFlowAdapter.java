@@ -15,6 +15,7 @@ import com.briderel.component.FancyCoverFlow;
 import com.briderel.model.FancyCoverFlowBean;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.RandomUtils;
+import com.briderel.util.StatusBarUtils;
 import com.talnotec.information.R;
 
 import java.util.List;
@@ -192,7 +193,7 @@ public class CoverFlowAdapter extends CoverFlowBaseAdapter {
         int usableHeight = 0;
         try {
             // The usable height is the full display height minus the status bar.
-            usableHeight = getScreenHeight(context)-PublicMethod.getStatusBarHeight(context);
+            usableHeight = getScreenHeight(context)-StatusBarUtils.getStatusBarHeight(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,13 +57,13 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // second call reads the new one. Both start at the header count because wrapped items
         // follow the headers.
         if (wrappedAdapter != null) {
-            if (wrappedAdapter.a() > 0) {
-                d(getHeaderCount(), wrappedAdapter.a());
+            if (wrappedAdapter.getItemCount() > 0) {
+                notifyItemRangeRemoved(getHeaderCount(), wrappedAdapter.getItemCount());
             }
         }
 
         replaceWrappedAdapter(wrapped);
-        c(getHeaderCount(), wrappedAdapter.a());
+        notifyItemRangeInserted(getHeaderCount(), wrappedAdapter.getItemCount());
     }
 
     public RecyclerView.Adapter getWrappedAdapter() {
@@ -77,7 +77,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @return mapped view type
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         int headerCount = getHeaderCount();
         // This converts the outer position to an index inside the wrapped adapter.
         int adjPosition = position - headerCount;
@@ -86,10 +86,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position < headerCount) {
             wrappedViewType = TYPE_HEADER_BASE + position;
         } else {
-            int adapterCount = wrappedAdapter.a();
+            int adapterCount = wrappedAdapter.getItemCount();
             if (adjPosition < adapterCount) {
                 int baseViewType = getWrappedViewTypeOffset();
-                wrappedViewType = baseViewType + wrappedAdapter.b(adjPosition);
+                wrappedViewType = baseViewType + wrappedAdapter.getItemViewType(adjPosition);
             } else {
                 // For example, with 2 headers and 5 wrapped items, position 8 is footer 1, type
                 // MIN_VALUE+11.
@@ -101,7 +101,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // These checks depend on the ranges ascending: headers, then footers, then wrapped.
         // Subtracting the base gives the index into headers or footers.
@@ -112,21 +112,21 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             int baseType = getWrappedViewTypeOffset();
             // The offset is removed so the wrapped adapter receives its own view type back.
-            holder = wrappedAdapter.b(parent,viewType - baseType);
+            holder = wrappedAdapter.onCreateViewHolder(parent,viewType - baseType);
         }
 
         return holder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int headerCount = getHeaderCount();
         int adjPosition = position - headerCount;
-        int adapterCount = wrappedAdapter.a();
+        int adapterCount = wrappedAdapter.getItemCount();
 
         // Header and footer holders are never bound here; their views are used as they were added.
         if ((adjPosition >= 0) && (adjPosition < adapterCount)) {
-            wrappedAdapter.a(holder, adjPosition);
+            wrappedAdapter.onBindViewHolder(holder, adjPosition);
         }
     }
 
@@ -162,16 +162,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @return item count including headers and footers
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return getHeaderCount() + getFooterCount() + getWrappedItemCount();
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        wrappedAdapter.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.onViewAttachedToWindow(holder);
 
         // handle StaggeredGridLayoutManager headers and footers
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         // The holder is forwarded to the wrapped adapter first. Header and footer rows then take
         // the full width in a staggered grid.
         if (isHeaderPosition(position) || isFooterPosition(position)) {
@@ -180,13 +180,13 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Handle grid span
         GridSpanHelper.applySpanSizeLookup(wrappedAdapter, recyclerView, new HeaderFooterSpanSizeProvider(this));
     }
 
     public int getWrappedItemCount() {
-        return wrappedAdapter.a();
+        return wrappedAdapter.getItemCount();
     }
 
     public int getHeaderCount() {
@@ -210,7 +210,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (wrappedAdapter != null) {
             // The observer is passed to the old adapter before the field is replaced, and to the
             // new adapter once it is in place.
-            wrappedAdapter.b(wrappedObserver);
+            wrappedAdapter.unregisterAdapterDataObserver(wrappedObserver);
         }
 
         this.wrappedAdapter = wrapped;
@@ -222,7 +222,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // set data observer
-        wrappedAdapter.a(wrappedObserver);
+        wrappedAdapter.registerAdapterDataObserver(wrappedObserver);
     }
 
     private void registerViewType(Class adapterClass) {
@@ -250,7 +250,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public static void applySpanSizeLookup(RecyclerView.Adapter wrappedAdapter, RecyclerView recyclerView, final SpanSizeProvider spanSizeProvider) {
             // Let the wrapped adapter attach first.
-            wrappedAdapter.a(recyclerView);
+            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
 
             final RecyclerView.LayoutManager rvmanager = recyclerView.getLayoutManager();
 
@@ -258,17 +258,17 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final GridLayoutManager lm = (GridLayoutManager) rvmanager;
                 // The grid's current lookup is captured before the new one is installed, so it can
                 // still answer for wrapped items.
-                final GridLayoutManager.SpanSizeLookup slm = lm.b();
+                final GridLayoutManager.SpanSizeLookup slm = lm.getSpanSizeLookup();
 
                 lm.setSpanSizeLookup(new SpanSizeLookupAdapter(spanSizeProvider, lm, slm));
-                lm.a(lm.c());
+                lm.setSpanCount(lm.getSpanCount());
             }
         }
 
         public static void setFullSpan(RecyclerView.ViewHolder holder) {
             // Only staggered grid params carry a full-span flag; other layout params are left
             // untouched.
-            final ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+            final ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }

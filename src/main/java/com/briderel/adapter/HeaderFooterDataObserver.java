@@ -18,30 +18,30 @@ class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver {
         super.onChanged();
 
         // A whole-list change needs no position shift.
-        owner.f();
+        owner.notifyDataSetChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
 
         // Each position is shifted by the header count so it points into the outer list; item
         // counts stay the same. For example, with 2 headers, wrapped position 0 is reported as 2.
-        owner.a(owner.getHeaderCount() + positionStart, itemCount);
+        owner.notifyItemRangeChanged(owner.getHeaderCount() + positionStart, itemCount);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
 
-        owner.c(owner.getHeaderCount() + positionStart, itemCount);
+        owner.notifyItemRangeInserted(owner.getHeaderCount() + positionStart, itemCount);
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
 
-        owner.d(owner.getHeaderCount() + positionStart, itemCount);
+        owner.notifyItemRangeRemoved(owner.getHeaderCount() + positionStart, itemCount);
     }
 
     @Override
@@ -49,6 +49,6 @@ class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 
         int offset = owner.getHeaderCount();
-        owner.a(fromPosition + offset, toPosition + offset + itemCount);
+        owner.notifyItemRangeChanged(fromPosition + offset, toPosition + offset + itemCount);
     }
 }

@@ -3,7 +3,7 @@ package com.briderel.adapter;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Header and footer positions get the span given by manager.c(). Wrapped positions use the
+ * Header and footer positions get the span given by manager.getSpanCount(). Wrapped positions use the
  * previous lookup, or 1 when there was none.
  */
 class HeaderFooterSpanSizeProvider implements HeaderFooterAdapter.GridSpanHelper.SpanSizeProvider {
@@ -17,9 +17,9 @@ class HeaderFooterSpanSizeProvider implements HeaderFooterAdapter.GridSpanHelper
     public int getSpanSize(GridLayoutManager manager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int position) {
         int spanSize;
         if (position < owner.getHeaderCount()) {
-            spanSize = manager.c();
+            spanSize = manager.getSpanCount();
         } else if (position >= owner.getHeaderCount() + owner.getWrappedItemCount()) {
-            spanSize = manager.c();
+            spanSize = manager.getSpanCount();
         } else if (spanSizeLookup != null) {
             spanSize = spanSizeLookup.getSpanSize(position);
         } else {

@@ -18,6 +18,8 @@ public abstract class BaseRecyclerViewHeader<T> extends LinearLayout {
     protected final Context mContext;
     protected View itemView;
     protected String clickAction = "";
+    /** Id of the tab tapped last (0 before any); tab headers ignore a second tap on it. */
+    protected int currentTabId;
     protected BaseAnalysisLayout.TabClickListener tabClickListener;
 
     public BaseRecyclerViewHeader(Context context) {

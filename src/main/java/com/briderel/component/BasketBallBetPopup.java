@@ -615,7 +615,7 @@ public class BasketBallBetPopup implements View.OnClickListener {
      */
     private void notifyActivity() {
         if (context instanceof JcLqOrderActivity) {
-            ((JcLqOrderActivity) context).refreshBetPanel();
+            ((JcLqOrderActivity) context).onSelectionChanged();
         } else if (context instanceof BasketBallActivity) {
             ((BasketBallActivity) context).notifyAdapterChanged();
         }

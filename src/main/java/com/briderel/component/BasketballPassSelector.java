@@ -15,6 +15,8 @@ import com.briderel.util.RandomUtils;
 import com.briderel.util.lottery.PrizeCalculator;
 import com.talnotec.information.R;
 
+import betting.basketball.adapter.OrderListAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class BasketballPassSelector {
     String[] mixedPassMessages;
     private List<LqTeamsInfo> teamList; // 投注比赛队伍集合
     Context context;
-    private OrderListView.OrderListAdapter betCalculator;
+    private OrderListAdapter betCalculator;
     private String resultText = ""; // 结果文本
     private boolean lotteryMode = false;
     private boolean defaultSelectionOn = true; // 是否默认选中最后一个自由过关按钮
@@ -67,7 +69,7 @@ public class BasketballPassSelector {
      */
     public void setup(Context context, List<LqTeamsInfo> teamList,
                       int maxSelectedCount, String lotteryCode, boolean htmlEnabled,
-                      OrderListView.OrderListAdapter betCalculator, TextView tvSummary,
+                      OrderListAdapter betCalculator, TextView tvSummary,
                       TextView tvTheoryPrize, TextView tvMultiple, boolean lotteryMode) {
         try {
             this.context = context;

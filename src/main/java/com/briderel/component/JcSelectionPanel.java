@@ -16,6 +16,8 @@ import com.briderel.util.lottery.DanUtils;
 import com.briderel.util.lottery.PrizeCalculator;
 import com.talnotec.information.R;
 
+import ds.BaseAgainstAdapter;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +88,7 @@ public class JcSelectionPanel {
     int lastSelectedId = -1;
     private boolean isSimpleMode;
     private Map<Integer, Boolean> buttonIdMap = new HashMap<Integer, Boolean>();
-    private AgainstAdapter.BaseAgainstAdapter matchHelper;
+    private BaseAgainstAdapter matchHelper;
     private Context context;
     private final int columnCount = 3;
     private int[] checkTextIds = {
@@ -1462,7 +1464,7 @@ public class JcSelectionPanel {
      * the later fields (colors, hint texts) unset.
      */
     public void init(Context context, List<JCAgainstDataBean> matches, int maxPassCount, String gameCode,
-                     boolean showMessage, AgainstAdapter.BaseAgainstAdapter matchHelper, TextView summaryText,
+                     boolean showMessage, BaseAgainstAdapter matchHelper, TextView summaryText,
                      TextView prizeText, TextView multipleText, boolean isSimpleMode, boolean hasMixTab) {
         try {
             this.context = context;

@@ -238,7 +238,7 @@ public class LotteryK3TopLayout extends LinearLayout implements View.OnClickList
 					// helpBtn serves only as the anchor for the dialog. Clicks are taken on its
 					// enclosing frame.
 					helpDialog.show(context, helpBtn, lotNo, lotteryManager);
-					helpDialog.setDismissListener(new HelpDismissListener(LotteryK3TopLayout.this));
+					helpDialog.setDismissListener(new HelpDismissListener(this));
 					break;
 
 				case R.id.frame_addAwardImageView:

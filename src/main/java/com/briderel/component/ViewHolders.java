@@ -55,8 +55,7 @@ public class ViewHolders {
 	}
 
 	/**
-	 * Wider form of BetRowHolder with room for five images, fifteen texts, eight layouts and a
-	 * relative layout.
+	 * Wider form of BetRowHolder, holding the views of the basketball bet and order rows.
 	 */
 	public static class BetRowWideHolder {
 
@@ -176,7 +175,7 @@ public class ViewHolders {
 	}
 
 	/**
-	 * Minimal holder: one text, one image and the row root.
+	 * Minimal holder: one text, one image and a divider.
 	 */
 	public static class SimpleRowHolder {
 

@@ -20,6 +20,10 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
     private String week;
     public JCAnalysisBaseDataBean analysisInfo;
     public boolean isShowAnalysisLayout;
+    private String homeRank;
+    private String awayRank;
+    private String leagueColor;
+    private String letPoint;
 
     public boolean isDan() {
         return dan;
@@ -101,6 +105,38 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
         this.week = week;
     }
 
+    public String getHomeRank() {
+        return homeRank;
+    }
+
+    public void setHomeRank(String homeRank) {
+        this.homeRank = homeRank;
+    }
+
+    public String getAwayRank() {
+        return awayRank;
+    }
+
+    public void setAwayRank(String awayRank) {
+        this.awayRank = awayRank;
+    }
+
+    public String getLeagueColor() {
+        return leagueColor;
+    }
+
+    public void setLeagueColor(String leagueColor) {
+        this.leagueColor = leagueColor;
+    }
+
+    public String getLetPoint() {
+        return letPoint;
+    }
+
+    public void setLetPoint(String letPoint) {
+        this.letPoint = letPoint;
+    }
+
     public JCAgainstDataBean() {
     }
 
@@ -118,6 +154,10 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
         week = in.readString();
         analysisInfo = (JCAnalysisBaseDataBean) in.readValue(JCAgainstDataBean.class.getClassLoader());
         isShowAnalysisLayout = in.readByte() != 0;
+        homeRank = in.readString();
+        awayRank = in.readString();
+        leagueColor = in.readString();
+        letPoint = in.readString();
     }
 
     @Override
@@ -135,6 +175,10 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
         dest.writeString(week);
         dest.writeValue(analysisInfo);
         dest.writeByte((byte) (isShowAnalysisLayout ? 1 : 0));
+        dest.writeString(homeRank);
+        dest.writeString(awayRank);
+        dest.writeString(leagueColor);
+        dest.writeString(letPoint);
     }
 
     @Override

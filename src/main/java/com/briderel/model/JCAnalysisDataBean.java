@@ -1,5 +1,7 @@
 package com.briderel.model;
 
+import java.util.List;
+
 public class JCAnalysisDataBean extends BaseBean {
     private String homePreClashStandoffCount;
     private String homePreClashLoseCount;
@@ -18,9 +20,9 @@ public class JCAnalysisDataBean extends BaseBean {
     private String betScale2x1;
     private String homeRankingHome;
     private String guestRankingGuest;
-    private String preClashSchedules;
-    private String homePreSchedules;
-    private String guestPreSchedules;
+    private List<JCAnalysisItemBean> preClashSchedules;
+    private List<JCAnalysisItemBean> homePreSchedules;
+    private List<JCAnalysisItemBean> guestPreSchedules;
 
     public String getHomePreClashStandoffCount() {
         return homePreClashStandoffCount;
@@ -158,27 +160,27 @@ public class JCAnalysisDataBean extends BaseBean {
         this.guestRankingGuest = guestRankingGuest;
     }
 
-    public String getPreClashSchedules() {
+    public List<JCAnalysisItemBean> getPreClashSchedules() {
         return preClashSchedules;
     }
 
-    public void setPreClashSchedules(String preClashSchedules) {
+    public void setPreClashSchedules(List<JCAnalysisItemBean> preClashSchedules) {
         this.preClashSchedules = preClashSchedules;
     }
 
-    public String getHomePreSchedules() {
+    public List<JCAnalysisItemBean> getHomePreSchedules() {
         return homePreSchedules;
     }
 
-    public void setHomePreSchedules(String homePreSchedules) {
+    public void setHomePreSchedules(List<JCAnalysisItemBean> homePreSchedules) {
         this.homePreSchedules = homePreSchedules;
     }
 
-    public String getGuestPreSchedules() {
+    public List<JCAnalysisItemBean> getGuestPreSchedules() {
         return guestPreSchedules;
     }
 
-    public void setGuestPreSchedules(String guestPreSchedules) {
+    public void setGuestPreSchedules(List<JCAnalysisItemBean> guestPreSchedules) {
         this.guestPreSchedules = guestPreSchedules;
     }
 }

@@ -1,31 +1,33 @@
 package com.briderel.model;
 
-public class LqZhanJiBean extends BaseBean {
-    private String clashList;
-    private String homeList;
-    private String awayList;
+import java.util.List;
 
-    public String getClashList() {
+public class LqZhanJiBean extends BaseBean {
+    private List<LqAnalysisBean> clashList;
+    private List<LqAnalysisBean> homeList;
+    private List<LqAnalysisBean> awayList;
+
+    public List<LqAnalysisBean> getClashList() {
         return clashList;
     }
 
-    public void setClashList(String clashList) {
+    public void setClashList(List<LqAnalysisBean> clashList) {
         this.clashList = clashList;
     }
 
-    public String getHomeList() {
+    public List<LqAnalysisBean> getHomeList() {
         return homeList;
     }
 
-    public void setHomeList(String homeList) {
+    public void setHomeList(List<LqAnalysisBean> homeList) {
         this.homeList = homeList;
     }
 
-    public String getAwayList() {
+    public List<LqAnalysisBean> getAwayList() {
         return awayList;
     }
 
-    public void setAwayList(String awayList) {
+    public void setAwayList(List<LqAnalysisBean> awayList) {
         this.awayList = awayList;
     }
 }

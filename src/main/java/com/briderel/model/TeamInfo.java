@@ -7,7 +7,7 @@ public class TeamInfo extends BaseBean {
     public boolean isShowAnalysisLayout;
     private String leagueName;
     private String homeTeam;
-    public String selections;
+    public boolean[] selections = new boolean[3];
     private String guestTeam;
 
     public String getTeamId() {

@@ -353,6 +353,22 @@ public class PublicMethod {
 	}
 
 	/**
+	 * A text size in sp for this screen: on screens narrower than 480 px it shrinks in proportion
+	 * to the width, so a 12 sp text on a 360 px screen becomes 9 sp; wider screens keep it.
+	 */
+	public float scaleTextSize(float size) {
+		return size * Math.min(1f, getScreenWidth() / 480f);
+	}
+
+	/**
+	 * Width plus height of the display in pixels, as a number string (e.g. "2000" for 720x1280).
+	 */
+	public static String getWindowSize(Context context) {
+		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+		return String.valueOf(displayMetrics.widthPixels + displayMetrics.heightPixels);
+	}
+
+	/**
 	 * 显示toast
 	 */
 	public void showToast(Context context, String info) {

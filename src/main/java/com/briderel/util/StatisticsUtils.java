@@ -21,6 +21,13 @@ public class StatisticsUtils {
 		EventTracker.onEvent(context, eventName);
 	}
 	
+	/**
+	 * Ties the statistics kept on this device to a user number; an empty one (on logout) clears it.
+	 */
+	public static void setUserId(Context context, String userNo){
+		EventTracker.setUserId(context, userNo);
+	}
+	
 	public static void onPause(Context context){
 		PageTracker.onPause(context);
 	}

@@ -41,6 +41,15 @@ public abstract class BaseActivity extends RoboFragmentActivity {
     /** 把选号面板移到给定的位置（0 表示回到上次的位置）。 */
     public abstract void onPlayTypeChanged(int position);
 
+    /** 重新载入界面的数据。 */
+    public abstract void reloadData();
+
+    /** 倍数等输入框的文字变了。 */
+    public abstract void onTextChanged(String value);
+
+    /** 清空各号码区选中的号码。 */
+    public abstract void clearAllSelections();
+
     public Context getContext() {
         return this;
     }

@@ -1315,7 +1315,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                     new GetUserPopMsgTask().execute(userBean.getUserno());
                     new RechargeTask().execute();
                     shellRW.putBoolean("addInfo", "fromHandLogin", true);
-                    StatisticsUtils.bindUser(context, userBean.getUserno());
+                    StatisticsUtils.setUserId(context, userBean.getUserno());
                 }
             } else {
                 ToastUtils.showToast(ActionDetailActivity.this, "登陆异常，请重新登录！");

@@ -243,8 +243,8 @@ public class NoticeBdActivity extends QmcBaseActivity implements View.OnClickLis
     private void showHelp() {
         try {
             helpPopup = new DateFilterPopup();
-            helpPopup.show(this, helpButton, dateArray, false, false);
-            helpPopup.setOnDateSelectedListener(new NoticeBdSelectListener(this));
+            helpPopup.showWithOffset(this, helpButton, dateArray, false, false);
+            helpPopup.setItemSelectListener(new NoticeBdSelectListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

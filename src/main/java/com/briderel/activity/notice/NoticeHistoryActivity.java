@@ -157,7 +157,7 @@ public class NoticeHistoryActivity extends QmcBaseActivity implements
         Intent intent = getIntent();
         lotNo = intent.getStringExtra("lotNo");
         turnInApp = intent.getBooleanExtra("isTurnInApp", false);
-        titleText = lotteryManager.getLotteryName(lotNo) + "历史开奖";
+        titleText = lotteryManager.lookupLotteryName(lotNo) + "历史开奖";
 
         notFromNotice = intent.getBooleanExtra("isNotFromNotice", false);
     }

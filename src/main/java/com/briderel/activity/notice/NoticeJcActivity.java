@@ -242,8 +242,8 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
     private void showHelp() {
         try {
             helpPopup = new DateFilterPopup();
-            helpPopup.show(this, helpButton, dateArray, false, false);
-            helpPopup.setOnDateSelectedListener(new NoticeJcSelectListener(this));
+            helpPopup.showWithOffset(this, helpButton, dateArray, false, false);
+            helpPopup.setItemSelectListener(new NoticeJcSelectListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

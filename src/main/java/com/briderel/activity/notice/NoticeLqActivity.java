@@ -228,8 +228,8 @@ public class NoticeLqActivity extends QmcBaseActivity implements View.OnClickLis
     private void showHelp() {
         try {
             helpPopup = new DateFilterPopup();
-            helpPopup.show(this, helpButton, dateArray, false, false);
-            helpPopup.setOnDateSelectedListener(new NoticeLqSelectListener(this));
+            helpPopup.showWithOffset(this, helpButton, dateArray, false, false);
+            helpPopup.setItemSelectListener(new NoticeLqSelectListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -473,8 +473,8 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
 	private void showMenuPopWindow() {
 		try{
 			tabPopWindow = new DateFilterPopup();
-			tabPopWindow.init(this,settingImage, tabTitles,false,false);
-			tabPopWindow.setOnItemClickListener((new ExchangeTabListener(this)));
+			tabPopWindow.showWithOffset(this,settingImage, tabTitles,false,false);
+			tabPopWindow.setItemSelectListener((new ExchangeTabListener(this)));
 		
 		}catch(Exception e){
 			e.printStackTrace();

@@ -435,7 +435,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             betBuyTips.setVisibility(View.GONE);
             formMoneyTitle.setText("订单金额(金币)");
             winMoneyTitle.setText("中奖金额(金币)");
-            if (PublicMethod.usesWhiteDetailBackground(lotnoString) || PublicMethod.usesWhiteDetailPanel(lotnoString)){
+            if (PublicMethod.isDigitalLotno(lotnoString) || PublicMethod.isNoticeChartLotno(lotnoString)){
                 fangAnDetailLayout.setBackgroundResource(R.drawable.order_detail_other_status_bg_whilte);
             }
         } else {

@@ -529,10 +529,10 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
 			payPwdDialog.show();
 			// Runs before submitWithdrawal reformats the field, so the dialog shows the amount as
 			// typed, e.g. "12.5" rather than "12.50".
-			payPwdDialog.setPayInfo(withdrawalNumEdit.getText().toString() + "\u5143", "", "", "");
-			payPwdDialog.initView();
-			payPwdDialog.setPayType(0);
-			payPwdDialog.setPayPwdListener(new WithdrawPasswordCallback(this));
+			payPwdDialog.setAmount(withdrawalNumEdit.getText().toString() + "\u5143", "", "", "");
+			payPwdDialog.showDefaultPrompt();
+			payPwdDialog.onStatusChanged(0);
+			payPwdDialog.setCallback(new WithdrawPasswordCallback(this));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

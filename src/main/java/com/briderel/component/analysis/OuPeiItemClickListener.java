@@ -29,7 +29,7 @@ class OuPeiItemClickListener implements AnalysisListAdapter.OnItemClickListener{
 
         // Maps the adapter position to a data index, e.g. start offset 2, correction 1 and
         // position 3 give index 2. Header and footer rows fall out of range and are ignored.
-        int itemPosition = position - (layout.mHeaderFooterAdapter.getStartOffset() - layout.mHeaderFooterAdapter.getOffsetCorrection());
+        int itemPosition = position - layout.mHeaderFooterAdapter.getHeaderCount();
         if ((itemPosition < 0) || (itemPosition >= layout.mOuPeiData.getOddsKellys().size())) {
             return;
         }

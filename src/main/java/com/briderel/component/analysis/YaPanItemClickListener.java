@@ -25,7 +25,7 @@ class YaPanItemClickListener implements AnalysisListAdapter.OnItemClickListener{
     public void onItemClick(View view, int position) {
         // Maps the adapter position to a handicap list index. Header and footer rows fall out of
         // range and are ignored.
-        int itemPosition = position - (layout.mHeaderFooterAdapter.getStartOffset() - layout.mHeaderFooterAdapter.getOffsetCorrection());
+        int itemPosition = position - layout.mHeaderFooterAdapter.getHeaderCount();
         if ((itemPosition < 0) || (itemPosition >= layout.mYaPanData.getHandicapOdds().size())) {
             return;
         }

@@ -25,7 +25,7 @@ class YaPanSizeItemClickListener implements AnalysisListAdapter.OnItemClickListe
     public void onItemClick(View view, int position) {
         // Maps the adapter position to a size-handicap list index. Header and footer rows fall out
         // of range and are ignored.
-        int itemPosition = position - (layout.mHeaderFooterAdapter.getStartOffset() - layout.mHeaderFooterAdapter.getOffsetCorrection());
+        int itemPosition = position - layout.mHeaderFooterAdapter.getHeaderCount();
         if ((itemPosition < 0) || (itemPosition >= layout.mYaPanData.getSizeHandicap().size())) {
             return;
         }

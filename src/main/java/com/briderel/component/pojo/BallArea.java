@@ -1,18 +1,22 @@
 package com.briderel.component.pojo;
 
+import android.widget.TextView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 选号区: the balls of one group, numbered from firstNumber, with their selection states. Once the
- * ball area screen has put the ball views in ballViews, each view shows its ball's state.
+ * ball area screen has put the ball views in ballButtons, each view shows its ball's state.
  */
 public class BallArea extends BallItem {
     private static final long serialVersionUID = 1L;
 
     private final int firstNumber;
     /** The views of the balls, in ball order, as the ball area screen lays them out. */
-    public transient List<OneBallView> ballViews = new ArrayList<OneBallView>();
+    public transient List<OneBallView> ballButtons = new ArrayList<OneBallView>();
+    /** The 遗漏 labels under the balls, in ball order; the selection screen writes the miss values in them. */
+    public transient List<TextView> ballViews = new ArrayList<TextView>();
 
     public BallArea(int ballCount, int firstNumber) {
         super(ballCount);
@@ -20,8 +24,8 @@ public class BallArea extends BallItem {
     }
 
     private void showState(int index) {
-        if (ballViews != null && index >= 0 && index < ballViews.size() && ballViews.get(index) != null) {
-            ballViews.get(index).setSelected(states[index] != STATE_NONE);
+        if (ballButtons != null && index >= 0 && index < ballButtons.size() && ballButtons.get(index) != null) {
+            ballButtons.get(index).setSelected(states[index] != STATE_NONE);
         }
     }
 
@@ -86,6 +90,42 @@ public class BallArea extends BallItem {
         clearAll();
     }
 
+    /** A selected ball is taken out (the same number may not be in two groups). */
+    public void unselectBall(int index) {
+        clearAt(index);
+    }
+
+    public void fillRow(int index) {
+        clearAt(index);
+    }
+
+    public void selectValue(int index) {
+        clearAt(index);
+    }
+
+    /** Same click as {@link #toggleBall(int, int)}. */
+    public int tryAdd(int limit, int index) {
+        return toggle(limit, index);
+    }
+
+    /** A click on ball startIndex + position, as {@link #select(int, int)}. */
+    public int setSelectedAt(int startIndex, int position) {
+        return select(startIndex, position);
+    }
+
+    public int countBalls(int index) {
+        return countAt(index);
+    }
+
+    public int countSelected(int index) {
+        return countAt(index);
+    }
+
+    /** The values of the selected balls as the digit screens number them: from 0, so the index. */
+    public int[] getSelectedValues() {
+        return getSelectedBalls();
+    }
+
     /** Number of balls selected. */
     public int getBallPojos() {
         return getSelectedCount();
@@ -117,7 +157,7 @@ public class BallArea extends BallItem {
         int[] balls = getSelectedBalls();
         String[] texts = new String[balls.length];
         for (int i = 0; i < balls.length; i++) {
-            OneBallView view = ballViews != null && balls[i] < ballViews.size() ? ballViews.get(balls[i]) : null;
+            OneBallView view = ballButtons != null && balls[i] < ballButtons.size() ? ballButtons.get(balls[i]) : null;
             texts[i] = view != null && view.getNum() != null ? view.getNum() : String.valueOf(balls[i] + firstNumber);
         }
         return texts;

@@ -13,15 +13,22 @@ public class BallGroup {
     public final int ballCount;
     /** The same count, as the 快乐十分 screens read it. */
     public final int totalCount;
+    /** The same count, as the 双色球, 大乐透 and 排列三 screens read it. */
+    public final int maxCount;
+    public final int size;
     /** Balls to pick at least. */
     public final int minSelect;
     /** Balls that may be picked at most; the limit of a click. */
     public final int selectLimit;
+    /** The same limit, as the 双色球 and 大乐透 screens pass it to a click. */
+    public final int rowIndex;
     public final int ballStyle;
     public final int ballType;
     public final int ballState;
     /** Offset of the first ball in the group's states. */
     public final int startIndex;
+    /** The same offset, as the 排列三 screen reads it. */
+    public final int offset;
     /** Number shown on the first ball. */
     public final int firstNumber;
     /** Balls per row, 0 for the screen's default. */
@@ -45,6 +52,10 @@ public class BallGroup {
     public final BallArea ballTable;
     public final BallItem ballItem;
     public final BallItem ballView;
+    /** The same selection state, as the 大乐透 (betPanel), 排列三 (panel) and 双色球 (helper) screens read it. */
+    public final BallArea betPanel;
+    public final BallArea panel;
+    public final BallArea helper;
 
     /** The layout holding the group's ball views, set by the ball area screen. */
     public ViewGroup ballLayout;
@@ -70,9 +81,12 @@ public class BallGroup {
                       boolean isRed, boolean[] options) {
         this.ballCount = ballCount;
         this.totalCount = ballCount;
+        this.maxCount = ballCount;
+        this.size = ballCount;
         this.columns = columns;
         this.minSelect = minSelect;
         this.selectLimit = maxSelect;
+        this.rowIndex = maxSelect;
         this.ballStyle = maxSelect;
         this.ballType = maxSelect;
         this.ballState = maxSelect;
@@ -80,6 +94,7 @@ public class BallGroup {
         this.selectedColors = selectedColors;
         this.missValues = missValues;
         this.startIndex = startIndex;
+        this.offset = startIndex;
         this.firstNumber = firstNumber;
         this.codeType = textColor;
         this.codeStyle = textColor;
@@ -90,5 +105,8 @@ public class BallGroup {
         this.ballTable = new BallArea(startIndex + ballCount, firstNumber - startIndex);
         this.ballItem = ballTable;
         this.ballView = ballTable;
+        this.betPanel = ballTable;
+        this.panel = ballTable;
+        this.helper = ballTable;
     }
 }

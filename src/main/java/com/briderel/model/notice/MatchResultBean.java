@@ -3,103 +3,103 @@ package com.briderel.model.notice;
 import com.briderel.model.BaseBean;
 
 public class MatchResultBean extends BaseBean {
-    private String winLoss;
-    private String letScore;
-    private String earnedDiff;
-    private String bigSmall;
-    private String winLevelDraw;
-    private String letBall;
-    private String halfMatch;
-    private String allBall;
-    private String score;
-    private String twoSelectOne;
-    private String singleDouble;
+    private MatchResultOdds winLoss;
+    private MatchResultOdds letScore;
+    private MatchResultOdds earnedDiff;
+    private MatchResultOdds bigSmall;
+    private MatchResultOdds winLevelDraw;
+    private MatchResultOdds letBall;
+    private MatchResultOdds halfMatch;
+    private MatchResultOdds allBall;
+    private MatchResultOdds score;
+    private MatchResultOdds twoSelectOne;
+    private MatchResultOdds singleDouble;
 
-    public String getWinLoss() {
+    public MatchResultOdds getWinLoss() {
         return winLoss;
     }
 
-    public void setWinLoss(String winLoss) {
+    public void setWinLoss(MatchResultOdds winLoss) {
         this.winLoss = winLoss;
     }
 
-    public String getLetScore() {
+    public MatchResultOdds getLetScore() {
         return letScore;
     }
 
-    public void setLetScore(String letScore) {
+    public void setLetScore(MatchResultOdds letScore) {
         this.letScore = letScore;
     }
 
-    public String getEarnedDiff() {
+    public MatchResultOdds getEarnedDiff() {
         return earnedDiff;
     }
 
-    public void setEarnedDiff(String earnedDiff) {
+    public void setEarnedDiff(MatchResultOdds earnedDiff) {
         this.earnedDiff = earnedDiff;
     }
 
-    public String getBigSmall() {
+    public MatchResultOdds getBigSmall() {
         return bigSmall;
     }
 
-    public void setBigSmall(String bigSmall) {
+    public void setBigSmall(MatchResultOdds bigSmall) {
         this.bigSmall = bigSmall;
     }
 
-    public String getWinLevelDraw() {
+    public MatchResultOdds getWinLevelDraw() {
         return winLevelDraw;
     }
 
-    public void setWinLevelDraw(String winLevelDraw) {
+    public void setWinLevelDraw(MatchResultOdds winLevelDraw) {
         this.winLevelDraw = winLevelDraw;
     }
 
-    public String getLetBall() {
+    public MatchResultOdds getLetBall() {
         return letBall;
     }
 
-    public void setLetBall(String letBall) {
+    public void setLetBall(MatchResultOdds letBall) {
         this.letBall = letBall;
     }
 
-    public String getHalfMatch() {
+    public MatchResultOdds getHalfMatch() {
         return halfMatch;
     }
 
-    public void setHalfMatch(String halfMatch) {
+    public void setHalfMatch(MatchResultOdds halfMatch) {
         this.halfMatch = halfMatch;
     }
 
-    public String getAllBall() {
+    public MatchResultOdds getAllBall() {
         return allBall;
     }
 
-    public void setAllBall(String allBall) {
+    public void setAllBall(MatchResultOdds allBall) {
         this.allBall = allBall;
     }
 
-    public String getScore() {
+    public MatchResultOdds getScore() {
         return score;
     }
 
-    public void setScore(String score) {
+    public void setScore(MatchResultOdds score) {
         this.score = score;
     }
 
-    public String getTwoSelectOne() {
+    public MatchResultOdds getTwoSelectOne() {
         return twoSelectOne;
     }
 
-    public void setTwoSelectOne(String twoSelectOne) {
+    public void setTwoSelectOne(MatchResultOdds twoSelectOne) {
         this.twoSelectOne = twoSelectOne;
     }
 
-    public String getSingleDouble() {
+    public MatchResultOdds getSingleDouble() {
         return singleDouble;
     }
 
-    public void setSingleDouble(String singleDouble) {
+    public void setSingleDouble(MatchResultOdds singleDouble) {
         this.singleDouble = singleDouble;
     }
 }

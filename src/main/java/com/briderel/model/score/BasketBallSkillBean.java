@@ -1,24 +1,25 @@
 package com.briderel.model.score;
 
 import com.briderel.model.BaseBean;
+import java.util.List;
 
 public class BasketBallSkillBean extends BaseBean {
-    private String homeStats;
-    private String guestStats;
+    private List<String> homeStats;
+    private List<String> guestStats;
 
-    public String getHomeStats() {
+    public List<String> getHomeStats() {
         return homeStats;
     }
 
-    public void setHomeStats(String homeStats) {
+    public void setHomeStats(List<String> homeStats) {
         this.homeStats = homeStats;
     }
 
-    public String getGuestStats() {
+    public List<String> getGuestStats() {
         return guestStats;
     }
 
-    public void setGuestStats(String guestStats) {
+    public void setGuestStats(List<String> guestStats) {
         this.guestStats = guestStats;
     }
 }

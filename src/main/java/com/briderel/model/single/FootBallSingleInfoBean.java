@@ -5,9 +5,6 @@ import com.briderel.model.JCAgainstDataBean;
 public class FootBallSingleInfoBean extends JCAgainstDataBean {
     private String leagueId;
     private String seasonId;
-    private String leagueColor;
-    private String homeRank;
-    private String awayRank;
     private String endTime;
     private String half_v33;
     private String half_v31;
@@ -22,7 +19,6 @@ public class FootBallSingleInfoBean extends JCAgainstDataBean {
     private String sxds_v2;
     private String sxds_v3;
     private String sxds_v4;
-    private String letPoint;
     private String sfgg_v3;
     private String sfgg_v0;
     private String jqs_v0;
@@ -51,30 +47,6 @@ public class FootBallSingleInfoBean extends JCAgainstDataBean {
 
     public void setSeasonId(String seasonId) {
         this.seasonId = seasonId;
-    }
-
-    public String getLeagueColor() {
-        return leagueColor;
-    }
-
-    public void setLeagueColor(String leagueColor) {
-        this.leagueColor = leagueColor;
-    }
-
-    public String getHomeRank() {
-        return homeRank;
-    }
-
-    public void setHomeRank(String homeRank) {
-        this.homeRank = homeRank;
-    }
-
-    public String getAwayRank() {
-        return awayRank;
-    }
-
-    public void setAwayRank(String awayRank) {
-        this.awayRank = awayRank;
     }
 
     public String getEndTime() {
@@ -187,14 +159,6 @@ public class FootBallSingleInfoBean extends JCAgainstDataBean {
 
     public void setSxds_v4(String sxds_v4) {
         this.sxds_v4 = sxds_v4;
-    }
-
-    public String getLetPoint() {
-        return letPoint;
-    }
-
-    public void setLetPoint(String letPoint) {
-        this.letPoint = letPoint;
     }
 
     public String getSfgg_v3() {

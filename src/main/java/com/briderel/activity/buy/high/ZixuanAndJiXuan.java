@@ -171,8 +171,8 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
     @Inject
     protected DbHelper dbHelper;
     public TextView noNetworkText;
-    /** 号码的点击交给本界面（onClick 按号码的 id 转给 onItemChanged），选号面板把它设给每个号码。 */
-    public View.OnClickListener ouPeiOddsTabHost = this;
+    /** 号码的点击（按号码的 id 选中或取消），选号面板把它设给每个号码。 */
+    public View.OnClickListener ouPeiOddsTabHost = new ZixuanBallClickListener(this);
     /** 投注面板的输入框，界面带有时由子类设置。 */
     public EditText topTitleText;
     public FrameLayout rootLayout;

@@ -369,7 +369,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
             if (userBean != null) {
                 useNo = userBean.getUserno();
             }
-            String resultJson = httpCommonInterfance.sendSecurityCode(phoneNumber, useNo, "securityCode");
+            String resultJson = httpCommonInterfance.sendVerifyCode(phoneNumber, useNo, "securityCode");
             if (resultJson != null && !"".equals(resultJson)) {
                 return JsonUtils.fromJson(resultJson, ReturnBean.class);
             } else {

@@ -630,7 +630,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
                 if (!TextUtils.isEmpty(userBean.getUserno())) {
                     // 获取免密额度设置
                     new FreeSettingTask().execute(new String[]{userBean.getUserno()});
-                    StatisticsUtils.recordLogin(context, userBean.getUserno());
+                    StatisticsUtils.setUserId(context, userBean.getUserno());
                 }
                 qmcActivityManager.finishRegisterActivities();
             } else {

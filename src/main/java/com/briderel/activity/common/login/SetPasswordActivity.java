@@ -433,7 +433,7 @@ public class SetPasswordActivity extends QmcBaseActivity implements View.OnClick
                 if(!TextUtils.isEmpty(userBean.getUserno())){
                     new FreeSettingsTask().execute(userBean.getUserno());
 
-                    StatisticsUtils.onUserLogin(context, userBean.getUserno());
+                    StatisticsUtils.setUserId(context, userBean.getUserno());
                 }
 
                 qmcActivityManager.closeLoginActivities();

@@ -513,7 +513,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     }
 
     @Override
-    public String formatBallItem(BallItem itemPojo) {
+    public String buildBetCode(BallItem itemPojo) {
         return null;
     }
 

@@ -204,10 +204,10 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     @Override
     protected void onBindBetRow(BetSlip.BetEntry row) {
-        row.setLotNo(lotteryId);
-        row.setPlayMethod(playMethod);
-        row.setPlayName(chooseTypes[playIndex]);
-        row.setPlayType(playMethod);
+        row.setLotteryType(lotteryId);
+        row.setBonusType(playMethod);
+        row.setPrizeText(chooseTypes[playIndex]);
+        row.setSubType(playMethod);
     }
 
     @Override

@@ -546,14 +546,14 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	@Override
 	protected void onBindBetRow(BetSlip.BetEntry row) {
-        row.setLotNo("2001");
-        row.setSubPlay("");//子玩法
+        row.setLotteryType("2001");
+        row.setSubType("");//子玩法
         if (playTab == 1) {
-        	row.setPlayType("zhixuan");
+        	row.setBonusType("zhixuan");
 		} else {
-			row.setPlayType("dantuo");
+			row.setBonusType("dantuo");
 		}
-        row.setLotteryName("大乐透");//彩种名
+        row.setPrizeText("大乐透");//彩种名
     }
 
 	private String getDantuoHint() {
@@ -595,7 +595,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public String formatBallItem(BallItem ballItem) {
+	public String buildBetCode(BallItem ballItem) {
 		return "";
 	}
 
@@ -827,7 +827,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	protected void restoreMissData() {
+	public void restoreMissData() {
 		prepareMissLists();
 
 		applyBallColors(ballGroups, numberLists);

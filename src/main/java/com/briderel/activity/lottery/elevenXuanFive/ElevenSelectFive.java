@@ -111,7 +111,7 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 		isGoldLottery = intent.getBooleanExtra("goldLottery", false);
 		super.onNewIntent(intent);
 		try {
-			resetState();
+			loadPlayCache();
 			selectPlayIndex(0, puTongMethods, danTuoMethods);
 			setupScreen();
 			requestMarketing();

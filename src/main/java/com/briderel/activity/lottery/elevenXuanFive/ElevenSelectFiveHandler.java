@@ -19,15 +19,16 @@ class ElevenSelectFiveHandler extends Handler {
         try {
             switch (msg.what) {
                 case 1:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(1, host.batchCode, host.remainSeconds, host.lotteryId));
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(1, host.batchCode, host.dialogShowCount, host.lotteryId));
                     break;
                 case 2:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(2, host.batchCode, host.remainSeconds, host.lotteryId));
-                    host.onTimeUp();
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(2, host.batchCode, host.dialogShowCount, host.lotteryId));
+                    host.delayedRefresh3s();
+                    host.clearBallColors(host.ballGroups, host.grayColor);
                     host.showCutoffDialog("温馨提示", "继续选号");
                     break;
                 case 3:
-                    host.topLayout.setLotteryTime(host.publicMethod.getLotteryTime(3, host.batchCode, host.remainSeconds, host.lotteryId));
+                    host.topLayout.setLotteryTime(host.publicMethod.getBatchMessage(3, host.batchCode, host.dialogShowCount, host.lotteryId));
                     break;
             }
             host.publicMethod.dismissDialog(host.loadingDialog);

@@ -1,7 +1,7 @@
 package com.briderel.activity.lottery.elevenXuanFive;
 
 /**
- * ElevenSelectFive 刷新任务: runs refreshData on the thread that runs it.
+ * ElevenSelectFive 刷新任务: runs restoreMissData on the thread that runs it.
  */
 class ElevenSelectFiveRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class ElevenSelectFiveRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        host.refreshData();
+        host.restoreMissData();
     }
 }

@@ -15,7 +15,7 @@ class ElevenSelectFiveTopListener implements CommonLotteryTopLayout.CommonTopVie
 
     @Override
     public void onBackFinishClick() {
-        host.onBackFinish();
+        host.onExitRequested();
     }
 
     @Override

@@ -1345,7 +1345,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
      * 创建悬停的分组头
      */
     @Override
-    public View getPinnedHeader() {
+    public View createHeaderView() {
         ViewGroup mLayout = (ViewGroup) getLayoutInflater().inflate(R.layout.buy_jczq_new_item_layout, null);
         // Without explicit layout params, the inflated header would have no width and height
         // rules, because it is inflated with no parent.

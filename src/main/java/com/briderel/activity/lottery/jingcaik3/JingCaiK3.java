@@ -20,7 +20,7 @@ public class JingCaiK3 extends OldK3 {
         super.onNewIntent(intent);
         initLotteryParams();
         loadLotteryData(0, issueNo, issueTime);
-        refreshData();
+        restoreMissData();
     }
 
     @Override

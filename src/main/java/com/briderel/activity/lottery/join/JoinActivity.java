@@ -273,12 +273,12 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 					|| "3011".equals(betPojo.getLotno())
 					|| "3006".equals(betPojo.getLotno())
 					|| "3008".equals(betPojo.getLotno())) {
-				title = lotteryManager.getLotteryName(betPojo.getLotno());
+				title = lotteryManager.lookupLotteryName(betPojo.getLotno());
 			} else if (PublicMethod.isJclq(betPojo.getLotno())) {
 
-				title = lotteryManager.getLotteryName(betPojo.getLotno());
+				title = lotteryManager.lookupLotteryName(betPojo.getLotno());
 			} else {
-				title = lotteryManager.getLotteryName(betPojo.getLotno()) + betPojo.getBatchcode() + "期";
+				title = lotteryManager.lookupLotteryName(betPojo.getLotno()) + betPojo.getBatchcode() + "期";
 			}
 			this.programTitleEdit.setText(title);// 设置方案内容
 		}
@@ -784,15 +784,15 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 		try {
 			String balance = userBean.getUserAccountBean().getBalance();
 			payPwdDialog.show();
-			payPwdDialog.setPayInfo(getPayAmountText(), getLotteryIssueText(),
+			payPwdDialog.setAmount(getPayAmountText(), getLotteryIssueText(),
 					TextUtils.isEmpty(balance) ? "--元" : balance + "元", "");
 			// The pay option row is hidden for these lottery kinds.
 			if (PublicMethod.isJczqOrZhuanLotno(betPojo.getLotno()) || PublicMethod.isJclq(betPojo.getLotno())) {
-				payPwdDialog.setOptionVisibility(View.GONE);
+				payPwdDialog.onStatusChanged(View.GONE);
 			} else {
-				payPwdDialog.setOptionVisibility(View.VISIBLE);
+				payPwdDialog.onStatusChanged(View.VISIBLE);
 			}
-			payPwdDialog.setOnPayListener(new JoinPayListener(this));
+			payPwdDialog.setCallback(new JoinPayListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -814,7 +814,7 @@ public class JoinActivity extends QmcBaseActivity implements View.OnClickListene
 
 	/* 彩种名 + 期号 */
 	private String getLotteryIssueText() {
-		return lotteryManager.getLotteryName(betPojo.getLotno()) + " "+ betPojo.getBatchcode() + "期";
+		return lotteryManager.lookupLotteryName(betPojo.getLotno()) + " "+ betPojo.getBatchcode() + "期";
 	}
 
 	@Override

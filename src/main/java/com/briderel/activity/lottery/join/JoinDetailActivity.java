@@ -365,7 +365,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
         joinService.requestJoinDetail(heMaiInfo.getId(), userNo);
         lotNo = heMaiInfo.getLotNo();
         orderId.setText(heMaiInfo.getId());
-        lotteryName.setText(lotteryManager.getLotteryName(heMaiInfo.getLotNo()));
+        lotteryName.setText(lotteryManager.lookupLotteryName(heMaiInfo.getLotNo()));
         lotteryImage.setBackgroundResource(lotteryManager.getLotteryIcon(heMaiInfo.getLotNo()));
         batchCode = heMaiInfo.getBatchCode();
         lotteryBatchCode.setText(batchCode);
@@ -482,7 +482,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
 
         lotNo = joinDetatilBean.getLotNo();
 
-        lotteryName.setText(lotteryManager.getLotteryName(lotNo));
+        lotteryName.setText(lotteryManager.lookupLotteryName(lotNo));
         lotteryImage.setBackgroundResource(lotteryManager.getLotteryIcon(joinDetatilBean.getLotNo()));
         batchCode = joinDetatilBean.getBatchCode();
         lotteryBatchCode.setText(batchCode);
@@ -532,7 +532,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
 
             showLqDetailList(joinDetatilBean);
 
-        } else if (PublicMethod.isBasketballSingleLottery(lotNo)) {
+        } else if (PublicMethod.isBjdcLotno(lotNo)) {
 
             showLqTeamDetailList(joinDetatilBean);
 
@@ -757,12 +757,12 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
             String balanceStr = userBean.getUserAccountBean().getBalance();
             betConfirmDialog.show();
             if (PublicMethod.isJczq(lotNo) || PublicMethod.isJclq(lotNo)) { //竞足 竞蓝的可选过关
-                betConfirmDialog.setPassTypeVisibility(View.GONE);
+                betConfirmDialog.onStatusChanged(View.GONE);
             } else {
-                betConfirmDialog.setPassTypeVisibility(View.VISIBLE);
+                betConfirmDialog.onStatusChanged(View.VISIBLE);
             }
-            betConfirmDialog.setBetInfo(totalAmount + "元", buildBetConfirmTitle(), TextUtils.isEmpty(balanceStr) ? "--元" : balanceStr + "元", "");
-            betConfirmDialog.setOnPayListener(new JoinDetailPayListener(this));
+            betConfirmDialog.setAmount(totalAmount + "元", buildBetConfirmTitle(), TextUtils.isEmpty(balanceStr) ? "--元" : balanceStr + "元", "");
+            betConfirmDialog.setCallback(new JoinDetailPayListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -793,7 +793,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
      * 彩种名称和期号
      */
     private String buildBetConfirmTitle() {
-        return lotteryManager.getLotteryName(lotNo) + " " + batchCode + "期";
+        return lotteryManager.lookupLotteryName(lotNo) + " " + batchCode + "期";
     }
 
     /**

@@ -39,12 +39,12 @@ class K3Handler extends Handler {
                 case 3:
                     String issueSuffix3 = (activity.currentIssue != null && !"".equals(activity.currentIssue)) ? activity.currentIssue.substring(activity.currentIssue.length() - 2) : "";
                     activity.periodStatusText.setText("距" + issueSuffix3 + "期截止");
-                    // A remainingSeconds of 125 shows minutes 2 and seconds 5.
-                    activity.countdownText.setText(RandomUtils.formatTwoDigits(activity.remainingSeconds / 60) + ":" + RandomUtils.formatTwoDigits(activity.remainingSeconds % 60));
+                    // A dialogShowCount of 125 shows minutes 2 and seconds 5.
+                    activity.countdownText.setText(RandomUtils.formatTwoDigits(activity.dialogShowCount / 60) + ":" + RandomUtils.formatTwoDigits(activity.dialogShowCount % 60));
                     break;
             }
 
-            ((OldK3) activity).publicMethod.dismissDialog(activity.progressDialog);
+            ((OldK3) activity).publicMethod.dismissDialog(activity.loadingDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

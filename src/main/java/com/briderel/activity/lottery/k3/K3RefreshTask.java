@@ -13,6 +13,6 @@ class K3RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshData();
+        activity.restoreMissData();
     }
 }

@@ -1,6 +1,5 @@
 package com.briderel.activity.lottery.k3;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,8 +98,6 @@ public class OldK3 extends ZixuanAndJiXuan {
 	TextView periodStatusText;
 	TextView countdownText;
 	String currentIssue = "";
-	int remainingSeconds = 0;
-	ProgressDialog progressDialog;
 	/** The issue that closed last, and the issues that closed before it on this screen. */
 	String issueNumber = "";
 	List<String> issueList = new ArrayList<String>();
@@ -137,7 +134,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 			saveBasket(betCallback);
 			prepareLayout();
 			disableSameBuy();
-			progressDialog = publicMethod.showLoadingDialog(mContext);
+			loadingDialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -206,6 +203,11 @@ public class OldK3 extends ZixuanAndJiXuan {
 
 	public void initCacheKey() {
 		this.cacheKey = requestTag;
+	}
+
+	/** Reads the cached play again, for the mode (gold or not) a new intent brought: the cache keys hold it. */
+	public void resetState() {
+		loadPlayCache();
 	}
 
 	/** Back to the first play of the regular menu, or the cached one. */
@@ -318,7 +320,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 	/** Back on the top bar: drops the selection and leaves. */
 	void resetSelection() {
 		clearBets();
-		onBackFinish();
+		onExitRequested();
 	}
 
 	void clearBets() {
@@ -348,7 +350,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 		if (!TextUtils.isEmpty(currentIssue) && !issueList.contains(currentIssue)) {
 			issueList.add(0, currentIssue);
 		}
-		onTimeUp();
+		delayedRefresh3s();
 	}
 
 	/** Tells which issue closed; the earlier closed ones are named too. */
@@ -646,7 +648,7 @@ public class OldK3 extends ZixuanAndJiXuan {
 				batchCode = currentBatchCodeBean.getBatchCode();
 				currentIssue = batchCode;
 				issueTime = batchCode;
-				remainingSeconds = Math.max(msForwardOppose, 0);
+				dialogShowCount = msForwardOppose;
 				dismissCutoffDialog();
 				if (!isTwoSameFlag) {
 					isTwoSameFlag = true;

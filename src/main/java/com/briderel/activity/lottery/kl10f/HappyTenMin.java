@@ -22,7 +22,7 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
 import com.briderel.component.lottery.HappyTenMinFragement;
 import com.briderel.component.notice.NoticeBallFragment;
-import com.briderel.component.pojo.BallArea;
+import com.briderel.component.pojo.BallItem;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.model.BaseBean;
@@ -551,7 +551,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	}
 
 	@Override
-	public String buildBetCodeFromBallsNull(BallArea ballArea) {
+	public String buildBetCode(BallItem ballArea) {
 		return null;
 	}
 	

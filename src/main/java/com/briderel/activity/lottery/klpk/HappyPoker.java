@@ -72,7 +72,6 @@ public class HappyPoker extends ZixuanAndJiXuan {
 
 	TextView stopTipText;
 	TextView countDownText;
-	int remainSeconds = 0;
 
 	private CommonHighLotteryTopLayout topLayout;
 	private BetBottomLayout bottomLayout;
@@ -115,7 +114,7 @@ public class HappyPoker extends ZixuanAndJiXuan {
 		isGoldLottery = intent.getBooleanExtra("goldLottery", false);
 		super.onNewIntent(intent);
 		try {
-			resetState();
+			loadPlayCache();
 			selectPlayIndex(0, puTongMethodNames, danTuoMethodNames);
 			getMarketKey();
 			requestMarketing();
@@ -167,14 +166,6 @@ public class HappyPoker extends ZixuanAndJiXuan {
 
 	private boolean isShape() {
 		return playTab == 1 && !playMethod.startsWith("PT_R");
-	}
-
-	/** The round closed: the selection is dropped and the countdown shows in color. */
-	void showErrorPopup(BallGroup[] groups, int color) {
-		if (groups == ballGroups) {
-			clearAllSelections();
-		}
-		countDownText.setTextColor(color);
 	}
 
 	private String numbers(int group) {
@@ -424,7 +415,7 @@ public class HappyPoker extends ZixuanAndJiXuan {
 		try {
 			if (issueNo.equals(tag) && currentBatchCodeBean != null) {
 				batchCode = currentBatchCodeBean.getBatchCode();
-				remainSeconds = Math.max(msForwardOppose, 0);
+				dialogShowCount = msForwardOppose;
 				dismissCutoffDialog();
 				if (!isTwoSameFlag) {
 					isTwoSameFlag = true;

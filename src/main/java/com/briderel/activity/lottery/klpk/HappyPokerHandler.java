@@ -31,15 +31,15 @@ class HappyPokerHandler extends Handler {
                     // two characters are used, e.g. "...56" shows 56.
                     host.stopTipText.setText("距" + ((host.batchCode != null && !"".equals(host.batchCode)) ? host.batchCode.substring(host.batchCode.length() - 2) : "") + "期截止");
                     host.countDownText.setText("00:00");
-                    host.onTimeUp();
-                    host.showErrorPopup(host.ballGroups, host.grayColor);
+                    host.delayedRefresh3s();
+                    host.clearBallColors(host.ballGroups, host.grayColor);
                     host.showCutoffDialog("温馨提示", "继续选号");
                     break;
                 case 3:
                     host.stopTipText.setText("距" + ((host.batchCode != null && !"".equals(host.batchCode)) ? host.batchCode.substring(host.batchCode.length() - 2) : "") + "期截止");
-                    // Splits remainSeconds into minutes and seconds, e.g. 125 gives 2 and 5.
+                    // Splits dialogShowCount into minutes and seconds, e.g. 125 gives 2 and 5.
                     // Minutes are not capped, so 3700 gives 61 and 40.
-                    host.countDownText.setText(RandomUtils.formatTwoDigits(host.remainSeconds / 60) + ":" + RandomUtils.formatTwoDigits(host.remainSeconds % 60));
+                    host.countDownText.setText(RandomUtils.formatTwoDigits(host.dialogShowCount / 60) + ":" + RandomUtils.formatTwoDigits(host.dialogShowCount % 60));
                     break;
             }
             // Runs after every message, so the loading dialog closes on the first tick.

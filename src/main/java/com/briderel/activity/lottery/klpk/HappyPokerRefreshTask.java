@@ -13,6 +13,6 @@ class HappyPokerRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        host.refreshData();
+        host.restoreMissData();
     }
 }

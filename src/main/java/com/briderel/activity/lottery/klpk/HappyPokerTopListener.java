@@ -15,7 +15,7 @@ class HappyPokerTopListener implements CommonHighLotteryTopLayout.TopViewListene
 
     @Override
     public void onBackFinishClick() {
-        host.onBackFinish();
+        host.onExitRequested();
     }
 
     @Override

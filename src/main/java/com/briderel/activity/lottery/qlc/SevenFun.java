@@ -242,7 +242,7 @@ public class SevenFun extends ZixuanAndJiXuan {
         }
 		if (fragmentMap.get(position) == null) {
 			betFragment = ((SevenFunFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament));
-			betFragment.setup(area, balls, showEmpty, mContext, hostInfo,
+			betFragment.setup(area, balls, showEmpty, mContext, ouPeiOddsTabHost,
                     ballNumbers, playIndex, isGoldLottery,playMethod);
 			if (historyFragment.getListView() != null) {
 				historyFragment.getListView().setOnScrollCallback(
@@ -250,7 +250,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 			}
 			betFragment.setLotteryId(lotteryId);
 			fragmentMap.put(position, new BetPanelState(contentView, balls,
-					topLayoutListener, viewPager));
+					topLayoutListener, topTitleText));
 
         }
         showFragment(playMode, position, betFragment);

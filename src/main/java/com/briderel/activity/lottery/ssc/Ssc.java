@@ -1,6 +1,5 @@
 package com.briderel.activity.lottery.ssc;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +73,6 @@ public class Ssc extends ZixuanAndJiXuan {
 	String lotNo = "";
 	/** The issue that closed last. */
 	String lotteryIssue = "";
-	ProgressDialog dialog;
 	CommonLotteryTopLayout lotteryTimeView;
 
 	private BetBottomLayout bottomLayout;
@@ -98,7 +96,7 @@ public class Ssc extends ZixuanAndJiXuan {
 			saveBasket(betCallback);
 			selectPlayIndex(0, methodNames, methodNames);
 			setupScreen();
-			dialog = publicMethod.showLoadingDialog(mContext);
+			loadingDialog = publicMethod.showLoadingDialog(mContext);
 			requestMarketing();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -110,7 +108,7 @@ public class Ssc extends ZixuanAndJiXuan {
 		isGoldLottery = intent.getBooleanExtra("goldLottery", false);
 		super.onNewIntent(intent);
 		try {
-			resetState();
+			loadPlayCache();
 			selectPlayIndex(0, methodNames, methodNames);
 			setupScreen();
 			requestMarketing();
@@ -179,11 +177,11 @@ public class Ssc extends ZixuanAndJiXuan {
 	}
 
 	void finishActivity() {
-		onBackFinish();
+		onExitRequested();
 	}
 
 	void refreshLotteryData() {
-		refreshData();
+		restoreMissData();
 	}
 
 	/** No more ticks until the next issue comes. */

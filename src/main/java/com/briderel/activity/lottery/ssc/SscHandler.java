@@ -27,8 +27,8 @@ class SscHandler extends Handler {
                     ssc.lotteryTimeView.setLotteryTime(ssc.publicMethod.getBatchMessage(3, ssc.batchCode, ssc.dialogShowCount, ssc.lotNo));
                     break;
             }
-            // ssc.dialog is dismissed for every message, including unknown codes.
-            ssc.publicMethod.dismissDialog(ssc.dialog);
+            // ssc.loadingDialog is dismissed for every message, including unknown codes.
+            ssc.publicMethod.dismissDialog(ssc.loadingDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -362,12 +362,12 @@ public class Ssq extends ZixuanAndJiXuan{
 		// fragmentMap is keyed by playId, 0 for zhixuan and 1 for dantuo.
 		if(fragmentMap.get(playId) == null){
 			betFragment = (LotteryDigitalFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.setupBetArea(tabs, firstExpand, layoutId,this,ouPeiOddsTabHost,ballWidth2,isGoldLottery);
+			betFragment.initBallViews(tabs, firstExpand, layoutId,this,ouPeiOddsTabHost,ballWidth2,isGoldLottery);
 		    if(noticeFragment.getHistoryView() != null){
 				noticeFragment.getHistoryView().setOnScrollCallback(betFragment.getScrollCallback());
 			}
-			betFragment.setLotteryNo(lotteryId);// 设置遗漏值
-			betFragment.setGameNo(lotteryId);
+			betFragment.setLotNo(lotteryId);// 设置遗漏值
+			betFragment.setLotNo(lotteryId);
     		fragmentMap.put(playId, new BetPanelState(selectAreaView,tabs,dataAdapter,topTitleText));
 		}
 		showFragment(layoutId, playId, betFragment);
@@ -729,7 +729,7 @@ public class Ssq extends ZixuanAndJiXuan{
 		try {
 
 			// Does nothing until the bet fragment and its ball area exist.
-			if(betFragment == null || betFragment.ballArea == null){
+			if(betFragment == null || betFragment.ballLayout == null){
 				return;
 			}
 			
@@ -744,7 +744,7 @@ public class Ssq extends ZixuanAndJiXuan{
 				if(savedCount != 0){
 					scrollOffset = savedCount;
 				}else{
-					scrollOffset = betFragment.ballArea.getHeight()- betFragment.getBottomOffset() - ballWidth;
+					scrollOffset = betFragment.ballLayout.getHeight()- betFragment.getBottomHeight() - ballWidth;
 				}
 			} else {
 				if(isGoldLottery == false){
@@ -754,11 +754,11 @@ public class Ssq extends ZixuanAndJiXuan{
 					scrollOffset = noticeFragment.getGoldHistoryOffset() + offset;
 				}
 				// 超过投注台的高度
-				if(scrollOffset > betFragment.ballArea.getHeight()){
+				if(scrollOffset > betFragment.ballLayout.getHeight()){
 					scrollOffset = scrollOffset -100;
 				}
 			}
-			betFragment.scrollTo(scrollOffset);
+			betFragment.setScrollHeight(scrollOffset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -880,7 +880,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	}
 
 	@Override
-	protected void restoreMissData() {
+	public void restoreMissData() {
 		fillMissLists();
 		applyBallColors(ballGroups, numberLists);
 	}

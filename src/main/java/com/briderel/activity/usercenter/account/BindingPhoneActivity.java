@@ -430,7 +430,7 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 				userNo = userBean.getUserno();
 			}
 			
-			String response = httpCommonInterfance.sendSecurityCode(phoneNumber, userNo, "securityCode");
+			String response = httpCommonInterfance.sendVerifyCode(phoneNumber, userNo, "securityCode");
 			
 			ReturnBean returnBean = null;
 			if (response != null && !"".equals(response)) {

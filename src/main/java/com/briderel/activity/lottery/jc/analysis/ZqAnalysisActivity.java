@@ -499,7 +499,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                     gameGroup.setText(againstDataBean.getRound() + " " + againstDataBean.getGroup() + "组 ");
                 }
 
-                moveHelper.refresh();
+                moveHelper.init();
 
             } catch (Exception e) {
                 e.printStackTrace();

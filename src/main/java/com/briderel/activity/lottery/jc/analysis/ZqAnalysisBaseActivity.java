@@ -252,11 +252,10 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
         moveHelper = AnalysisTeamHeaderHelper.create(this, moveHeader,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.scroll_header_height));
 
-        final int headerHeight = mContext.getResources().getDimensionPixelOffset(R.dimen.scroll_header_height);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                moveHelper.align((-verticalOffset*1.0f) / headerHeight);
+                moveHelper.updateForScroll(-verticalOffset);
             }
         });
     }

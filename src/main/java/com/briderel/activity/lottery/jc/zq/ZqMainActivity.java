@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -142,11 +141,6 @@ public class ZqMainActivity extends JCBaseActivity {
 				}
 			}
 		});
-	}
-
-	/** The pinned group header of the match lists, as JCBaseActivity builds it. */
-	public View createHeaderView() {
-		return getPinnedHeader();
 	}
 
 	@Override
