@@ -107,9 +107,15 @@ class Accounts {
                 ? err("1007", "请先完成实名认证") : recharge(r)));
         server.on("ucfQuickPay", "ucfQuickPayBanks", r -> ok(store.list("banks")));
         server.on("ucfQuickPay", "ucfQuickPayCodeAgain", this::quickPayCode);
-        server.on("ucfQuickPay", "ucfQuickPayConfirm", this::rechargeState);
-        server.on("wealth", "staticStatus", r -> withUser(r, u -> ok(obj("state", u.getString("wealthState") == null ? "0" : u.getString("wealthState"),
-                "amount", yuan(u.getLongValue("drawBalance"))))));
+        server.on("ucfQuickPay", "ucfQuickPayConfirm", r -> store.checkCode("pay:" + r.s("id"), r.s("code"))
+                ? rechargeState(r) : err("0003", "验证码错误"));
+        server.on("wealth", "staticStatus", r -> withUser(r, u -> {
+            if (!r.s("state").isEmpty()) {
+                u.put("wealthState", r.s("state"));
+            }
+            return ok(obj("state", u.getString("wealthState") == null ? "0" : u.getString("wealthState"),
+                    "amount", yuan(u.getLongValue("drawBalance"))));
+        }));
         server.on("wealth", "close", r -> withUser(r, u -> {
             u.put("wealthState", "0");
             return ok(obj("state", "0"));
@@ -192,10 +198,18 @@ class Accounts {
         return ok(obj("key", key, "image", image));
     }
 
-    private JSONObject login(LotteryServer.Req r) {
+    /** A captcha key the client sends must be one handed out, with its code; each is used once. */
+    private boolean captchaPassed(LotteryServer.Req r) {
         String key = r.s("key");
-        if (!key.isEmpty() && store.codes.containsKey(key)
-                && !store.codes.remove(key).equalsIgnoreCase(r.s("code"))) {
+        if (key.isEmpty()) {
+            return true;
+        }
+        String code = store.codes.remove(key);
+        return code != null && key.startsWith("K") && code.equalsIgnoreCase(r.s("code"));
+    }
+
+    private JSONObject login(LotteryServer.Req r) {
+        if (!captchaPassed(r)) {
             return err("0003", "验证码错误");
         }
         JSONObject u = store.byName(r.s("userName"));
@@ -227,9 +241,7 @@ class Accounts {
         if (store.byName(name) != null) {
             return err("0005", "用户名已存在");
         }
-        String key = r.s("key");
-        if (!key.isEmpty() && store.codes.containsKey(key)
-                && !store.codes.remove(key).equalsIgnoreCase(r.s("code"))) {
+        if (!captchaPassed(r)) {
             return err("0003", "验证码错误");
         }
         JSONObject u = store.newUser(name, r.s("encPassword"), "");
@@ -249,9 +261,13 @@ class Accounts {
         return ok(obj("mobileId", mobile, "code", code), "验证码已发送");
     }
 
+    /** Checks an SMS code; a checked number may then set a new password once (findPwd). */
     private JSONObject verifyCode(LotteryServer.Req r) {
-        return store.checkCode(r.s("mobileId"), r.s("code")) ? ok(obj("mobileId", r.s("mobileId")), "验证成功")
-                : err("0003", "验证码错误");
+        if (!store.checkCode(r.s("mobileId"), r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        store.codes.put("verified:" + r.s("mobileId"), r.s("code"));
+        return ok(obj("mobileId", r.s("mobileId")), "验证成功");
     }
 
     /** Register by phone: a new phone makes a new account, a known one logs in (code checked). */
@@ -274,10 +290,13 @@ class Accounts {
         if (u == null) {
             return err("0001", "该手机号未绑定账户");
         }
-        if ("findPwdNew".equals(r.s("requestType")) && !store.checkCode(r.s("mobileId"), r.s("code"))) {
-            return err("0003", "验证码错误");
+        boolean checked = "findPwdNew".equals(r.s("requestType")) ? store.checkCode(r.s("mobileId"), r.s("code"))
+                : store.codes.containsKey("verified:" + r.s("mobileId"));
+        if (!checked) {
+            return err("0003", "请先验证手机验证码");
         }
         store.codes.remove(r.s("mobileId"));
+        store.codes.remove("verified:" + r.s("mobileId"));
         u.put("encPassword", r.s("encPassword"));
         return ok(obj("userName", u.getString("userName")), "密码已重置");
     }
@@ -570,10 +589,11 @@ class Accounts {
         });
     }
 
-    /** Money movements (AccountDetailQureyBean); type "1" in, "2" out, else all. */
+    /** Money movements (AccountDetailQureyBean) and their sum (totalAmt); type "1" in, "2" out, else all. */
     private JSONObject accountDetail(LotteryServer.Req r, String field) {
         return withUser(r, u -> {
             JSONArray list = new JSONArray();
+            long total = 0;
             for (int i = store.ledger.size() - 1; i >= 0; i--) {
                 JSONObject e = store.ledger.get(i);
                 String sign = e.getString("blsign");
@@ -581,9 +601,12 @@ class Accounts {
                         && (!"1".equals(r.s("type")) || "1".equals(sign)) && (!"2".equals(r.s("type")) || "-1".equals(sign))) {
                     list.add(obj("memo", e.getString("memo"), "platTime", e.getString("platTime"), "blsign", sign,
                             "amt", "gold".equals(field) ? e.getString("amt") : yuan(e.getLongValue("amt"))));
+                    total += e.getLongValue("amt") * ("1".equals(sign) ? 1 : -1);
                 }
             }
-            return page(list, r);
+            JSONObject reply = page(list, r);
+            reply.put("totalAmt", "gold".equals(field) ? String.valueOf(total) : yuan(total));
+            return reply;
         });
     }
 
@@ -769,7 +792,9 @@ class Accounts {
         return withUser(r, u -> {
             String mobile = r.s("mobileId").isEmpty() ? u.getString("mobileId") : r.s("mobileId");
             String code = store.sendCode(mobile);
-            return ok(obj("id", r.s("id").isEmpty() ? store.nextId("R") : r.s("id"), "mobileId", mobile, "code", code), "验证码已发送");
+            String id = r.s("id").isEmpty() ? store.nextId("R") : r.s("id");
+            store.codes.put("pay:" + id, code);
+            return ok(obj("id", id, "mobileId", mobile, "code", code), "验证码已发送");
         });
     }
 

@@ -27,7 +27,7 @@ class Infos {
 
     void register() {
         server.on("platformConfig", "lotTypeSort", this::hall);
-        server.on("platformConfig", "lotTypeSortGold", this::hall);
+        server.on("platformConfig", "lotTypeSortGold", r -> ok(store.data.getJSONObject("goldHall")));
         server.on("platformConfig", "valueById", this::config);
         server.on("config", "valueById", this::config);
         server.on("config", "customPhone", r -> ok(obj("value", store.data.getJSONObject("config").getString("customPhone"))));

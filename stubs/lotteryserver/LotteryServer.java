@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -68,7 +69,7 @@ public class LotteryServer {
     private final Map<String, Handler> table = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
 
-    private LotteryServer(String host, int port) throws IOException {
+    private LotteryServer(int port) throws IOException {
         store = new Store(loadData());
         new Accounts(this).register();
         new Bets(this).register();
@@ -76,19 +77,27 @@ public class LotteryServer {
         new Matches(this).register();
         socket = new ServerSocket();
         socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(host, port));
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
     }
 
-    /** Starts the server on the host and port of the "lottery.server" setting. */
+    /** The one setting all hosts come from (as in AppConstants), with the same default. */
+    private static String setting() {
+        return System.getProperty("lottery.server", "http://127.0.0.1:8765");
+    }
+
+    /**
+     * Starts the server on the port of the "lottery.server" setting, on this machine's loopback
+     * address only.
+     */
     public static LotteryServer start() {
-        URI uri = URI.create(System.getProperty("lottery.server", "http://127.0.0.1:8765"));
+        URI uri = URI.create(setting());
         int port = uri.getPort() > 0 ? uri.getPort() : 80;
         try {
-            LotteryServer server = new LotteryServer("127.0.0.1", port);
+            LotteryServer server = new LotteryServer(port);
             Thread acceptor = new Thread(server::accept, "lotteryserver");
             acceptor.setDaemon(true);
             acceptor.start();
-            log("listening on 127.0.0.1:" + port);
+            log("listening on " + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + " for " + uri.getHost());
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("lottery server could not start on port " + port, e);
@@ -111,7 +120,7 @@ public class LotteryServer {
 
     /** The server's own base URL, from the same setting. */
     static String base() {
-        String s = System.getProperty("lottery.server", "http://127.0.0.1:8765");
+        String s = setting();
         return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
     }
 
@@ -393,6 +402,6 @@ public class LotteryServer {
 
     /** Fen as yuan text, e.g. 1234 -> "12.34". */
     static String yuan(long fen) {
-        return String.format("%d.%02d", fen / 100, Math.abs(fen % 100));
+        return (fen < 0 ? "-" : "") + String.format("%d.%02d", Math.abs(fen) / 100, Math.abs(fen) % 100);
     }
 }

@@ -28,16 +28,16 @@ class Matches {
                 "analysisOuOdds", "analysisPm", "analysisCsl", "scoreboard", "standard", "jingCai", "zuCai", "beiDan"}) {
             server.on(c, "*", this::analysis);
         }
-        server.on("*", "immediateScore", r -> ok(scores(r.s("lotNo"))));
+        server.on("*", "immediateScore", r -> scoreReply(scores(r.s("lotNo"))));
         server.on("*", "immediateScoreDetail", this::scoreDetail);
         server.on("*", "technicCount", this::scoreDetail);
         server.on("*", "expectLineup", this::scoreDetail);
         server.on("issueScore", "issueList", r -> ok(issueList()));
         server.on("*", "clasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.on("*", "orderClasliByEvents", r -> ok(byEvents(r.s("event"))));
-        server.onPath("/data/jc/scoreList", r -> ok(scores(r.s("lottid"))));
-        server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? ok(inPlay(r.s("events")))
-                : ok(byEvents(r.s("events"))));
+        server.onPath("/data/jc/scoreList", r -> scoreReply(scores(r.s("lottid"))));
+        server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? inPlayReply(inPlay(r.s("events")))
+                : scoreReply(byEvents(r.s("events"))));
         server.onPath("/data/jc/*", this::matchPart);
         server.onPath("/data/lq/*", this::matchPart);
         server.onPath("/data/race/against", r -> ok(against(r.s("type"))));
@@ -56,8 +56,12 @@ class Matches {
         server.onPath("/dealserver/deal/valuate/query", r -> ok(obj("orderId", r.s("orderId"), "valuation", "0.00")));
     }
 
-    /** The matches of a kind ("jczq", "jclq", "zc", "bjdc", "gyj"); all when empty. */
+    /**
+     * The matches of a kind ("jczq", "jclq", "zc", "bjdc", "gyj"; the analysis ids "6", "5", "1"
+     * stand for jczq, bjdc and zc); all when empty or unknown.
+     */
     private JSONArray matches(String kind) {
+        kind = "6".equals(kind) ? "jczq" : "5".equals(kind) ? "bjdc" : "1".equals(kind) ? "zc" : kind;
         JSONArray list = new JSONArray();
         for (Object o : store.list("matches")) {
             JSONObject m = (JSONObject) o;
@@ -149,10 +153,51 @@ class Matches {
                 "liveLink", "", "support", "3020,3021", "odds", obj("3020", spf, "3021", rq));
     }
 
+    /**
+     * A live score list with where to scroll (current: the first match playing; delay: the first
+     * not started), the dates to choose (yesterday, today, tomorrow; today by default) and the
+     * leagues in it.
+     */
+    private static JSONObject scoreReply(JSONArray list) {
+        JSONObject reply = ok(list);
+        java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject row = list.getJSONObject(i);
+            leagues.add(row.getString("leagueName"));
+            String state = row.getString("state");
+            if (!reply.containsKey("current") && !"4".equals(state) && !"17".equals(state)) {
+                reply.put("current", String.valueOf(i));
+            }
+            if (!reply.containsKey("delay") && "17".equals(state)) {
+                reply.put("delay", String.valueOf(i));
+            }
+        }
+        long now = System.currentTimeMillis();
+        reply.put("date", Store.fmt(now - 86400000L).substring(0, 10) + ";" + Store.fmt(now).substring(0, 10) + ";"
+                + Store.fmt(now + 86400000L).substring(0, 10));
+        reply.put("defaultIndex", "1");
+        reply.put("leagues", String.join(",", leagues));
+        return reply;
+    }
+
+    /** The in-play list with its lottery and leagues. */
+    private static JSONObject inPlayReply(JSONArray days) {
+        JSONObject reply = ok(days);
+        java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
+        for (Object day : days) {
+            for (Object m : (JSONArray) day) {
+                leagues.add(((JSONObject) m).getString("league"));
+            }
+        }
+        reply.put("lotType", "gq");
+        reply.put("leagues", String.join(",", leagues));
+        return reply;
+    }
+
     /** Live scores (JCCurrentScoreDataBean). */
     private JSONArray scores(String lotNo) {
         JSONArray list = new JSONArray();
-        for (Object o : matches("")) {
+        for (Object o : matches(lotNo)) {
             JSONObject m = (JSONObject) o;
             list.add(obj("event", m.getString("event"), "teamId", m.getString("teamId"), "week", m.getString("week"),
                     "leagueName", m.getString("league"), "leagueId", m.getString("leagueId"), "seasonId", m.getString("seasonId"),

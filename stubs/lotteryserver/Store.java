@@ -62,7 +62,7 @@ class Store {
         String userno = String.format("%08d", 10000001 + users.size());
         u.put("userno", userno);
         u.put("userName", userName);
-        u.put("encPassword", encPassword);
+        u.put("encPassword", encPassword == null ? "" : encPassword);
         u.put("mobileId", mobileId == null ? "" : mobileId);
         u.put("nickName", "");
         u.put("name", "");
@@ -257,7 +257,7 @@ class Store {
         return issue;
     }
 
-    /** The next count issues from the given one (or the current one), for chases. */
+    /** The next count issues from the given one (or the current one), for chases (CurrentBatchCodeBean). */
     JSONArray issuesAfter(String lotNo, String from, int count) {
         JSONArray list = new JSONArray();
         long interval = lottery(lotNo).getLongValue("intervalSeconds") * 1000;
@@ -270,7 +270,10 @@ class Store {
         }
         for (int i = 0; i < count; i++) {
             issue = issueAt(lotNo, ms + i * interval);
-            list.add(LotteryServer.obj("batchCode", issue.getString("batchCode"), "endTime", fmt(issue.getLongValue("endTime"))));
+            long end = issue.getLongValue("endTime");
+            long close = end - lottery(lotNo).getLongValue("aheadSeconds") * 1000;
+            list.add(LotteryServer.obj("batchCode", issue.getString("batchCode"), "endTime", fmt(end),
+                    "endBetTimeFormat", fmt(close), "forwardEndTime", String.valueOf(Math.max(0, (close - System.currentTimeMillis()) / 1000))));
         }
         return list;
     }

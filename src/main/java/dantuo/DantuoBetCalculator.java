@@ -115,8 +115,10 @@ public class DantuoBetCalculator {
 		long min;
 		long max;
 		if (baseCount >= DRAWN) {
-			min = BetCodeHelper.combination(tuo - (DRAWN - dan), baseCount - DRAWN);
-			max = min;
+			// fewest when dans fill the places beyond the 5 drawn numbers undrawn
+			int undrawnDans = Math.min(dan, baseCount - DRAWN);
+			min = BetCodeHelper.combination(tuo - (DRAWN - dan) - undrawnDans, baseCount - DRAWN - undrawnDans);
+			max = BetCodeHelper.combination(tuo - (DRAWN - dan), baseCount - DRAWN);
 		} else {
 			int leastHit = Math.max(need, tuo - (ALL - DRAWN));
 			min = BetCodeHelper.combination(leastHit, need);

@@ -150,6 +150,10 @@ public class ShellRW {
         putString(group, key, value);
     }
 
+    public void saveValue(String group, String key, boolean value) {
+        putBoolean(group, key, value);
+    }
+
     public void writeString(String group, String key, String value) {
         putString(group, key, value);
     }

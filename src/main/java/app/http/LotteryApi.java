@@ -3030,7 +3030,7 @@ public class LotteryApi {
 
     }
 
-    public String getStaticStatus(String userNo) {
+    public String updateCouponState(String userNo) {
         String result = "";
         try {
             JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
@@ -3241,6 +3241,16 @@ public class LotteryApi {
         }
         return result;
 
+    }
+
+    /**
+     * 保存本机的开奖推送开关：addInfo 下的 ssqPush、lottoPush 作为双色球、大乐透开奖（ssqkj、dltkj）的状态
+     * （"1" 开，"0" 关）交给 changePushBatch。
+     */
+    public String savePushSetting(String userNo) {
+        String info = "ssqkj_" + (rwSharedPreferences.getBoolean("addInfo", "ssqPush", false) ? "1" : "0")
+                + "!dltkj_" + (rwSharedPreferences.getBoolean("addInfo", "lottoPush", false) ? "1" : "0");
+        return changePushBatch(userNo, info);
     }
 
     /**

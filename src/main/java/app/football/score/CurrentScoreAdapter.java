@@ -459,7 +459,7 @@ public class CurrentScoreAdapter extends BaseAdapter {
         preferences.putString("addInfo", type, event);
         FootBallLiveActivity homeActivity = (FootBallLiveActivity) context;
         // Receives the full joined list, not just the added key.
-        homeActivity.updateFavorites(event, scores);
+        homeActivity.onScoresLoaded(event, scores);
     }
 
     /**
@@ -486,7 +486,7 @@ public class CurrentScoreAdapter extends BaseAdapter {
                 preferences.putString("addInfo", type, remaining);
             }
             FootBallLiveActivity bastketHomeActivity = (FootBallLiveActivity) context;
-            bastketHomeActivity.updateFavorites(remaining, scores);
+            bastketHomeActivity.onScoresLoaded(remaining, scores);
         }
     }
 

@@ -319,7 +319,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
      */
     private void switchTab(int position) {
         if (getParent() instanceof MainActivity){
-            ((MainActivity) getParent()).setCurrentTab(position);
+            MainActivity.tabHost.setCurrentTab(position);
         }
     }
 

@@ -13,6 +13,8 @@ import com.talnotec.information.R;
 
 import java.util.List;
 
+import datetime.DateUtil;
+
 /**
  * 公告列表
  *
@@ -77,7 +79,7 @@ public class AnnouncementListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(dateStr)) {
             try {
-                date = DateFormats.TimeFormat.format(Long.valueOf(dateStr));
+                date = DateUtil.format(Long.valueOf(dateStr));
             } catch (Exception e) {
                 e.printStackTrace();
             }

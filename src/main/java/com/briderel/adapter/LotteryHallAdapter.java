@@ -64,13 +64,13 @@ public class LotteryHallAdapter extends BaseAdapter {
 
     /**
      * One PullDownAdapter per lotno, reused every time that panel is reopened until
-     * clearPullDownCache is called.
+     * resetState is called.
      */
     private Map<String, PullDownAdapter> pullDownAdapters = new HashMap<String, PullDownAdapter>();
     @Inject
     private LotteryRegistry lotteryManager;
 
-    public void setLotteryList(List<Map<String, String>> lotteryList) {
+    public void setData(List<Map<String, String>> lotteryList) {
         this.lotteryList = lotteryList;
     }
 
@@ -448,7 +448,7 @@ public class LotteryHallAdapter extends BaseAdapter {
         QmcGridView pullDownGridView = (QmcGridView) linearLayout.findViewById(R.id.pullDownGridView);
 
         // A cached adapter keeps the items it was built with, so lotteryInfos passed here are
-        // ignored until clearPullDownCache.
+        // ignored until resetState.
         if (pullDownAdapters.containsKey(lotno) && pullDownAdapters.get(lotno) != null) {
             pullDownGridView.setAdapter(pullDownAdapters.get(lotno));
         } else {
@@ -573,7 +573,7 @@ public class LotteryHallAdapter extends BaseAdapter {
      * Forces the next fillPullDown for each lotno to build a new PullDownAdapter with current
      * data.
      */
-    public void clearPullDownCache() {
+    public void resetState() {
         pullDownAdapters.clear();
     }
 

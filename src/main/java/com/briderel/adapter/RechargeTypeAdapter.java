@@ -149,7 +149,7 @@ public class RechargeTypeAdapter extends BaseAdapter {
      * 是否使用本地图片
      * @param useDefaultIcon
      */
-    public void setUseDefaultIcon(boolean useDefaultIcon) {
+    public void setDefaultTypes(boolean useDefaultIcon) {
         this.useDefaultIcon = useDefaultIcon;
     }
 

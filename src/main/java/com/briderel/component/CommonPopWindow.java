@@ -82,10 +82,6 @@ public class CommonPopWindow implements View.OnClickListener {
         return isWindowShowing();
     }
 
-    public boolean isShowing() {
-        return isWindowShowing();
-    }
-
     public void setTitleAndContent(String title, String content) {
         this.title = title == null ? "" : title;
         this.content = content == null ? "" : content;

@@ -100,8 +100,12 @@ public class FootBallSingleLotteryTopLayout extends LinearLayout implements View
         this.subLotNo = subLotNo;
     }
 
+    /** The play title; with none, the lottery's name. */
     public void setTitle(String title) {
-        titleText.setText(title + " ▼");
+        if (TextUtils.isEmpty(title) && lotteryManager != null) {
+            title = lotteryManager.getLotteryName(lotNo, false);
+        }
+        titleText.setText((title == null ? "" : title) + " ▼");
     }
 
     public void setItemId(int itemId) {

@@ -132,6 +132,10 @@ public class HelpDialog implements View.OnClickListener, PopupWindow.OnDismissLi
         this.listener = listener;
     }
 
+    public void setCallback(OnHelpListener listener) {
+        this.listener = listener;
+    }
+
     public void setDismissListener(OnHelpListener listener) {
         this.listener = listener;
     }

@@ -20,8 +20,9 @@ import com.briderel.model.JCAgainstDataBean;
 
 /**
  * All-plays popup of one football match: win/draw/loss and handicap win/draw/loss with their
- * odds. Each tick goes through the SelectionManager (0 selects, 1 clears an index); on close the
- * detail button shows the picked options, or its hint when none is left.
+ * odds. Each tick goes through the SelectionManager (0 selects, 1 clears an index), which keeps
+ * the match list in step; on close the detail button shows the picked options, or its hint when
+ * none is left.
  */
 public class JcBetDialogBuilder implements CompoundButton.OnCheckedChangeListener {
 
@@ -31,8 +32,6 @@ public class JcBetDialogBuilder implements CompoundButton.OnCheckedChangeListene
     private final JCAgainstDataBean bean;
     private final SelectionManager selectionManager;
     private final TextView detailButton;
-    private final List<JCAgainstDataBean> teamList;
-    private final boolean orderPage;
     private PopupWindow popupWindow;
     private String hintText;
 
@@ -42,8 +41,6 @@ public class JcBetDialogBuilder implements CompoundButton.OnCheckedChangeListene
         this.bean = bean;
         this.selectionManager = selectionManager;
         this.detailButton = detailButton;
-        this.teamList = teamList;
-        this.orderPage = orderPage;
     }
 
     public static JcBetDialogBuilder create(Context context, JCAgainstDataBean bean, SelectionManager selectionManager,

@@ -238,6 +238,9 @@ public class SlidingView {
         }
         applyCursor();
         applyTitles();
+        if (dividerColor != 0) {
+            setDividerColor(dividerColor);
+        }
         if (startPage > 0 && startPage < pages.size()) {
             setCurrentPage(startPage);
         }
@@ -688,9 +691,10 @@ public class SlidingView {
             viewPager.setPageMargin(dip(1));
             viewPager.setPageMarginDrawable(new android.graphics.drawable.ColorDrawable(color));
         }
-        if (rootLayout != null) {
-            rootLayout.setDividerDrawable(new android.graphics.drawable.ColorDrawable(dividerColor));
-            rootLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        if (titleLayout != null) {
+            View line = new View(context);
+            line.setBackgroundColor(color);
+            titleLayout.addView(line, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
         }
     }
 

@@ -157,7 +157,7 @@ public class PersonalCenterConfig {
      * order: five sections of 3, 4, 4, 1 and 3 items. It never returns null. If an exception
      * occurs, groups finished before it are kept and the rest are dropped.
      */
-    public ArrayList<List<Map<String, Object>>> getSections() {
+    public ArrayList<List<Map<String, Object>>> getFunctionGroups() {
         ArrayList<List<Map<String, Object>>> list = new ArrayList<>();
         try {
             for (int i = 0; i < allGroups.length; i++) {
@@ -206,7 +206,7 @@ public class PersonalCenterConfig {
      * returns null, the list comes back empty. A failure part-way through keeps the entries
      * already added.
      */
-    public List<Map<String, Object>> parseFeatures(String jsonString) {
+    public List<Map<String, Object>> parseFunctionList(String jsonString) {
         List<Map<String, Object>> maps = new ArrayList<>();
         try {
             List<UserCenterConfigBean> makeFriendsBeans = JsonUtils.parseList(jsonString, UserCenterConfigBean.class);

@@ -74,6 +74,7 @@ import app.dialogs.ToastUtils;
 import app.http.LotteryApi;
 import callbacks.ActivityInfoCallback;
 import callbacks.RequestCallback;
+import callbacks.ServiceErrorCallback;
 import callbacks.MainPageListener;
 import callbacks.UserCenterCallback;
 import popwindow.PopWindowImageManager;
@@ -94,7 +95,7 @@ import roboguice.inject.InjectView;
 /**
  * 资讯的活动类
  */
-public class ActionDetailActivity extends RoboActivity implements View.OnClickListener, MainPageListener, UserCenterCallback, RequestCallback, ActivityInfoCallback {
+public class ActionDetailActivity extends RoboActivity implements View.OnClickListener, MainPageListener, UserCenterCallback, RequestCallback, ActivityInfoCallback, ServiceErrorCallback {
 
     private static final int GET_INFO_SUCCESS = 0;
     private static final int GET_INFO_FAIL = 1;
@@ -1205,7 +1206,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
             ReturnBean returnBean = null;
             try {
-                String result = httpCommonInterface.getUserPopMsg(arg[0]);
+                String result = httpCommonInterface.getAlertMessages(arg[0]);
                 returnBean = JsonUtils.parseObject(result, ReturnBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1274,7 +1275,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
         protected String doInBackground(String... params) {
             String rechargeType = "";
             try {
-                rechargeType = httpCommonInterface.getRechargeType();
+                rechargeType = httpCommonInterface.getChargeModes();
             } catch (Exception e) {
                 e.printStackTrace();
             }

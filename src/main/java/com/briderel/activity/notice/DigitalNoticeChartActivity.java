@@ -766,7 +766,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
 
     private void showChartSettingDialog() {
         chartSettingDialog.setContext(this);
-        chartSettingDialog.setSettingCallback((ChartSettingsDialog.ChartSettingsCallback) this);
+        chartSettingDialog.setCallback((ChartSettingsDialog.ChartSettingsCallback) this);
         chartSettingDialog.setChartKey(lotNo);
         chartSettingDialog.showDialog();
     }

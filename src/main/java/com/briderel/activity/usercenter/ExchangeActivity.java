@@ -772,7 +772,6 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
 
 	}
 
-    @Override
     public void onRechargeResult(ReturnBean result, String source) {
     }
 

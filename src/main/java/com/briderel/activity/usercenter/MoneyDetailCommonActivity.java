@@ -1967,7 +1967,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             try {
                 // lotNoSpinner is set only for cash jczq or jclq orders in initData, and is ""
                 // otherwise.
-                String returnValue = httpCommonInterfance.recommendOrder(userUtils.getUserBean().getUserno(), lotnoString, orderDetailBean.getOriginalBetCode(), orderDetailBean.getMultiple(),
+                String returnValue = httpCommonInterfance.addJiandanOrder(userUtils.getUserBean().getUserno(), lotnoString, orderDetailBean.getOriginalBetCode(), orderDetailBean.getMultiple(),
                         orderDetailBean.getAmount(), orderDetailBean.getAmt(), orderDetailBean.getExpectPrizeAmt(), orderIdString, lotNoSpinner);
                 bean = JsonUtils.parseObject(returnValue, JdReturnBean.class);
             }catch (Exception e){

@@ -6,11 +6,9 @@ import android.support.v7.widget.RecyclerView;
  * Scroll of the against page list: the pinned group title follows.
  */
 class StickyScrollListener extends RecyclerView.OnScrollListener {
-    final AnalysisAgainstContentLayout layout;
     final AnalysisStickyHeaderHelper helper;
 
     StickyScrollListener(AnalysisAgainstContentLayout layout, AnalysisStickyHeaderHelper helper) {
-        this.layout = layout;
         this.helper = helper;
     }
 

@@ -552,7 +552,7 @@ public class InstantQuessCustomView extends LinearLayout implements View.OnClick
             if (mContext instanceof InstantQuessAllPlayActivity) {
                 ((InstantQuessAllPlayActivity) mContext).showBetPopup(groupPosition, childPosition, oddsBeanPosition, lotNo, oddsBean, instantQuessBaseOddsLayout.getPlayState());
             } else if (mContext instanceof InstantQuessActivity) {
-                ((InstantQuessActivity) mContext).showBetPopup(groupPosition, childPosition, instantQuessBaseOddsLayout.getPlayState(), oddsBean);
+                ((InstantQuessActivity) mContext).showBetDialog(groupPosition, childPosition, instantQuessBaseOddsLayout.getPlayState(), oddsBean);
             }
 
             // A single flag is shared by all options and flips on every accepted tap. For example,

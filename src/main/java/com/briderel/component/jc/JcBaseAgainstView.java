@@ -19,6 +19,7 @@ import betting.BetTextFormatter;
 
 import com.briderel.activity.lottery.jc.JCBaseActivity;
 import com.briderel.activity.lottery.jc.SelectionManager;
+import com.briderel.activity.lottery.jc.replay.GameReplayActivity;
 import com.briderel.component.MyCheckBox;
 import com.briderel.model.JCAgainstDataBean;
 import com.talnotec.information.R;
@@ -36,6 +37,7 @@ public abstract class JcBaseAgainstView extends LinearLayout implements View.OnC
 
     protected Context mContext;
     protected JCBaseActivity mJCBaseActivity;
+    protected GameReplayActivity gameReplayActivity;
     protected JCAgainstDataBean jcAgainstDataBean;
     protected List<JCAgainstDataBean> mTeamInfoList;
     protected AgainstViewListener againstViewListener;
@@ -246,7 +248,7 @@ public abstract class JcBaseAgainstView extends LinearLayout implements View.OnC
             boolean checked = !box.isChecked();
             box.setChecked(checked);
             if (jcAgainstDataBean != null && mTeamInfoList != null) {
-                new SelectionManager(jcAgainstDataBean, lotNo, mTeamInfoList, null, false)
+                new SelectionManager(jcAgainstDataBean, lotNo, mTeamInfoList, (SelectionManager.RefreshListener) null, false)
                         .updateSelection(checked ? 0 : 1, box.getPosition());
             }
             if (againstViewListener != null) {

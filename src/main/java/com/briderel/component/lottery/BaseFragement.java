@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.briderel.activity.buy.BaseActivity;
+import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.OneBallView;
 import com.briderel.component.pojo.PlayConfig;
@@ -29,14 +30,10 @@ import com.briderel.component.pojo.PlayConfig;
  */
 public abstract class BaseFragement extends Fragment {
 
-    /** 面板跟着开奖号码列表滚动：列表滚过 dy 像素，面板也滚过 dy。 */
-    public interface ScrollCallback {
-        void onScrollBy(int dy);
-    }
-
-    /** 选号面板的滚动区域，记着它所属的彩种。 */
-    public static class BallPanelView extends ScrollView implements ScrollCallback {
+    /** 选号面板的滚动区域，记着它所属的彩种；开奖号码列表滚过多少，它也跟着滚多少。 */
+    public static class BallPanelView extends ScrollView implements NoticeBallFragment.OnScrollCallback {
         private String lotno = "";
+        private int listOffset;
 
         public BallPanelView(Context context) {
             super(context);
@@ -52,8 +49,9 @@ public abstract class BaseFragement extends Fragment {
         }
 
         @Override
-        public void onScrollBy(int dy) {
-            scrollBy(0, dy);
+        public void onScrollChanged(int offset) {
+            scrollBy(0, offset - listOffset);
+            listOffset = offset;
         }
     }
 
@@ -283,7 +281,7 @@ public abstract class BaseFragement extends Fragment {
     }
 
     /** 开奖号码列表滚动时带动面板。 */
-    public ScrollCallback getScrollCallback() {
+    public NoticeBallFragment.OnScrollCallback getScrollCallback() {
         return getPanel(getActivity());
     }
 

@@ -51,7 +51,7 @@ public class DigitalLotteryNoticeBallFragment extends NoticeBallFragment {
 
     /** How far the list has been scrolled, in pixels. */
     public int getHistoryOffset() {
-        return historyList == null ? 0 : historyList.computeVerticalScrollOffset();
+        return historyList == null ? 0 : historyList.getScrollOffset();
     }
 
     /** The same for gold betting, where the pool line is part of the scrolled height. */

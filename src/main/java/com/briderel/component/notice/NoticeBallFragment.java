@@ -53,6 +53,11 @@ public class NoticeBallFragment extends Fragment {
             scrollCallback = callback;
         }
 
+        /** How far the list has been scrolled, in pixels. */
+        public int getScrollOffset() {
+            return computeVerticalScrollOffset();
+        }
+
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == SCROLL_STATE_IDLE && scrollCallback != null) {

@@ -484,7 +484,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
         try {
             // The basket copy's bet is cleared and saved before the lottery page opens, so it
             // starts with an empty selection.
-            numberBasket.getBasketCopy().clearBet();
+            numberBasket.getBasketCopy().clear();
             numberBasket.saveBasket(numberBasket.getBasketCopy());
             
             Intent intent = new Intent();

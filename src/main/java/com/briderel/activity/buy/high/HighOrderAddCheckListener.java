@@ -16,10 +16,10 @@ class HighOrderAddCheckListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {// 点击增加投注
             StatisticsUtils.trackPageStart(owner.mContext, "dlt_gwczjtzgx");
-            owner.orderAdapter.setAppendBet(true);
+            owner.orderAdapter.setAppendMode(true);
         } else {// 点击取消投注
             StatisticsUtils.trackPageStart(owner.mContext, "dlt_gwczjtzqx");
-            owner.orderAdapter.setAppendBet(false);
+            owner.orderAdapter.setAppendMode(false);
         }
         // The adapter is notified so rows redraw with the new append state, then updateBetPojo
         // recalculates the order.

@@ -1131,7 +1131,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
                     }
 
                     bonusCalculation.setGoldLottery(isGoldLottery);
-                    bonusCalculation.showChasePlan(lotNo, currentBasket.getEntries(), mContext, parentLayout, isContinueBuy);
+                    bonusCalculation.startChase(lotNo, currentBasket.getEntries(), mContext, parentLayout, isContinueBuy);
                     StatisticsUtil.logEvent(this, "Zn_zhuihao");
 
                 } else if (isHemaiLottery()) {
@@ -1753,7 +1753,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
      * @return 排序后以空格分隔的号码
      */
     private String formatRandomNumbers(final String[] elems, int count, int rangeStart, int rangeEnd) {
-        int[] sel = RandomUtils.randomIndexes(count, rangeStart, rangeEnd);
+        int[] sel = RandomUtils.randomUniqueInts(count, rangeStart, rangeEnd);
         for (int i = 0; i < sel.length - 1; i++) {
             for (int j = i + 1; j < sel.length; j++) {
                 if (sel[i] > sel[j]) {
@@ -1769,7 +1769,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
             if ("2009".equals(lotNo)) {
                 result += elems[sel[i]];
             } else {
-                result += RandomUtils.formatNumber(Integer.valueOf(elems[sel[i]]).intValue());
+                result += RandomUtils.formatTwoDigits(Integer.valueOf(elems[sel[i]]).intValue());
             }
             if (i != sel.length - 1) {
                 result += " ";
@@ -1801,7 +1801,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
             int mSize = mEntries[i];
             String mDesc = String.valueOf(mSize);
             uiSel += type.equals("threesame_tong") ? "三同号通选" : type
-                    .equals("threelink") ? "三连号通选" : RandomUtils.formatNumber(mEntries[i]);
+                    .equals("threelink") ? "三连号通选" : RandomUtils.formatTwoDigits(mEntries[i]);
             if (i != mEntries.length - 1) {
                 uiSel += " ";
             }
@@ -2357,7 +2357,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSiteSelected(String betType) {
+    public void onSelect(String betType) {
         requestBetSites(betType);
     }
 

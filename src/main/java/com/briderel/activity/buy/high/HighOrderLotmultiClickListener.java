@@ -24,13 +24,13 @@ class HighOrderLotmultiClickListener implements View.OnClickListener {
         // becomes 4 / 2 * 3 = 6.
         if ("2001".equals(owner.lotNo) && owner.zhuijiaBetCheckBox.isChecked()) {
             amountKeyboard.initData(owner.lotNo, lotteryType, owner.betMultiple + "", owner.betPojo.getZhushu(), owner.unusedFlagB,
-                    owner.unusedFlagC, owner.currentBasket.getBetAmount() / 2 * 3);
+                    owner.unusedFlagC, owner.currentBasket.getTotalAmount() / 2 * 3);
         } else {
             amountKeyboard.initData(owner.lotNo, lotteryType, owner.betMultiple + "", owner.betPojo.getZhushu(), owner.unusedFlagB,
-                    owner.unusedFlagC, owner.currentBasket.getBetAmount());
+                    owner.unusedFlagC, owner.currentBasket.getTotalAmount());
         }
         amountKeyboard.setUseCoin(owner.isGoldLottery);// 判断当前是否在使用金币投注
-        amountKeyboard.setBatchNum(owner.batchNum);
+        amountKeyboard.setIssueCount(owner.batchNum);
         amountKeyboard.showKeyboard(owner.mContext, owner.parentLayout);
         // The keyboard's maximum is "99999", set after it is shown.
         amountKeyboard.setMaxAmount("99999");

@@ -315,7 +315,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
     }
 
     private void disableSameBuy() {
-        currentSameBuy.setEnabled(false);
+        currentSameBuy.setContinueBuy(false);
     }
 
     /**
@@ -492,6 +492,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
         ((QmcApplication) getApplicationContext()).saveBallGroups(ballGroups);
         this.buyViewLayout.addView(fragmentMap.get(fragmentId).getAnchorView());
         fragment.setGoldLottery(isGoldLottery);
+        baseFragment = fragment;
     }
 
     /**
@@ -636,7 +637,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
         prepareBetData();
         fillBetPojo();
         numberBasket.setBetPojo(betPojo);
-        numberBasket.setCodes(currentBasket.getCodes());
+        numberBasket.setCodes(currentBasket.getBetCodeText());
         numberBasket.setCodeCount(codeCount);
         numberBasket.setBetCount(currentBasket.getTotalCount());
         numberBasket.setBallGroups(ballGroups);
@@ -658,7 +659,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
         // multiple 3 gives "1200". Only the final × 100L step is done in long arithmetic.
         betPojo.setAmount(currentBasket.getTotalAmount() * multiple * 100L + "");
         betPojo.setIsSellWays(SELL_WAYS_NORMAL);
-        betPojo.setBet_code(currentBasket.getBetCode(multiple, betPojo.getAmt() * 100));
+        betPojo.setBet_code(currentBasket.buildBetCode(multiple, betPojo.getAmt() * 100));
         betPojo.setZhushu(currentBasket.getTotalCount() + "");
         betPojo.setGoldBuy(isGoldBuy);
         betPojo.setEndBetTimeFormat(endBetTime);
@@ -1248,7 +1249,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         clearCouponInfo();
-        currentSameBuy.setEnabled(true);
+        currentSameBuy.setContinueBuy(true);
         lotteryService.removeCallback(this);
         lotteryService.cancelRequests();
         marketingService.removeMarketingCallback(this);

@@ -18,7 +18,7 @@ class ZixuanPopListener implements CommonPopWindow.ConfirmDialogListener {
         // OK only leaves when isBetPending is true. The basket's bet data is cleared before
         // finishing.
         if (owner.isBetPending) {
-            owner.numberBasket.getBetData().clearData();
+            owner.numberBasket.getBetData().clear();
             owner.finish();
         }
     }

@@ -1283,7 +1283,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
 
 
     @Override
-    public View getPinnedHeader() {
+    public View createHeaderView() {
         View headerView = getLayoutInflater().inflate(
                 R.layout.buy_instant_quess_group_item_layout, null);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

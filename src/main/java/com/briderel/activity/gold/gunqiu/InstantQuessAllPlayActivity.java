@@ -524,7 +524,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 	private void showNoNetworkView() {
 		try {
             NoNetView serviceFailView = new NoNetView(context);
-            View contentView = serviceFailView.getView(context);
+            View contentView = serviceFailView.createView(context);
             // Page 0 is rebuilt as list, no-data layout and retry view. The first two stay
             // attached but hidden so a later load can show them again.
             pageLayouts[0].removeAllViews();
@@ -658,10 +658,10 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 			this.oddsType = oddsType;
 			buildOddsCacheKey(oddsType, groupPosition, childPosition, pos);
 			saveHandicap(oddsBean);
-			betPopup.init(parentLayout, context);
-			betPopup.setData(match, playBean, lotNo, oddsBean, oddsType);
-			betPopup.setShow(true);
-			betPopup.setOnBetListener(new AllPlayOddsSelectListener(this, groupPosition, childPosition));
+			betPopup.show(parentLayout, context);
+			betPopup.showPlay(match, playBean, lotNo, oddsBean, oddsType);
+			betPopup.setOutsideTouchable(true);
+			betPopup.setListener(new AllPlayOddsSelectListener(this, groupPosition, childPosition));
 		}
 	}
 
@@ -719,7 +719,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 			// after returning.
 			if (requestCode == 1001) {
 				if (betPopup != null && betPopup.isShowing()) {
-					betPopup.restoreBetState();
+					betPopup.resetSlider();
 				}
 			}
 			// 102 and 103 open their pages only after a successful result with a logged-in user.
@@ -785,7 +785,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 		canBet = true;
 		orderId = JsonUtils.getValue("id", bean.getResult());
 		betPopup.setOrderId(orderId);
-		betPopup.showBetSuccess();
+		betPopup.showOrderResult();
 		refreshUserAccount();
 	}
 
@@ -882,7 +882,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 	void onCountDownTick(long millisUntilFinished) {
 		try{
 			if (betPopup != null && betPopup.isShowing()) {
-				betPopup.updateCountDown(millisUntilFinished);
+				betPopup.setCountdown(millisUntilFinished);
 				// Each tick looks the selection up again in the current adapter data. If a refresh
 				// has shrunk the lists, the index lookup throws and the catch below closes the
 				// popup.
@@ -893,7 +893,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 				if (oddsBean == null) {
 					betPopup.dismiss();
 				}else if(checkHandicapMatch(oddsBean)){
-					betPopup.setData(match, playBean, lotNo, oddsBean, oddsType);
+					betPopup.showPlay(match, playBean, lotNo, oddsBean, oddsType);
 				}
 			}
 		}catch (Exception e){
@@ -1142,7 +1142,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 				dismissBetPopup();
 			} else if (infoRequestCode.equals(requestCode)) {
 				// Re-enables betting after a failed order so the user can retry.
-				betPopup.restoreBetState();
+				betPopup.resetSlider();
 				progressDialog = null;
 				canBet = true;
 			} else if (liveDataRequestCode.equals(requestCode)) {

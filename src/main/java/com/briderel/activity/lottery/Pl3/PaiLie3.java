@@ -232,7 +232,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
 
     @Override
     public void initLayout() {
-        setupLayout();
+        clearAllSelections();
         initBetArea(0);
         refreshAll();
     }
@@ -300,7 +300,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     private void showBallArea(BallGroup[] ballGroups, int ballAreaCount, boolean flagOu,
                               int multiNum) {
         this.ballGroups = ballGroups;
-        noOuDataView.removeAllViews();
+        buyViewLayout.removeAllViews();
 
         if (contentView == null) {
             inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -244,7 +244,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     @Override
     public void initLayout() {
-        initBaseLayout();
+        clearAllSelections();
 
         initBallRows(0);
 
@@ -446,7 +446,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
                 isCreated = false;
             }
             noticeFragment.updateNotice(lotteryId, result);
-            showProgress(false);
+            showNetworkTip(false);
         }
     }
 

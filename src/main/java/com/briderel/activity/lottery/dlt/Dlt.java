@@ -106,7 +106,7 @@ public class Dlt extends ZixuanAndJiXuan {
 			// The hashCode makes this key unique per activity instance. Callbacks are filtered by
 			// it, and onDestroy stops requests with it.
 			issueNo = "dlt_history" + hashCode();
-			checkFragmentTag(betListener);
+			saveBasket(betListener);
 			// Both color setups must run before disableSameBuy, because the ball groups built
 			// there hold these color arrays.
 			initColors();
@@ -163,7 +163,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	 */
 	final void getMarketKey(){
 		createGuideView();
-		resetPlayState();
+		clearAllSelections();
 		fragmentMap.clear();
 		backupBasket = zhixuanRule;
 		savePlayCache();
@@ -173,7 +173,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	 * Same order as getMarketKey, but with the four dantuo groups and dantuoRule.
 	 */
 	final void useDanTuoMode(){
-		prepareDanTuoMode();
+		clearAllSelections();
 		loadAlertMessage();
 		fragmentMap.clear();
 		backupBasket = dantuoRule;
@@ -186,7 +186,7 @@ public class Dlt extends ZixuanAndJiXuan {
 			// Read before initViews, which shows or hides goldLotteryImage from this flag.
 			isGoldLottery = intent.getBooleanExtra("goldLottery", false);
 			super.onNewIntent(intent);
-			reloadIntentData();
+			loadPlayCache();
 			initViews();
 			showNormalBetText();
 			disableSameBuy();
@@ -232,7 +232,7 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	private void showGroupBetText() {
 		createGuideView();
-		resetPlayState();
+		clearAllSelections();
 		fragmentMap.clear();
 		backupBasket = zhixuanRule;
 	}
@@ -600,7 +600,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public void onResetBet() {
+	public void initLayout() {
 	}
 
 	@Override
@@ -683,7 +683,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public void errorCode_ERROR(String message, ReturnBean returnBean) {
+	public void onKeyedReturn(String message, ReturnBean returnBean) {
 	}
 
 	@Override
@@ -767,7 +767,7 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	@Override
 	public void onSingleBetReturn(ReturnBean bean, String key) {
-		betResultHandler.handleResult(bean, key, "single");
+		prizeDisplayHelper.handleReturnBean(bean, key, "single");
 	}
 
 	@Override

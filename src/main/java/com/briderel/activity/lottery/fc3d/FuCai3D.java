@@ -394,7 +394,7 @@ public class FuCai3D extends ZixuanAndJiXuan {
     @Override
     public void initLayout() {
 
-        prepareLayout();
+        clearAllSelections();
         setupPlayMethod(0);
 
         refreshAll();

@@ -27,6 +27,7 @@ import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.MarketBean;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
+import com.briderel.util.JsonUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -53,8 +54,6 @@ public class OldK3 extends ZixuanAndJiXuan {
 
 	@Inject
 	public Context mContext;
-	@Inject
-	public PublicMethod publicMethod;
 	@Inject
 	private CommonPopWindow commonPopWindow;
 	@Inject
@@ -731,6 +730,13 @@ public class OldK3 extends ZixuanAndJiXuan {
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
 			if (this.checkReturnSuccess(returnBean)) {
+				// The miss values of the numbers, kept under the request's miss key for every ball group.
+				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
+				List<List<String>> missLists = new ArrayList<List<String>>();
+				for (int i = 0; i < ballGroups.length; i++) {
+					missLists.add(miss);
+				}
+				numberCache.put(tag, missLists);
 				runOnUiThread(new K3RefreshTask(this));
 			}
 		} catch (Exception e) {

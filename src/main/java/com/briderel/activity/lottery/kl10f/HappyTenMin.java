@@ -110,7 +110,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 		isGoldLottery = intent.getBooleanExtra("goldLottery", false);
 		super.onNewIntent(intent);
 		try {
-			resetState();
+			loadPlayCache();
 			selectPlayIndex(0, frontBallTexts, backBallTexts);
 			try {
 				selectCount = Integer.valueOf(pickCounts[playIndex]);
@@ -571,9 +571,9 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 			isFirstLoad = !shellRW.getBoolean("addInfo", lotteryId+"isShowMiss", false);
 			if(playTab == 1){
 				setupBetBalls(0);
-				clearPuTongSelections();
+				clearAllSelections();
 			} else {
-				clearDanTuoSelections();
+				clearAllSelections();
 				setupDanTuoBalls(0);
 			}
 			refreshAll();

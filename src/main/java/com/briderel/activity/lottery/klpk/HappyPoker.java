@@ -27,6 +27,7 @@ import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.MarketBean;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
+import com.briderel.util.JsonUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -38,6 +39,7 @@ import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 import pokercode.PokerBetCode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
@@ -51,8 +53,6 @@ public class HappyPoker extends ZixuanAndJiXuan {
 
 	@Inject
 	protected Context mContext;
-	@Inject
-	public PublicMethod publicMethod;
 	@InjectView(R.id.goldLotteryImage)
 	private ImageView goldLotteryImage;
 	@InjectView(R.id.lastLotteryWinCode)
@@ -499,6 +499,13 @@ public class HappyPoker extends ZixuanAndJiXuan {
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
 			if (this.checkReturnSuccess(returnBean)) {
+				// The miss values of the numbers, kept under the request's miss key for every ball group.
+				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
+				List<List<String>> missLists = new ArrayList<List<String>>();
+				for (int i = 0; i < ballGroups.length; i++) {
+					missLists.add(miss);
+				}
+				numberCache.put(tag, missLists);
 				runOnUiThread(new HappyPokerRefreshTask(this));
 			}
 		} catch (Exception e) {

@@ -250,15 +250,15 @@ public class BasketBallDirectBroadCast extends QmcBaseActivity implements View.O
     }
 
     private void requestScoreData(){
-        currenrScoreService.requestLive(requestTag, ApiActions.ANALYSIS_JL, eventId, emptyText);
+        currenrScoreService.requestLive(requestTag, ApiActions.analysisJl, eventId, emptyText);
     }
 
     private void requestTechnicData(){
-        currenrScoreService.requestTechnic(technicRequestTag, ApiActions.ANALYSIS_JL, eventId, emptyText);
+        currenrScoreService.requestTechnic(technicRequestTag, ApiActions.analysisJl, eventId, emptyText);
     }
 
     private void requestLineupData(){
-        currenrScoreService.requestLineup(lineupRequestTag, ApiActions.ANALYSIS_JL, eventId, emptyText);
+        currenrScoreService.requestLineup(lineupRequestTag, ApiActions.analysisJl, eventId, emptyText);
     }
 
     private void initTopViews(){

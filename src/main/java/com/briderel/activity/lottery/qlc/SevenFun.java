@@ -181,7 +181,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 	/** 每种玩法初始化使用此方法，显示不同的布局 */
 	@Override
 	public void initLayout() {
-		resetPlayState();
+		clearAllSelections();
 		setupPlay(0);
 		refreshAll();
 	}
@@ -192,9 +192,9 @@ public class SevenFun extends ZixuanAndJiXuan {
 
 		if (playTab == 1 ) {
 			setupSingleAreaPlay(p);
-			resetPlayState();
+			clearAllSelections();
 		} else {
-			resetTwoAreaState();
+			clearAllSelections();
 			setupTwoAreaPlay(p);
 
 		}
@@ -363,7 +363,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 	public String getPlayTypeCode() {
 		String playTypeCode = "";
 		if ("".equals(playMethod)) {
-			playTypeCode = betcode.TimerHandler.buildCode(ballGroups, playMethod, lotteryId);
+			playTypeCode = betcode.BetCodeBuilder.buildCode(ballGroups, playMethod, lotteryId);
 		} else if ("".equals(playMethod)) {
 			playTypeCode = betcode.BindableClassesDatabase.buildCode(ballGroups, playMethod, lotteryId);
 		}

@@ -133,7 +133,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 	final void getMarketKey() {
 		fragmentMap.clear();
-		reloadBetView();
+		initViews();
 	}
 
 	private void initTopLayout() {
@@ -260,7 +260,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 	@Override
 	public void initLayout() {
-		resetBallLayout();
+		clearAllSelections();
 
 		initBallRows(0);
 		refreshAll();

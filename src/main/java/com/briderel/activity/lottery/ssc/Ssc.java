@@ -26,6 +26,7 @@ import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.MarketBean;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
+import com.briderel.util.JsonUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -36,6 +37,7 @@ import dc.StarBetCalculator;
 import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
@@ -50,8 +52,6 @@ public class Ssc extends ZixuanAndJiXuan {
 
 	@Inject
 	protected Context mContext;
-	@Inject
-	public PublicMethod publicMethod;
 	@Inject
 	private CommonPopWindow commonPopWindow;
 	@InjectView(R.id.goldLotteryImage)
@@ -493,6 +493,13 @@ public class Ssc extends ZixuanAndJiXuan {
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
 			if (this.checkReturnSuccess(returnBean)) {
+				// The miss values of the numbers, kept under the request's miss key for every ball group.
+				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
+				List<List<String>> missLists = new ArrayList<List<String>>();
+				for (int i = 0; i < ballGroups.length; i++) {
+					missLists.add(miss);
+				}
+				numberCache.put(tag, missLists);
 				runOnUiThread(new SscRefreshRunnable(this));
 			}
 		} catch (Exception e) {

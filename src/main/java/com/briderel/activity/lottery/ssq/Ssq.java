@@ -263,21 +263,21 @@ public class Ssq extends ZixuanAndJiXuan{
 	/** 切换到直选玩法 */
 	final void refreshPlayLayoutZhixuan() {
 		createGuideView();
-		onZhixuanSelected();
+		clearAllSelections();
 		// showBallArea has already run inside createGuideView, so clearing here makes the next
 		// play switch rebuild its bet area.
 		fragmentMap.clear();
 		backupBasket = zhixuanCodeBuilder;
-		refreshBasketView();
+		savePlayCache();
 	}
 
 	/** 切换到胆拖玩法 */
 	final void refreshPlayLayoutDantuo() {
-		onDantuoSelected();
+		clearAllSelections();
 		loadAlertMessage();
 		fragmentMap.clear();
 		backupBasket = dantuoCodeBuilder;
-		refreshBasketView();
+		savePlayCache();
 	}
 
 	/** 已有遗漏数据则直接显示，否则请求遗漏 */
@@ -636,7 +636,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	}
 
 	@Override
-	public void onBetAreaReset() {}
+	public void initLayout() {}
 	
 	/** 获取当前期次信息，并更新倒计时 */
 	@Override
