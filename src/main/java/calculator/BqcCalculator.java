@@ -85,8 +85,8 @@ public class BqcCalculator {
 		} else if ("DXF".equals(tag)) {
 			return parse(option == 0 ? team.getG() : team.getL());
 		}
-		String[] margins = {team.getV11(), team.getV12(), team.getV13(), team.getV14(), team.getV15(), team.getV16(),
-				team.getV01(), team.getV02(), team.getV03(), team.getV04(), team.getV05(), team.getV06()};
+		String[] margins = {team.getV01(), team.getV02(), team.getV03(), team.getV04(), team.getV05(), team.getV06(),
+				team.getV11(), team.getV12(), team.getV13(), team.getV14(), team.getV15(), team.getV16()};
 		return option < margins.length ? parse(margins[option]) : 0;
 	}
 

@@ -13,7 +13,6 @@ import pokercode.PokerBetCode;
 public class RangeBetCalculator {
 
 	private static final int DRAWN = 3;
-	private static final int ALL = 13;
 
 	private static boolean isPassAll(String numbers) {
 		return "00".equals(numbers) || "0".equals(numbers);
@@ -81,13 +80,13 @@ public class RangeBetCalculator {
 		long min;
 		long max;
 		if (baseCount > DRAWN) {
-			// fewest winning bets on three different drawn ranks, most on a triple of one rank
-			// (a dan rank when there is one)
-			min = BetCodeHelper.combination(tuo - (DRAWN - dan), baseCount - DRAWN);
+			// fewest winning bets on three different drawn ranks, as many of them tuo as a bet holds;
+			// most on a triple of one rank (a dan rank when there is one)
+			min = BetCodeHelper.combination(tuo - Math.min(DRAWN, need), need - Math.min(DRAWN, need));
 			max = dan > 0 ? BetCodeHelper.combination(tuo, need) : BetCodeHelper.combination(tuo - 1, baseCount - 1);
 		} else {
-			int leastHit = Math.max(need, tuo - (ALL - DRAWN));
-			min = BetCodeHelper.combination(Math.max(leastHit, 1), need);
+			// a 对子 or 豹子 of chosen ranks can leave one winning bet
+			min = 1;
 			max = BetCodeHelper.combination(Math.min(tuo, DRAWN - dan), need);
 		}
 		return BetCodeHelper.profitText(prize * min, prize * max, cost);

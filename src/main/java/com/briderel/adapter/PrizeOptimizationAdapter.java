@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 奖金优化 bets: the matches and picks of each bet, its pass type, its stake and the prize the
- * stake wins. With editing on, minus and plus change a stake by one note (2 yuan, never below
- * one note), and the new total goes to the screen as a hand-set amount.
+ * 奖金优化 bets: the matches and picks of each bet, its pass type, its notes and the prize they
+ * win. With editing on, minus and plus change a bet by one note (2 yuan, never below one note),
+ * and the new total amount goes to the screen as a hand-set amount.
  */
 public class PrizeOptimizationAdapter extends BaseAdapter {
 
@@ -84,33 +84,33 @@ public class PrizeOptimizationAdapter extends BaseAdapter {
         holder.select.setText(Html.fromHtml(bean.getSelect()));
         holder.stringOff.setText(bean.getStringOff());
         holder.amount.setText(String.valueOf(bean.getZhuShu()));
-        // The prize is per note, so the stake's prize is it times the notes the stake buys.
-        double prize = bean.getPrize() * bean.getZhuShu() / NOTE_PRICE;
+        // Each note of 2 yuan wins the odds times 2.
+        double prize = bean.getOdds() * bean.getZhuShu() * NOTE_PRICE;
         holder.prize.setText(prizeFormat.format(prize) + (goldLottery ? "金币" : "元"));
         holder.minus.setEnabled(editable);
         holder.plus.setEnabled(editable);
         holder.minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bean.getZhuShu() > NOTE_PRICE) {
-                    changeStake(bean, bean.getZhuShu() - NOTE_PRICE);
+                if (bean.getZhuShu() > 1) {
+                    changeStake(bean, bean.getZhuShu() - 1);
                 }
             }
         });
         holder.plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeStake(bean, bean.getZhuShu() + NOTE_PRICE);
+                changeStake(bean, bean.getZhuShu() + 1);
             }
         });
         return convertView;
     }
 
-    private void changeStake(JCPrizeOptimizationBean bean, long stake) {
-        bean.setZhuShu(stake);
+    private void changeStake(JCPrizeOptimizationBean bean, long notes) {
+        bean.setZhuShu(notes);
         long total = 0;
         for (JCPrizeOptimizationBean each : data) {
-            total += each.getZhuShu();
+            total += each.getZhuShu() * NOTE_PRICE;
         }
         notifyDataSetChanged();
         activity.setBetAmount(total);

@@ -389,7 +389,7 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
         HelpDialog helpDialog = HelpDialog.getInstance();
         // A blank lot number falls back to "jczq" for the dialog settings, but show still receives
         // the raw lotNo.
-        if (PublicMethod.isBlank(lotNo)) {
+        if (TextUtils.isEmpty(lotNo)) {
             helpDialog.setLotNo("jczq");
         } else {
             helpDialog.setLotNo(lotNo);

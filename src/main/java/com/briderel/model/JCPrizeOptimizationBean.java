@@ -6,7 +6,7 @@ public class JCPrizeOptimizationBean extends BaseBean {
     private Double odds;
     private String stringOff;
     private String code;
-    private int prize;
+    private Double prize;
 
     public long getZhuShu() {
         return zhuShu;
@@ -48,11 +48,11 @@ public class JCPrizeOptimizationBean extends BaseBean {
         this.code = code;
     }
 
-    public int getPrize() {
+    public Double getPrize() {
         return prize;
     }
 
-    public void setPrize(int prize) {
+    public void setPrize(Double prize) {
         this.prize = prize;
     }
 }

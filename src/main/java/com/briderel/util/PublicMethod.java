@@ -1710,6 +1710,24 @@ public class PublicMethod {
 	}
 
 	/**
+	 * Deletes the files in the app's cache folder; the folder itself stays.
+	 */
+	public static void clearAppCache(Context context) {
+		deleteChildren(context.getCacheDir());
+	}
+
+	private static void deleteChildren(File dir) {
+		File[] files = dir == null ? null : dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			deleteChildren(file);
+			file.delete();
+		}
+	}
+
+	/**
 	 * 获取0.00格式字符串参数
 	 */
 	public static String formatTwoDecimals( double decimal) {
@@ -2268,6 +2286,28 @@ public class PublicMethod {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+	}
+
+	/**
+	 * A web page's "turnPage,params" link: params holds the JSON of the screen's extras.
+	 */
+	public void handleWebPage(String turnPage, String params) {
+		try {
+			JSONObject jsonObject = TextUtils.isEmpty(params) ? new JSONObject() : new JSONObject(params);
+			jsonObject.put("turnPage", turnPage);
+			turnActivity(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Any other link of a web page: an app scheme opens its screen, a web address loads in the view.
+	 */
+	public void handleWeb(android.webkit.WebView view, String url) {
+		if (!handleSchemeUrl(url, true)) {
+			view.loadUrl(url);
 		}
 	}
 

@@ -68,6 +68,8 @@ public abstract class JcBaseAgainstView extends LinearLayout implements View.OnC
     protected ImageView analysisImg;
     /** The option boxes of the play shown, in option order. */
     protected final List<MyCheckBox> checkBoxes = new ArrayList<MyCheckBox>();
+    /** The list's own manager of this match's choices, when the list hands one over. */
+    protected SelectionManager selectionManager;
 
     public JcBaseAgainstView(Context context) {
         super(context);
@@ -233,6 +235,24 @@ public abstract class JcBaseAgainstView extends LinearLayout implements View.OnC
         }
     }
 
+    /** A recycled row starts again with no option ticked and its analysis area closed. */
+    public void setDefaultView() {
+        for (MyCheckBox box : checkBoxes) {
+            box.setChecked(false);
+        }
+        View area = findViewById(R.id.jczqAnalyseLayout);
+        if (area != null) {
+            area.setVisibility(GONE);
+        }
+    }
+
+    /** Binds the boxes to the match's choices; taps are then recorded through the list's manager. */
+    public void setMyCheckBox(JCAgainstDataBean bean, SelectionManager selectionManager) {
+        this.jcAgainstDataBean = bean;
+        this.selectionManager = selectionManager;
+        setSelectorData();
+    }
+
     /** Background pairs of the boxes: white, and the selection colour when ticked. */
     protected void setCheckBoxBg() {
         for (MyCheckBox box : checkBoxes) {
@@ -247,7 +267,9 @@ public abstract class JcBaseAgainstView extends LinearLayout implements View.OnC
             MyCheckBox box = (MyCheckBox) v;
             boolean checked = !box.isChecked();
             box.setChecked(checked);
-            if (jcAgainstDataBean != null && mTeamInfoList != null) {
+            if (selectionManager != null) {
+                selectionManager.updateSelection(checked ? 0 : 1, box.getPosition());
+            } else if (jcAgainstDataBean != null && mTeamInfoList != null) {
                 new SelectionManager(jcAgainstDataBean, lotNo, mTeamInfoList, (SelectionManager.RefreshListener) null, false)
                         .updateSelection(checked ? 0 : 1, box.getPosition());
             }

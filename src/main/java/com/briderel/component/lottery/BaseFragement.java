@@ -86,6 +86,13 @@ public abstract class BaseFragement extends Fragment {
     /** 机选：按当前玩法随机选出一注号码。 */
     public abstract void machineSelect();
 
+    /** 面板在界面拿到本面板之前就建好，界面可以先设它所属的彩种。 */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        getPanel(context);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View panel = getPanel(inflater.getContext());
@@ -130,9 +137,12 @@ public abstract class BaseFragement extends Fragment {
         int size = ballWidth > 0 ? ballWidth : dp(context, DEFAULT_BALL_DP);
         int id = 0;
         for (BallGroup group : ballGroups) {
-            if (!TextUtils.isEmpty(group.title) && !TextUtils.isEmpty(group.title.trim())) {
+            String titleText = (blank(group.title) ? "" : group.title.trim())
+                    + (blank(group.title) || blank(group.subTitle) ? "" : "  ")
+                    + (blank(group.subTitle) ? "" : group.subTitle.trim());
+            if (titleText.length() > 0) {
                 TextView title = new TextView(context);
-                title.setText(TextUtils.isEmpty(group.subTitle) ? group.title : group.title + "  " + group.subTitle);
+                title.setText(titleText);
                 title.setPadding(size / 4, size / 8, size / 4, size / 8);
                 groupsLayout.addView(title);
                 if (firstTitleView == null) {
@@ -159,6 +169,7 @@ public abstract class BaseFragement extends Fragment {
                     ball.setNum(labels[index]);
                     ball.setRed(group.isRed);
                     ball.setImageDrawable(ballDrawable(group));
+                    ball.setNumColors(numColor(group, 0, group.codeType), numColor(group, 1, Color.WHITE));
                     ball.setSelected(group.ballTable.getBallState(group.startIndex + index) != 0);
                     if (clickable) {
                         ball.setOnClickListener(listener);
@@ -175,7 +186,6 @@ public abstract class BaseFragement extends Fragment {
                 ballLayout.addView(ballRow);
                 ballLayout.addView(missRow);
             }
-            group.missLabel = null;
             groupsLayout.addView(ballLayout);
             id += group.ballCount;
         }
@@ -203,7 +213,7 @@ public abstract class BaseFragement extends Fragment {
         if (texts != null && flatten(texts).length == group.ballCount) {
             int[] rows = new int[texts.length];
             for (int i = 0; i < texts.length; i++) {
-                rows[i] = texts[i].length;
+                rows[i] = texts[i] != null ? texts[i].length : 0;
             }
             return rows;
         }
@@ -243,6 +253,15 @@ public abstract class BaseFragement extends Fragment {
             }
         }
         return all;
+    }
+
+    private static boolean blank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /** 号码的颜色：号码区给了号码颜色时用它（0 未选，1 选中），否则用给定的颜色。 */
+    private static int numColor(BallGroup group, int state, int defaultColor) {
+        return group.selectedColors != null && group.selectedColors.length > state ? group.selectedColors[state] : defaultColor;
     }
 
     /** 小球的底色：未选时号码区的第一种颜色，选中时第二种。 */

@@ -12,7 +12,7 @@ public class HappyTenMinFragement extends BaseFragement {
 
     /** 选号面板的滚动区域。 */
     public BallPanelView scrollView;
-    /** 金额的单位（元或金币），号码区的说明里用到。 */
+    /** 界面给出的金额单位（元或金币）。 */
     protected String unitSuffix = "";
 
     public String getUnitSuffix() {
@@ -25,10 +25,9 @@ public class HappyTenMinFragement extends BaseFragement {
         return scrollView;
     }
 
-    /** 排出当前玩法的号码区。 */
-    public void setup(BallGroup[] ballGroups, boolean clickable, int playTab, Context context,
+    /** 排出当前玩法的号码区；panelKey 是界面给这个玩法的面板编号。 */
+    public void setup(BallGroup[] ballGroups, boolean clickable, int panelKey, Context context,
             View.OnClickListener listener, String[][] texts, int playIndex, String unitSuffix) {
-        this.playTab = playTab;
         this.unitSuffix = unitSuffix;
         this.playIndex = playIndex;
         showBalls(context, ballGroups, clickable, listener, texts, 0);

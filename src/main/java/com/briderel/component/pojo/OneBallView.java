@@ -15,6 +15,8 @@ public class OneBallView extends ImageView {
     private final Paint numPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String num;
     private boolean red = true;
+    private int numColor = Color.WHITE;
+    private int selectedNumColor = Color.WHITE;
 
     public OneBallView(Context context) {
         this(context, null);
@@ -35,6 +37,19 @@ public class OneBallView extends ImageView {
         invalidate();
     }
 
+    /** Colours of the number on the ball, not selected and selected. */
+    public void setNumColors(int numColor, int selectedNumColor) {
+        this.numColor = numColor;
+        this.selectedNumColor = selectedNumColor;
+        invalidate();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        invalidate();
+    }
+
     public boolean isRed() {
         return red;
     }
@@ -47,6 +62,7 @@ public class OneBallView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (num != null && getWidth() > 0) {
+            numPaint.setColor(isSelected() ? selectedNumColor : numColor);
             numPaint.setTextSize(getHeight() * 0.45f);
             float baseline = getHeight() / 2f - (numPaint.descent() + numPaint.ascent()) / 2f;
             canvas.drawText(num, getWidth() / 2f, baseline, numPaint);

@@ -232,7 +232,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
 
     @Override
     public void initLayout() {
-        clearAllSelections();
+        removeMiddleBall();
         initBetArea(0);
         refreshAll();
     }
@@ -406,10 +406,10 @@ public class PaiLie3 extends ZixuanAndJiXuan {
             } else if ("".equals(playMethod)) {
                 sum = ballGroups[0].panel.getBallPojos() == 1 && ballGroups[1].panel.getBallPojos() == 1 ? 1 : 0;
             } else if ("".equals(playMethod)) {
-                sum = (int) publicMethod.calcBonus(2, ballGroups[0].panel.getBallPojos()) * 2;
+                sum = (int) publicMethod.combinations(2, ballGroups[0].panel.getBallPojos()) * 2;
                 sum = multiple * sum;
             } else if ("".equals(playMethod)) {
-                sum = (int) publicMethod.calcBonus(3, ballGroups[0].panel.getBallPojos());
+                sum = (int) publicMethod.combinations(3, ballGroups[0].panel.getBallPojos());
                 sum = multiple * sum;
             } else if ("".equals(playMethod)) {
                 int[] pojosForzhuShu = ballGroups[0].panel.getSelectedValues();

@@ -244,7 +244,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
 
     @Override
     public void initLayout() {
-        clearAllSelections();
+        removeMiddleBall();
 
         initBallRows(0);
 

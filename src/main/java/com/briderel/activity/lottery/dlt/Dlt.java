@@ -163,7 +163,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	 */
 	final void getMarketKey(){
 		createGuideView();
-		clearAllSelections();
+		removeMiddleBall();
 		fragmentMap.clear();
 		backupBasket = zhixuanRule;
 		savePlayCache();
@@ -173,7 +173,7 @@ public class Dlt extends ZixuanAndJiXuan {
 	 * Same order as getMarketKey, but with the four dantuo groups and dantuoRule.
 	 */
 	final void useDanTuoMode(){
-		clearAllSelections();
+		removeMiddleBall();
 		loadAlertMessage();
 		fragmentMap.clear();
 		backupBasket = dantuoRule;
@@ -232,7 +232,7 @@ public class Dlt extends ZixuanAndJiXuan {
 
 	private void showGroupBetText() {
 		createGuideView();
-		clearAllSelections();
+		removeMiddleBall();
 		fragmentMap.clear();
 		backupBasket = zhixuanRule;
 	}
@@ -652,7 +652,6 @@ public class Dlt extends ZixuanAndJiXuan {
 			// Each view is checked for null since this can run before the views exist.
 			if (noticeFragment != null) {
 				noticeFragment.setBatchCode(batchCode);
-				noticeFragment.getNoticeView().setBatchCode(batchCode);
 			}
 			if(topLayout != null) {
 				topLayout.setCurrentBatchCode(batchCode);

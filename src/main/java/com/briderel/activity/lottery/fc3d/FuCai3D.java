@@ -394,7 +394,7 @@ public class FuCai3D extends ZixuanAndJiXuan {
     @Override
     public void initLayout() {
 
-        clearAllSelections();
+        removeMiddleBall();
         setupPlayMethod(0);
 
         refreshAll();

@@ -204,14 +204,9 @@ public class OldK3 extends ZixuanAndJiXuan {
 		this.cacheKey = requestTag;
 	}
 
-	/** Reads the cached play again, for the mode (gold or not) a new intent brought: the cache keys hold it. */
-	public void resetState() {
-		loadPlayCache();
-	}
-
 	/** Back to the first play of the regular menu, or the cached one. */
 	protected void prepareLayout() {
-		resetState();
+		loadPlayCache();
 		selectPlayIndex(0, prizeMethods, playTypes);
 		lotteryView = playTab * 10 + playIndex;
 	}

@@ -571,9 +571,9 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 			isFirstLoad = !shellRW.getBoolean("addInfo", lotteryId+"isShowMiss", false);
 			if(playTab == 1){
 				setupBetBalls(0);
-				clearAllSelections();
+				removeMiddleBall();
 			} else {
-				clearAllSelections();
+				removeMiddleBall();
 				setupDanTuoBalls(0);
 			}
 			refreshAll();

@@ -16,7 +16,7 @@ public class LuckK3 extends OldK3 {
 	protected void onNewIntent(Intent intent) {
 		isGoldLottery = intent.getBooleanExtra("goldLottery",false);
 		super.onNewIntent(intent);
-		resetState();
+		loadPlayCache();
 		selectPlayIndex(0, prizeMethods, playTypes);
 		disableSameBuy();
 	}

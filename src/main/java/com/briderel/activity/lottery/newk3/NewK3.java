@@ -16,7 +16,7 @@ public class NewK3 extends OldK3 {
     protected void onNewIntent(Intent intent) {
         isGoldLottery = intent.getBooleanExtra("goldLottery",false);
         super.onNewIntent(intent);
-        resetState();
+        loadPlayCache();
         selectPlayIndex(0, prizeMethods, playTypes);
         disableSameBuy();
 

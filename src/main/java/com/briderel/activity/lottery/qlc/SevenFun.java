@@ -181,7 +181,7 @@ public class SevenFun extends ZixuanAndJiXuan {
 	/** 每种玩法初始化使用此方法，显示不同的布局 */
 	@Override
 	public void initLayout() {
-		clearAllSelections();
+		removeMiddleBall();
 		setupPlay(0);
 		refreshAll();
 	}
@@ -192,9 +192,9 @@ public class SevenFun extends ZixuanAndJiXuan {
 
 		if (playTab == 1 ) {
 			setupSingleAreaPlay(p);
-			clearAllSelections();
+			removeMiddleBall();
 		} else {
-			clearAllSelections();
+			removeMiddleBall();
 			setupTwoAreaPlay(p);
 
 		}

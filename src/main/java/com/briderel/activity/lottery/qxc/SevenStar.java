@@ -260,7 +260,7 @@ public class SevenStar extends ZixuanAndJiXuan {
 
 	@Override
 	public void initLayout() {
-		clearAllSelections();
+		removeMiddleBall();
 
 		initBallRows(0);
 		refreshAll();

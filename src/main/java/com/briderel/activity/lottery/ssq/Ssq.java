@@ -263,7 +263,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	/** 切换到直选玩法 */
 	final void refreshPlayLayoutZhixuan() {
 		createGuideView();
-		clearAllSelections();
+		removeMiddleBall();
 		// showBallArea has already run inside createGuideView, so clearing here makes the next
 		// play switch rebuild its bet area.
 		fragmentMap.clear();
@@ -273,7 +273,7 @@ public class Ssq extends ZixuanAndJiXuan{
 
 	/** 切换到胆拖玩法 */
 	final void refreshPlayLayoutDantuo() {
-		clearAllSelections();
+		removeMiddleBall();
 		loadAlertMessage();
 		fragmentMap.clear();
 		backupBasket = dantuoCodeBuilder;
@@ -685,7 +685,6 @@ public class Ssq extends ZixuanAndJiXuan{
 		try{
 			if (noticeFragment != null) {
 				noticeFragment.setBatchCode(batchCode);
-				noticeFragment.getHistoryList().setBatchCode(batchCode);
 			}
 			if (topLayout != null) {
 				topLayout.setCurrentBatchCode(batchCode);

@@ -468,8 +468,8 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
         for (int i = 0; i < betList.size(); i++) {
             JCPrizeOptimizationBean bean = betList.get(i);
             bean.setZhuShu(amount);  //底部列表中 下注金额
-            bean.setPrize(Double.valueOf(PublicMethod.roundPrize(PublicMethod
-                    .computePrize(bean.getSelect(), bean.getOdds().doubleValue()))));
+            bean.setPrize(Double.valueOf(PublicMethod
+                    .formatTwoDecimals(bean.getZhuShu() * 2 * bean.getOdds().doubleValue())));
         }
         adapter.notifyDataSetChanged();  //刷新界面
     }

@@ -123,7 +123,7 @@ public class SfcBetBuilder {
 				if (sb.length() > 0) {
 					sb.append(display ? " " : "/");
 				}
-				sb.append(tags.length > 1 && !display ? tags[p] + ":" : "").append(values);
+				sb.append(tags.length > 1 && playFilter == null && !display ? tags[p] + ":" : "").append(values);
 			}
 		}
 		return sb.toString();
