@@ -97,6 +97,9 @@ class Accounts {
         server.on("platformConfig", "chargeMode", this::chargeModes);
         server.on("recharge", "*", this::recharge);
         server.on("dynamicRecharge", "*", this::recharge);
+        // the app sends ApiActions.recharge ("charge") and ApiActions.dynamicRecharge ("dynamicCharge")
+        server.on("charge", "*", this::recharge);
+        server.on("dynamicCharge", "*", this::recharge);
         server.on("freePresent", "directPay", this::recharge);
         server.on("freePresent", "directPay2", this::recharge);
         server.on("gold", "rechargeExchange", this::recharge);

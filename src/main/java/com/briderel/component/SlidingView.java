@@ -417,12 +417,17 @@ public class SlidingView {
         pageSelectListener = selectListener;
     }
 
+    /** Turns to page index as the pager does: a change of page is reported to the listeners. */
     public void setCurrentItem(int index) {
-        setCurrentPage(index);
+        if (viewPager == null) {
+            startPage = index;
+            return;
+        }
+        viewPager.setCurrentItem(index, false);
     }
 
     public void setCurrentTab(int index) {
-        setCurrentPage(index);
+        setCurrentItem(index);
     }
 
     public void setSelectedTab(int index) {
