@@ -592,16 +592,23 @@ class Accounts {
         });
     }
 
-    /** Money movements (AccountDetailQureyBean) and their sum (totalAmt); type "1" in, "2" out, else all. */
+    /**
+     * Money movements (AccountDetailQureyBean) and their sum (totalAmt). The type is the tab of
+     * PersonAccountDetailActivity: cash "2" recharges, "5" withdrawals; gold "22" cash turned into
+     * gold, "21" gold turned into betting money; empty all.
+     */
     private JSONObject accountDetail(LotteryServer.Req r, String field) {
         return withUser(r, u -> {
             JSONArray list = new JSONArray();
             long total = 0;
+            String type = r.s("type");
+            String kind = "2".equals(type) ? "充值" : "5".equals(type) ? "提现"
+                    : "22".equals(type) ? "现金兑换金币" : "21".equals(type) ? "金币兑换彩金" : "";
             for (int i = store.ledger.size() - 1; i >= 0; i--) {
                 JSONObject e = store.ledger.get(i);
                 String sign = e.getString("blsign");
                 if (u.getString("userno").equals(e.getString("userno")) && field.equals(e.getString("field"))
-                        && (!"1".equals(r.s("type")) || "1".equals(sign)) && (!"2".equals(r.s("type")) || "-1".equals(sign))) {
+                        && e.getString("memo").contains(kind)) {
                     list.add(obj("memo", e.getString("memo"), "platTime", e.getString("platTime"), "blsign", sign,
                             "amt", "gold".equals(field) ? e.getString("amt") : yuan(e.getLongValue("amt"))));
                     total += e.getLongValue("amt") * ("1".equals(sign) ? 1 : -1);

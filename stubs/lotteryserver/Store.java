@@ -174,7 +174,8 @@ class Store {
         JSONArray cards = u.getJSONArray("cards");
         JSONObject card = cards.isEmpty() ? null : cards.getJSONObject(0);
         a.put("bankName", card == null ? "" : card.getString("bankName"));
-        a.put("bankNo", card == null ? "" : mask(card.getString("cardNo")));
+        // whole, as the withdraw screen checks its length and shows only its last four digits
+        a.put("bankNo", card == null ? "" : card.getString("cardNo"));
         a.put("bankUserName", card == null ? "" : u.getString("name"));
         a.put("inviteSwitch", "0");
         a.put("headpic", u.getString("headpic"));

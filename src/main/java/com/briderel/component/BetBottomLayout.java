@@ -240,7 +240,6 @@ public class BetBottomLayout extends LinearLayout implements View.OnClickListene
     }
 
     public void setHideBottomTishiLayout() {
-        sportsMode = true;
         mutil_text_layout.setVisibility(GONE);
     }
 

@@ -109,7 +109,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      */
     String[] dateArray = new String[]{};
     private int dateIndex;
-    private String lotteryId = "3010";
+    String lotteryId = "3010";
 
     /**
      * Zero-based position in dateArray of the shown date. It is set only from the first reply.
@@ -120,9 +120,18 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      * These arrays are parallel. A menu position picks the id and the title at the same index, so
      * they must follow the order of R.array.jc_wanfa and be at least as long.
      */
-    private String[] lotteryIds = {"3010", "3006", "3008", "3007", "3009"};
-    private String[] playTypeNames = {"竞足胜平负", "竞足让球胜平负", "竞足总进球数", "竞足比分", "竞足半全场"};
-    private String[] goldPlayTypeNames = {"金币足球胜平负", "金币足球让球胜平负", "金币足球总进球数", "金币足球比分", "金币足球半全场"};
+    String[] lotteryIds = {"3010", "3006", "3008", "3007", "3009"};
+    String[] playTypeNames = {"竞足胜平负", "竞足让球胜平负", "竞足总进球数", "竞足比分", "竞足半全场"};
+    String[] goldPlayTypeNames = {"金币足球胜平负", "金币足球让球胜平负", "金币足球总进球数", "金币足球比分", "金币足球半全场"};
+    /**
+     * The lottery type of the notice requests, the bet button's texts, the play menu and the
+     * betting screen the button opens. NoticeBdActivity sets its own, as it does the ids and names.
+     */
+    String lotteryType = "jczq";
+    String betText = "竞彩足球投注";
+    String goldBetText = "金币足球投注";
+    int playTypeArray = R.array.jc_wanfa;
+    Class<?> betActivity = ZqMainActivity.class;
 
     private Context context = this;
 
@@ -173,7 +182,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      */
     void loadNotices(String dateIndex) {
         progressDialog = publicMethod.showLoadingDialog(context);
-        jcNoticeService.requestNotices(lotteryId, dateIndex, "", "jczq");
+        jcNoticeService.requestNotices(lotteryId, dateIndex, "", lotteryType);
     }
 
     private void onUnusedResult(String errorCode, String msg, String moduleFlag) {
@@ -184,10 +193,10 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      */
     public void initViews() {
         if (goldLottery) {
-            goBetButton.setText("金币足球投注");
+            goBetButton.setText(goldBetText);
             titleText.setText(goldPlayTypeNames[0]);
         } else {
-            goBetButton.setText("竞彩足球投注");
+            goBetButton.setText(betText);
             titleText.setText(playTypeNames[0]);
         }
         helpButton.setBackgroundResource(R.drawable.jc_date_select);
@@ -243,10 +252,17 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
         try {
             helpPopup = new DateFilterPopup();
             helpPopup.showWithOffset(this, helpButton, dateArray, false, false);
-            helpPopup.setItemSelectListener(new NoticeJcSelectListener(this));
+            helpPopup.setItemSelectListener(dateSelectListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * What a date picked in the date popup does.
+     */
+    DateFilterPopup.OnItemSelectListener dateSelectListener() {
+        return new NoticeJcSelectListener(this);
     }
 
     /**
@@ -254,7 +270,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
      * goes in at 7 and then 日 at 10. The index must lie inside dateArray and the entry must have
      * at least 8 characters, or this throws.
      */
-    private void showDate(int index) {
+    void showDate(int index) {
         StringBuffer sbf = new StringBuffer(dateArray[index]);
         sbf.insert(4, "年");
         sbf.insert(7, "月");
@@ -279,7 +295,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
     private void showMenu() {
         LinearLayout menuLayout = (LinearLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notice_menu_window, null);
         menuGridView = (GridView) menuLayout.findViewById(R.id.notice_gridView);
-        List<String> pageValues = Arrays.asList(getResources().getStringArray(R.array.jc_wanfa));
+        List<String> pageValues = Arrays.asList(getResources().getStringArray(playTypeArray));
         menuAdapter = new MenuGridAdapter(this, new GridItemClickListener(), pageValues);
         menuGridView.setAdapter(menuAdapter);
 
@@ -413,7 +429,7 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
                     if (notFromNotice) {
                         finish();
                     } else {
-                        Intent intent = new Intent(this, ZqMainActivity.class);
+                        Intent intent = new Intent(this, betActivity);
                         if (danGuanMode) {
                             intent.putExtra("isDanGuan", true);
                         }

@@ -43,9 +43,10 @@ abstract class RequestService {
 
     final ExecutorService executor = Executors.newCachedThreadPool();
     /**
-     * Requests still running, under their tags, so that a screen can cancel them.
+     * Requests still running, under their tags and then their names, so that a screen can cancel
+     * them. A screen sends several requests under one tag (its batch, draws and miss values).
      */
-    final Map<String, FutureTask<String>> requests = new ConcurrentHashMap<String, FutureTask<String>>();
+    final Map<String, Map<String, FutureTask<String>>> requests = new ConcurrentHashMap<String, Map<String, FutureTask<String>>>();
 
     /**
      * Cancels every request still running; their replies are dropped.
@@ -57,9 +58,11 @@ abstract class RequestService {
     }
 
     void cancelTask(String requestTag) {
-        FutureTask<String> task = requests.remove(requestTag == null ? "" : requestTag);
-        if (task != null) {
-            task.cancel(true);
+        Map<String, FutureTask<String>> tasks = requests.remove(requestTag == null ? "" : requestTag);
+        if (tasks != null) {
+            for (FutureTask<String> task : tasks.values()) {
+                task.cancel(true);
+            }
         }
     }
 
@@ -83,12 +86,12 @@ abstract class RequestService {
     /**
      * Runs call (one LotteryApi request) off the main thread. On the main thread the reply, read as
      * a ReturnBean, goes to onReply; an empty or unreadable reply goes to the error callbacks
-     * instead. A newer request under the same tag replaces the older one.
+     * instead. A newer request of the same name under the same tag replaces the older one.
      */
     void send(final String requestName, final String requestTag, Callable<String> call,
             final Consumer<ReturnBean> onReply) {
         final String key = requestTag == null ? "" : requestTag;
-        cancelTask(key);
+        final Map<String, FutureTask<String>> tasks = requests.computeIfAbsent(key, k -> new ConcurrentHashMap<String, FutureTask<String>>());
         FutureTask<String> task = new FutureTask<String>(call) {
             @Override
             protected void done() {
@@ -107,7 +110,10 @@ abstract class RequestService {
                     if (self.isCancelled()) {
                         return;
                     }
-                    requests.remove(key, self);
+                    tasks.remove(requestName, self);
+                    if (tasks.isEmpty()) {
+                        requests.remove(key, tasks);
+                    }
                     if (returnBean == null) {
                         fail(requestName, requestTag);
                     } else {
@@ -116,7 +122,10 @@ abstract class RequestService {
                 });
             }
         };
-        requests.put(key, task);
+        FutureTask<String> older = tasks.put(requestName, task);
+        if (older != null) {
+            older.cancel(true);
+        }
         executor.execute(task);
     }
 

@@ -13,7 +13,7 @@ class BetBottomListener implements BetBottomLayout.BetBottomLayoutClickListener 
     }
 
     @Override
-    public void onBetClick() {
+    public void onClearClick() {
             for (int i = 0; i < sevenFun.ballGroups.length; i++) {
                 sevenFun.ballGroups[i].ballTable.clearSelection();
             }
@@ -22,7 +22,7 @@ class BetBottomListener implements BetBottomLayout.BetBottomLayoutClickListener 
     }
 
     @Override
-    public void onClearClick() {
+    public void onBetClick() {
         this.sevenFun.onSubmitClick();
     }
 }

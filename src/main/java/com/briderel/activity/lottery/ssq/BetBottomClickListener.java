@@ -13,7 +13,7 @@ class BetBottomClickListener implements BetBottomLayout.BetBottomListener {
     }
 
     @Override
-    public void onBetClick() {
+    public void onClearClick() {
         try {
             // Clears every group, then refreshAll recomputes the count and amount from the
             // now-empty selection.
@@ -27,7 +27,7 @@ class BetBottomClickListener implements BetBottomLayout.BetBottomListener {
     }
 
     @Override
-    public void onClearClick() {
+    public void onBetClick() {
         ssq.onSubmitClick();
 		
     }

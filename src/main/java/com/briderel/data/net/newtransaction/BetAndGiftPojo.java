@@ -22,7 +22,7 @@ public class BetAndGiftPojo implements Serializable {
     private String info;
     private boolean goldBuy;
     private String currenDate;
-    private int amt;
+    private int amt = 2; // 每注金额（元），一注两元
     private String batchnum;
     private String trackType;
     private String golgChargeAmt;
