@@ -595,7 +595,8 @@ class Accounts {
     /**
      * Money movements (AccountDetailQureyBean) and their sum (totalAmt). The type is the tab of
      * PersonAccountDetailActivity: cash "2" recharges, "5" withdrawals; gold "22" cash turned into
-     * gold, "21" gold turned into betting money; empty all.
+     * gold, "21" gold turned into betting money; empty all. Amounts as the screen reads them:
+     * cash in fen, gold in coins.
      */
     private JSONObject accountDetail(LotteryServer.Req r, String field) {
         return withUser(r, u -> {
@@ -610,12 +611,12 @@ class Accounts {
                 if (u.getString("userno").equals(e.getString("userno")) && field.equals(e.getString("field"))
                         && e.getString("memo").contains(kind)) {
                     list.add(obj("memo", e.getString("memo"), "platTime", e.getString("platTime"), "blsign", sign,
-                            "amt", "gold".equals(field) ? e.getString("amt") : yuan(e.getLongValue("amt"))));
+                            "amt", e.getString("amt")));
                     total += e.getLongValue("amt") * ("1".equals(sign) ? 1 : -1);
                 }
             }
             JSONObject reply = page(list, r);
-            reply.put("totalAmt", "gold".equals(field) ? String.valueOf(total) : yuan(total));
+            reply.put("totalAmt", String.valueOf(total));
             return reply;
         });
     }
@@ -659,8 +660,10 @@ class Accounts {
     }
 
     /**
-     * Turns amt yuan of the withdrawable balance into betting money with a bonus at the data
-     * file's rate (at least 100 yuan); the money stays in the balance but is no longer withdrawable.
+     * Turns amt yuan of the withdrawable balance into betting money (彩金) with a bonus of 0.3%
+     * (100-999 yuan), 0.4% (1000-4999) or 0.5% (5000 and up), the tiers the screen previews; the
+     * money stays in the balance but is no longer withdrawable. incomeAmt is the betting money
+     * gained: the amount and its bonus.
      */
     private JSONObject bonusAdd(LotteryServer.Req r) {
         return withSession(r, u -> {
@@ -671,12 +674,12 @@ class Accounts {
             if (fen > u.getLongValue("drawBalance")) {
                 return err("0008", "可提现余额不足");
             }
-            long bonus = Math.round(fen * store.data.getJSONObject("config").getDoubleValue("bonusRate"));
+            long bonus = fen * (fen >= 500000 ? 5 : fen >= 100000 ? 4 : 3) / 1000;
             u.put("drawBalance", u.getLongValue("drawBalance") - fen);
             store.move(u, "balance", bonus, "现金增值奖励");
-            store.move(u, "bonus", bonus, "现金增值" + yuan(fen) + "元");
-            u.put("lastBonus", bonus);
-            u.put("totalBonus", u.getLongValue("totalBonus") + bonus);
+            store.move(u, "bonus", fen + bonus, "现金增值" + yuan(fen) + "元");
+            u.put("lastBonus", fen + bonus);
+            u.put("totalBonus", u.getLongValue("totalBonus") + fen + bonus);
             return bonusState(u);
         });
     }

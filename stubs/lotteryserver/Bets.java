@@ -124,13 +124,18 @@ class Bets {
                 return check;
             }
             long amount = r.l("amount", 0);
+            // A chase of num issues from the order screen sends one issue's amount and no per-issue
+            // info; the intelligent chase sends the total with its issues in info.
+            if (r.s("info").isEmpty() && r.l("num", 1) > 1) {
+                amount *= r.l("num", 1);
+            }
             long charge = "gold".equals(field) ? amount / 100 : amount;
             if (!"gold".equals(field) && !u.getString("payPwd").isEmpty() && amount > u.getLongValue("freePwdAmt")
                     && !r.s("encPassword").equals(u.getString("payPwd"))) {
                 return err("0002", "支付密码错误");
             }
             if (!store.move(u, field, -charge, store.lotName(r.s("lotNo")) + "投注")) {
-                return err("0008", "gold".equals(field) ? "金币不足" : "余额不足，请充值");
+                return err("1002", "gold".equals(field) ? "金币不足" : "余额不足，请充值");
             }
             JSONObject o = record(u, r, field, amount);
             store.orders.add(o);

@@ -1,30 +1,22 @@
 package adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.component.ViewHolders;
-import com.briderel.component.jc.QmcCheckBox;
 import com.briderel.model.single.FootBallSingleInfoBean;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
-
-import football.single.adapter.BaseFootBallAdapter;
 
 import java.util.List;
 
 /**
  * 北单胜负过关 (5006): each match with its handicap and the 胜 and 负 odds.
  */
-public class DanAdapter extends BaseFootBallAdapter implements SelectionManager.SelectionCallback {
+public class DanAdapter extends SingleMatchAdapter {
 
     public DanAdapter(Context context, List<List<FootBallSingleInfoBean>> matches, String lotNo) {
-        super(context, matches, lotNo);
+        super(context, matches, lotNo, 2, R.layout.buy_single_dan_listview_item, "5006");
     }
 
     @Override
@@ -33,42 +25,7 @@ public class DanAdapter extends BaseFootBallAdapter implements SelectionManager.
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        FootBallSingleInfoBean bean = groups.get(groupPosition).get(childPosition);
-        ViewHolders.BetRowHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolders.BetRowHolder();
-            holder.checkBoxes = new QmcCheckBox[2];
-            convertView = inflater.inflate(R.layout.buy_single_dan_listview_item, null);
-            initViews(holder, convertView);
-            holder.expandAnalysisImg = (ImageView) convertView.findViewById(R.id.bdExpandAnalysisImg);
-            for (int j = 0; j < holder.checkBoxes.length; j++) {
-                holder.checkBoxes[j] = (QmcCheckBox) convertView.findViewById(checkBoxIds[j]);
-                holder.checkBoxes[j].setTextPaintColorArray(new int[]{context.getResources().getColor(R.color.jczq_against_check_title_color), Color.WHITE});
-                holder.checkBoxes[j].setVisibility(View.VISIBLE);
-                holder.checkBoxes[j].setLotno("5006");
-                holder.checkBoxes[j].setOddsPaintColorArray(new int[]{context.getResources().getColor(R.color.jczq_against_check_odd_color), Color.WHITE});
-                holder.checkBoxes[j].setHorizontal(true);
-                // The position is the option index kept in selectedStateMap.
-                holder.checkBoxes[j].setPosition(j);
-                holder.checkBoxes[j].setBgArray(new int[]{R.color.white, R.color.jc_against_selected_color});
-            }
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolders.BetRowHolder) convertView.getTag();
-        }
-
-        holder.gameNum.setText(bean.getTeamId());
-        holder.gameName.setText(bean.getLeague());
-        bindLeagueName(holder, bean);
-        holder.gameTime.setText(PublicMethod.formatEndTime(bean.getEndTime()) + "截止");
-        holder.homeTeamName.setText(bean.getHomeTeam());
-        holder.guestTeamName.setText(bean.getGuestTeam());
-
-        TextView letPointText = (TextView) convertView.findViewById(R.id.bdLetPoint);
-        bindAnalysis(holder, bean);
-        holder.analysisClickLayout.setOnClickListener(new ExpandClickListener(bean, holder));
-
+    void bindOptions(ViewHolders.BetRowHolder holder, FootBallSingleInfoBean bean, TextView letPointText) {
         letPointText.setVisibility(View.VISIBLE);
         letPointText.setText(bean.getLetPoint());
         // Option order 胜, 负; it is the order of the positions kept in selectedStateMap.
@@ -76,12 +33,5 @@ public class DanAdapter extends BaseFootBallAdapter implements SelectionManager.
         holder.checkBoxes[1].setCheckTitle("负");
         holder.checkBoxes[0].setCheckText(bean.getSfgg_v3());
         holder.checkBoxes[1].setCheckText(bean.getSfgg_v0());
-        bindCheckBoxes(holder, bean, new SelectionManager(bean, issue, beans, this, false));
-        return convertView;
-    }
-
-    @Override
-    public void onSelectionChanged() {
-        notifyCountChanged(getBeanCount());
     }
 }

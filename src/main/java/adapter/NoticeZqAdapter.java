@@ -1,96 +1,28 @@
 package adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.briderel.model.notice.NoticeJcBean;
-import com.talnotec.information.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 竞彩足球/北单开奖: each match's number, league, teams with the score; a tap on a finished match shows the
  * results of its plays (with the handicap, except for 胜负过关 5006).
  */
-public class NoticeZqAdapter extends BaseAdapter {
-
-    private LayoutInflater inflater;
-    private List<NoticeJcBean> noticeList = new ArrayList<NoticeJcBean>();
-    private String lotNo;
+public class NoticeZqAdapter extends NoticeResultAdapter {
 
     public NoticeZqAdapter(Context context, List<NoticeJcBean> noticeList) {
-        this.inflater = LayoutInflater.from(context);
-        setNoticeList(noticeList);
-    }
-
-    public void setLotNo(String lotNo) {
-        this.lotNo = lotNo;
-    }
-
-    public void setNoticeList(List<NoticeJcBean> noticeList) {
-        this.noticeList = noticeList == null ? new ArrayList<NoticeJcBean>() : noticeList;
-        notifyDataSetChanged();
+        super(context, noticeList);
     }
 
     @Override
-    public int getCount() {
-        return noticeList.size();
+    String teamsText(NoticeJcBean bean) {
+        return bean.getHomeTeam() + " " + bean.getHomeScore() + ":" + bean.getGuestScore() + " " + bean.getGuestTeam();
     }
 
     @Override
-    public Object getItem(int position) {
-        return noticeList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.notice_jc_match_item, null);
-            holder = new ViewHolder();
-            holder.week = (TextView) convertView.findViewById(R.id.noticeMatchWeek);
-            holder.league = (TextView) convertView.findViewById(R.id.noticeMatchLeague);
-            holder.teams = (TextView) convertView.findViewById(R.id.noticeMatchTeams);
-            holder.result = (TextView) convertView.findViewById(R.id.noticeMatchResult);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final NoticeJcBean bean = noticeList.get(position);
-        holder.week.setText(bean.getWeek() + bean.getTeamId());
-        holder.league.setText(bean.getLeague());
-        holder.teams.setText(bean.getHomeTeam() + " " + bean.getHomeScore() + ":" + bean.getGuestScore() + " " + bean.getGuestTeam());
-        // The results of the plays show while the row is expanded; a match not yet over has none.
-        boolean hasResult = !TextUtils.isEmpty(bean.getMatchResult());
-        holder.result.setVisibility(hasResult && bean.getIsExpand() ? View.VISIBLE : View.GONE);
-        holder.result.setText("5006".equals(lotNo) ? bean.getMatchResult() : "让球 " + bean.getLetPoint() + "\n" + bean.getMatchResult());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!TextUtils.isEmpty(bean.getMatchResult())) {
-                    bean.setIsExpand(!bean.getIsExpand());
-                    notifyDataSetChanged();
-                }
-            }
-        });
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView week;
-        TextView league;
-        TextView teams;
-        TextView result;
+    String resultText(NoticeJcBean bean) {
+        return "5006".equals(lotNo) ? bean.getMatchResult() : "让球 " + bean.getLetPoint() + "\n" + bean.getMatchResult();
     }
 }

@@ -12,8 +12,6 @@ import java.util.List;
  */
 public class Play1002Helper {
 
-	public static final String LOTTERY_ID = "1002";
-
 	public static String formatBetCode(BallGroup[] groups, String playMethod, String lotteryId) {
 		return BetCodeBuilder.build(groups, playMethod, lotteryId);
 	}

@@ -89,7 +89,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		// another's, so any overlap with other entries is deliberate copying only.
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.MoneyDetailActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("protocolManager");
 		injectFieldNamesMap.put("com.briderel.controller.service.MyCouponService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -101,7 +100,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("qmcActivityManager");
 		fieldNamesSet.add("analysisDataService");
-		fieldNamesSet.add("qmcErrorHandler");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.jc.zq.ZqOddsDetailActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
@@ -261,9 +259,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		// because the full names differ.
 		injectFieldNamesMap.put("com.briderel.caipiao.wxapi.WXPayEntryActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("httpCommonInterfance");
-		injectFieldNamesMap.put("com.briderel.controller.service.GoldRechargeService", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("qmcActivityManager");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.ScannerCodePayActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -323,17 +318,17 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("goldLotteryManager");
-		fieldNamesSet.add("lotteryManager");
 		fieldNamesSet.add("instantQuessService");
 		fieldNamesSet.add("userUtils");
 		fieldNamesSet.add("commonService");
-		fieldNamesSet.add("mContext");
 		fieldNamesSet.add("userBean");
 		fieldNamesSet.add("lotteryService");
-		fieldNamesSet.add("shellRW");
 		fieldNamesSet.add("marketingService");
 		fieldNamesSet.add("userCenterService");
-		fieldNamesSet.add("qmcErrorHandler");
+		fieldNamesSet.add("context");
+		fieldNamesSet.add("errorHandler");
+		fieldNamesSet.add("lotteryRegistry");
+		fieldNamesSet.add("prefs");
 		injectFieldNamesMap.put("com.briderel.activity.gold.gunqiu.InstantQuessActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
@@ -401,7 +396,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectFieldNamesMap.put("com.briderel.activity.lottery.jc.JCOrdersActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("joinService");
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("qmcActivityManager");
 		fieldNamesSet.add("mAdapter");
 		injectFieldNamesMap.put("com.briderel.activity.JoinInfoActivity", fieldNamesSet);
@@ -530,12 +524,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("commonPopWindow");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.ExchangeActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("gameReplay");
-		// The field "gameReplay" is listed, and GameBetCopy itself appears as the field
-		// "gameBetCopy" in another set. Those links are by text only, so renaming either side
-		// means editing both strings.
-		injectFieldNamesMap.put("com.briderel.activity.lottery.jc.replay.GameBetCopy", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("qmcActivityManager");
 		fieldNamesSet.add("animationService");
 		injectFieldNamesMap.put("com.briderel.activity.common.TransParentActivity", fieldNamesSet);
@@ -552,8 +540,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("userBean");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.account.BindingPhoneActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("animationService");
-		fieldNamesSet.add("dbHelper");
 		fieldNamesSet.add("mContext");
 		fieldNamesSet.add("commonPopWindow");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.k3.OldK3", fieldNamesSet);
@@ -567,9 +553,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.JoinService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("dbHelper");
-		injectFieldNamesMap.put("com.briderel.controller.service.MsgServerReceiver", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("currenrScoreService");
 		fieldNamesSet.add("qmcActivityManager");
@@ -580,12 +563,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("qmcActivityManager");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.account.RealNameInfoActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("method");
-		fieldNamesSet.add("context");
 		fieldNamesSet.add("commonsharedPreferences");
-		// UserUtils lists "method", as do ViewNewsActivity and HelpCenterActivity, while most
-		// entries use "publicMethod". They are separate names, each matched only within its own
-		// class.
 		injectFieldNamesMap.put("com.briderel.util.UserUtils", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");
@@ -665,7 +643,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("marketingService");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.account.TransformSuccessActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("protocolManager");
 		injectFieldNamesMap.put("com.briderel.controller.service.JcUserConfigureService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -704,9 +681,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.account.CommonBindBankCardAndPayActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("lotteryService");
-		fieldNamesSet.add("dbHelper");
 		fieldNamesSet.add("mContext");
-		fieldNamesSet.add("commonPopWindow");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.elevenXuanFive.ElevenSelectFive", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("mHttpCommonInterface");
@@ -822,6 +797,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectFieldNamesMap.put("com.briderel.activity.lottery.kl10f.HappyTenMin", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("userUtils");
+		fieldNamesSet.add("context");
 		injectFieldNamesMap.put("com.briderel.adapter.LotteryExtraAdapter", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("shellRW");
@@ -845,10 +821,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.LotteryZcService", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("lotteryOrderService");
-		fieldNamesSet.add("publicMethod");
-		injectFieldNamesMap.put("com.briderel.component.notice.NoticeBallFragment", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("publicMethod");
@@ -932,7 +904,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.DirectionPayService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("mEuroCupAddViewMiss");
 		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("qmcActivityManager");
@@ -944,27 +915,25 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("qmcErrorHandler");
 		injectFieldNamesMap.put("com.briderel.activity.notice.NoticeZqMainActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("currenrScoreService");
 		fieldNamesSet.add("qmcActivityManager");
 		fieldNamesSet.add("mContext");
-		fieldNamesSet.add("qmcErrorHandler");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.live.BasketBallScoresActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
-		fieldNamesSet.add("goldLotteryManager");
-		fieldNamesSet.add("instantQuessService");
-		fieldNamesSet.add("userUtils");
-		fieldNamesSet.add("commonService");
-		fieldNamesSet.add("zqAnalysisDataService");
-		fieldNamesSet.add("mContext");
-		fieldNamesSet.add("userBean");
-		fieldNamesSet.add("commonPopWindow");
-		fieldNamesSet.add("lotteryService");
-		fieldNamesSet.add("shellRW");
-		fieldNamesSet.add("marketingService");
-		fieldNamesSet.add("userCenterService");
-		fieldNamesSet.add("qmcErrorHandler");
+		fieldNamesSet.add("accountService");
+		fieldNamesSet.add("appUtils");
+		fieldNamesSet.add("betService");
+		fieldNamesSet.add("context");
+		fieldNamesSet.add("countDownService");
+		fieldNamesSet.add("currentUser");
+		fieldNamesSet.add("dialogManager");
+		fieldNamesSet.add("errorDisplayer");
+		fieldNamesSet.add("imageOptions");
+		fieldNamesSet.add("liveDataService");
+		fieldNamesSet.add("loginManager");
+		fieldNamesSet.add("preferenceStore");
+		fieldNamesSet.add("quessService");
+		fieldNamesSet.add("statService");
 		injectFieldNamesMap.put("com.briderel.activity.gold.gunqiu.InstantQuessAllPlayActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("lotteryService");
@@ -986,8 +955,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("dbHelper");
 		injectFieldNamesMap.put("com.briderel.activity.setting.ViewNewsContentActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
-		fieldNamesSet.add("shellRW");
 		fieldNamesSet.add("gameReplay");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.jc.replay.GameReplayActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -1108,7 +1075,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("mContext");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.fc3d.FuCai3D", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("numberBasket");
 		fieldNamesSet.add("qmcActivityManager");
 		fieldNamesSet.add("httpCommonInterface");
@@ -1155,7 +1121,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.PrizeOptimizeDetailService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("protocolManager");
 		injectFieldNamesMap.put("com.briderel.controller.service.MarketingService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -1184,9 +1149,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("userBean");
 		injectFieldNamesMap.put("com.briderel.activity.usercenter.BindUserInfoActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("method");
 		fieldNamesSet.add("qmcActivityManager");
-		fieldNamesSet.add("lotteryManager");
 		injectFieldNamesMap.put("com.briderel.activity.setting.HelpCenterActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("context");
@@ -1376,9 +1339,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("userUtils");
 		injectFieldNamesMap.put("com.briderel.adapter.PersonalMainAdapter", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("context");
-		injectFieldNamesMap.put("com.briderel.component.ConfirmPayPwdLayout", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("mHttpCommonInterface");
 		injectFieldNamesMap.put("com.briderel.controller.service.ZqAnalysisDataService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
@@ -1410,13 +1370,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("commonImgPopWindow");
 		fieldNamesSet.add("qmcErrorHandler");
 		injectFieldNamesMap.put("com.briderel.activity.buy.high.ZixuanAndJiXuan", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
-		fieldNamesSet.add("qmcActivityManager");
-		fieldNamesSet.add("httpCommonInterface");
-		fieldNamesSet.add("qmcErrorHandler");
-		fieldNamesSet.add("jcNoticeService");
-		injectFieldNamesMap.put("com.briderel.activity.notice.NoticeBdActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
 		injectFieldNamesMap.put("com.briderel.controller.service.LotteryMissService", fieldNamesSet);
@@ -1587,9 +1540,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("shellRW");
 		fieldNamesSet.add("context");
 		injectFieldNamesMap.put("com.briderel.contansts.PersonalCenterManger", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("publicMethod");
-		injectFieldNamesMap.put("com.briderel.component.notice.DigitalLotteryNoticeBallFragment", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");
 		fieldNamesSet.add("qmcActivityManager");
@@ -1817,6 +1767,16 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("numberBasket");
 		injectFieldNamesMap.put("lottery.bet.select.RandomSelectBasket", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("com.briderel.adapter.FunctionListAdapter", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		fieldNamesSet.add("lotteryManager");
+		injectFieldNamesMap.put("com.briderel.adapter.JoinListAdapter", fieldNamesSet);
+		fieldNamesSet = new HashSet<String>();
+		fieldNamesSet.add("context");
+		injectFieldNamesMap.put("com.briderel.adapter.ZhuihaoDetailAdapter", fieldNamesSet);
 
 		// Same get-or-create step for a second annotation. Its map is independent of the injection
 		// map: adding or removing a class here never affects the entries above.
@@ -1975,8 +1935,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topTitleText");
 		injectViewFieldNamesMap.put("com.briderel.activity.lottery.join.JoinWinExplainActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("buyMainLayout");
-		fieldNamesSet.add("mMainFrameLayout");
 		fieldNamesSet.add("backFinishBtn");
 		fieldNamesSet.add("confirmBtn");
 		fieldNamesSet.add("playGroup");
@@ -2121,7 +2079,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectViewFieldNamesMap.put("com.briderel.activity.lottery.lq.JcLqOrderActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("container");
-		fieldNamesSet.add("checkCodeLayout");
 		fieldNamesSet.add("checkCodeBtn");
 		fieldNamesSet.add("btn_back");
 		fieldNamesSet.add("btn_login");
@@ -3405,20 +3362,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("topUpImageView");
 		injectViewFieldNamesMap.put("com.briderel.activity.setting.SettingActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
-		fieldNamesSet.add("noListDataLayout");
-		fieldNamesSet.add("parentLayout");
-		fieldNamesSet.add("arrowUpImage");
-		fieldNamesSet.add("backButton");
-		fieldNamesSet.add("dateShowText");
-		fieldNamesSet.add("goBetButton");
-		fieldNamesSet.add("helpButton");
-		fieldNamesSet.add("helpFrameLayout");
-		fieldNamesSet.add("noticeListView");
-		fieldNamesSet.add("titleLayout");
-		fieldNamesSet.add("titleText");
-		fieldNamesSet.add("weekText");
-		injectViewFieldNamesMap.put("com.briderel.activity.notice.NoticeBdActivity", fieldNamesSet);
-		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("lotteryOkBtn");
 		fieldNamesSet.add("lotteryGridView");
 		fieldNamesSet.add("backFinishBtn");
@@ -4253,6 +4196,9 @@ public class BindableClassesDatabase extends AnnotationDatabase {
         addTo.add("lottery.bet.select.BetSubmitter");
         addTo.add("lottery.bet.select.ChaseNumberCalculator");
         addTo.add("lottery.bet.select.RandomSelectBasket");
+        addTo.add("com.briderel.adapter.FunctionListAdapter");
+        addTo.add("com.briderel.adapter.JoinListAdapter");
+        addTo.add("com.briderel.adapter.ZhuihaoDetailAdapter");
     }
 
 

@@ -1,16 +1,10 @@
 package guess;
 
 import android.content.Context;
-import android.text.Html;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.briderel.adapter.BetDetailAdapter;
 import com.briderel.model.JcOrderDetatilBean;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import java.util.List;
@@ -19,62 +13,15 @@ import java.util.List;
  * 即时竞猜投注详情: one row per match of the order, its number, the home team, the score (or VS)
  * with the handicap and the away team, the play with the match state, and the picks.
  */
-public class InstantGuessDetailAdapter extends BaseAdapter {
-
-    private LayoutInflater inflater;
-    private List<JcOrderDetatilBean> details;
-    private String lotNo;
+public class InstantGuessDetailAdapter extends BetDetailAdapter {
 
     public InstantGuessDetailAdapter(Context context, List<JcOrderDetatilBean> details, String lotNo) {
-        this.inflater = LayoutInflater.from(context);
-        this.details = details;
-        this.lotNo = lotNo;
+        super(context, details, lotNo, R.layout.instant_quess_detail_item);
     }
 
     @Override
-    public int getCount() {
-        return details == null ? 0 : details.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return details.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        DetailHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.instant_quess_detail_item, null);
-            holder = new DetailHolder();
-            holder.teamId = (TextView) convertView.findViewById(R.id.teamId);
-            holder.against = (TextView) convertView.findViewById(R.id.teamAgainst);
-            holder.play = (TextView) convertView.findViewById(R.id.teamPlay);
-            holder.selected = (TextView) convertView.findViewById(R.id.teamSelected);
-            convertView.setTag(holder);
-        } else {
-            holder = (DetailHolder) convertView.getTag();
-        }
-        JcOrderDetatilBean detail = details.get(position);
-        holder.teamId.setText(detail.getWeek() + "\n" + detail.getTeamId());
-        String score = !TextUtils.isEmpty(detail.getHomeScore()) && !TextUtils.isEmpty(detail.getGuestScore())
-                ? detail.getHomeScore() + ":" + detail.getGuestScore() : "VS";
-        // A handicap other than "0" follows the score in brackets, e.g. "2:1(-1)".
-        if (!TextUtils.isEmpty(detail.getLetScore()) && !"0".equals(detail.getLetScore())) {
-            score = score + "(" + detail.getLetScore() + ")";
-        }
-        holder.against.setText(Html.fromHtml(PublicMethod.formatColorText(detail.getHomeTeam(), "#666666") + "<br>"
-                + PublicMethod.formatSizedColorText(score, "#333333", "28px") + "<br>"
-                + PublicMethod.formatColorText(detail.getGuestTeam(), "#666666")));
-        holder.play.setText(detail.getLotName() + "\n" + stateText(detail.getMatchState()));
-        String betContent = detail.getBetContent() == null ? "" : detail.getBetContent();
-        holder.selected.setText(Html.fromHtml("1".equals(detail.getIsDanMa()) ? betContent + "<br>(胆)" : betContent));
-        return convertView;
+    protected void bindPlay(TextView play, JcOrderDetatilBean detail) {
+        play.setText(detail.getLotName() + "\n" + stateText(detail.getMatchState()));
     }
 
     /**
@@ -86,12 +33,5 @@ public class InstantGuessDetailAdapter extends BaseAdapter {
             return "已结束";
         }
         return "未结束";
-    }
-
-    class DetailHolder {
-        TextView teamId;
-        TextView against;
-        TextView play;
-        TextView selected;
     }
 }

@@ -18,13 +18,4 @@ public class PositionInfo {
     public int getCurrentPos() {
         return currentPos;
     }
-
-    public int getLastPos() {
-        return lastPos;
-    }
-
-    /** Whether the content stands at its rest position. */
-    public boolean isInStartPosition() {
-        return currentPos == 0;
-    }
 }

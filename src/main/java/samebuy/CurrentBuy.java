@@ -10,10 +10,6 @@ import com.google.inject.Singleton;
 public class CurrentBuy {
     private boolean continueBuy;
 
-    public boolean isContinueBuy() {
-        return continueBuy;
-    }
-
     public void setContinueBuy(boolean continueBuy) {
         this.continueBuy = continueBuy;
     }

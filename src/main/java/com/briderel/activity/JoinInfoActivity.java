@@ -68,8 +68,6 @@ public class JoinInfoActivity extends QmcBaseActivity implements View.OnClickLis
 	@Inject
 	private JoinListAdapter mAdapter;
 	@Inject
-	private PublicMethod publicMethod;
-	@Inject
 	private QmcActivityManager qmcActivityManager;
 
 	private String sortField = "progress";

@@ -270,8 +270,8 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.personal);
-        setupFunctionList();
         setupContacts();
+        setupFunctionList();
     }
 
     private void setupContacts() {

@@ -24,11 +24,20 @@ public class BetDetailAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<JcOrderDetatilBean> details;
     private String lotNo;
+    private int itemLayout;
 
     public BetDetailAdapter(Context context, List<JcOrderDetatilBean> details, String lotNo) {
+        this(context, details, lotNo, R.layout.jc_older_detail_item);
+    }
+
+    /**
+     * For the other orders' details, which show the same row in their own layout.
+     */
+    protected BetDetailAdapter(Context context, List<JcOrderDetatilBean> details, String lotNo, int itemLayout) {
         this.inflater = LayoutInflater.from(context);
         this.details = details;
         this.lotNo = lotNo;
+        this.itemLayout = itemLayout;
     }
 
     @Override
@@ -50,7 +59,7 @@ public class BetDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DetailHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.jc_older_detail_item, null);
+            convertView = inflater.inflate(itemLayout, null);
             holder = new DetailHolder();
             holder.teamId = (TextView) convertView.findViewById(R.id.teamId);
             holder.against = (TextView) convertView.findViewById(R.id.teamAgainst);
@@ -71,10 +80,17 @@ public class BetDetailAdapter extends BaseAdapter {
         holder.against.setText(Html.fromHtml(PublicMethod.formatColorText(detail.getHomeTeam(), "#666666") + "<br>"
                 + PublicMethod.formatSizedColorText(score, "#333333", "28px") + "<br>"
                 + PublicMethod.formatColorText(detail.getGuestTeam(), "#666666")));
-        holder.play.setText(detail.getLotName());
+        bindPlay(holder.play, detail);
         String betContent = detail.getBetContent() == null ? "" : detail.getBetContent();
         holder.selected.setText(Html.fromHtml("1".equals(detail.getIsDanMa()) ? betContent + "<br>(胆)" : betContent));
         return convertView;
+    }
+
+    /**
+     * The play column: the play's name.
+     */
+    protected void bindPlay(TextView play, JcOrderDetatilBean detail) {
+        play.setText(detail.getLotName());
     }
 
     class DetailHolder {

@@ -36,6 +36,7 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     /** Request code of the login screen opened for an item that needs a user. */
     private static final int LOGIN_REQUEST = 1000;
 
+    @Inject
     private Context context;
     private LayoutInflater inflater;
     private List<List<Map<String, Object>>> groups = new ArrayList<List<Map<String, Object>>>();
@@ -45,12 +46,6 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     private String hotLinePhone;
     /** The item picked before the login screen was shown; opened once the login succeeds. */
     private Map<String, Object> pendingItem;
-
-    @Inject
-    public FunctionListAdapter(Context context) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
 
     public void setData(Context context, List<List<Map<String, Object>>> groups, PublicMethod publicMethod, UserUtils userUtils) {
         this.context = context;

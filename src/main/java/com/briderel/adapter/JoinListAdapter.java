@@ -22,15 +22,11 @@ import java.util.List;
  */
 public class JoinListAdapter extends BaseAdapter {
 
-    private LayoutInflater inflater;
+    @Inject
+    private Context context;
+    @Inject
     private LotteryRegistry lotteryManager;
     private List<HeMaiInfoBean> items = new ArrayList<HeMaiInfoBean>();
-
-    @Inject
-    public JoinListAdapter(Context context, LotteryRegistry lotteryManager) {
-        this.inflater = LayoutInflater.from(context);
-        this.lotteryManager = lotteryManager;
-    }
 
     public List<HeMaiInfoBean> getItems() {
         return items;
@@ -59,7 +55,7 @@ public class JoinListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.join_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.join_list_item, null);
             holder = new ViewHolder();
             holder.starter = (TextView) convertView.findViewById(R.id.joinStarterName);
             holder.lottery = (TextView) convertView.findViewById(R.id.joinLotteryName);

@@ -26,22 +26,16 @@ public class LotteryExtraAdapter extends BaseAdapter {
 
     private static final int TOP_COUNT = 4;
 
+    @Inject
     private Context context;
-    private LayoutInflater inflater;
     @Inject
     private UserUtils userUtils;
     private List<FormatIconDataBean> iconList = new ArrayList<FormatIconDataBean>();
     private Bitmap[] iconBitmaps;
     private Bitmap[] topImages;
 
-    @Inject
-    public LotteryExtraAdapter(Context context) {
-        setContext(context);
-    }
-
     public void setContext(Context context) {
         this.context = context;
-        this.inflater = LayoutInflater.from(context);
     }
 
     public void setIconList(List<FormatIconDataBean> iconList) {
@@ -84,7 +78,7 @@ public class LotteryExtraAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.lottery_extra_grid_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.lottery_extra_grid_item, null);
             holder = new ViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.extraIcon);
             holder.name = (TextView) convertView.findViewById(R.id.extraName);

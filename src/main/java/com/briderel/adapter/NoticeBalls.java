@@ -6,8 +6,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Writes a split win code into two text views: the first group (red balls) and the rest (blue or
- * special balls), numbers separated by spaces.
+ * Writes a split win code into two text views: the red balls and the rest (blue or special
+ * balls), numbers separated by spaces.
  */
 final class NoticeBalls {
 
@@ -21,9 +21,10 @@ final class NoticeBalls {
             rest.setVisibility(View.GONE);
             return;
         }
-        first.setText(join(openNumList.get(0)));
+        // PublicMethod.splitWinCode puts the group after "|" first and the red group last.
+        first.setText(join(openNumList.get(openNumList.size() - 1)));
         StringBuilder others = new StringBuilder();
-        for (int i = 1; i < openNumList.size(); i++) {
+        for (int i = openNumList.size() - 2; i >= 0; i--) {
             if (others.length() > 0) {
                 others.append(' ');
             }

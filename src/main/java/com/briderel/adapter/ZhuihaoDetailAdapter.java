@@ -35,19 +35,13 @@ public class ZhuihaoDetailAdapter extends BaseAdapter {
     private static final String STATUS_WAITING = "0";
     private static final String SUCCESS = "0000";
 
+    @Inject
     private Context context;
-    private LayoutInflater inflater;
     private List<TrackListDetailBean> items = new ArrayList<TrackListDetailBean>();
     private LinearLayout container;
     private Handler handler;
     private boolean goldLottery;
     private String trackId;
-
-    @Inject
-    public ZhuihaoDetailAdapter(Context context) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
 
     public void setContainer(LinearLayout container) {
         this.container = container;
@@ -98,7 +92,7 @@ public class ZhuihaoDetailAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.zhuihao_detail_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.zhuihao_detail_list_item, null);
             holder = new ViewHolder();
             holder.batchCode = (TextView) convertView.findViewById(R.id.zhuihaoBatchCode);
             holder.amount = (TextView) convertView.findViewById(R.id.zhuihaoAmount);

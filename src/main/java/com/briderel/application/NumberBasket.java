@@ -113,24 +113,12 @@ public class NumberBasket {
         return ballGroups;
     }
 
-    public String getCodes() {
-        return codes;
-    }
-
     public void setCodes(String codes) {
         this.codes = codes;
     }
 
-    public int getCodeCount() {
-        return codeCount;
-    }
-
     public void setCodeCount(int codeCount) {
         this.codeCount = codeCount;
-    }
-
-    public int getBetCount() {
-        return betCount;
     }
 
     public void setBetCount(int betCount) {

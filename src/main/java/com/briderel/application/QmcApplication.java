@@ -35,15 +35,7 @@ public class QmcApplication extends Application {
         return instance;
     }
 
-    public static QmcApplication getInstance() {
-        return instance;
-    }
-
     public void saveBallGroups(BallGroup[] ballGroups) {
         this.ballGroups = ballGroups;
-    }
-
-    public BallGroup[] getBallGroups() {
-        return ballGroups;
     }
 }

@@ -127,10 +127,6 @@ public class BetBottomLayout extends LinearLayout implements View.OnClickListene
     private boolean goldLottery;
     private boolean sportsMode;
 
-    public BetBottomLayout(Context context) {
-        this(context, null);
-    }
-
     public BetBottomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -231,17 +231,9 @@ public class CommonPopWindow implements View.OnClickListener {
         this.cardTag = cardTag;
     }
 
-    public String getCardTag() {
-        return cardTag;
-    }
-
     public void showCheckBox() {
         checkBoxVisible = true;
         refreshView();
-    }
-
-    public boolean isChecked() {
-        return checkBox != null && checkBox.isChecked();
     }
 
     /** Whether a touch outside or the back key closes the popup. */
@@ -480,26 +472,31 @@ public class CommonPopWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A button hides the popup first, but its listener hears the button before the closing:
+        // OnDismiss comes after OnOkClick / OnCancleClick.
+        ConfirmDialogListener clicked = listener;
+        if ((v == okButton || v == cancelButton || v == linkText) && autoDismiss) {
+            listener = null;
+            dismiss();
+            listener = clicked;
+        }
         if (v == okButton) {
-            if (autoDismiss) {
-                dismiss();
-            }
-            if (listener != null) {
-                listener.OnOkClick();
+            if (clicked != null) {
+                clicked.OnOkClick();
             }
         } else if (v == cancelButton || v == linkText) {
-            if (autoDismiss) {
-                dismiss();
-            }
-            if (listener != null) {
+            if (clicked != null) {
                 if (v == linkText) {
-                    listener.OnOkClick();
+                    clicked.OnOkClick();
                 } else {
-                    listener.OnCancleClick();
+                    clicked.OnCancleClick();
                 }
             }
         } else if (v == rootView && cancelable) {
             dismiss();
+        }
+        if ((v == okButton || v == cancelButton || v == linkText) && autoDismiss && clicked != null) {
+            clicked.OnDismiss();
         }
     }
 }

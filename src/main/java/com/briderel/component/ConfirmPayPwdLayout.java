@@ -36,10 +36,6 @@ public class ConfirmPayPwdLayout extends LinearLayout implements View.OnClickLis
     private final TextView okButton;
     private ConfirmListener listener;
 
-    public ConfirmPayPwdLayout(Context context) {
-        this(context, null);
-    }
-
     public ConfirmPayPwdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

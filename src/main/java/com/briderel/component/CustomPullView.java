@@ -23,10 +23,6 @@ public class CustomPullView extends LinearLayout {
     View lookMoreLine;
     private float lastY;
 
-    public CustomPullView(Context context) {
-        this(context, null);
-    }
-
     public CustomPullView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;

@@ -19,11 +19,6 @@ public class FancyCoverFlow extends Gallery {
 
     private final Camera camera = new Camera();
 
-    public FancyCoverFlow(Context context) {
-        super(context);
-        setStaticTransformationsEnabled(true);
-    }
-
     public FancyCoverFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setStaticTransformationsEnabled(true);

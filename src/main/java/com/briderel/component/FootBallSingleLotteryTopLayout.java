@@ -53,10 +53,6 @@ public class FootBallSingleLotteryTopLayout extends LinearLayout implements View
     private int itemId = 0;
     private LotteryRegistry lotteryManager;
 
-    public FootBallSingleLotteryTopLayout(Context context) {
-        this(context, null);
-    }
-
     public FootBallSingleLotteryTopLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -18,10 +18,6 @@ public class HvScrollView extends FrameLayout {
     private float lastX;
     private float lastY;
 
-    public HvScrollView(Context context) {
-        this(context, null);
-    }
-
     public HvScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);

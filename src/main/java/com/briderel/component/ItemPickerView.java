@@ -51,10 +51,6 @@ public class ItemPickerView implements AdapterView.OnItemClickListener, PopupWin
         selectedIndex = index;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public void setOnSelectListener(ItemPickListener listener) {
         this.listener = listener;
     }

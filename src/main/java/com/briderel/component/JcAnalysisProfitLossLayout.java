@@ -21,11 +21,6 @@ import java.util.Map;
  */
 public class JcAnalysisProfitLossLayout extends LinearLayout {
 
-    public JcAnalysisProfitLossLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public JcAnalysisProfitLossLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

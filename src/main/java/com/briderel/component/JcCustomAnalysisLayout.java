@@ -14,11 +14,6 @@ public class JcCustomAnalysisLayout extends LinearLayout {
     private float downX;
     private float downY;
 
-    public JcCustomAnalysisLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public JcCustomAnalysisLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

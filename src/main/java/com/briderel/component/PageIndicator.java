@@ -69,10 +69,6 @@ public class PageIndicator extends LinearLayout implements View.OnClickListener 
         current = position;
     }
 
-    public int getCurrentPosition() {
-        return current;
-    }
-
     @Override
     public void onClick(View v) {
         if (touchEnabled) {

@@ -10,10 +10,6 @@ import android.widget.ExpandableListView;
  */
 public class PersonalExpandListView extends ExpandableListView {
 
-    public PersonalExpandListView(Context context) {
-        super(context);
-    }
-
     public PersonalExpandListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

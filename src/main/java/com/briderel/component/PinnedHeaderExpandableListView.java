@@ -31,11 +31,6 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private float downX;
     private float downY;
 
-    public PinnedHeaderExpandableListView(Context context) {
-        super(context);
-        super.setOnScrollListener(this);
-    }
-
     public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnScrollListener(this);

@@ -10,10 +10,6 @@ import android.widget.GridView;
  */
 public class QmcGridView extends GridView {
 
-    public QmcGridView(Context context) {
-        super(context);
-    }
-
     public QmcGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class QmcListView extends ListView {
 
-    public QmcListView(Context context) {
-        super(context);
-    }
-
     public QmcListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

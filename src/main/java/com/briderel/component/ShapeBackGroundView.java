@@ -15,11 +15,6 @@ public class ShapeBackGroundView extends LinearLayout {
 
     private float cornerRadius;
 
-    public ShapeBackGroundView(Context context) {
-        super(context);
-        init();
-    }
-
     public ShapeBackGroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

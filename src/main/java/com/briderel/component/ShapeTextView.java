@@ -16,11 +16,6 @@ public class ShapeTextView extends TextView {
 
     private float cornerRadius;
 
-    public ShapeTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -29,11 +24,6 @@ public class ShapeTextView extends TextView {
     private void init() {
         cornerRadius = 4 * getResources().getDisplayMetrics().density;
         setGravity(Gravity.CENTER);
-        setBackground(getBackground());
-    }
-
-    public void setCornerRadius(float radius) {
-        cornerRadius = radius;
         setBackground(getBackground());
     }
 

@@ -17,10 +17,6 @@ public class YaoyiyaoSwitch extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
 
-    public YaoyiyaoSwitch(Context context) {
-        super(context);
-    }
-
     public YaoyiyaoSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,16 +13,8 @@ public class CutCircleImgUtils extends ImageView {
 
     private final Path clipPath = new Path();
 
-    public CutCircleImgUtils(Context context) {
-        super(context);
-    }
-
     public CutCircleImgUtils(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CutCircleImgUtils(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -31,10 +31,6 @@ public class UserUtils {
     private static final String KEY_USER_BEAN = "userBean";
 
     @Inject
-    PublicMethod method;
-    @Inject
-    Context context;
-    @Inject
     ShellRW commonsharedPreferences;
 
     private UserBean userBean;

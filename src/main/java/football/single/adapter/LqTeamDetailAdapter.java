@@ -1,16 +1,11 @@
 package football.single.adapter;
 
 import android.content.Context;
-import android.text.Html;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.briderel.adapter.BetDetailAdapter;
 import com.briderel.model.JcOrderDetatilBean;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import java.util.List;
@@ -20,68 +15,14 @@ import java.util.List;
  * the handicap and the away team, and the picks (with (胆) for a banker). The play column of the
  * shared row is hidden, as the order has one play.
  */
-public class LqTeamDetailAdapter extends BaseAdapter {
-
-    private LayoutInflater inflater;
-    private List<JcOrderDetatilBean> details;
-    private String lotNo;
+public class LqTeamDetailAdapter extends BetDetailAdapter {
 
     public LqTeamDetailAdapter(Context context, List<JcOrderDetatilBean> details, String lotNo) {
-        this.inflater = LayoutInflater.from(context);
-        this.details = details;
-        this.lotNo = lotNo;
+        super(context, details, lotNo, R.layout.lq_older_detail_item);
     }
 
     @Override
-    public int getCount() {
-        return details == null ? 0 : details.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return details.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        DetailHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.lq_older_detail_item, null);
-            holder = new DetailHolder();
-            holder.teamId = (TextView) convertView.findViewById(R.id.teamId);
-            holder.against = (TextView) convertView.findViewById(R.id.teamAgainst);
-            holder.play = (TextView) convertView.findViewById(R.id.teamPlay);
-            holder.selected = (TextView) convertView.findViewById(R.id.teamSelected);
-            convertView.setTag(holder);
-        } else {
-            holder = (DetailHolder) convertView.getTag();
-        }
-        JcOrderDetatilBean detail = details.get(position);
-        holder.teamId.setText(detail.getWeek() + "\n" + detail.getTeamId());
-        String score = !TextUtils.isEmpty(detail.getHomeScore()) && !TextUtils.isEmpty(detail.getGuestScore())
-                ? detail.getHomeScore() + ":" + detail.getGuestScore() : "VS";
-        // A handicap other than "0" follows the score in brackets, e.g. "2:1(-1)".
-        if (!TextUtils.isEmpty(detail.getLetScore()) && !"0".equals(detail.getLetScore())) {
-            score = score + "(" + detail.getLetScore() + ")";
-        }
-        holder.against.setText(Html.fromHtml(PublicMethod.formatColorText(detail.getHomeTeam(), "#666666") + "<br>"
-                + PublicMethod.formatSizedColorText(score, "#333333", "28px") + "<br>"
-                + PublicMethod.formatColorText(detail.getGuestTeam(), "#666666")));
-        holder.play.setVisibility(View.GONE);
-        String betContent = detail.getBetContent() == null ? "" : detail.getBetContent();
-        holder.selected.setText(Html.fromHtml("1".equals(detail.getIsDanMa()) ? betContent + "<br>(胆)" : betContent));
-        return convertView;
-    }
-
-    class DetailHolder {
-        TextView teamId;
-        TextView against;
-        TextView play;
-        TextView selected;
+    protected void bindPlay(TextView play, JcOrderDetatilBean detail) {
+        play.setVisibility(View.GONE);
     }
 }

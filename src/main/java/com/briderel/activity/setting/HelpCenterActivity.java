@@ -14,8 +14,6 @@ import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.adapter.HelpCenterExpandableAdapter;
 import com.briderel.application.QmcActivityManager;
 import com.briderel.contansts.AppConstants;
-import com.briderel.contansts.LotteryRegistry;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import java.util.Arrays;
@@ -38,10 +36,6 @@ public class HelpCenterActivity extends QmcBaseActivity implements View.OnClickL
 	@InjectView(R.id.settingHelpCenterMainLayout)
 	private LinearLayout settingHelpCenterMainLayout;
 
-	@Inject
-	private LotteryRegistry lotteryManager;
-	@Inject
-	private PublicMethod method;
 	@Inject
 	private QmcActivityManager qmcActivityManager;
 

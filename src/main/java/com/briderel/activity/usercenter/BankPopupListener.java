@@ -1,6 +1,5 @@
 package com.briderel.activity.usercenter;
 
-import android.view.View;
 import android.view.animation.Animation;
 
 /**

@@ -20,16 +20,8 @@ import com.talnotec.information.R;
  */
 public class AnalysisMatchContentLayout extends BaseAnalysisListLayout<MatchDataBean> implements BaseAnalysisLayout.TabClickListener {
 
-    public AnalysisMatchContentLayout(Context context) {
-        super(context);
-    }
-
     public AnalysisMatchContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnalysisMatchContentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -27,10 +27,6 @@ public class AnalysisProfitAndLossLayout extends LinearLayout implements View.On
     private String lottId;
     private String eventId;
 
-    public AnalysisProfitAndLossLayout(Context context) {
-        this(context, null);
-    }
-
     public AnalysisProfitAndLossLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

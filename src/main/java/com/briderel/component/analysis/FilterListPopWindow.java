@@ -62,10 +62,4 @@ public class FilterListPopWindow {
                 .create();
         dialog.show();
     }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
 }

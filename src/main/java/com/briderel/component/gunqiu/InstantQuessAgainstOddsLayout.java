@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class InstantQuessAgainstOddsLayout extends InstantQuessBaseOddsLayout {
 
-    public InstantQuessAgainstOddsLayout(Context context) {
-        super(context);
-    }
-
     public InstantQuessAgainstOddsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

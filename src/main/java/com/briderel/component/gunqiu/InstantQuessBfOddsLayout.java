@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class InstantQuessBfOddsLayout extends InstantQuessBaseOddsLayout {
 
-    public InstantQuessBfOddsLayout(Context context) {
-        super(context);
-    }
-
     public InstantQuessBfOddsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class InstantQuessOddsLayout extends InstantQuessBaseOddsLayout {
 
-    public InstantQuessOddsLayout(Context context) {
-        super(context);
-    }
-
     public InstantQuessOddsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

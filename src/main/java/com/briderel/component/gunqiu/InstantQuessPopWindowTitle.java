@@ -23,10 +23,6 @@ public class InstantQuessPopWindowTitle extends LinearLayout {
     private final TextView oddsText;
     private final TextView countText;
 
-    public InstantQuessPopWindowTitle(Context context) {
-        this(context, null);
-    }
-
     public InstantQuessPopWindowTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

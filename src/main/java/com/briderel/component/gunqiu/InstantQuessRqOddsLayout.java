@@ -10,10 +10,6 @@ public class InstantQuessRqOddsLayout extends InstantQuessBaseOddsLayout {
 
     private String promptText;
 
-    public InstantQuessRqOddsLayout(Context context) {
-        super(context);
-    }
-
     public InstantQuessRqOddsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

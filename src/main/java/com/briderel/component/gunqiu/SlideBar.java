@@ -34,10 +34,6 @@ public class SlideBar extends RelativeLayout {
     private boolean sliding;
     private float downX;
 
-    public SlideBar(Context context) {
-        this(context, null);
-    }
-
     public SlideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -72,10 +72,6 @@ public class SelectorButton extends LinearLayout implements View.OnClickListener
         this.lotNo = lotNo;
     }
 
-    public String getLotNo() {
-        return lotNo;
-    }
-
     /** The texts of a single choice; the one at the item id shows on the button. */
     public void setSelectorMessage(String[] messages) {
         items = messages == null ? new String[0] : messages;

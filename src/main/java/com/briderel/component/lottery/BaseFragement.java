@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,10 +43,6 @@ public abstract class BaseFragement extends Fragment {
             this.lotno = lotno;
         }
 
-        public String getLotno() {
-            return lotno;
-        }
-
         @Override
         public void onScrollChanged(int offset) {
             scrollBy(0, offset - listOffset);
@@ -77,10 +72,6 @@ public abstract class BaseFragement extends Fragment {
 
     public void setGoldLottery(boolean isGoldLottery) {
         this.isGoldLottery = isGoldLottery;
-    }
-
-    public boolean isGoldLottery() {
-        return isGoldLottery;
     }
 
     /** 机选：按当前玩法随机选出一注号码。 */
@@ -202,7 +193,7 @@ public abstract class BaseFragement extends Fragment {
             } else if (twoDigits) {
                 labels[i] = String.format("%02d", group.firstNumber + i);
             } else {
-                labels[i] = String.valueOf(group.startIndex + i);
+                labels[i] = String.valueOf(group.firstNumber + i);
             }
         }
         return labels;

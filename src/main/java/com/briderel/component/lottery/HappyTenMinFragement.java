@@ -15,10 +15,6 @@ public class HappyTenMinFragement extends BaseFragement {
     /** 界面给出的金额单位（元或金币）。 */
     protected String unitSuffix = "";
 
-    public String getUnitSuffix() {
-        return unitSuffix;
-    }
-
     @Override
     protected BallPanelView getPanel(Context context) {
         scrollView = super.getPanel(context);

@@ -40,11 +40,6 @@ public class DigitalLotteryNoticeBallFragment extends NoticeBallFragment {
         return historyList;
     }
 
-    /** The block above the list: issue and pool. */
-    public View getNoticeView() {
-        return headerLayout;
-    }
-
     public int getHeaderHeight() {
         return headerLayout == null ? 0 : headerLayout.getHeight();
     }

@@ -41,10 +41,6 @@ public class PullRefreshLoadListView extends ListView implements AbsListView.OnS
     private float lastY = -1;
     private int headerHeight;
 
-    public PullRefreshLoadListView(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLoadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

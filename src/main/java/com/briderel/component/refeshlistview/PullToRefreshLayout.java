@@ -16,7 +16,6 @@ import android.widget.TextView;
 public class PullToRefreshLayout extends RelativeLayout {
 
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     /** Hears a refresh. */
     public interface OnRefreshListener {
@@ -28,11 +27,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     private float lastY;
     private float pullDistance;
     private boolean refreshing;
-
-    public PullToRefreshLayout(Context context) {
-        super(context);
-        init();
-    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

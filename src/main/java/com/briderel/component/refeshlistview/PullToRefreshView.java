@@ -41,11 +41,6 @@ public class PullToRefreshView extends LinearLayout {
     private float lastY;
     private boolean refreshing;
 
-    public PullToRefreshView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -48,10 +48,6 @@ public class SmoothRefreshLayout extends FrameLayout {
     private byte status = STATUS_INIT;
     private float lastY;
 
-    public SmoothRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmoothRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -86,10 +82,6 @@ public class SmoothRefreshLayout extends FrameLayout {
 
     public void setOnUIPositionChangedListener(h_2 listener) {
         positionListener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return status == STATUS_REFRESHING;
     }
 
     public void refreshComplete() {

@@ -19,11 +19,6 @@ public class StretchScollview extends ScrollView {
     private float lastY;
     private int stretch;
 
-    public StretchScollview(Context context) {
-        super(context);
-        setOverScrollMode(OVER_SCROLL_NEVER);
-    }
-
     public StretchScollview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);

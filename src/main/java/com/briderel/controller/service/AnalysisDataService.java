@@ -1,15 +1,12 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.http.LotteryApi;
 import callbacks.AnalysisCallback;
-import com.alibaba.fastjson.JSON;
 import com.briderel.model.LqJCAnalysisBean;
 import com.briderel.model.LqTeamsInfo;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -41,14 +38,6 @@ public class AnalysisDataService extends RequestService {
 
     public void setCallback(Object listener) {
         keep(listener);
-    }
-
-    public void unregister(Object listener) {
-        listeners.remove(listener);
-    }
-
-    public void release() {
-        cancelRequests();
     }
 
     /**
@@ -107,19 +96,5 @@ public class AnalysisDataService extends RequestService {
                 () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, oddsType),
                 returnBean -> each(AnalysisCallback.class,
                         c -> c.onBaseResult(returnBean, requestTag)));
-    }
-
-    /**
-     * The bean held in the result of a reply, or null.
-     */
-    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                return JSON.parseObject(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

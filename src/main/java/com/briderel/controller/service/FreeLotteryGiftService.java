@@ -4,11 +4,9 @@ import app.http.ApiActions;
 import app.http.LotteryApi;
 import app.http.ProtocolManager;
 import callbacks.FreeLotteryGiftListener;
-import com.alibaba.fastjson.JSONObject;
 import com.briderel.contansts.AppConstants;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import network.HttpClient;
 
 /**
  * Free lottery gifts of the user. Replies go to FreeLotteryGiftListener screens.
@@ -52,28 +50,8 @@ public class FreeLotteryGiftService extends RequestService {
      */
     public void receiveGift(String userNo, String activityState, String requestTag) {
         send("receiveGift", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.freePresent, "receive", ProtocolManager.userNo, userNo, ProtocolManager.state, activityState),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.freePresent, "receive", ProtocolManager.userNo, userNo, ProtocolManager.state, activityState),
                 returnBean -> each(FreeLotteryGiftListener.class,
                         c -> c.onFreeLotteryGiftResult(returnBean, requestTag)));
-    }
-
-    /**
-     * Sends one command of the lottery server that LotteryApi has no method for, built the same
-     * way: the common parameters plus the given keys and values. Null values are left out.
-     */
-    private String post(String url, String command, String requestType, String... keysAndValues) {
-        String result = "";
-        try {
-            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
-            jsonObject.put(ProtocolManager.command, command);
-            jsonObject.put(ProtocolManager.requestType, requestType);
-            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
-            }
-            result = HttpClient.postJson(url, jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
     }
 }

@@ -4,11 +4,9 @@ import app.http.ApiActions;
 import app.http.LotteryApi;
 import app.http.ProtocolManager;
 import callbacks.GoldConfigCallback;
-import com.alibaba.fastjson.JSONObject;
 import com.briderel.contansts.AppConstants;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import network.HttpClient;
 
 /**
  * Gold (coin) configuration: the gold lottery hall, the gold limits and the exchange limits.
@@ -76,14 +74,14 @@ public class GoldConfigService extends RequestService {
      */
     public void requestGoldConfig(String userNo, String requestTag) {
         send("requestGoldConfig", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldConfigResult(returnBean, requestTag)));
     }
 
     public void queryGoldConfig(String userNo, String requestTag) {
         send("queryGoldConfig", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldConfig", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldConfigResult(returnBean, requestTag)));
     }
@@ -99,56 +97,36 @@ public class GoldConfigService extends RequestService {
 
     public void queryExchangeLimit(String userNo, String requestTag) {
         send("queryExchangeLimit", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
 
     public void requestGoldExchangeLimit(String userNo, String requestTag) {
         send("requestGoldExchangeLimit", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
 
     public void queryGoldExchangeLimit(String userNo, String requestTag) {
         send("queryGoldExchangeLimit", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
 
     public void loadExchangeLimit(String userNo, String requestTag) {
         send("loadExchangeLimit", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
     }
 
     public void queryConsumption(String userNo, String requestTag) {
         send("queryConsumption", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.gold, "goldExchangeLimit", ProtocolManager.userNo, userNo),
                 returnBean -> each(GoldConfigCallback.class,
                         c -> c.onGoldExchangeLimitResult(returnBean, requestTag)));
-    }
-
-    /**
-     * Sends one command of the lottery server that LotteryApi has no method for, built the same
-     * way: the common parameters plus the given keys and values. Null values are left out.
-     */
-    private String post(String url, String command, String requestType, String... keysAndValues) {
-        String result = "";
-        try {
-            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
-            jsonObject.put(ProtocolManager.command, command);
-            jsonObject.put(ProtocolManager.requestType, requestType);
-            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
-            }
-            result = HttpClient.postJson(url, jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
     }
 }

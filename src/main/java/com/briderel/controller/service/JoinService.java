@@ -1,18 +1,11 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
-
 import app.http.LotteryApi;
 import callbacks.HeMaiListCallback;
-import com.alibaba.fastjson.JSON;
 import com.briderel.model.HeMaiInfoBean;
 import com.briderel.model.JoinDetatilBean;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Group buys (join): the hall list, the detail of one and joining it. Replies go to
@@ -118,34 +111,5 @@ public class JoinService extends RequestService {
         send("joinHeMai", "join" + orderId,
                 () -> httpCommonInterfance.getBetCase(userNo, orderId, amount),
                 returnBean -> each(HeMaiListCallback.class, c -> c.onJoinResult(returnBean)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
-    }
-
-    /**
-     * The bean held in the result of a reply, or null.
-     */
-    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                return JSON.parseObject(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

@@ -1,17 +1,11 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
-
 import app.http.LotteryApi;
+import callbacks.AnalysisCallback2;
 import callbacks.NewsListCallback;
-import com.alibaba.fastjson.JSON;
 import com.briderel.model.NewsQueryBean;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * News lists and news items. Replies go to NewsListCallback screens.
@@ -63,36 +57,15 @@ public class LotteryNewsService extends RequestService {
     public void queryNews(String newsId, String requestType) {
         send("queryNews", newsId,
                 () -> httpCommonInterfance.getLotteryDataById(newsId, requestType),
-                returnBean -> each(NewsListCallback.class,
-                        c -> c.updateNewsDetail(parseBean(returnBean, NewsQueryBean.class), returnBean)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
-    }
-
-    /**
-     * The bean held in the result of a reply, or null.
-     */
-    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                return JSON.parseObject(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
+                returnBean -> {
+                    // An item the server doesn't hold goes to the error callbacks with its message.
+                    if (!SUCCESS.equals(returnBean.getErrorCode())) {
+                        each(AnalysisCallback2.class, c -> c.errorCallBack("queryNews", returnBean.getErrorCode(),
+                                returnBean.getMessage(), newsId));
+                        return;
+                    }
+                    each(NewsListCallback.class,
+                            c -> c.updateNewsDetail(parseBean(returnBean, NewsQueryBean.class), returnBean));
+                });
     }
 }

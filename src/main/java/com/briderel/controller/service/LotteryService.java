@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import app.http.ApiActions;
 import app.http.LotteryApi;
 import app.http.ProtocolManager;
+import callbacks.AnalysisCallback2;
 import callbacks.LotteryCallback;
 import callbacks.PrizeOptCallback;
 import callbacks.TrackResultListener;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.briderel.contansts.AppConstants;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.CurrentBatchCodeBean;
@@ -17,10 +16,6 @@ import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import network.HttpClient;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lottery queries and bets: current issue, draw results and miss values, bets, orders and prize
@@ -225,6 +220,11 @@ public class LotteryService extends RequestService {
      * that are not lottery callbacks too (those already had it under the same method).
      */
     private void betReplied(BetAndGiftPojo betPojo, ReturnBean returnBean, String requestTag) {
+        // A refused bet (balance short, issue closed...) goes to the screens' error callbacks with its code.
+        if (!SUCCESS.equals(returnBean.getErrorCode())) {
+            each(AnalysisCallback2.class, c -> c.errorCallBack(betPojo.getLotno(), returnBean.getErrorCode(), returnBean.getMessage(), requestTag));
+            return;
+        }
         each(LotteryCallback.class, c -> c.onRequestReturned(betPojo.getLotno(), returnBean, requestTag));
         each(TrackResultListener.class, c -> {
             if (!(c instanceof LotteryCallback)) {
@@ -259,25 +259,25 @@ public class LotteryService extends RequestService {
 
     public void requestCurrentBatchCode(String lotNo, String batchType, String requestTag) {
         send("requestCurrentBatchCode", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
 
     public void requestBatchCodeStatus(String lotNo, String batchType, String requestTag) {
         send("requestBatchCodeStatus", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
 
     public void requestBatchCode(String lotNo, String batchType, String requestTag) {
         send("requestBatchCode", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
 
     public void requestIssueInfo(String lotNo, String batchType, String requestTag) {
         send("requestIssueInfo", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, batchType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
 
@@ -289,11 +289,13 @@ public class LotteryService extends RequestService {
     }
 
     /**
-     * The state is -1 when an issue is on sale and 0 when the server has none now.
+     * The state is the seconds left to bet on the issue (0 when its sale has closed), or -1 when no
+     * issue could be read, as the screens' countdowns take it.
      */
     private void batchCodeReplied(ReturnBean returnBean, String requestTag) {
         CurrentBatchCodeBean batchCode = parseBean(returnBean, CurrentBatchCodeBean.class);
-        int batchStatus = batchCode != null && !TextUtils.isEmpty(batchCode.getBatchCode()) ? -1 : 0;
+        int batchStatus = batchCode != null && !TextUtils.isEmpty(batchCode.getBatchCode())
+                && !TextUtils.isEmpty(batchCode.getForwardEndTime()) && TextUtils.isDigitsOnly(batchCode.getForwardEndTime()) ? Integer.parseInt(batchCode.getForwardEndTime()) : -1;
         if (batchCode == null) {
             batchCode = new CurrentBatchCodeBean();
         }
@@ -379,7 +381,7 @@ public class LotteryService extends RequestService {
      */
     public void requestPrizeInfo(String lotNo, String lotteryType, String requestTag) {
         send("requestPrizeInfo", requestTag,
-                () -> post(AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, lotteryType),
+                () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.batchCode, "current", ProtocolManager.lotNo, lotNo, ProtocolManager.type, lotteryType),
                 returnBean -> batchCodeReplied(returnBean, requestTag));
     }
 
@@ -411,54 +413,5 @@ public class LotteryService extends RequestService {
                 () -> httpCommonInterfance.getLatestList(lotNo, "", "50"),
                 returnBean -> each(LotteryCallback.class,
                         c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), "", requestTag)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
-    }
-
-    /**
-     * The bean held in the result of a reply, or null.
-     */
-    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                return JSON.parseObject(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    /**
-     * Sends one command of the lottery server that LotteryApi has no method for, built the same
-     * way: the common parameters plus the given keys and values. Null values are left out.
-     */
-    private String post(String url, String command, String requestType, String... keysAndValues) {
-        String result = "";
-        try {
-            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
-            jsonObject.put(ProtocolManager.command, command);
-            jsonObject.put(ProtocolManager.requestType, requestType);
-            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
-            }
-            result = HttpClient.postJson(url, jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
     }
 }

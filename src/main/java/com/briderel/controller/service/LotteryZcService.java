@@ -1,11 +1,8 @@
 package com.briderel.controller.service;
 
 import android.os.CountDownTimer;
-import android.text.TextUtils;
 
 import app.http.LotteryApi;
-import com.alibaba.fastjson.JSON;
-import com.briderel.model.ReturnBean;
 import com.briderel.model.TeamInfo;
 import com.briderel.model.ZcBatchCodeBean;
 import com.google.inject.Inject;
@@ -89,20 +86,5 @@ public class LotteryZcService extends RequestService {
             }
         };
         handler.post(cutDownTimer::start);
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
     }
 }

@@ -1,20 +1,13 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
-
 import app.http.LotteryApi;
 import callbacks.MoneyTradeCallback;
-import com.alibaba.fastjson.JSON;
 import com.briderel.model.AccountDetailQureyBean;
 import com.briderel.model.BetQueryBean;
-import com.briderel.model.ReturnBean;
 import com.briderel.model.TrackListDetailBean;
 import com.briderel.model.TrackQueryBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Betting, group-buy, chase and account records of the user. Replies go to MoneyTradeCallback
@@ -164,20 +157,5 @@ public class MoneyTradeService extends RequestService {
         send("deleteOrders", requestTag, () -> httpCommonInterfance.deleteOrder(userNo, orderIds),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onDeleteResult(returnBean, requestTag)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
     }
 }

@@ -1,18 +1,12 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
-
 import app.http.LotteryApi;
+import callbacks.AnalysisCallback2;
 import callbacks.NoticeCallback;
-import com.alibaba.fastjson.JSON;
 import com.briderel.model.NoticeDetailBean;
 import com.briderel.model.NoticeLotteryBean;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Draw notices: the draws of a lottery and the detail of one draw. Replies go to NoticeCallback
@@ -67,36 +61,15 @@ public class NoticeMainService extends RequestService {
     public void loadNoticeDetail(String lotNo, String batchCode) {
         send("loadNoticeDetail", lotNo + batchCode,
                 () -> httpCommonInterfance.getNoticeDetail(lotNo, batchCode),
-                returnBean -> each(NoticeCallback.class,
-                        c -> c.onNoticeDetailLoaded(parseBean(returnBean, NoticeDetailBean.class), returnBean)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
-    }
-
-    /**
-     * The bean held in the result of a reply, or null.
-     */
-    private static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                return JSON.parseObject(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
+                returnBean -> {
+                    // A draw the server doesn't hold goes to the error callbacks with its message.
+                    if (!SUCCESS.equals(returnBean.getErrorCode())) {
+                        each(AnalysisCallback2.class, c -> c.errorCallBack("loadNoticeDetail", returnBean.getErrorCode(),
+                                returnBean.getMessage(), lotNo + batchCode));
+                        return;
+                    }
+                    each(NoticeCallback.class,
+                            c -> c.onNoticeDetailLoaded(parseBean(returnBean, NoticeDetailBean.class), returnBean));
+                });
     }
 }

@@ -9,7 +9,6 @@ import app.http.LotteryApi;
 import app.http.ProtocolManager;
 import callbacks.AnalysisCallback2;
 import callbacks.RequestCallback;
-import com.alibaba.fastjson.JSONObject;
 import com.briderel.contansts.AppConstants;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
@@ -100,7 +99,7 @@ public class QmcSystemService extends RequestService {
      */
     public void reportStartup(String requestType, Object listener) {
         keep(listener);
-        send("reportStartup", requestType, () -> post(AppConstants.lotServerUrl, ApiActions.startUp, requestType),
+        send("reportStartup", requestType, () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.startUp, requestType),
                 returnBean -> each(AnalysisCallback2.class, c -> c.onReturnResult(returnBean, requestType)));
     }
 
@@ -125,25 +124,5 @@ public class QmcSystemService extends RequestService {
                 shellRW.putBoolean("addInfo", "h5_host_error", !reachable);
             }
         });
-    }
-
-    /**
-     * Sends one command of the lottery server that LotteryApi has no method for, built the same
-     * way: the common parameters plus the given keys and values. Null values are left out.
-     */
-    private String post(String url, String command, String requestType, String... keysAndValues) {
-        String result = "";
-        try {
-            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
-            jsonObject.put(ProtocolManager.command, command);
-            jsonObject.put(ProtocolManager.requestType, requestType);
-            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
-            }
-            result = HttpClient.postJson(url, jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
     }
 }

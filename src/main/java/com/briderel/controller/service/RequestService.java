@@ -4,12 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.http.ProtocolManager;
 import callbacks.AnalysisCallback2;
 import callbacks.ServiceErrorCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.model.ReturnBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -19,6 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
+
+import network.HttpClient;
 
 /**
  * What the request services share: each LotteryApi request runs off the main thread under its
@@ -155,5 +159,55 @@ abstract class RequestService {
         returnBean.setErrorCode(SUCCESS);
         returnBean.setResult(reply);
         return returnBean;
+    }
+
+    /**
+     * The list held in the result of a reply; empty when there is none.
+     */
+    static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
+        List<T> list = null;
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                list = JSON.parseArray(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    /**
+     * The bean held in the result of a reply, or null.
+     */
+    static <T> T parseBean(ReturnBean returnBean, Class<T> type) {
+        try {
+            if (!TextUtils.isEmpty(returnBean.getResult())) {
+                return JSON.parseObject(returnBean.getResult(), type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Sends one command of the lottery server that LotteryApi has no method for, built the same
+     * way: the common parameters (from the service's ProtocolManager) plus the given keys and values.
+     * Null values are left out.
+     */
+    static String post(ProtocolManager protocolManager, String url, String command, String requestType, String... keysAndValues) {
+        String result = "";
+        try {
+            org.json.JSONObject jsonObject = protocolManager.getInstance().getPublicParams();
+            jsonObject.put(ProtocolManager.command, command);
+            jsonObject.put(ProtocolManager.requestType, requestType);
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                jsonObject.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+            result = HttpClient.postJson(url, jsonObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
     }
 }

@@ -1,18 +1,11 @@
 package com.briderel.controller.service;
 
-import android.text.TextUtils;
-
 import app.http.LotteryApi;
 import callbacks.TrackResultListener;
-import com.alibaba.fastjson.JSON;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.CurrentBatchCodeBean;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Chase (track) plans: the issues to chase and the chase bet. Replies go to TrackResultListener
@@ -72,20 +65,5 @@ public class TrackNumberService extends RequestService {
                 () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
                 returnBean -> each(TrackResultListener.class,
                         c -> c.onRequestResult(betPojo.getLotno(), returnBean, requestTag)));
-    }
-
-    /**
-     * The list held in the result of a reply; empty when there is none.
-     */
-    private static <T> List<T> parseList(ReturnBean returnBean, Class<T> type) {
-        List<T> list = null;
-        try {
-            if (!TextUtils.isEmpty(returnBean.getResult())) {
-                list = JSON.parseArray(returnBean.getResult(), type);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list == null ? new ArrayList<T>() : list;
     }
 }

@@ -59,10 +59,6 @@ public class ZqAnalysisDataService extends RequestService {
         listeners.remove(listener);
     }
 
-    public void removeZqAnalysisDataListener(Object listener) {
-        listeners.remove(listener);
-    }
-
     public void unregisterCallback(Object listener) {
         listeners.remove(listener);
     }

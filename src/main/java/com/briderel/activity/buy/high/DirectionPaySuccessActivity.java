@@ -20,7 +20,6 @@ import com.briderel.component.RecommendDialog;
 import com.briderel.controller.service.RechargeService;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.JsonUtils;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import app.http.ApiActions;
@@ -59,8 +58,6 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 	RechargeService rechargeService;
 	@Inject
 	private LotteryApi httpCommonInterface;
-	@Inject
-	private PublicMethod publicMethod;
 	@Inject
 	private QmcActivityManager qmcActivityManager;
 	@Inject

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -56,8 +55,6 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 	private EditText editCheckCode;
 	@InjectView(R.id.checkCodeBtn)
 	private ImageView checkCodeBtn;
-	@InjectView(R.id.checkCodeLayout)
-	private LinearLayout checkCodeLayout;
 	@InjectView(R.id.imgClearUsername)
 	ImageView clearAccountImage;
 	@InjectView(R.id.imgClearPassword)

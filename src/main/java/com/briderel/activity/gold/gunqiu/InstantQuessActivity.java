@@ -67,7 +67,7 @@ import prefs.ShellRW;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
+import com.google.inject.Inject;
 
 import roboguice.inject.InjectView;
 

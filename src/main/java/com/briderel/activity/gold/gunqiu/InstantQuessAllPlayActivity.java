@@ -74,7 +74,7 @@ import presenter.ResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
+import com.google.inject.Inject;
 
 import roboguice.inject.InjectView;
 

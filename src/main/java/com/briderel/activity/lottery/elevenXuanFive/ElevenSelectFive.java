@@ -16,10 +16,8 @@ import com.google.inject.Inject;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
-import com.briderel.component.CommonPopWindow;
 import com.briderel.component.lottery.HappyTenMinFragement;
 import com.briderel.component.notice.NoticeBallFragment;
-import com.briderel.component.pojo.BallArea;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
 import com.briderel.controller.service.LotteryService;
@@ -34,7 +32,6 @@ import com.briderel.util.StatisticsUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
-import app.database.DbHelper;
 import betcode.BetCodeHelper;
 import dantuo.DantuoBetCalculator;
 import lottery.bet.select.BetPanelState;
@@ -57,10 +54,6 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	protected Context mContext;
 	@Inject
 	private LotteryService lotteryService;
-	@Inject
-	private CommonPopWindow commonPopWindow;
-	@Inject
-	private DbHelper dbHelper;
 	@InjectView(R.id.goldLotteryImage)
 	private ImageView goldLotteryImage;
 
@@ -324,10 +317,6 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	@Override
 	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
 		return getBetCount() + "";
-	}
-
-	public String buildBetCodeFromBallsNull(BallArea ballArea) {
-		return getPlayTypeCode();
 	}
 
 	/** Numbers of the current selection as the server reads them. */

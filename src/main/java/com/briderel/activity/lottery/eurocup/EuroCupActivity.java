@@ -1,6 +1,5 @@
 package com.briderel.activity.lottery.eurocup;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,8 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -46,10 +43,6 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 		public double odds;
 	}
 
-	@InjectView(R.id.buyMainLayout)
-	private LinearLayout buyMainLayout;
-	@InjectView(R.id.mMainFrameLayout)
-	private FrameLayout mMainFrameLayout;
 	@InjectView(R.id.backFinishBtn)
 	private Button backFinishBtn;
 	@InjectView(R.id.topCenterTitle)
@@ -65,8 +58,6 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 	private EuroCupAddViewMiss mEuroCupAddViewMiss;
 	@Inject
 	private LotteryApi httpCommonInterfance;
-	@Inject
-	private PublicMethod publicMethod;
 	@Inject
 	private QmcActivityManager qmcActivityManager;
 

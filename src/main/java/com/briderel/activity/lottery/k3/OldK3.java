@@ -21,7 +21,6 @@ import com.briderel.component.lottery.HappyTenMinFragement;
 import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
-import com.briderel.controller.service.AnimationService;
 import com.briderel.model.BaseBean;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.MarketBean;
@@ -33,7 +32,6 @@ import com.briderel.util.StatisticsUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
-import app.database.DbHelper;
 import betcode.BetCodeHelper;
 import expanded.ExpandedBetCalculator;
 import lottery.bet.select.BetPanelState;
@@ -56,10 +54,6 @@ public class OldK3 extends ZixuanAndJiXuan {
 	public Context mContext;
 	@Inject
 	private CommonPopWindow commonPopWindow;
-	@Inject
-	private DbHelper dbHelper;
-	@Inject
-	private AnimationService animationService;
 	@InjectView(R.id.goldLotteryImage)
 	private ImageView goldLotteryImage;
 

@@ -24,7 +24,6 @@ import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import callbacks.ScoreListener;
-import presenter.QmcErrorHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,11 +64,7 @@ public class BasketBallScoresActivity extends RoboActivity implements View.OnCli
 	@Inject
 	private Context mContext;
 	@Inject
-	private PublicMethod publicMethod;
-	@Inject
 	private QmcActivityManager qmcActivityManager;
-	@Inject
-	private QmcErrorHandler qmcErrorHandler;
 
 	private final String requestTag = "BasketBallScores" + hashCode();
 	private final List<JCCurrentScoreDataBean> matches = new ArrayList<JCCurrentScoreDataBean>();

@@ -204,7 +204,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
         // The extra key is spelled "slindingIndex" and callers must use the same key. If it is
         // absent, the first tab is shown.
         int slindingIndex = getIntent().getIntExtra("slindingIndex", 0);
-        slidingView.setCurrentPage(slindingIndex);
+        slidingView.setCurrentItem(slindingIndex);
 
     }
 

@@ -1,6 +1,5 @@
 package com.briderel.data.net.newtransaction;
 
-import com.briderel.model.BaseBean;
 import java.io.Serializable;
 
 public class BetAndGiftPojo implements Serializable {
@@ -278,32 +277,16 @@ public class BetAndGiftPojo implements Serializable {
         this.visibility = visibility;
     }
 
-    public String getSessionid() {
-        return sessionid;
-    }
-
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
-    }
-
-    public String getPhonenum() {
-        return phonenum;
     }
 
     public void setPhonenum(String phonenum) {
         this.phonenum = phonenum;
     }
 
-    public String getBettype() {
-        return bettype;
-    }
-
     public void setBettype(String bettype) {
         this.bettype = bettype;
-    }
-
-    public String getIsSellWays() {
-        return isSellWays;
     }
 
     public void setIsSellWays(String isSellWays) {
@@ -326,10 +309,6 @@ public class BetAndGiftPojo implements Serializable {
         this.endBetTimeFormat = endBetTimeFormat;
     }
 
-    public String getSellway() {
-        return sellway;
-    }
-
     public void setSellway(String sellway) {
         this.sellway = sellway;
     }
@@ -342,16 +321,8 @@ public class BetAndGiftPojo implements Serializable {
         this.goldLottery = goldLottery;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getOneAmount() {
-        return oneAmount;
     }
 
     public void setOneAmount(String oneAmount) {

@@ -33,14 +33,6 @@ public class GameBetCopy {
 		return !matches.isEmpty();
 	}
 
-	public String getLotNo() {
-		return lotNo;
-	}
-
-	public int getMultiple() {
-		return multiple;
-	}
-
 	public List<JCAgainstDataBean> getMatches() {
 		return matches;
 	}

@@ -19,11 +19,9 @@ import com.briderel.component.jc.JcZqGameReplayView;
 import com.briderel.model.JCAgainstDataBean;
 import com.briderel.model.JcOrderDetatilBean;
 import com.briderel.model.OrderDetailBean;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import betting.BetTextFormatter;
-import prefs.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +57,6 @@ public class GameReplayActivity extends QmcBaseActivity implements View.OnClickL
 
 	@Inject
 	private GameBetCopy gameReplay;
-	@Inject
-	private PublicMethod publicMethod;
-	@Inject
-	private ShellRW shellRW;
 
 	private String lotNo = "";
 	private final List<JCAgainstDataBean> matches = new ArrayList<JCAgainstDataBean>();

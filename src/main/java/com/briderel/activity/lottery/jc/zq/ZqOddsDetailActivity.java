@@ -32,7 +32,6 @@ import com.talnotec.information.R;
 
 import callbacks.ZqAnalysisDataListener;
 import constants.ScoreActions;
-import presenter.QmcErrorHandler;
 
 import java.util.ArrayList;
 
@@ -67,8 +66,6 @@ public class ZqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
 	private PublicMethod publicMethod;
 	@Inject
 	private QmcActivityManager qmcActivityManager;
-	@Inject
-	private QmcErrorHandler qmcErrorHandler;
 
 	String dataType = "";
 	int selectedPosition = 0;
