@@ -16,6 +16,7 @@ import static lotteryserver.LotteryServer.err;
 import static lotteryserver.LotteryServer.obj;
 import static lotteryserver.LotteryServer.ok;
 import static lotteryserver.LotteryServer.page;
+import static lotteryserver.LotteryServer.records;
 import static lotteryserver.LotteryServer.yuan;
 
 /**
@@ -615,7 +616,7 @@ class Accounts {
                     total += e.getLongValue("amt") * ("1".equals(sign) ? 1 : -1);
                 }
             }
-            JSONObject reply = page(list, r);
+            JSONObject reply = records(list, r);
             reply.put("totalAmt", String.valueOf(total));
             return reply;
         });

@@ -7,6 +7,7 @@ import static lotteryserver.LotteryServer.err;
 import static lotteryserver.LotteryServer.obj;
 import static lotteryserver.LotteryServer.ok;
 import static lotteryserver.LotteryServer.page;
+import static lotteryserver.LotteryServer.records;
 import static lotteryserver.LotteryServer.yuan;
 
 /**
@@ -56,8 +57,8 @@ class Bets {
         server.on("*", "userBetType", this::betTypes);
         server.on("caseLot", "list", r -> trackList(r, "balance"));
         server.on("caseLot", "goldList", r -> trackList(r, "gold"));
-        server.on("caseLot", "buyList", r -> page(trackIssues(order(r.s("id"))), r));
-        server.on("caseLot", "goldBuyList", r -> page(trackIssues(order(r.s("id"))), r));
+        server.on("caseLot", "buyList", r -> records(trackIssues(order(r.s("id"))), r));
+        server.on("caseLot", "goldBuyList", r -> records(trackIssues(order(r.s("id"))), r));
         server.on("caseLot", "buyDetail", this::trackDetail);
         server.on("caseLot", "goldBuyDetail", this::trackDetail);
         server.on("hall", "hallList", this::hallList);
@@ -154,6 +155,9 @@ class Bets {
     private JSONObject checkBet(LotteryServer.Req r) {
         if (r.s("betCode").isEmpty() || r.l("amount", 0) <= 0) {
             return err("0004", "投注内容或金额不正确");
+        }
+        if (r.s("lotNo").isEmpty()) {
+            return err("0004", "投注彩种不正确");
         }
         JSONObject lottery = store.data.getJSONObject("lotteries").getJSONObject(r.s("lotNo"));
         if (lottery != null && !r.s("batchCode").isEmpty()) {
@@ -350,7 +354,7 @@ class Bets {
                 }
                 if (mine > 0 && (r.s("lotNo").isEmpty() || r.s("lotNo").equals(c.getString("lotNo")))) {
                     JSONObject row = row(c);
-                    row.put("amount", yuan(mine));
+                    row.put("amount", String.valueOf(mine));
                     list.add(row);
                 }
             }
@@ -374,7 +378,8 @@ class Bets {
 
     JSONObject order(String id) {
         for (JSONObject o : store.orders) {
-            if (o.getString("id").equals(id) || id.equals(o.getString("trackId"))) {
+            if (o.getString("id").equals(id) || id.equals(o.getString("trackId"))
+                    || (o.getString("trackId") != null && id.startsWith(o.getString("trackId") + "-"))) {
                 return o;
             }
         }
@@ -387,22 +392,26 @@ class Bets {
         String state = o.getString("state");
         return obj("id", o.getString("id"), "lotNo", o.getString("lotNo"), "lotName", o.getString("lotName"),
                 "batchCode", o.getString("batchCode"), "amount", "gold".equals(o.getString("field"))
-                        ? String.valueOf(o.getLongValue("amount") / 100) : yuan(o.getLongValue("amount")),
+                        ? String.valueOf(o.getLongValue("amount") / 100) : String.valueOf(o.getLongValue("amount")),
                 "createTime", o.getString("createTime"), "state", state,
                 "stateMemo", STATE_MEMO[Integer.parseInt(state)]);
     }
 
-    /** BetQueryBean rows; state "" all, else that state; lotNo "" all. */
+    /**
+     * BetQueryBean rows (cash amounts in fen, as the order list shows them); state "" all, "0" the
+     * ones waiting for the draw (MoneyDetailActivity's waiting tab), else that state; lotNo "" all.
+     */
     private JSONObject betList(LotteryServer.Req r, String field) {
         return accounts.withUser(r, u -> {
             JSONArray list = new JSONArray();
             for (JSONObject o : mine(u, field)) {
                 if ((r.s("lotNo").isEmpty() || r.s("lotNo").equals(o.getString("lotNo")))
-                        && (r.s("state").isEmpty() || "0".equals(r.s("state")) || r.s("state").equals(o.getString("state")))) {
+                        && (r.s("state").isEmpty() || r.s("state").equals(o.getString("state"))
+                        || "0".equals(r.s("state")) && ("2".equals(o.getString("state")) || "3".equals(o.getString("state"))))) {
                     list.add(row(o));
                 }
             }
-            return page(list, r);
+            return records(list, r);
         });
     }
 
@@ -504,17 +513,25 @@ class Bets {
                     for (Object i : o.getJSONArray("issues")) {
                         remain += "2".equals(((JSONObject) i).getString("state")) ? 1 : 0;
                     }
-                    list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "state", remain > 0 ? "1" : "2",
-                            "stateMemo", remain > 0 ? "进行中" : "已结束", "amount", yuan(o.getLongValue("amount")),
+                    // the states ZhuihaoQueryActivity asks for: "1" chasing, "3" ended ("2" is an abnormal chase)
+                    String state = remain > 0 ? "1" : "3";
+                    if (!r.s("state").isEmpty() && !("," + r.s("state") + ",").contains("," + state + ",")) {
+                        continue;
+                    }
+                    list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "state", state,
+                            "stateMemo", remain > 0 ? "进行中" : "已结束", "amount", String.valueOf(o.getLongValue("amount")),
                             "batchNum", o.getString("num"), "remainNum", String.valueOf(remain),
                             "createTime", o.getString("createTime"), "isProgram", "0", "reductionDetail", ""));
                 }
             }
-            return page(list, r);
+            return records(list, r);
         });
     }
 
-    /** TrackListDetailBean rows of one chase: its issues, with the draw's code once drawn. */
+    /**
+     * TrackListDetailBean rows of one chase: its issues, each with its own id (trackId-batchCode)
+     * and the status ZhuihaoDetailAdapter reads: "0" waiting, "3" cancelled, else the order state.
+     */
     private JSONArray trackIssues(JSONObject o) {
         JSONArray list = new JSONArray();
         if (o == null || o.getJSONArray("issues") == null) {
@@ -523,8 +540,10 @@ class Bets {
         for (Object x : o.getJSONArray("issues")) {
             JSONObject i = (JSONObject) x;
             String state = i.getString("state");
-            list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "batchCode", i.getString("batchCode"),
-                    "amount", String.valueOf(i.getLongValue("amount")), "prize", "0", "status", state,
+            String status = "2".equals(state) ? "0" : "5".equals(state) ? "3" : state;
+            list.add(obj("id", o.getString("trackId") + "-" + i.getString("batchCode"), "lotNo", o.getString("lotNo"),
+                    "batchCode", i.getString("batchCode"),
+                    "amount", String.valueOf(i.getLongValue("amount")), "prize", "0", "status", status,
                     "statusMemo", "5".equals(state) ? "已撤单" : STATE_MEMO[Integer.parseInt(state)]));
         }
         return list;
@@ -535,7 +554,10 @@ class Bets {
         return o == null || o.getJSONArray("issues") == null ? err("0001", "追号不存在") : ok(trackIssues(o));
     }
 
-    /** Cancels the issues of a chase still waiting, and pays their amounts back. */
+    /**
+     * Cancels the issues of a chase still waiting (only the one issue orderId names, when it names
+     * one), and pays their amounts back.
+     */
     private JSONObject cancelTrack(LotteryServer.Req r) {
         JSONObject o = order(r.s("id").isEmpty() ? r.s("orderId") : r.s("id"));
         if (o == null || o.getJSONArray("issues") == null) {
@@ -549,7 +571,9 @@ class Bets {
         String current = store.currentIssue(o.getString("lotNo")).getString("batchCode");
         for (Object x : o.getJSONArray("issues")) {
             JSONObject i = (JSONObject) x;
-            if ("2".equals(i.getString("state")) && i.getString("batchCode").compareTo(current) > 0) {
+            boolean named = r.s("orderId").equals(o.getString("trackId") + "-" + i.getString("batchCode"));
+            boolean oneIssue = r.s("orderId").startsWith(o.getString("trackId") + "-");
+            if ("2".equals(i.getString("state")) && i.getString("batchCode").compareTo(current) > 0 && (!oneIssue || named)) {
                 i.put("state", "5");
                 back += i.getLongValue("amount");
             }

@@ -313,7 +313,7 @@ class Infos {
     /**
      * The miss arrays as of draw "from" (0 the latest): "miss" over all numbers of the code,
      * "red"/"qian" over the front zone, "blue"/"hou" over the back zone (after "|"), "shuang" over
-     * numbers drawn twice in one draw.
+     * numbers drawn twice in one draw, "sum" over the sums a draw can have.
      */
     private JSONObject missOf(String lotNo, JSONArray draws, int from) {
         JSONObject l = store.lottery(lotNo);
@@ -350,7 +350,23 @@ class Infos {
                 back.add(gap[2] < 0 ? seen : gap[2]);
             }
         }
-        return obj("miss", all, "red", front, "qian", front, "blue", back, "hou", back, "shuang", pair);
+        // 和值: draws since each sum of a draw's numbers last came, from the least sum to the greatest.
+        JSONArray sums = new JSONArray();
+        if (draws.size() > from) {
+            int per = ((JSONObject) draws.get(from)).getString("winCode").split("\\|")[0].split(",").length;
+            for (int sum = per * min; sum <= per * max; sum++) {
+                int gap = -1;
+                for (int i = from; i < draws.size() && gap < 0; i++) {
+                    int total = 0;
+                    for (String x : ((JSONObject) draws.get(i)).getString("winCode").split("\\|")[0].split(",")) {
+                        total += x.trim().matches("\\d+") ? Integer.parseInt(x.trim()) : 0;
+                    }
+                    gap = total == sum ? i - from : -1;
+                }
+                sums.add(gap < 0 ? draws.size() - from : gap);
+            }
+        }
+        return obj("miss", all, "red", front, "qian", front, "blue", back, "hou", back, "shuang", pair, "sum", sums);
     }
 
     private JSONObject latestList(LotteryServer.Req r) {

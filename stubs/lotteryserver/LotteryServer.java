@@ -392,6 +392,12 @@ public class LotteryServer {
         return reply;
     }
 
+    /** A page of the user's records, or "0047" when the page holds none (the record screens show their no-data text). */
+    static JSONObject records(JSONArray all, Req r) {
+        JSONObject reply = page(all, r);
+        return reply.getJSONArray("result").isEmpty() ? err("0047", "暂无记录") : reply;
+    }
+
     static JSONObject obj(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i + 1 < kv.length; i += 2) {

@@ -194,12 +194,26 @@ class Matches {
         return reply;
     }
 
+    /** The results of a finished match's plays as the notice screens show them, e.g. "胜平负：胜  比分：2:1". */
+    static String resultText(JSONObject result) {
+        String[][] labels = {{"winLevelDraw", "胜平负"}, {"letBall", "让球胜平负"}, {"score", "比分"}, {"allBall", "总进球"},
+                {"halfMatch", "半全场"}, {"winLoss", "胜负"}, {"letScore", "让分胜负"}, {"earnedDiff", "胜分差"}, {"bigSmall", "大小分"}};
+        StringBuilder text = new StringBuilder();
+        for (String[] label : labels) {
+            if (result != null && result.getString(label[0]) != null) {
+                text.append(text.length() > 0 ? "  " : "").append(label[1]).append("：").append(result.getString(label[0]));
+            }
+        }
+        return text.toString();
+    }
+
     /** Live scores (JCCurrentScoreDataBean). */
     private JSONArray scores(String lotNo) {
         JSONArray list = new JSONArray();
         for (Object o : matches(lotNo)) {
             JSONObject m = (JSONObject) o;
-            list.add(obj("event", m.getString("event"), "teamId", m.getString("teamId"), "week", m.getString("week"),
+            // The screens show week + teamId, so teamId is the match number alone (the data's teamId less its week).
+            list.add(obj("event", m.getString("event"), "teamId", m.getString("teamId").substring(2), "week", m.getString("week"),
                     "leagueName", m.getString("league"), "leagueId", m.getString("leagueId"), "seasonId", m.getString("seasonId"),
                     "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
                     "homeTeamId", m.getString("homeTeamId"), "guestTeamId", m.getString("guestTeamId"),
@@ -293,6 +307,23 @@ class Matches {
         return ok(value);
     }
 
+    /** The matches still open, grouped by day, with their leagues. */
+    private JSONObject byDay(JSONArray rows) {
+        JSONObject days = new JSONObject(true);
+        java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
+        for (Object o : rows) {
+            JSONObject row = (JSONObject) o;
+            if (!"4".equals(row.getString("state"))) {
+                days.computeIfAbsent(row.getString("day"), k -> new JSONArray());
+                days.getJSONArray(row.getString("day")).add(row);
+                leagues.add(row.getString("league"));
+            }
+        }
+        JSONObject reply = ok(new JSONArray(new java.util.ArrayList<>(days.values())));
+        reply.put("leagues", String.join(",", leagues));
+        return reply;
+    }
+
     /**
      * /data/race/<type>/<what>: "against" gives the matches open for betting; "resultNew" with a bet
      * type ("01", "02") gives them grouped by day with their leagues; the other results (by
@@ -304,32 +335,32 @@ class Matches {
         String what = parts.length > 4 ? parts[4] : "";
         String kind = r.s("lotNo").matches("\\d*") ? type : r.s("lotNo");
         if (what.startsWith("against")) {
+            if ("bjdc".equals(type)) {
+                // 北京单场 lists its issue's matches by day, as resultNew does, its 胜平负 SP
+                // values under its own names
+                JSONArray rows = against(type);
+                for (Object o : rows) {
+                    JSONObject row = (JSONObject) o;
+                    row.put("spf_v3", row.getString("v3"));
+                    row.put("spf_v1", row.getString("v1"));
+                    row.put("spf_v0", row.getString("v0"));
+                }
+                return byDay(rows);
+            }
             return ok(against(type));
         }
         if ("resultNew".equals(what) && type.matches("\\d+")) {
-            JSONObject days = new JSONObject(true);
-            java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
-            for (Object o : against(kind)) {
-                JSONObject row = (JSONObject) o;
-                if (!"4".equals(row.getString("state"))) {
-                    days.computeIfAbsent(row.getString("day"), k -> new JSONArray());
-                    days.getJSONArray(row.getString("day")).add(row);
-                    leagues.add(row.getString("league"));
-                }
-            }
-            JSONObject reply = ok(new JSONArray(new java.util.ArrayList<>(days.values())));
-            reply.put("leagues", String.join(",", leagues));
-            return reply;
+            return byDay(against(kind));
         }
         JSONArray list = new JSONArray();
         for (Object o : matches(kind)) {
             JSONObject m = (JSONObject) o;
             if ("4".equals(m.getString("state")) && (r.s("matchNum").isEmpty() || r.s("matchNum").contains(m.getString("teamId")))) {
-                JSONObject row = obj("teamId", m.getString("teamId"), "week", m.getString("week"), "league", m.getString("league"),
+                JSONObject row = obj("teamId", m.getString("teamId").substring(2), "week", m.getString("week"), "league", m.getString("league"),
                         "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
                         "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
                         "letPoint", m.getJSONObject("odds").getString("letPoint"), "basePoint", m.getJSONObject("odds").getString("basePoint"));
-                row.put("matchResult", (m.getJSONObject("result") == null ? new JSONObject() : m.getJSONObject("result")).toJSONString());
+                row.put("matchResult", resultText(m.getJSONObject("result")));
                 list.add(row);
             }
         }

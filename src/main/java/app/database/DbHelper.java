@@ -65,6 +65,18 @@ public class DbHelper {
         return messages;
     }
 
+    /** 存入一条推送消息；同一消息编号的旧消息被替换。 */
+    public void insertMessage(QMCMessage message) {
+        ContentValues values = new ContentValues();
+        values.put(context.getString(R.string.date), message.getDate());
+        values.put(context.getString(R.string.PushMessageTitle), message.getTitle());
+        values.put(context.getString(R.string.PushMessageType), message.getType());
+        values.put(context.getString(R.string.MSG_ID), message.getMsgId());
+        values.put(context.getString(R.string.PushMessageContent), message.getContent());
+        database().insertWithOnConflict(context.getString(R.string.PushMessageTable), null, values,
+                SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     /** 按消息编号取一条消息，没有时返回 null。 */
     public QMCMessage queryMessageById(String msgId) {
         Cursor cursor = database().query(context.getString(R.string.PushMessageTable), null,

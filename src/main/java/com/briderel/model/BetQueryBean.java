@@ -1,6 +1,9 @@
 package com.briderel.model;
 
-public class BetQueryBean extends BaseBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BetQueryBean extends BaseBean implements Parcelable {
     private int isSelect;
     private String id;
     private String state;
@@ -73,4 +76,48 @@ public class BetQueryBean extends BaseBean {
     public void setStateMemo(String stateMemo) {
         this.stateMemo = stateMemo;
     }
+
+    public BetQueryBean() {
+    }
+
+    /** The screens hand a record to its detail screen as a Parcelable extra. */
+    protected BetQueryBean(Parcel in) {
+        isSelect = in.readInt();
+        id = in.readString();
+        state = in.readString();
+        lotNo = in.readString();
+        amount = in.readString();
+        createTime = in.readString();
+        batchCode = in.readString();
+        stateMemo = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(isSelect);
+        dest.writeString(id);
+        dest.writeString(state);
+        dest.writeString(lotNo);
+        dest.writeString(amount);
+        dest.writeString(createTime);
+        dest.writeString(batchCode);
+        dest.writeString(stateMemo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BetQueryBean> CREATOR = new Creator<BetQueryBean>() {
+        @Override
+        public BetQueryBean createFromParcel(Parcel in) {
+            return new BetQueryBean(in);
+        }
+
+        @Override
+        public BetQueryBean[] newArray(int size) {
+            return new BetQueryBean[size];
+        }
+    };
 }

@@ -1,6 +1,9 @@
 package com.briderel.model;
 
-public class TrackListDetailBean extends BaseBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TrackListDetailBean extends BaseBean implements Parcelable {
     private String id;
     private String lotNo;
     private String batchCode;
@@ -64,4 +67,46 @@ public class TrackListDetailBean extends BaseBean {
     public void setStatusMemo(String statusMemo) {
         this.statusMemo = statusMemo;
     }
+
+    public TrackListDetailBean() {
+    }
+
+    /** The screens hand a record to its detail screen as a Parcelable extra. */
+    protected TrackListDetailBean(Parcel in) {
+        id = in.readString();
+        lotNo = in.readString();
+        batchCode = in.readString();
+        amount = in.readString();
+        prize = in.readString();
+        status = in.readString();
+        statusMemo = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(lotNo);
+        dest.writeString(batchCode);
+        dest.writeString(amount);
+        dest.writeString(prize);
+        dest.writeString(status);
+        dest.writeString(statusMemo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TrackListDetailBean> CREATOR = new Creator<TrackListDetailBean>() {
+        @Override
+        public TrackListDetailBean createFromParcel(Parcel in) {
+            return new TrackListDetailBean(in);
+        }
+
+        @Override
+        public TrackListDetailBean[] newArray(int size) {
+            return new TrackListDetailBean[size];
+        }
+    };
 }

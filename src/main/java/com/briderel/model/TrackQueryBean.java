@@ -1,6 +1,9 @@
 package com.briderel.model;
 
-public class TrackQueryBean extends BaseBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TrackQueryBean extends BaseBean implements Parcelable {
     private String isProgram;
     private String reductionDetail;
     private String id;
@@ -91,4 +94,52 @@ public class TrackQueryBean extends BaseBean {
     public void setStateMemo(String stateMemo) {
         this.stateMemo = stateMemo;
     }
+
+    public TrackQueryBean() {
+    }
+
+    /** The screens hand a record to its detail screen as a Parcelable extra. */
+    protected TrackQueryBean(Parcel in) {
+        isProgram = in.readString();
+        reductionDetail = in.readString();
+        id = in.readString();
+        batchNum = in.readString();
+        remainNum = in.readString();
+        lotNo = in.readString();
+        state = in.readString();
+        amount = in.readString();
+        createTime = in.readString();
+        stateMemo = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(isProgram);
+        dest.writeString(reductionDetail);
+        dest.writeString(id);
+        dest.writeString(batchNum);
+        dest.writeString(remainNum);
+        dest.writeString(lotNo);
+        dest.writeString(state);
+        dest.writeString(amount);
+        dest.writeString(createTime);
+        dest.writeString(stateMemo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TrackQueryBean> CREATOR = new Creator<TrackQueryBean>() {
+        @Override
+        public TrackQueryBean createFromParcel(Parcel in) {
+            return new TrackQueryBean(in);
+        }
+
+        @Override
+        public TrackQueryBean[] newArray(int size) {
+            return new TrackQueryBean[size];
+        }
+    };
 }

@@ -21,7 +21,7 @@ import com.briderel.application.QmcActivityManager;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.NoticeDialog;
 import com.briderel.component.QmcListView;
-import com.briderel.component.live.SelectorButton;
+import com.briderel.component.SelectorButton;
 import com.briderel.model.PushStateBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;

@@ -127,7 +127,7 @@ public class ViewNewsActivity extends QmcBaseActivity implements View.OnClickLis
 		
 		views.add(systemView);
 		views.add(personalView);
-		String [] titles = {"个人消息","系统公告"};
+		String [] titles = {"系统公告","个人消息"};
 		slidingView.setupPages(titles, views, mainLayout, 16, getResources().getColor(R.color.slidingView_title_color));
 		slidingView.setTitleHeight(48.0F);
 		slidingView.setTitleBackground(R.drawable.slidingview_title_bg);

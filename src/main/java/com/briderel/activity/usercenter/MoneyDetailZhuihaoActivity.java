@@ -303,7 +303,7 @@ public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.
 			// The list position is one ahead of the adapter index. Position 0 would ask for index
 			// -1; the exception is caught and nothing opens.
 			intent.putExtra("TrackListDetailBean", (Parcelable) mAdapter.getItems().get(position - 1));
-			intent.putExtra("TrackQueryBean", trackQuery);
+			intent.putExtra("TrackQueryBean", (Parcelable) trackQuery);
 			intent.putExtra("turnDirection", "zhuiHaoBet");
 			intent.putExtra("goldLottery", goldLottery);
 			startActivity(intent);

@@ -32,7 +32,7 @@ public class LotteryBdService extends RequestService {
     public void requestBatchCode(String requestTag, String lotNo, String requestType) {
         send("requestBatchCode", requestTag,
                 () -> httpCommonInterfance.queryByAction(lotNo, requestType),
-                returnBean -> each(BdCallback.class, c -> c.onLotNoResult(returnBean, requestTag)));
+                returnBean -> each(BdCallback.class, c -> c.onPlayTypeResult(returnBean, requestTag)));
     }
 
     /**

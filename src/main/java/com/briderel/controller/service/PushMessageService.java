@@ -14,15 +14,18 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.briderel.contansts.AppConstants;
 import com.briderel.model.QMCMessage;
 
+import app.database.DbHelper;
 import roboguice.RoboGuice;
 
 /**
  * Receives the push messages (set as the push intent service by MainActivity). The message body
- * is JSON: {"msg_id": ..., "body": {"title": ..., "text": ...}}. Each message is shown as a
- * notification that opens the app, and is handed to the open message screens through
- * MsgServerReceiver.
+ * is JSON: {"msg_id": ..., "body": {"title": ..., "text": ...}, "extra": {"type": ...}}, where the
+ * type is AppConstants.userSource for a message to the account and systemSource (also when absent)
+ * for a notice to all. Each message is stored for the message screens, shown as a notification
+ * that opens the app, and handed to the open message screens through MsgServerReceiver.
  */
 public class PushMessageService extends IntentService {
 
@@ -49,7 +52,11 @@ public class PushMessageService extends IntentService {
             message.setTitle(body == null ? "" : body.getString("title"));
             message.setContent(body == null ? "" : body.getString("text"));
             message.setDate(String.valueOf(System.currentTimeMillis()));
-            final MsgServerReceiver receiver = RoboGuice.getInjector(this).getInstance(MsgServerReceiver.class);
+            JSONObject extra = push.getJSONObject("extra");
+            message.setType(extra == null || TextUtils.isEmpty(extra.getString("type")) ? AppConstants.systemSource
+                    : extra.getString("type"));
+            RoboGuice.getInjector(getApplication()).getInstance(DbHelper.class).insertMessage(message);
+            final MsgServerReceiver receiver = RoboGuice.getInjector(getApplication()).getInstance(MsgServerReceiver.class);
             new Handler(Looper.getMainLooper()).post(() -> receiver.onMessage(message));
             notify(message);
         } catch (Exception e) {

@@ -719,8 +719,8 @@ public class OldK3 extends ZixuanAndJiXuan {
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
 			if (this.checkReturnSuccess(returnBean)) {
-				// The miss values of the numbers, kept under the request's miss key for every ball group.
-				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
+				// The miss values of the numbers (of the sums for 和值), kept under the request's miss key for every ball group.
+				List<String> miss = PublicMethod.toStringList(JsonUtils.getString(tag.endsWith("PT_HZ") ? "sum" : "miss", JsonUtils.getString("missValue", returnBean.getResult())));
 				List<List<String>> missLists = new ArrayList<List<String>>();
 				for (int i = 0; i < ballGroups.length; i++) {
 					missLists.add(miss);
