@@ -63,7 +63,7 @@ class Accounts {
         server.on("userProfile", "check", r -> withUser(r, u -> ok(obj("name", u.getString("name"),
                 "certId", Store.mask(u.getString("certId")), "isNameCheck", u.getString("name").isEmpty() ? "0" : "1"))));
         server.on("userProfile", "checkAlias", this::checkAlias);
-        server.on("mobileBind", "*", this::bindPhone);
+        server.on("bindPhone", "*", this::bindPhone);
         server.on("userCenter", "userCenter", this::userCenter);
         server.on("userInfo", "uploadHeadpic", this::uploadHeadPic);
         server.onPath("/upload/headPic", this::uploadHeadPic);
@@ -489,7 +489,7 @@ class Accounts {
         cards.add(obj("id", store.nextId("C"), "bankName", bankName, "cardNo", cardNo));
     }
 
-    /** mobileBind: without a code it sends one; with a code it checks it and binds the phone. */
+    /** bindPhone (ApiActions.mobileBind): without a code it sends one; with a code it checks it and binds the phone. */
     private JSONObject bindPhone(LotteryServer.Req r) {
         if (r.s("code").isEmpty()) {
             return sendCode(r, false);
@@ -687,21 +687,23 @@ class Accounts {
 
     /* ---------------- gold ---------------- */
 
+    /** "0000" when the user signed in today (the sign-in screen then shows it signed), else "0009". */
     private JSONObject goldSignQuery(LotteryServer.Req r) {
-        return withUser(r, u -> ok(obj("signed", Store.now().substring(0, 10).equals(u.getString("signDay")) ? "1" : "0",
-                "signDays", String.valueOf(u.getIntValue("signDays")), "goldBalance", String.valueOf(u.getLongValue("gold")))));
+        return withUser(r, u -> Store.now().substring(0, 10).equals(u.getString("signDay"))
+                ? ok(obj("signed", "1", "signDays", String.valueOf(u.getIntValue("signDays")), "goldBalance", String.valueOf(u.getLongValue("gold"))))
+                : err("0009", "今日未签到"));
     }
 
-    /** One sign-in a day gives 10 gold, 5 more for each day in a row (up to 50). */
+    /** One sign-in a day gives 6 gold (as GiveMoneyActivity tells the user); "9999" when already signed in today. */
     private JSONObject signToGold(LotteryServer.Req r) {
         return withSession(r, u -> {
             String today = Store.now().substring(0, 10);
             if (today.equals(u.getString("signDay"))) {
-                return err("0006", "今天已签到");
+                return err("9999", "今天已签到");
             }
             String yesterday = Store.fmt(System.currentTimeMillis() - 86400000L).substring(0, 10);
             int days = yesterday.equals(u.getString("signDay")) ? u.getIntValue("signDays") + 1 : 1;
-            long gold = Math.min(50, 10 + (days - 1) * 5L);
+            long gold = 6;
             u.put("signDay", today);
             u.put("signDays", days);
             store.move(u, "gold", gold, "签到送金币");

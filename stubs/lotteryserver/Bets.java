@@ -245,7 +245,7 @@ class Bets {
                 return err("0004", "认购金额不正确");
             }
             if (!store.move(u, "balance", -(buy + safe), "发起合买")) {
-                return err("0008", "余额不足，请充值");
+                return err("1002", "余额不足，请充值");
             }
             JSONObject o = record(u, r, "balance", total);
             o.put("caseId", o.getString("id"));
@@ -275,11 +275,11 @@ class Bets {
                 return err("0004", "认购金额超出剩余份额");
             }
             if (!store.move(u, "balance", -amount, "参与合买")) {
-                return err("0008", "余额不足，请充值");
+                return err("1002", "余额不足，请充值");
             }
             c.getJSONArray("buyers").add(obj("userno", u.getString("userno"), "nickName", nick(u), "buyAmt", amount,
                     "buyTime", Store.now()));
-            return ok(obj("id", c.getString("id"), "buyAmt", String.valueOf(amount), "remainAmt", String.valueOf(remain - amount)),
+            return ok(obj("id", c.getString("id"), "caseId", c.getString("caseId"), "buyAmt", String.valueOf(amount), "remainAmt", String.valueOf(remain - amount)),
                     "认购成功");
         });
     }
@@ -329,7 +329,8 @@ class Bets {
         d.put("participantCount", String.valueOf(c.getJSONArray("buyers").size()));
         d.put("commisionRatio", c.getString("commisionRatio"));
         d.put("description", store.lotName(c.getString("lotNo")) + "合买");
-        d.put("remainNum", String.valueOf(total - bought(c)));
+        // shares left, each share minAmt fen
+        d.put("remainNum", String.valueOf((total - bought(c)) / Math.max(1, c.getLongValue("minAmt"))));
         d.put("display", true);
         d.put("betCode", "1".equals(c.getString("visibility")) && !r.s("userNo").equals(c.getString("userno")) ? "" : c.getString("betCode"));
         d.put("visibilityMemo", "1".equals(c.getString("visibility")) ? "截止后公开" : "公开");

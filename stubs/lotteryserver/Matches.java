@@ -36,7 +36,7 @@ class Matches {
         server.on("*", "clasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.on("*", "orderClasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.onPath("/data/jc/scoreList", r -> scoreReply(scores(r.s("lottid"))));
-        server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? inPlayReply(inPlay(r.s("events")))
+        server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? inPlayReply(inPlay(r.s("events")), r.s("events"))
                 : scoreReply(byEvents(r.s("events"))));
         server.onPath("/data/jc/*", this::matchPart);
         server.onPath("/data/lq/*", this::matchPart);
@@ -180,8 +180,8 @@ class Matches {
         return reply;
     }
 
-    /** The in-play list with its lottery and leagues. */
-    private static JSONObject inPlayReply(JSONArray days) {
+    /** The in-play list with its play (the asked one; all matches show win-draw-lose, 3022) and leagues. */
+    private static JSONObject inPlayReply(JSONArray days, String play) {
         JSONObject reply = ok(days);
         java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
         for (Object day : days) {
@@ -189,7 +189,7 @@ class Matches {
                 leagues.add(((JSONObject) m).getString("league"));
             }
         }
-        reply.put("lotType", "gq");
+        reply.put("lotType", play.isEmpty() ? "3022" : play);
         reply.put("leagues", String.join(",", leagues));
         return reply;
     }

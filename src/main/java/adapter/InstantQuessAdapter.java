@@ -22,14 +22,14 @@ import prefs.ShellRW;
 
 /**
  * 滚球竞猜列表: matches grouped by day. A match row shows league, time played, teams and score,
- * the three odds buttons (主胜 "s", 平 "p", 客胜 "f") and a follow star. An odds button opens the
+ * the three odds buttons (主胜 "3", 平 "1", 客胜 "0", the codes of the bet dialog) and a follow star. An odds button opens the
  * screen's bet dialog; the button whose key (day + teamId + lotNo + type + group + child) is the
  * screen's bet key shows selected. Followed matches are kept in "addInfo"/"eventgq" as day +
  * teamId, comma-separated.
  */
 public class InstantQuessAdapter extends BaseExpandableListAdapter {
 
-    private static final String[] ODDS_TYPES = {"s", "p", "f"};
+    private static final String[] ODDS_TYPES = {"3", "1", "0"};
     private static final String FOLLOW_KEY = "eventgq";
 
     private Context context;

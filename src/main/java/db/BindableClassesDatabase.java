@@ -907,6 +907,8 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		fieldNamesSet.add("mEuroCupAddViewMiss");
 		fieldNamesSet.add("httpCommonInterfance");
 		fieldNamesSet.add("qmcActivityManager");
+		fieldNamesSet.add("numberBasket");
+		fieldNamesSet.add("publicMethod");
 		injectFieldNamesMap.put("com.briderel.activity.lottery.eurocup.EuroCupActivity", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");

@@ -311,8 +311,10 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     /** Keeps the view the popup opens over; show() uses it. */
+    /** Shows the popup over this view: screens that give no other show call rely on it. */
     public void setParentView(View parentView) {
         this.parentView = parentView;
+        show();
     }
 
     public void setAnchor(View parentView) {

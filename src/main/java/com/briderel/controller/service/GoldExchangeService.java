@@ -1,9 +1,14 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
+import callbacks.AnalysisCallback2;
 import callbacks.BeanResultListener;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
+import com.briderel.model.ReturnBean;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /**
  * Gold exchange and daily sign-in. Replies go to BeanResultListener screens.
@@ -39,10 +44,27 @@ public class GoldExchangeService extends RequestService {
     }
 
     /**
+     * A successful reply reaches the screen's result callback; one with an error code (balance
+     * short, already signed in today, not signed in yet) reaches its errorCallBack with that code,
+     * message and tag instead.
+     */
+    private void sendOrError(String requestName, String requestTag, Callable<String> call,
+            Consumer<ReturnBean> onSuccess) {
+        send(requestName, requestTag, call, returnBean -> {
+            if (SUCCESS.equals(returnBean.getErrorCode())) {
+                onSuccess.accept(returnBean);
+            } else {
+                each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, returnBean.getErrorCode(),
+                        returnBean.getMessage(), requestTag));
+            }
+        });
+    }
+
+    /**
      * Exchanges the amount for gold.
      */
     public void exchange(String userNo, String amount, String exchangeType) {
-        send("exchange", "exchange",
+        sendOrError("exchange", "exchange",
                 () -> httpCommonInterfance.exchangeGold(userNo, amount, exchangeType),
                 returnBean -> each(BeanResultListener.class, c -> c.onBeanResult(returnBean)));
     }
@@ -51,7 +73,7 @@ public class GoldExchangeService extends RequestService {
      * Whether the user signed in today.
      */
     public void querySignInStatus(String userNo, String requestTag) {
-        send("querySignInStatus", requestTag, () -> httpCommonInterfance.queryGoldSign(userNo),
+        sendOrError("querySignInStatus", requestTag, () -> httpCommonInterfance.queryGoldSign(userNo),
                 returnBean -> each(BeanResultListener.class,
                         c -> c.onQueryReturn(returnBean, requestTag)));
     }
@@ -60,7 +82,7 @@ public class GoldExchangeService extends RequestService {
      * Signs the user in for today's gold.
      */
     public void submitSignIn(String userNo, String signType, String requestTag) {
-        send("submitSignIn", requestTag, () -> httpCommonInterfance.signToGold(userNo, signType),
+        sendOrError("submitSignIn", requestTag, () -> httpCommonInterfance.signToGold(userNo, signType),
                 returnBean -> each(BeanResultListener.class,
                         c -> c.onSignReturn(returnBean, requestTag)));
     }

@@ -16,6 +16,8 @@ import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.application.QmcActivityManager;
 import com.briderel.util.PublicMethod;
+import com.briderel.application.NumberBasket;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.talnotec.information.R;
 
 import app.dialogs.ToastUtils;
@@ -60,6 +62,10 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 	private LotteryApi httpCommonInterfance;
 	@Inject
 	private QmcActivityManager qmcActivityManager;
+	@Inject
+	private NumberBasket numberBasket;
+	@Inject
+	private PublicMethod publicMethod;
 
 	private String lotNo = "3012";
 	private String phase = "";
@@ -72,6 +78,10 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.eurocup_main_layout);
 		qmcActivityManager.addActivity(this);
+		// The order screen pays with the bet held here, coupon taken from the intent.
+		BetAndGiftPojo betPojo = new BetAndGiftPojo();
+		publicMethod.initBetPojo(betPojo, getIntent());
+		numberBasket.saveBetAndGift(betPojo);
 		topCenterTitle.setText("2016欧洲杯");
 		backFinishBtn.setOnClickListener(this);
 		confirmBtn.setOnClickListener(this);

@@ -360,7 +360,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
      * flight. showDetail overwrites these fields when the response arrives.
      */
     private void loadHeMaiInfo() {
-        heMaiInfo = (HeMaiInfoBean) getIntent().getParcelableExtra("HeMaiInfoBean");
+        heMaiInfo = (HeMaiInfoBean) getIntent().getSerializableExtra("HeMaiInfoBean");
         heMaiId = heMaiInfo.getId();
         joinService.requestJoinDetail(heMaiInfo.getId(), userNo);
         lotNo = heMaiInfo.getLotNo();
@@ -813,7 +813,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
             try {
                 Message msg = handler.obtainMessage();
                 msg.obj = returnBean;
-                msg.what = 0;
+                msg.what = MSG_REFRESH;
                 msg.sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -937,6 +937,18 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
         msg.obj = returnBean;
         msg.what = MSG_BET_RESULT;
         msg.sendToTarget();
+    }
+
+    /**
+     * The join reply: on success the bet success screen opens; a refusal goes the error way
+     * (balance short, 1002, opens the recharge screen; anything else shows the server's message).
+     */
+    void showBetResult(ReturnBean returnBean) {
+        if ("0000".equals(returnBean.getErrorCode())) {
+            goToBetSuccess(returnBean);
+        } else {
+            errorCallBack("joinHeMai", returnBean.getErrorCode(), returnBean.getMessage(), "");
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ class JoinDetailHandler extends Handler {
                     break;
                 case 2:
                     ReturnBean bean = (ReturnBean) msg.obj;
-                    activity.onBetSubmitted(bean);
+                    activity.showBetResult(bean);
                     break;
                 case 4:
                     ReturnBean userBean = (ReturnBean) msg.obj;

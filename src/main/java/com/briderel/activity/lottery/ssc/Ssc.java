@@ -148,9 +148,31 @@ public class Ssc extends ZixuanAndJiXuan {
 		bottomLayout.setLotNo(lotteryId, playTab);
 		bottomLayout.setGoldLottery(isGoldLottery);
 		bottomLayout.setTiShiLayoutBg(lotteryId);
-		bottomLayout.addBetBottomLayoutClickListener(new SscBetBottomListener(this));
+		bottomLayout.addBetBottomLayoutClickListener(new BottomBridge(new SscBetBottomListener(this)));
 		goldLotteryImage.setVisibility(isGoldLottery ? View.VISIBLE : View.GONE);
 		refreshBetView();
+	}
+
+	/**
+	 * Passes the bottom bar's buttons on to the screen's split-out listener, which names its calls
+	 * the other way round: onCleanClick bets and onAddBetClick clears.
+	 */
+	static class BottomBridge implements BetBottomLayout.BetBottomListener {
+		private final SscBetBottomListener listener;
+
+		BottomBridge(SscBetBottomListener listener) {
+			this.listener = listener;
+		}
+
+		@Override
+		public void onClearClick() {
+			listener.onAddBetClick();
+		}
+
+		@Override
+		public void onBetClick() {
+			listener.onCleanClick();
+		}
 	}
 
 	/** Clears the selection before a new play is shown. */

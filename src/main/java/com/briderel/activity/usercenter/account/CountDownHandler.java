@@ -14,32 +14,40 @@ class CountDownHandler extends Handler {
     private static final int COUNT_DOWN_FINISHED = 1;
     private static final int COUNT_DOWN_TICK = 2;
 
-    /** Shows the seconds; on the bank pages this is the code button itself. */
-    final TextView timeText;
-    /** Phone page only: the countdown row and the code button it replaces while counting. */
-    final View countdownLayout;
-    final View getCodeButton;
+    /*
+     * The pages make this handler in a field initializer, before their views are injected, so the
+     * views are looked up on each message rather than kept from the constructor.
+     */
+    private final BindingPhoneActivity phonePage;
+    private final BindBankCardAndPayActivity bankPage;
+    private final CommonBindBankCardAndPayActivity commonBankPage;
 
     CountDownHandler(BindingPhoneActivity activity) {
-        this.timeText = activity.countDownText;
-        this.countdownLayout = activity.countdownLayout;
-        this.getCodeButton = activity.getCodeButton;
+        this.phonePage = activity;
+        this.bankPage = null;
+        this.commonBankPage = null;
     }
 
     CountDownHandler(BindBankCardAndPayActivity activity) {
-        this.timeText = activity.identifyingCodeText;
-        this.countdownLayout = null;
-        this.getCodeButton = null;
+        this.phonePage = null;
+        this.bankPage = activity;
+        this.commonBankPage = null;
     }
 
     CountDownHandler(CommonBindBankCardAndPayActivity activity) {
-        this.timeText = activity.identifyingCodeText;
-        this.countdownLayout = null;
-        this.getCodeButton = null;
+        this.phonePage = null;
+        this.bankPage = null;
+        this.commonBankPage = activity;
     }
 
     @Override
     public void handleMessage(Message msg) {
+        // Shows the seconds; on the bank pages this is the code button itself.
+        TextView timeText = phonePage != null ? phonePage.countDownText
+                : bankPage != null ? bankPage.identifyingCodeText : commonBankPage.identifyingCodeText;
+        // Phone page only: the countdown row and the code button it replaces while counting.
+        View countdownLayout = phonePage != null ? phonePage.countdownLayout : null;
+        View getCodeButton = phonePage != null ? phonePage.getCodeButton : null;
         switch (msg.what) {
             case COUNT_DOWN_TICK:
                 if (countdownLayout != null) {
