@@ -443,8 +443,48 @@ class Bets {
                 "prizeOptimizeType", o.getString("prizeOptimizeType"), "expectPrizeAmt", o.getString("expectPrizeAmt"),
                 "tradeFlag", "0", "extraType", "", "trackId", o.getString("trackId"),
                 "chaseType", o.getString("trackType") == null ? "" : o.getString("trackType"), "chaseTypeCopy", "",
-                "betDetailList", new JSONArray(), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
+                "betDetailList", jcDetails(o.getString("betCode")), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
         return ok(d);
+    }
+
+    /**
+     * The matches of a 竞彩 bet code ("3011|2x1|<day><teamId>=SPF:3,1/RQSPF:0;...") as JcOrderDetatilBean
+     * rows, one per play of each match, 胜平负 picks by name.
+     */
+    private JSONArray jcDetails(String betCode) {
+        JSONArray list = new JSONArray();
+        String[] parts = betCode == null ? new String[0] : betCode.split("\\|");
+        if (parts.length < 3) {
+            return list;
+        }
+        for (String pick : parts[2].split(";")) {
+            int eq = pick.indexOf('=');
+            if (eq <= 10) {
+                continue;
+            }
+            String day = pick.substring(0, 10);
+            String teamId = pick.substring(10, eq);
+            JSONObject match = new JSONObject();
+            for (Object m : store.list("matches")) {
+                if (teamId.equals(((JSONObject) m).getString("teamId"))) {
+                    match = (JSONObject) m;
+                }
+            }
+            for (String play : pick.substring(eq + 1).split("/")) {
+                int colon = play.indexOf(':');
+                String tag = colon < 0 ? "" : play.substring(0, colon);
+                boolean spf = "SPF".equals(tag) || "RQSPF".equals(tag);
+                StringBuilder content = new StringBuilder();
+                for (String code : play.substring(colon + 1).split(",")) {
+                    content.append(content.length() > 0 ? "," : "")
+                            .append(!spf ? code : "3".equals(code) ? "胜" : "1".equals(code) ? "平" : "0".equals(code) ? "负" : code);
+                }
+                list.add(obj("day", day, "teamId", teamId, "week", match.getString("week"), "homeTeam", match.getString("homeTeam"),
+                        "guestTeam", match.getString("guestTeam"), "play", "RQSPF".equals(tag) ? "让球胜平负" : "SPF".equals(tag) ? "胜平负" : tag,
+                        "betContent", content.toString(), "isDanMa", "0", "lotName", "竞彩足球"));
+            }
+        }
+        return list;
     }
 
     /**

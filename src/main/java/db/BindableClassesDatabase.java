@@ -3888,17 +3888,6 @@ public class BindableClassesDatabase extends AnnotationDatabase {
      */
     @Override
     public void fillAnnotationClassesAndConstructors(HashMap<String,Map<String,Set<String>>> addTo){
-        // The @Inject constructors, each as "<init>" and its parameter types, ':'-separated.
-        Map<String, Set<String>> classes = addTo.get("com.google.inject.Inject");
-        if (classes == null) {
-            classes = new HashMap<String, Set<String>>();
-            addTo.put("com.google.inject.Inject", classes);
-        }
-        classes.put("com.briderel.adapter.JoinListAdapter",
-                new HashSet<String>(java.util.Arrays.asList("<init>:android.content.Context:com.briderel.contansts.LotteryRegistry")));
-        classes.put("com.briderel.adapter.FunctionListAdapter", new HashSet<String>(java.util.Arrays.asList("<init>:android.content.Context")));
-        classes.put("com.briderel.adapter.LotteryExtraAdapter", new HashSet<String>(java.util.Arrays.asList("<init>:android.content.Context")));
-        classes.put("com.briderel.adapter.ZhuihaoDetailAdapter", new HashSet<String>(java.util.Arrays.asList("<init>:android.content.Context")));
     }
 
     /**

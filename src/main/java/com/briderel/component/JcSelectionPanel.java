@@ -543,13 +543,13 @@ public class JcSelectionPanel {
 
     /**
      * Runs before every prize computation; for 3011 and the dan-only type it calls
-     * DanUtils.clearSelection on every match.
+     * DanUtils.initMatchPrize on every match.
      */
     private void clearMatchSelections() {
         try {
             if ("3011".equals(gameCode) || isDanOnlyType()) {
                 for (int i = 0; i < matches.size(); i++) {
-                    DanUtils.clearSelection(matches.get(i));
+                    DanUtils.initMatchPrize(matches.get(i));
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,8 @@
 package com.briderel.model;
 
 public class UserBean extends BaseBean {
-    private String userno;
+    /** "" until a login sets it: screens build paths from it before checking for a user. */
+    private String userno = "";
     private UserAccountBean userAccountBean;
     private String userName;
     private String password;

@@ -138,7 +138,7 @@ public class ChangeBankCardActivity extends QmcBaseActivity implements View.OnCl
      * A missing "bindCardBean" extra leaves the fields at their defaults.
      */
     private void loadBindCardData() {
-        bindCardBean = getIntent().getParcelableExtra("bindCardBean");
+        bindCardBean = (BindCardBean) getIntent().getSerializableExtra("bindCardBean");
 
         if (bindCardBean != null) {
             bankUserName = bindCardBean.getBankUserName();

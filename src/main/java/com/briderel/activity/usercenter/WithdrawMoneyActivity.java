@@ -283,7 +283,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
 				if (requestCode == 1000 && data != null) {
 					// The chosen card replaces bankNo and bankName used by submitWithdrawal; the
 					// user account itself is not changed.
-					selectedBindCard = (BindCardBean) data.getParcelableExtra("bindCardBean");
+					selectedBindCard = (BindCardBean) data.getSerializableExtra("bindCardBean");
 					if (null != selectedBindCard) {
 						bankNo = selectedBindCard.getBankNo();
 						bankName = selectedBindCard.getBankName();

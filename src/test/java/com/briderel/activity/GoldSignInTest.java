@@ -1,0 +1,37 @@
+package com.briderel.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.talnotec.information.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Gold coins: the daily sign-in on the guessing square gives 6 coins, once a day. */
+public class GoldSignInTest extends ServerTestBase {
+
+	private GiveMoneyActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiveMoneyActivity.class);
+		return Robolectric.buildActivity(GiveMoneyActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void signInGivesGoldOncePerDay() {
+		MoneyTestSupport.loginAsDemo();
+		long before = MoneyTestSupport.account().getLongValue("goldBalance");
+		GiveMoneyActivity screen = open();
+		screen.findViewById(R.id.qiandao_image).performClick();
+		waitFor(() -> "签到成功，成功获取6金币".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before + 6, MoneyTestSupport.account().getLongValue("goldBalance"));
+
+		screen.findViewById(R.id.qiandao_image).performClick();
+		waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before + 6, MoneyTestSupport.account().getLongValue("goldBalance"));
+	}
+}

@@ -1,0 +1,69 @@
+package com.briderel.activity.gold.gunqiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.alibaba.fastjson.JSON;
+import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.util.UserUtils;
+import com.talnotec.information.R;
+
+import app.http.LotteryApi;
+import roboguice.RoboGuice;
+
+/** In-play guessing: the server's live matches list, and a gold bet slid in on one of their odds. */
+public class InstantQuessJobTest extends ServerTestBase {
+
+	@Test
+	public void goldBetOnLiveOdds() {
+		LoginTestSupport.loginAsDemo();
+		InstantQuessActivity quess = Robolectric.buildActivity(InstantQuessActivity.class).setup().get();
+		ExpandableListView list = quess.findViewById(R.id.instantQuessListView);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+
+		// The user taps the home-win odds of the first match, picks 50 gold and slides to bet.
+		View match = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+		assertTrue(match.findViewById(R.id.quessHomeOdds).performClick());
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View bet = popup.getContentView();
+		bet.findViewById(R.id.quickBetOne).performClick();
+		assertEquals("50金币", ((TextView) bet.findViewById(R.id.betAmountEdit)).getText().toString());
+		slide(bet.findViewById(R.id.slideBar));
+
+		TextView orderId = bet.findViewById(R.id.orderIdView);
+		waitFor(() -> orderId.getText().length() > 0);
+		assertEquals("950", goldBalance());
+	}
+
+	private static void slide(View bar) {
+		ShadowLooper.idleMainLooper();
+		long t = SystemClock.uptimeMillis();
+		float y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+	}
+
+	/** The user's gold as the server now reports it. */
+	private static String goldBalance() {
+		LotteryApi api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryApi.class);
+		UserUtils users = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
+		String reply = api.getUserCenter(users.getUserBean().getUserno());
+		return JSON.parseObject(reply).getJSONObject("result").getString("goldBalance");
+	}
+}

@@ -1,0 +1,104 @@
+package com.briderel.activity.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.activity.buy.high.HighOrderDetail;
+import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.component.pojo.OneBallView;
+import com.briderel.util.PublicMethod;
+import com.talnotec.information.R;
+
+/** What a user does on the high-frequency pick screens: open one from the hall, tap balls, confirm. */
+public final class HighPick {
+
+	private HighPick() {
+	}
+
+	/** Opens the screen the hall routes the lottery number to; the caller waits for its issue. */
+	public static ZixuanAndJiXuan open(String lotNo, Class<?> expected) {
+		Application app = RuntimeEnvironment.getApplication();
+		PublicMethod.routeLotteryPage(app, lotNo, null);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> screen = (Class<? extends Activity>) expected;
+		return (ZixuanAndJiXuan) Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	public static void tap(Activity screen, String... numbers) {
+		for (String number : numbers) {
+			View ball = ball(screen.getWindow().getDecorView(), number);
+			assertNotNull("ball " + number, ball);
+			ball.performClick();
+		}
+	}
+
+	/** The bottom bar's "共n注" and amount texts. */
+	public static String bottom(Activity screen) {
+		View bar = screen.findViewById(R.id.bottomLayout);
+		return ((TextView) find(bar, "共")).getText() + " " + ((TextView) find(bar, "\\d+元")).getText();
+	}
+
+	/** Taps the bottom bar's confirm button. */
+	public static void confirm(Activity screen) {
+		find(screen.findViewById(R.id.bottomLayout), "确定").performClick();
+	}
+
+	/** Follows the screen to the order confirm it started. */
+	public static HighOrderDetail order(Activity screen) {
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertNotNull("no order screen started", next);
+		assertEquals(HighOrderDetail.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(HighOrderDetail.class, next).setup().get();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static View ball(View v, String num) {
+		if (v instanceof OneBallView && num.equals(((OneBallView) v).getNum())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = ball(((ViewGroup) v).getChildAt(i), num);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first shown text view whose text starts with the given text or matches it as a pattern. */
+	public static View find(View v, String text) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			String t = ((TextView) v).getText().toString();
+			if (t.startsWith(text) || t.matches(text)) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

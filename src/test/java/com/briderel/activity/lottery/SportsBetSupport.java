@@ -1,0 +1,124 @@
+package com.briderel.activity.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.briderel.component.MyCheckBox;
+import com.briderel.contansts.AppConstants;
+import com.briderel.model.ReturnBean;
+import com.briderel.model.UserBean;
+import com.briderel.util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.http.LotteryApi;
+import prefs.ShellRW;
+import roboguice.RoboGuice;
+
+/** The user's way through the sports lottery screens: the account, match lists, option boxes, buttons. */
+public final class SportsBetSupport {
+
+	private SportsBetSupport() {
+	}
+
+	/** Logs in as the server's demo user and stores the account as UserLoginActivity does; returns the user number. */
+	public static String loginAsDemo() {
+		Application app = RuntimeEnvironment.getApplication();
+		LotteryApi api = api();
+		ReturnBean reply = JSON.parseObject(api.loginByCode("demo", "123456", "0", "", ""), ReturnBean.class);
+		assertEquals("0000", reply.getErrorCode());
+		UserBean user = JSON.parseObject(reply.getResult(), UserBean.class);
+		user.setUserName("demo");
+		user.setPassword("123456");
+		AppConstants.loginUserId = user.getAccessToken();
+		RoboGuice.getInjector(app).getInstance(ShellRW.class).putString("addInfo", "Account", "demo");
+		RoboGuice.getInjector(app).getInstance(UserUtils.class).saveUser(user);
+		return user.getUserno();
+	}
+
+	public static LotteryApi api() {
+		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryApi.class);
+	}
+
+	/** The balance in yuan, as the server tells the app. */
+	public static double balance(String userNo) {
+		ReturnBean reply = JSON.parseObject(api().getBalance(userNo), ReturnBean.class);
+		return JSON.parseObject(reply.getResult()).getDoubleValue("balance");
+	}
+
+	/** The match list on show, once it has matches. */
+	public static ExpandableListView shownList(Activity activity) {
+		for (View v : all(activity.getWindow().getDecorView(), ExpandableListView.class)) {
+			ExpandableListAdapter a = ((ExpandableListView) v).getExpandableListAdapter();
+			if (v.isShown() && a != null && a.getGroupCount() > 0 && a.getChildrenCount(0) > 0) {
+				return (ExpandableListView) v;
+			}
+		}
+		return null;
+	}
+
+	/** The row of the n-th match of the list on show, as the list draws it. */
+	public static View matchRow(Activity activity, int n) {
+		ExpandableListView list = shownList(activity);
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		int g = 0;
+		while (n >= a.getChildrenCount(g)) {
+			n -= a.getChildrenCount(g++);
+		}
+		return a.getChildView(g, n, false, null, list);
+	}
+
+	/** Taps the option box at index of a match row. */
+	public static void pickOption(View row, int index) {
+		click(all(row, MyCheckBox.class).get(index));
+	}
+
+	public static void click(View v) {
+		assertNotNull(v);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next screen started from activity, if it is screen. */
+	public static Intent nextStarted(Activity activity, Class<?> screen) {
+		Intent next = shadowOf(activity).peekNextStartedActivity();
+		return next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+	}
+
+	public static View findText(View root, String text) {
+		for (View v : all(root, TextView.class)) {
+			if (text.contentEquals(((TextView) v).getText())) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	public static List<View> all(View root, Class<?> type) {
+		List<View> found = new ArrayList<View>();
+		if (type.isInstance(root)) {
+			found.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+}

@@ -1,0 +1,63 @@
+package com.briderel.activity.lottery.elevenXuanFive;
+
+import static com.briderel.activity.lottery.HighPick.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.HighOrderDetail;
+import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.lottery.guangdong11xuan5.GuangDong11xuan5;
+import com.briderel.activity.lottery.hongyun11xuan5.Hongyun11Xuan5;
+import com.briderel.activity.lottery.jiangxi11xuan5.JiangXi11xuan5;
+import com.briderel.activity.lottery.jingcai11xuan5.JingCai11Xuan5;
+import com.briderel.activity.lottery.jixiang11xuan5.JiXiang11Xuan5;
+import com.briderel.activity.lottery.lucky11xuan5.Lucky11Xuan5;
+import com.briderel.activity.lottery.xinjiang11xuan5.XinJiang11xuan5;
+import com.talnotec.information.R;
+
+/** 11选5: a 任选二 pick from the hall to the order confirm, a short pick refused, and the kin's own issues. */
+public class ElevenSelectFiveTest extends ServerTestBase {
+
+	@Test
+	public void anyTwoPickGoesToOrderConfirm() {
+		ZixuanAndJiXuan eleven = open("2007", ElevenSelectFive.class);
+		waitFor(() -> find(eleven.findViewById(R.id.commonLotteryTopLayout), "距") != null);
+		tap(eleven, "01", "05", "11");
+		assertEquals("共3注 6元", bottom(eleven));
+		confirm(eleven);
+		HighOrderDetail order = order(eleven);
+		assertEquals("3注1倍1期", text(order, R.id.betZhuShu));
+		assertEquals("6元", text(order, R.id.betAmount));
+	}
+
+	@Test
+	public void tooFewNumbersAreRefused() {
+		ZixuanAndJiXuan eleven = open("2007", ElevenSelectFive.class);
+		waitFor(() -> eleven.batchCode != null && !eleven.batchCode.isEmpty());
+		tap(eleven, "03");
+		assertEquals("共0注 0元", bottom(eleven));
+		confirm(eleven);
+		assertNull(shadowOf(eleven).getNextStartedActivity());
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertNotNull(find(popup.getContentView(), "请至少选择2个号码"));
+	}
+
+	@Test
+	public void kinOpenOnTheirOwnIssue() {
+		Object[][] kin = {{"2006", JiangXi11xuan5.class}, {"2801", XinJiang11xuan5.class},
+				{"2802", GuangDong11xuan5.class}, {"2803", Lucky11Xuan5.class}, {"2804", JingCai11Xuan5.class},
+				{"2805", Hongyun11Xuan5.class}, {"2806", JiXiang11Xuan5.class}};
+		for (Object[] member : kin) {
+			ZixuanAndJiXuan eleven = open((String) member[0], (Class<?>) member[1]);
+			assertEquals(member[0], eleven.lotteryId);
+			waitFor(() -> find(eleven.findViewById(R.id.commonLotteryTopLayout), "距") != null);
+		}
+	}
+}

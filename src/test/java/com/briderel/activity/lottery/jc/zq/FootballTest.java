@@ -1,0 +1,106 @@
+package com.briderel.activity.lottery.jc.zq;
+
+import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.BetSuccessActivity;
+import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.lottery.jc.JCOrdersActivity;
+import com.briderel.util.PublicMethod;
+import com.talnotec.information.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 竞彩足球: the match list from the server, picks, the order screen and paying from the balance. */
+public class FootballTest extends ServerTestBase {
+
+	@Test
+	public void pickTwoMatchesAndPayFromBalance() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+
+		ZqMainActivity list = openList("jczq");
+		pickOption(matchRow(list, 0), 0);
+		pickOption(matchRow(list, 1), 0);
+		Intent toOrders = confirm(list);
+
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, toOrders).setup().get();
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		// 2 matches, one option each, 2x1 at multiple 1: one bet of 2 yuan, holding both matches
+		assertEquals(before - 2, balance(userNo), 0.001);
+		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
+		String betCode = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"))
+				.getString("betCode");
+		assertEquals(2, betCode.split("\\|")[2].split(";").length);
+	}
+
+	@Test
+	public void optimizedPrizesArePaidFromBalance() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+
+		ZqMainActivity list = openList("jczq");
+		pickOption(matchRow(list, 0), 0);
+		pickOption(matchRow(list, 0), 1);
+		pickOption(matchRow(list, 1), 0);
+		pickOption(matchRow(list, 1), 1);
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.buy_jc_prize_optimization_btn));
+		Intent toOptimize = nextStarted(orders, PrizeOptimizationActivity.class);
+		assertNotNull("the optimization screen opens: " + ShadowToast.getTextOfLatestToast(), toOptimize);
+
+		PrizeOptimizationActivity optimize = Robolectric.buildActivity(PrizeOptimizationActivity.class, toOptimize).setup().get();
+		waitFor(() -> optimize.findViewById(R.id.buy_jc_older_team_listview).getVisibility() == View.VISIBLE);
+		// 2x1 of two matches with two options each: 4 bets, 8 yuan shared out among them
+		int amount = Integer.parseInt(((TextView) optimize.findViewById(R.id.betAmountEdit)).getText().toString());
+		assertEquals(8, amount);
+		optimize.findViewById(R.id.prizeOptPayBtn).performClick();
+		waitFor(() -> nextStarted(optimize, BetSuccessActivity.class) != null);
+		assertEquals(before - amount, balance(userNo), 0.001);
+	}
+
+	@Test
+	public void refusesTooFewMatchesAndPaymentWithoutLogin() {
+		ZqMainActivity list = openList("jczq");
+		pickOption(matchRow(list, 0), 0);
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		assertNull(shadowOf(list).getNextStartedActivity());
+		assertEquals("请至少选择2场比赛！", ShadowToast.getTextOfLatestToast());
+
+		// with two matches but nobody logged in, paying opens the login screen and takes nothing
+		pickOption(matchRow(list, 1), 0);
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.buy_jc_older_ok_btn));
+		assertNotNull(nextStarted(orders, UserLoginActivity.class));
+	}
+
+	static ZqMainActivity openList(String lotno) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqMainActivity.class);
+		PublicMethod.putLotteryExtras(intent, lotno);
+		ZqMainActivity activity = Robolectric.buildActivity(ZqMainActivity.class, intent).setup().get();
+		waitFor(() -> shownList(activity) != null);
+		return activity;
+	}
+
+	/** Taps 确定 under the list; returns the order screen it opens. */
+	static Intent confirm(ZqMainActivity list) {
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		Intent toOrders = shadowOf(list).getNextStartedActivity();
+		assertNotNull("the order screen opens", toOrders);
+		assertEquals(JCOrdersActivity.class.getName(), toOrders.getComponent().getClassName());
+		return toOrders;
+	}
+}

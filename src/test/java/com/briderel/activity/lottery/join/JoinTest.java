@@ -1,0 +1,74 @@
+package com.briderel.activity.lottery.join;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.activity.JoinInfoActivity;
+import com.briderel.activity.buy.high.BetSuccessActivity;
+import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.activity.information.InformationTest;
+import com.briderel.application.NumberBasket;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.util.UserUtils;
+import com.talnotec.information.R;
+
+import roboguice.RoboGuice;
+
+/** Group buy: a user starts one from a basket, it shows in the group buy hall, and a share of it is bought. */
+public class JoinTest extends LoginTestSupport {
+
+	@Test
+	public void startListAndJoin() {
+		loginAsDemo();
+		// The basket as the order screen leaves it before opening JoinActivity: SSQ, 5 bets, 10 yuan.
+		BetAndGiftPojo basket = new BetAndGiftPojo();
+		basket.setUserno(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean().getUserno());
+		basket.setLotno("1001");
+		basket.setBet_code("0001010203040506~07^");
+		basket.setLotmulti("1");
+		basket.setAmount("1000");
+		basket.setAmt(2);
+		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(basket);
+
+		Intent startIntent = new Intent(RuntimeEnvironment.getApplication(), JoinActivity.class).putExtra("isMachineSelection", false);
+		JoinActivity start = Robolectric.buildActivity(JoinActivity.class, startIntent).setup().get();
+		((TextView) start.findViewById(R.id.joinRenGouEdit)).setText("");
+		start.findViewById(R.id.heMaiBetBtn).performClick();
+		assertEquals("至少购买1份", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		((TextView) start.findViewById(R.id.joinRenGouEdit)).setText("2");
+		start.findViewById(R.id.heMaiBetBtn).performClick();
+		waitFor(start::isFinishing);
+		assertEquals(BetSuccessActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+		JoinInfoActivity hall = Robolectric.buildActivity(JoinInfoActivity.class).setup().get();
+		ListView list = hall.findViewById(R.id.joinInfoList);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue(InformationTest.rows(list).contains("演示用户 双色球"));
+		shadowOf(list).performItemClick(0);
+		Intent detailIntent = shadowOf(hall).getNextStartedActivity();
+		assertEquals(JoinDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+		JoinDetailActivity detail = Robolectric.buildActivity(JoinDetailActivity.class, detailIntent).setup().get();
+		waitFor(() -> "8".contentEquals(((TextView) detail.findViewById(R.id.fangAnShengYu)).getText()));
+		String caseId = ((TextView) detail.findViewById(R.id.orderId)).getText().toString();
+		((TextView) detail.findViewById(R.id.editTextNum)).setText("3");
+		detail.findViewById(R.id.heMaiBetBtn).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent success = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BetSuccessActivity.class.getName(), success.getComponent().getClassName());
+		assertEquals(caseId, success.getStringExtra("heMaiOrderId"));
+
+		// the server now holds 2 + 3 of the 10 shares: 5 are left
+		JoinDetailActivity again = Robolectric.buildActivity(JoinDetailActivity.class, detailIntent).setup().get();
+		waitFor(() -> "5".contentEquals(((TextView) again.findViewById(R.id.fangAnShengYu)).getText()));
+	}
+}

@@ -1,0 +1,60 @@
+package com.briderel.activity.lottery.k3;
+
+import static com.briderel.activity.lottery.HighPick.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.HighOrderDetail;
+import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.lottery.feelhappyk3.FeelHappyK3;
+import com.briderel.activity.lottery.fortunek3.FortuneK3;
+import com.briderel.activity.lottery.happyk3.HappyK3;
+import com.briderel.activity.lottery.jingcaik3.JingCaiK3;
+import com.briderel.activity.lottery.luckk3.LuckK3;
+import com.briderel.activity.lottery.newk3.NewK3;
+import com.talnotec.information.R;
+
+/** 快三: the 和值 pick from the hall to the order confirm, the random picks (empty confirm, 机选1注 on the order), each dice lottery on its own issue. */
+public class K3Test extends ServerTestBase {
+
+	@Test
+	public void sumPickGoesToOrderConfirm() {
+		ZixuanAndJiXuan k3 = open("1008", OldK3.class);
+		waitFor(() -> text(k3, R.id.periodStatusText).startsWith("距"));
+		assertTrue(text(k3, R.id.countdownText).matches("\\d\\d:\\d\\d"));
+		tap(k3, "4", "10");
+		assertEquals("共2注 4元", bottom(k3));
+		confirm(k3);
+		HighOrderDetail order = order(k3);
+		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
+		assertEquals("4元", text(order, R.id.betAmount));
+		assertEquals("04  10", text(order, R.id.lotteryCodes));
+	}
+
+	@Test
+	public void randomPicksOnPickScreenAndOrderConfirm() {
+		ZixuanAndJiXuan k3 = open("1008", OldK3.class);
+		waitFor(() -> k3.batchCode != null && !k3.batchCode.isEmpty());
+		confirm(k3);
+		assertEquals("共1注 2元", bottom(k3));
+		confirm(k3);
+		HighOrderDetail order = order(k3);
+		assertEquals("1注1倍1期", text(order, R.id.betZhuShu));
+		order.findViewById(R.id.jiXuanOne).performClick();
+		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
+		assertEquals("4元", text(order, R.id.betAmount));
+	}
+
+	@Test
+	public void eachDiceLotteryOpensOnItsOwnIssue() {
+		Object[][] members = {{"1009", NewK3.class}, {"1010", LuckK3.class}, {"1011", HappyK3.class},
+				{"1012", FortuneK3.class}, {"1015", JingCaiK3.class}, {"1016", FeelHappyK3.class}};
+		for (Object[] member : members) {
+			ZixuanAndJiXuan k3 = open((String) member[0], (Class<?>) member[1]);
+			assertEquals(member[0], k3.lotteryId);
+			waitFor(() -> text(k3, R.id.periodStatusText).startsWith("距"));
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.briderel.activity.lottery.klpk;
+
+import static com.briderel.activity.lottery.HighPick.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.HighOrderDetail;
+import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.talnotec.information.R;
+
+/** 快乐扑克: a 任选一 pick from the hall to the order confirm. */
+public class HappyPokerTest extends ServerTestBase {
+
+	@Test
+	public void anyOnePickGoesToOrderConfirm() {
+		ZixuanAndJiXuan poker = open("2009", HappyPoker.class);
+		waitFor(() -> text(poker, R.id.stopTipText).startsWith("距"));
+		assertTrue(text(poker, R.id.countDownText).matches("\\d\\d:\\d\\d"));
+		tap(poker, "A", "K");
+		assertEquals("共2注 4元", bottom(poker));
+		confirm(poker);
+		HighOrderDetail order = order(poker);
+		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
+		assertEquals("4元", text(order, R.id.betAmount));
+	}
+}

@@ -1,0 +1,108 @@
+package com.briderel.activity.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.briderel.ServerTestBase;
+import com.talnotec.information.R;
+
+/** Draw notices: the latest draws, a lottery's history, one draw's details and the football results. */
+public class NoticeTest extends ServerTestBase {
+
+	/** The notice home lists each lottery's latest draw, red and blue balls apart; a row opens its history. */
+	@Test
+	public void latestDrawsOpenHistoryThenDetail() {
+		NoticeMainActivity main = Robolectric.buildActivity(NoticeMainActivity.class).setup().get();
+		waitFor(() -> main.findViewById(R.id.noticeRedBalls) != null);
+		View row = (View) main.findViewById(R.id.noticeRedBalls).getParent();
+		assertEquals("双色球", text(main, R.id.noticeLotteryName));
+		assertEquals("02 03 10 13 21 33", text(main, R.id.noticeRedBalls));
+		assertEquals("04", text(main, R.id.noticeBlueBalls));
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Intent history = shadowOf(main).getNextStartedActivity();
+		assertEquals(NoticeHistoryActivity.class.getName(), history.getComponent().getClassName());
+		assertEquals("1001", history.getStringExtra("lotNo"));
+
+		NoticeHistoryActivity list = Robolectric.buildActivity(NoticeHistoryActivity.class, history).setup().get();
+		waitFor(() -> list.findViewById(R.id.historyBatchCode) != null);
+		String latest = text(list, R.id.historyBatchCode);
+		assertTrue(latest, latest.contains("2026174"));
+		View item = list.findViewById(R.id.historyBatchCode);
+		while (!item.hasOnClickListeners()) {
+			item = (View) item.getParent();
+		}
+		item.performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(NoticeInfoActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2026174", detail.getStringExtra("batchCode"));
+
+		NoticeInfoActivity info = Robolectric.buildActivity(NoticeInfoActivity.class, detail).setup().get();
+		waitFor(() -> info.findViewById(R.id.prizeLevel) != null);
+		assertEquals("第2026174期", text(info, R.id.textLotteryTerm));
+		assertEquals("一等奖", text(info, R.id.prizeLevel));
+		assertTrue(all(info.findViewById(R.id.openNumLayout)).startsWith("02 03 10 13 21 33 04"));
+	}
+
+	/** A draw the server doesn't hold shows its message and no prizes. */
+	@Test
+	public void unknownDrawShowsServerMessage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeInfoActivity.class)
+				.putExtra("lotNo", "1001").putExtra("batchCode", "1999001");
+		NoticeInfoActivity info = Robolectric.buildActivity(NoticeInfoActivity.class, intent).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("没有该期开奖信息", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, info.findViewById(R.id.prizeLevel));
+	}
+
+	/** The football results list the finished matches with their numbers, scores and play results. */
+	@Test
+	public void footballResultsShowScores() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeZqMainActivity.class).putExtra("lotNo", "jczq");
+		NoticeZqMainActivity zq = Robolectric.buildActivity(NoticeZqMainActivity.class, intent).setup().get();
+		waitFor(() -> zq.findViewById(R.id.noticeMatchTeams) != null);
+		String shown = all(zq.findViewById(R.id.noticeDetailList));
+		assertTrue(shown, shown.contains("周二001 英超 曼联 2:1 切尔西"));
+		assertTrue(shown, shown.contains("胜平负：胜"));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The visible texts under a view, space separated. */
+	static String all(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString().trim();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append(' ');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package com.briderel.activity.usercenter;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.UserBean;
+import com.briderel.util.UserUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.http.LotteryApi;
+import roboguice.RoboGuice;
+
+/**
+ * What the money tests share: the demo user logged in through the login screen, the server's view
+ * of the account read back through the app's own LotteryApi, a bet placed as the order screens
+ * send it, and what a screen shows in its pager and popups.
+ */
+public final class MoneyTestSupport {
+
+	private MoneyTestSupport() {
+	}
+
+	public static LotteryApi api() {
+		Application app = RuntimeEnvironment.getApplication();
+		return RoboGuice.getInjector(app).getInstance(LotteryApi.class);
+	}
+
+	/** Logs the demo user in through the login screen (LoginTestSupport) and gives the user it stored. */
+	public static UserBean loginAsDemo() {
+		LoginTestSupport.loginAsDemo();
+		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean();
+	}
+
+	/**
+	 * One 2-yuan double colour ball bet of the logged-in user through LotteryApi.submitBet, as the
+	 * order screens send it; more than one issue makes it a chase. Returns the server's reply.
+	 */
+	public static JSONObject bet(int issues) {
+		BetAndGiftPojo bet = new BetAndGiftPojo();
+		bet.setUserno(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class)
+				.getUserBean().getUserno());
+		bet.setLotno("1001");
+		bet.setBatchcode("");
+		bet.setBet_code("100100-01,02,03,04,05,06|09;");
+		bet.setLotmulti("1");
+		bet.setAmount("200");
+		bet.setOneBeiMoney("200");
+		bet.setBatchnum(String.valueOf(issues));
+		bet.setTrackType("0");
+		return JSONObject.parseObject(api().submitBet(bet, false));
+	}
+
+	/** The logged-in user's account as the server reports it (userCenter). */
+	public static JSONObject account() {
+		String userno = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class)
+				.getUserBean().getUserno();
+		JSONObject reply = JSONObject.parseObject(api().getUserCenter(userno));
+		return reply.getJSONObject("result");
+	}
+
+	/** Turns the screen's first pager to the page, as a swipe does. */
+	public static void swipeTo(android.app.Activity screen, int page) {
+		android.support.v4.view.ViewPager pager = find(screen.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+		pager.setCurrentItem(page, false);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** All texts of the latest popup window, joined; "" when none is showing. */
+	public static String popupText() {
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup == null || !popup.isShowing()) {
+			return "";
+		}
+		StringBuilder text = new StringBuilder();
+		collect(popup.getContentView(), text);
+		return text.toString();
+	}
+
+	private static void collect(View view, StringBuilder text) {
+		if (view instanceof TextView) {
+			text.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.briderel.activity.usercenter.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
+import com.talnotec.information.R;
+
+/** Real-name check with a bank card, as the recharge screen asks for it before paying by card. */
+public class VerifiedRealNameTest extends ServerTestBase {
+
+	@Test
+	public void realNameAndCardAreBoundBeforeRecharge() {
+		LoginTestSupport.loginAsDemo();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifiedRealNameActivity.class)
+				.putExtra("chargeAmount", 100).putExtra("isDirectionPay", false).putExtra("payType", "ecoQuickPay")
+				.putExtra("goldLottery", false).putExtra("isDynamic", false);
+		VerifiedRealNameActivity screen = Robolectric.buildActivity(VerifiedRealNameActivity.class, intent).setup().get();
+		((TextView) screen.findViewById(R.id.realNameEdit)).setText("李四");
+		((TextView) screen.findViewById(R.id.personIdCardEdit)).setText("11010519491231002X");
+		((TextView) screen.findViewById(R.id.bankIdCardEdit)).setText("6222021234567890123");
+		screen.findViewById(R.id.bankName).performClick();
+		ListView banks = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		screen.findViewById(R.id.completeBinding).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		// checked, the recharge goes on to paying with the new card
+		assertEquals(CommonBindBankCardAndPayActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		LoginTestSupport.loginAsDemo();
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)).setup().get();
+		assertEquals("李*", ((TextView) centre.findViewById(R.id.personName)).getText().toString());
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
