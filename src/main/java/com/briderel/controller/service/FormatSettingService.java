@@ -35,13 +35,13 @@ public class FormatSettingService extends RequestService {
      * The format table of the user.
      */
     public void requestUserData(String requestTag) {
-        send("requestUserData", requestTag, () -> httpCommonInterfance.getLotTypeSort(),
+        send("requestUserData", requestTag, () -> httpCommonInterfance.getTypeList("userFormat"),
                 returnBean -> each(FormatCallback.class,
                         c -> c.onFailResponse(returnBean, requestTag)));
     }
 
     public void getUserFormatTable(String requestTag) {
-        send("getUserFormatTable", requestTag, () -> httpCommonInterfance.getLotTypeSort(),
+        send("getUserFormatTable", requestTag, () -> httpCommonInterfance.getTypeList("userFormat"),
                 returnBean -> each(FormatCallback.class,
                         c -> c.onFailResponse(returnBean, requestTag)));
     }
