@@ -1294,6 +1294,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectFieldNamesMap.put("com.briderel.activity.buy.high.IntelligentTrackingNumber", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
+		fieldNamesSet.add("lotteryManager");
 		injectFieldNamesMap.put("com.briderel.controller.service.LotteryHallService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("publicMethod");

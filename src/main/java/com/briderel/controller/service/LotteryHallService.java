@@ -2,6 +2,9 @@ package com.briderel.controller.service;
 
 import app.http.LotteryApi;
 import callbacks.LotteryHallListener;
+import com.briderel.contansts.LotteryRegistry;
+import com.briderel.model.LotteryHallInfo;
+import com.briderel.util.JsonUtils;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -13,6 +16,8 @@ public class LotteryHallService extends RequestService {
 
     @Inject
     private LotteryApi httpCommonInterfance;
+    @Inject
+    private LotteryRegistry lotteryManager;
 
     public void addListener(Object listener) {
         keep(listener);
@@ -32,8 +37,14 @@ public class LotteryHallService extends RequestService {
 
     public void requestLotteryInfo(String requestTag) {
         send("requestLotteryInfo", requestTag, () -> httpCommonInterfance.getLotTypeSort(),
-                returnBean -> each(LotteryHallListener.class,
-                        c -> c.onLotteryHallFail(returnBean, requestTag)));
+                returnBean -> {
+                    // The hall list is replaced before the screens rebuild their lists from it.
+                    if ("0000".equals(returnBean.getErrorCode())) {
+                        lotteryManager.lotteryHallInfos = JsonUtils.parseLotteryList(returnBean.getResult(),
+                                LotteryHallInfo.class, lotteryManager.lotnoLabels);
+                    }
+                    each(LotteryHallListener.class, c -> c.onLotteryHallFail(returnBean, requestTag));
+                });
     }
 
 }
