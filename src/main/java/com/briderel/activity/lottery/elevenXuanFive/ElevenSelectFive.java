@@ -3,42 +3,27 @@ package com.briderel.activity.lottery.elevenXuanFive;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
-import com.briderel.component.lottery.HappyTenMinFragement;
-import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
 import com.briderel.controller.service.LotteryService;
-import com.briderel.model.BaseBean;
 import com.briderel.model.CurrentBatchCodeBean;
-import com.briderel.model.MarketBean;
-import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
-import com.briderel.util.JsonUtils;
-import com.briderel.util.PublicMethod;
-import com.briderel.util.StatisticsUtils;
-import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
 import betcode.BetCodeHelper;
 import dantuo.DantuoBetCalculator;
-import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 import numbercode.NumberBetCode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
@@ -48,7 +33,7 @@ import roboguice.inject.InjectView;
  * 01-11 every round. Regular plays are 任选二 to 任选八, 前一/前二/前三直选 and 前二/前三组选;
  * dantuo plays are 任选二 to 任选八 and 前二/前三组选. Codes and prizes come from NumberBetCode.
  */
-public class ElevenSelectFive extends ZixuanAndJiXuan {
+public class ElevenSelectFive extends HighLotteryScreen {
 
 	@Inject
 	protected Context mContext;
@@ -71,14 +56,10 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 			new String[] {"07", "08", "09", "10", "11"}};
 
 	CommonLotteryTopLayout topLayout;
-	private BetBottomLayout bottomLayout;
-	private HappyTenMinFragement betFragment;
-	private NoticeBallFragment noticeFragment;
-	private View contentView;
-	private String[] bonusTexts = new String[1];
 	public BetSlip betCallback = new BetSlip(this);
-	private String unitSuffix = "";
-	private Handler messageHandler = new ElevenSelectFiveHandler(this);
+	{
+		messageHandler = new ElevenSelectFiveHandler(this);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -220,93 +201,12 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public void onBatchCodeIndexed(CurrentBatchCodeBean currentBatchCodeBean, int msForwardOppose, String tag) {
+	protected void onBatchCodeChanged(CurrentBatchCodeBean currentBatchCodeBean, String previousBatchCode) {
 		try {
-			if (issueNo.equals(tag) && currentBatchCodeBean != null) {
-				batchCode = currentBatchCodeBean.getBatchCode();
-				try {
-					minMultiple = Integer.valueOf(currentBatchCodeBean.getForwardEndTime());
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				this.dialogShowCount = msForwardOppose;
-				dismissCutoffDialog();
-				if (!isTwoSameFlag) {
-					isTwoSameFlag = true;
-					lotteryService.queryLottery(lotteryId, batchCode, issueNo, "1", lotteryRatio, lotteryId + "");
-				}
-				Message msg = messageHandler.obtainMessage();
-				if (this.dialogShowCount == -1) {
-					msg.what = 1;
-				} else if (this.dialogShowCount == 0) {
-					msg.what = 2;
-					isTwoSameFlag = false;
-				} else {
-					msg.what = 3;
-				}
-				msg.sendToTarget();
-			}
+			minMultiple = Integer.valueOf(currentBatchCodeBean.getForwardEndTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	public void onReturnKeyedTagged(String tag, ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onReturnTagged(ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onKeyedReturn(String tag, ReturnBean entity) {
-	}
-
-	@Override
-	public void errorCode_SUCCESS(BaseBean baseBean, String tag) {
-		try {
-			if ((lotteryId + "market").equals(tag)) {
-				msgList = publicMethod.parseMsgs(baseBean);
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void errorCode_SUCCESS(List<BaseBean> listData, String issueNo) {
-		if (this.issueNo.equals(issueNo) && listData != null && listData.size() > 0) {
-			List<PrizeInfoBean> prizeList = toPrizeList(listData);
-			if (TextUtils.isEmpty(prizeList.get(0).getWinCode())) {
-				// the draw of the last round is not out yet: ask again later
-				startCountdown(isCreated ? 10 * 1000 : (minMultiple * 1000) + 93 * 1000);
-				useLongDelay = true;
-			} else {
-				if (!isCreated || useLongDelay) {
-					scheduleDelayedReset();
-				}
-				useLongDelay = false;
-				isCreated = false;
-			}
-			noticeFragment.setHistory(lotteryId, listData);
-			showNetworkTip(false);
-		}
-	}
-
-	@Override
-	public void errorCode_ERROR(String tag, String error, String msg, String lottery) {
-	}
-
-	@Override
-	public void onMarketList(List<MarketBean> listData, String tag) {
-	}
-
-	@Override
-	public void onReturnDone(final ReturnBean returnBean, final String requestId) {
-		prizeDisplayHelper.handle(returnBean, requestId, "single");
 	}
 
 	@Override
@@ -390,7 +290,8 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	}
 
 	/** The prize text of the current selection, from the prize range of one multiple. */
-	private String buildBonusText() {
+	@Override
+	protected String buildBonusText() {
 		String profit = DantuoBetCalculator.calculateProfit(mContext, getBetCount(), baseCount(),
 				DantuoBetCalculator.getPrizeInfo(NumberBetCode.field(playMethod, 0, 1)), selectedNumbers());
 		if (TextUtils.isEmpty(profit)) {
@@ -404,30 +305,8 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public void refreshAll() {
-		try {
-			int count = getBetCount();
-			if (count >= 1) {
-				isReady = true;
-				bottomLayout.mutil_text_layout.clearAnimation();
-				bonusTexts[0] = buildBonusText();
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setBonusTextLayout(bonusTexts);
-			} else if (msgList != null && isReady) {
-				isReady = false;
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-			int selected = 0;
-			for (BallGroup group : ballGroups) {
-				selected += group.ballItem.getSelectedCount();
-			}
-			bottomLayout.setZhuShu("" + count, playTab, selected == 0);
-			bottomLayout.setAmount("" + (count * 2), isGoldLottery);
-			bottomLayout.closePopupWindow();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	protected void onBetsReady() {
+		bottomLayout.mutil_text_layout.clearAnimation();
 	}
 
 	@Override
@@ -476,61 +355,24 @@ public class ElevenSelectFive extends ZixuanAndJiXuan {
 	}
 
 	private void showBallGroups(int betTabShow) {
-		buyViewLayout.removeAllViews();
-		if (contentView == null) {
-			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			contentView = inflater.inflate(R.layout.lottery_11x5, null);
-			noticeFragment = (NoticeBallFragment) fragmentManager.findFragmentById(R.id.lotteryBallHistoryList);
-			noticeFragment.setLotteryId(lotteryId);
-			noNetworkText = (TextView) contentView.findViewById(R.id.noNetTextView);
-			noticeFragment.init(lotteryId, 0);
+		showBallGroups(betTabShow, R.layout.lottery_11x5, numberGroups, betCallback, mContext);
+	}
+
+	@Override
+	protected void onBetPanelSetup() {
+		if (noticeFragment.getBallListView() != null) {
+			noticeFragment.getBallListView().setOnScrollCallback(betFragment.getScrollCallback());
 		}
-		if (fragmentMap.get(betTabShow) == null) {
-			betFragment = (HappyTenMinFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.setup(this.ballGroups, true, playIndex, this.mContext, ouPeiOddsTabHost, numberGroups, this.playIndex, unitSuffix);
-			if (noticeFragment.getBallListView() != null) {
-				noticeFragment.getBallListView().setOnScrollCallback(betFragment.getScrollCallback());
-			}
-			betFragment.setLotteryId(lotteryId);
-			fragmentMap.put(betTabShow, new BetPanelState(contentView, ballGroups, betCallback, topTitleText));
-		}
-		showFragment(playIndex, betTabShow, betFragment);
 	}
 
 	@Override
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
-			if (this.checkReturnSuccess(returnBean)) {
-				String missValue = JsonUtils.getString("missValue", returnBean.getResult());
-				List<List<String>> jsonList = new ArrayList<List<String>>();
-				jsonList.add(PublicMethod.toStringList(JsonUtils.getString("miss", missValue)));
-				numberCache.put(tag, jsonList);
+			if (cacheMissValues(returnBean, tag, "miss", 1)) {
 				runOnUiThread(new ElevenSelectFiveRefreshTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-		StatisticsUtils.onResume(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-		StatisticsUtils.onPause(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		lotteryService.cancelRequests(issueNo);
-		lotteryService.unregister(this);
-		lotteryService.release();
 	}
 }

@@ -3,38 +3,25 @@ package com.briderel.activity.lottery.k3;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.LotteryK3TopLayout;
-import com.briderel.component.lottery.HappyTenMinFragement;
-import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
-import com.briderel.model.BaseBean;
 import com.briderel.model.CurrentBatchCodeBean;
-import com.briderel.model.MarketBean;
-import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
-import com.briderel.util.JsonUtils;
-import com.briderel.util.PublicMethod;
-import com.briderel.util.StatisticsUtils;
-import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
 import betcode.BetCodeHelper;
 import expanded.ExpandedBetCalculator;
-import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 
 import java.util.ArrayList;
@@ -48,7 +35,7 @@ import roboguice.inject.InjectView;
  * below it), 二不同号, and the dantuo plays of 三不同号 and 二不同号. A play with a second group makes
  * a second bet row of its own. Codes and prizes come from ExpandedBetCalculator.
  */
-public class OldK3 extends ZixuanAndJiXuan {
+public class OldK3 extends HighLotteryScreen {
 
 	@Inject
 	public Context mContext;
@@ -96,15 +83,11 @@ public class OldK3 extends ZixuanAndJiXuan {
 	List<String> issueList = new ArrayList<String>();
 
 	private LotteryK3TopLayout topLayout;
-	private BetBottomLayout bottomLayout;
-	protected HappyTenMinFragement betFragment;
-	private NoticeBallFragment noticeFragment;
-	private View contentView;
-	private String[] bonusTexts = new String[1];
 	public BetSlip betCallback = new BetSlip(this);
-	private String unitSuffix = "";
 	private final String[][] numberGroups = new String[][] {new String[] {"1", "2", "3", "4", "5", "6"}};
-	private Handler messageHandler = new K3Handler(this);
+	{
+		messageHandler = new K3Handler(this);
+	}
 
 	/** The chosen sums of the 和值 play and their prize range. */
 	static class SumBetHelper {
@@ -495,7 +478,8 @@ public class OldK3 extends ZixuanAndJiXuan {
 	}
 
 	/** The prize range of the selection: each bet row's range added up. */
-	private String buildBonusText() {
+	@Override
+	protected String buildBonusText() {
 		long low = 0;
 		long high = 0;
 		String[][] codes = new String[][] {primaryCode(), secondaryCode()};
@@ -516,32 +500,6 @@ public class OldK3 extends ZixuanAndJiXuan {
 		long cost = getBetCount() * 2L;
 		return "若中奖：奖金" + (low == high ? "" + low : low + "~" + high) + unitSuffix + "，盈利"
 				+ (low == high ? "" + (low - cost) : (low - cost) + "~" + (high - cost)) + unitSuffix;
-	}
-
-	@Override
-	public void refreshAll() {
-		try {
-			int count = getBetCount();
-			if (count >= 1) {
-				isReady = true;
-				bonusTexts[0] = buildBonusText();
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setBonusTextLayout(bonusTexts);
-			} else if (msgList != null && isReady) {
-				isReady = false;
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-			int selected = 0;
-			for (BallGroup group : ballGroups) {
-				selected += group.ballItem.getSelectedCount();
-			}
-			bottomLayout.setZhuShu("" + count, playTab, selected == 0);
-			bottomLayout.setAmount("" + (count * 2), isGoldLottery);
-			bottomLayout.closePopupWindow();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -611,147 +569,24 @@ public class OldK3 extends ZixuanAndJiXuan {
 	}
 
 	private void showBallGroups(int betTabShow) {
-		buyViewLayout.removeAllViews();
-		if (contentView == null) {
-			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			contentView = inflater.inflate(R.layout.lottery_k3, null);
-			noticeFragment = (NoticeBallFragment) fragmentManager.findFragmentById(R.id.lotteryBallHistoryList);
-			noticeFragment.setLotteryId(lotteryId);
-			noNetworkText = (TextView) contentView.findViewById(R.id.noNetTextView);
-			noticeFragment.init(lotteryId, 0);
-		}
-		if (fragmentMap.get(betTabShow) == null) {
-			betFragment = (HappyTenMinFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.setup(this.ballGroups, true, playIndex, this.mContext, ouPeiOddsTabHost, numberGroups, this.playIndex, unitSuffix);
-			betFragment.setLotteryId(lotteryId);
-			fragmentMap.put(betTabShow, new BetPanelState(contentView, ballGroups, betCallback, topTitleText));
-		}
-		showFragment(playIndex, betTabShow, betFragment);
+		showBallGroups(betTabShow, R.layout.lottery_k3, numberGroups, betCallback, mContext);
 	}
 
 	@Override
-	public void onBatchCodeIndexed(CurrentBatchCodeBean currentBatchCodeBean, int msForwardOppose, String tag) {
-		try {
-			if (issueNo.equals(tag) && currentBatchCodeBean != null) {
-				batchCode = currentBatchCodeBean.getBatchCode();
-				currentIssue = batchCode;
-				issueTime = batchCode;
-				dialogShowCount = msForwardOppose;
-				dismissCutoffDialog();
-				if (!isTwoSameFlag) {
-					isTwoSameFlag = true;
-					lotteryService.queryLottery(lotteryId, batchCode, issueNo, "1", lotteryRatio, lotteryId + "");
-				}
-				Message msg = messageHandler.obtainMessage();
-				if (msForwardOppose == -1) {
-					msg.what = 1;
-				} else if (msForwardOppose == 0) {
-					msg.what = 2;
-					isTwoSameFlag = false;
-				} else {
-					msg.what = 3;
-				}
-				msg.sendToTarget();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onReturnKeyedTagged(String tag, ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onReturnTagged(ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onKeyedReturn(String tag, ReturnBean entity) {
-	}
-
-	@Override
-	public void errorCode_SUCCESS(BaseBean baseBean, String tag) {
-		try {
-			if ((lotteryId + "market").equals(tag)) {
-				msgList = publicMethod.parseMsgs(baseBean);
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void errorCode_SUCCESS(List<BaseBean> listData, String issueNo) {
-		if (this.issueNo.equals(issueNo) && listData != null && listData.size() > 0) {
-			List<PrizeInfoBean> prizeList = toPrizeList(listData);
-			if (TextUtils.isEmpty(prizeList.get(0).getWinCode())) {
-				startCountdown(isCreated ? 10 * 1000 : (minMultiple * 1000) + 93 * 1000);
-				useLongDelay = true;
-			} else {
-				if (!isCreated || useLongDelay) {
-					scheduleDelayedReset();
-				}
-				useLongDelay = false;
-				isCreated = false;
-			}
-			noticeFragment.setHistory(lotteryId, listData);
-			showNetworkTip(false);
-		}
-	}
-
-	@Override
-	public void errorCode_ERROR(String tag, String error, String msg, String lottery) {
-	}
-
-	@Override
-	public void onMarketList(List<MarketBean> listData, String tag) {
-	}
-
-	@Override
-	public void onReturnDone(final ReturnBean returnBean, final String requestId) {
-		prizeDisplayHelper.handle(returnBean, requestId, "single");
+	protected void onBatchCodeChanged(CurrentBatchCodeBean currentBatchCodeBean, String previousBatchCode) {
+		currentIssue = batchCode;
+		issueTime = batchCode;
 	}
 
 	@Override
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
-			if (this.checkReturnSuccess(returnBean)) {
-				// The miss values of the numbers (of the sums for 和值), kept under the request's miss key for every ball group.
-				List<String> miss = PublicMethod.toStringList(JsonUtils.getString(tag.endsWith("PT_HZ") ? "sum" : "miss", JsonUtils.getString("missValue", returnBean.getResult())));
-				List<List<String>> missLists = new ArrayList<List<String>>();
-				for (int i = 0; i < ballGroups.length; i++) {
-					missLists.add(miss);
-				}
-				numberCache.put(tag, missLists);
+			// the miss values of the sums for 和值
+			if (cacheMissValues(returnBean, tag, tag.endsWith("PT_HZ") ? "sum" : "miss", ballGroups.length)) {
 				runOnUiThread(new K3RefreshTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-		StatisticsUtils.onResume(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-		StatisticsUtils.onPause(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		lotteryService.cancelRequests(issueNo);
-		lotteryService.unregister(this);
-		lotteryService.release();
 	}
 }

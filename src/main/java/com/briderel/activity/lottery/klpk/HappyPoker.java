@@ -3,10 +3,6 @@ package com.briderel.activity.lottery.klpk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,32 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonHighLotteryTopLayout;
 import com.briderel.component.HappyPokerLayout;
-import com.briderel.component.lottery.HappyTenMinFragement;
-import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
-import com.briderel.model.BaseBean;
-import com.briderel.model.CurrentBatchCodeBean;
-import com.briderel.model.MarketBean;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
-import com.briderel.util.JsonUtils;
-import com.briderel.util.PublicMethod;
-import com.briderel.util.StatisticsUtils;
-import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
 import betcode.BetCodeHelper;
 import cw.RangeBetCalculator;
-import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 import pokercode.PokerBetCode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
@@ -49,7 +34,7 @@ import roboguice.inject.InjectView;
  * 同花, 同花顺, 顺子, 豹子 and 对子, each shape with its pass-all (包选) choice as a second bet row;
  * dantuo plays are 任选二 to 任选六. Codes and prizes come from PokerBetCode and RangeBetCalculator.
  */
-public class HappyPoker extends ZixuanAndJiXuan {
+public class HappyPoker extends HighLotteryScreen {
 
 	@Inject
 	protected Context mContext;
@@ -74,15 +59,11 @@ public class HappyPoker extends ZixuanAndJiXuan {
 	TextView countDownText;
 
 	private CommonHighLotteryTopLayout topLayout;
-	private BetBottomLayout bottomLayout;
-	protected HappyTenMinFragement betFragment;
-	private NoticeBallFragment noticeFragment;
-	private View contentView;
-	private String[] bonusTexts = new String[1];
 	public BetSlip betCallback = new BetSlip(this);
-	private String unitSuffix = "";
 	private final String[][] numberGroups = new String[][] {PokerBetCode.RANKS};
-	private Handler messageHandler = new HappyPokerHandler(this);
+	{
+		messageHandler = new HappyPokerHandler(this);
+	}
 
 	private static String[] names(String[] types) {
 		String[] names = new String[types.length];
@@ -279,7 +260,8 @@ public class HappyPoker extends ZixuanAndJiXuan {
 		betPojo.setBatchcode(batchCode);
 	}
 
-	private String buildBonusText() {
+	@Override
+	protected String buildBonusText() {
 		long low = 0;
 		long high = 0;
 		String[][] codes = new String[][] {primaryCode(), secondaryCode()};
@@ -297,32 +279,6 @@ public class HappyPoker extends ZixuanAndJiXuan {
 		long cost = getBetCount() * 2L;
 		return "若中奖：奖金" + (low == high ? "" + low : low + "~" + high) + unitSuffix + "，盈利"
 				+ (low == high ? "" + (low - cost) : (low - cost) + "~" + (high - cost)) + unitSuffix;
-	}
-
-	@Override
-	public void refreshAll() {
-		try {
-			int count = getBetCount();
-			if (count >= 1) {
-				isReady = true;
-				bonusTexts[0] = buildBonusText();
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setBonusTextLayout(bonusTexts);
-			} else if (msgList != null && isReady) {
-				isReady = false;
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-			int selected = 0;
-			for (BallGroup group : ballGroups) {
-				selected += group.ballItem.getSelectedCount();
-			}
-			bottomLayout.setZhuShu("" + count, playTab, selected == 0);
-			bottomLayout.setAmount("" + (count * 2), isGoldLottery);
-			bottomLayout.closePopupWindow();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -383,22 +339,7 @@ public class HappyPoker extends ZixuanAndJiXuan {
 	}
 
 	private void showBallGroups(int betTabShow) {
-		buyViewLayout.removeAllViews();
-		if (contentView == null) {
-			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			contentView = inflater.inflate(R.layout.lottery_klpk, null);
-			noticeFragment = (NoticeBallFragment) fragmentManager.findFragmentById(R.id.lotteryBallHistoryList);
-			noticeFragment.setLotteryId(lotteryId);
-			noNetworkText = (TextView) contentView.findViewById(R.id.noNetTextView);
-			noticeFragment.init(lotteryId, 0);
-		}
-		if (fragmentMap.get(betTabShow) == null) {
-			betFragment = (HappyTenMinFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.setup(this.ballGroups, true, playIndex, this.mContext, ouPeiOddsTabHost, numberGroups, this.playIndex, unitSuffix);
-			betFragment.setLotteryId(lotteryId);
-			fragmentMap.put(betTabShow, new BetPanelState(contentView, ballGroups, betCallback, topTitleText));
-		}
-		showFragment(playIndex, betTabShow, betFragment);
+		showBallGroups(betTabShow, R.layout.lottery_klpk, numberGroups, betCallback, mContext);
 	}
 
 	/** Shows the cards of the last draw above the ball groups. */
@@ -411,127 +352,18 @@ public class HappyPoker extends ZixuanAndJiXuan {
 	}
 
 	@Override
-	public void onBatchCodeIndexed(CurrentBatchCodeBean currentBatchCodeBean, int msForwardOppose, String tag) {
-		try {
-			if (issueNo.equals(tag) && currentBatchCodeBean != null) {
-				batchCode = currentBatchCodeBean.getBatchCode();
-				dialogShowCount = msForwardOppose;
-				dismissCutoffDialog();
-				if (!isTwoSameFlag) {
-					isTwoSameFlag = true;
-					lotteryService.queryLottery(lotteryId, batchCode, issueNo, "1", lotteryRatio, lotteryId + "");
-				}
-				Message msg = messageHandler.obtainMessage();
-				if (msForwardOppose == -1) {
-					msg.what = 1;
-				} else if (msForwardOppose == 0) {
-					msg.what = 2;
-					isTwoSameFlag = false;
-				} else {
-					msg.what = 3;
-				}
-				msg.sendToTarget();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onReturnKeyedTagged(String tag, ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onReturnTagged(ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onKeyedReturn(String tag, ReturnBean entity) {
-	}
-
-	@Override
-	public void errorCode_SUCCESS(BaseBean baseBean, String tag) {
-		try {
-			if ((lotteryId + "market").equals(tag)) {
-				msgList = publicMethod.parseMsgs(baseBean);
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void errorCode_SUCCESS(List<BaseBean> listData, String issueNo) {
-		if (this.issueNo.equals(issueNo) && listData != null && listData.size() > 0) {
-			List<PrizeInfoBean> prizeList = toPrizeList(listData);
-			if (TextUtils.isEmpty(prizeList.get(0).getWinCode())) {
-				startCountdown(isCreated ? 10 * 1000 : (minMultiple * 1000) + 93 * 1000);
-				useLongDelay = true;
-			} else {
-				if (!isCreated || useLongDelay) {
-					scheduleDelayedReset();
-				}
-				useLongDelay = false;
-				isCreated = false;
-				showLastDraw(prizeList.get(0));
-			}
-			noticeFragment.setHistory(lotteryId, listData);
-			showNetworkTip(false);
-		}
-	}
-
-	@Override
-	public void errorCode_ERROR(String tag, String error, String msg, String lottery) {
-	}
-
-	@Override
-	public void onMarketList(List<MarketBean> listData, String tag) {
-	}
-
-	@Override
-	public void onReturnDone(final ReturnBean returnBean, final String requestId) {
-		prizeDisplayHelper.handle(returnBean, requestId, "single");
+	protected void onLastDrawOut(PrizeInfoBean last) {
+		showLastDraw(last);
 	}
 
 	@Override
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
-			if (this.checkReturnSuccess(returnBean)) {
-				// The miss values of the numbers, kept under the request's miss key for every ball group.
-				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
-				List<List<String>> missLists = new ArrayList<List<String>>();
-				for (int i = 0; i < ballGroups.length; i++) {
-					missLists.add(miss);
-				}
-				numberCache.put(tag, missLists);
+			if (cacheMissValues(returnBean, tag, "miss", ballGroups.length)) {
 				runOnUiThread(new HappyPokerRefreshTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-		StatisticsUtils.onResume(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-		StatisticsUtils.onPause(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		lotteryService.cancelRequests(issueNo);
-		lotteryService.unregister(this);
-		lotteryService.release();
 	}
 }

@@ -3,41 +3,26 @@ package com.briderel.activity.lottery.ssc;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.briderel.activity.buy.high.ZixuanAndJiXuan;
+import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
 import com.briderel.component.CommonPopWindow;
-import com.briderel.component.lottery.HappyTenMinFragement;
-import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.BallItem;
-import com.briderel.model.BaseBean;
 import com.briderel.model.CurrentBatchCodeBean;
-import com.briderel.model.MarketBean;
-import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
-import com.briderel.util.JsonUtils;
-import com.briderel.util.PublicMethod;
-import com.briderel.util.StatisticsUtils;
-import com.umeng.analytics.MobclickAgent;
 import com.talnotec.information.R;
 
 import betcode.BetCodeHelper;
 import dc.StarBetCalculator;
-import lottery.bet.select.BetPanelState;
 import lottery.bet.select.BetSlip;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import roboguice.inject.InjectView;
@@ -48,7 +33,7 @@ import roboguice.inject.InjectView;
  * of the last two digits, or 任选一/任选二 on any positions. Codes and prizes come from
  * StarBetCalculator.
  */
-public class Ssc extends ZixuanAndJiXuan {
+public class Ssc extends HighLotteryScreen {
 
 	@Inject
 	protected Context mContext;
@@ -75,15 +60,11 @@ public class Ssc extends ZixuanAndJiXuan {
 	String lotteryIssue = "";
 	CommonLotteryTopLayout lotteryTimeView;
 
-	private BetBottomLayout bottomLayout;
-	protected HappyTenMinFragement betFragment;
-	private NoticeBallFragment noticeFragment;
-	private View contentView;
-	private String[] bonusTexts = new String[1];
 	public BetSlip betCallback = new BetSlip(this);
-	private String unitSuffix = "";
 	private final String[][] numberGroups = new String[][] {new String[] {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}};
-	private Handler messageHandler = new SscHandler(this);
+	{
+		messageHandler = new SscHandler(this);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -299,38 +280,13 @@ public class Ssc extends ZixuanAndJiXuan {
 		betPojo.setBatchcode(batchCode);
 	}
 
-	private String buildBonusText() {
+	@Override
+	protected String buildBonusText() {
 		String profit = StarBetCalculator.calculateProfit(getBetCount(), StarBetCalculator.getPrizeInfo(code()), selectedNumbers());
 		String[] prizes = profit.split(";")[0].split(",");
 		String[] profits = profit.split(";")[1].split(",");
 		return "若中奖：奖金" + (prizes.length == 2 ? prizes[0] + "~" + prizes[1] : prizes[0]) + unitSuffix + "，盈利"
 				+ (profits.length == 2 ? profits[0] + "~" + profits[1] : profits[0]) + unitSuffix;
-	}
-
-	@Override
-	public void refreshAll() {
-		try {
-			int count = getBetCount();
-			if (count >= 1) {
-				isReady = true;
-				bonusTexts[0] = buildBonusText();
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setBonusTextLayout(bonusTexts);
-			} else if (msgList != null && isReady) {
-				isReady = false;
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-			int selected = 0;
-			for (BallGroup group : ballGroups) {
-				selected += group.ballItem.getSelectedCount();
-			}
-			bottomLayout.setZhuShu("" + count, playTab, selected == 0);
-			bottomLayout.setAmount("" + (count * 2), isGoldLottery);
-			bottomLayout.closePopupWindow();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override
@@ -406,148 +362,24 @@ public class Ssc extends ZixuanAndJiXuan {
 	}
 
 	private void showBallGroups(int betTabShow) {
-		buyViewLayout.removeAllViews();
-		if (contentView == null) {
-			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			contentView = inflater.inflate(R.layout.lottery_ssc, null);
-			noticeFragment = (NoticeBallFragment) fragmentManager.findFragmentById(R.id.lotteryBallHistoryList);
-			noticeFragment.setLotteryId(lotteryId);
-			noNetworkText = (TextView) contentView.findViewById(R.id.noNetTextView);
-			noticeFragment.init(lotteryId, 0);
+		showBallGroups(betTabShow, R.layout.lottery_ssc, numberGroups, betCallback, mContext);
+	}
+
+	@Override
+	protected void onBatchCodeChanged(CurrentBatchCodeBean currentBatchCodeBean, String previousBatchCode) {
+		if (!TextUtils.isEmpty(previousBatchCode) && !previousBatchCode.equals(batchCode)) {
+			lotteryIssue = previousBatchCode;
 		}
-		if (fragmentMap.get(betTabShow) == null) {
-			betFragment = (HappyTenMinFragement) fragmentManager.findFragmentById(R.id.lotteryBetFrament);
-			betFragment.setup(this.ballGroups, true, playIndex, this.mContext, ouPeiOddsTabHost, numberGroups, this.playIndex, unitSuffix);
-			betFragment.setLotteryId(lotteryId);
-			fragmentMap.put(betTabShow, new BetPanelState(contentView, ballGroups, betCallback, topTitleText));
-		}
-		showFragment(playIndex, betTabShow, betFragment);
-	}
-
-	@Override
-	public void onBatchCodeIndexed(CurrentBatchCodeBean currentBatchCodeBean, int msForwardOppose, String tag) {
-		try {
-			if (issueNo.equals(tag) && currentBatchCodeBean != null) {
-				if (!TextUtils.isEmpty(batchCode) && !batchCode.equals(currentBatchCodeBean.getBatchCode())) {
-					lotteryIssue = batchCode;
-				}
-				batchCode = currentBatchCodeBean.getBatchCode();
-				this.dialogShowCount = msForwardOppose;
-				dismissCutoffDialog();
-				if (!isTwoSameFlag) {
-					isTwoSameFlag = true;
-					lotteryService.queryLottery(lotteryId, batchCode, issueNo, "1", lotteryRatio, lotteryId + "");
-				}
-				Message msg = messageHandler.obtainMessage();
-				if (msForwardOppose == -1) {
-					msg.what = 1;
-				} else if (msForwardOppose == 0) {
-					msg.what = 2;
-					isTwoSameFlag = false;
-				} else {
-					msg.what = 3;
-				}
-				msg.sendToTarget();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onReturnKeyedTagged(String tag, ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onReturnTagged(ReturnBean returnBean, String currentIssue) {
-	}
-
-	@Override
-	public void onKeyedReturn(String tag, ReturnBean entity) {
-	}
-
-	@Override
-	public void errorCode_SUCCESS(BaseBean baseBean, String tag) {
-		try {
-			if ((lotteryId + "market").equals(tag)) {
-				msgList = publicMethod.parseMsgs(baseBean);
-				bottomLayout.setPublicMethod(publicMethod);
-				bottomLayout.setMutilTextLayout(msgList);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void errorCode_SUCCESS(List<BaseBean> listData, String issueNo) {
-		if (this.issueNo.equals(issueNo) && listData != null && listData.size() > 0) {
-			List<PrizeInfoBean> prizeList = toPrizeList(listData);
-			if (TextUtils.isEmpty(prizeList.get(0).getWinCode())) {
-				startCountdown(isCreated ? 10 * 1000 : (minMultiple * 1000) + 93 * 1000);
-				useLongDelay = true;
-			} else {
-				if (!isCreated || useLongDelay) {
-					scheduleDelayedReset();
-				}
-				useLongDelay = false;
-				isCreated = false;
-			}
-			noticeFragment.setHistory(lotteryId, listData);
-			showNetworkTip(false);
-		}
-	}
-
-	@Override
-	public void errorCode_ERROR(String tag, String error, String msg, String lottery) {
-	}
-
-	@Override
-	public void onMarketList(List<MarketBean> listData, String tag) {
-	}
-
-	@Override
-	public void onReturnDone(final ReturnBean returnBean, final String requestId) {
-		prizeDisplayHelper.handle(returnBean, requestId, "single");
 	}
 
 	@Override
 	public void onBetReturn(ReturnBean returnBean, String tag) {
 		try {
-			if (this.checkReturnSuccess(returnBean)) {
-				// The miss values of the numbers, kept under the request's miss key for every ball group.
-				List<String> miss = PublicMethod.toStringList(JsonUtils.getString("miss", JsonUtils.getString("missValue", returnBean.getResult())));
-				List<List<String>> missLists = new ArrayList<List<String>>();
-				for (int i = 0; i < ballGroups.length; i++) {
-					missLists.add(miss);
-				}
-				numberCache.put(tag, missLists);
+			if (cacheMissValues(returnBean, tag, "miss", ballGroups.length)) {
 				runOnUiThread(new SscRefreshRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
-		StatisticsUtils.onResume(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-		StatisticsUtils.onPause(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		lotteryService.cancelRequests(issueNo);
-		lotteryService.unregister(this);
-		lotteryService.release();
 	}
 }
