@@ -106,9 +106,10 @@ class Accounts {
         server.on("gold", "rechargeExchange", this::recharge);
         server.on("gold", "rechargeExchange2", this::recharge);
         server.on("quickPay", "securityCode", this::quickPayCode);
-        server.on("quickPay", "bindAndPay", this::recharge);
+        server.on("quickPay", "bindAndPay", this::bindAndPay);
         server.on("quickPay", "nowPay", r -> withUser(r, u -> u.getString("name").isEmpty()
-                ? err("1007", "请先完成实名认证") : recharge(r)));
+                ? err("1007", "请先完成实名认证") : !r.s("encPassword").equals(u.getString("payPwd"))
+                ? err("0002", "支付密码错误") : recharge(r)));
         server.on("ucfQuickPay", "ucfQuickPayBanks", r -> ok(store.list("banks")));
         server.on("ucfQuickPay", "ucfQuickPayCodeAgain", this::quickPayCode);
         server.on("ucfQuickPay", "ucfQuickPayConfirm", r -> store.checkCode("pay:" + r.s("id"), r.s("code"))
@@ -330,6 +331,14 @@ class Accounts {
         });
     }
 
+    /**
+     * Some screens send the pay password digested, others (the unbind and the bet pay dialogs) as
+     * typed: either matches the stored digest.
+     */
+    static boolean payPasswordMatches(JSONObject u, String sent) {
+        return sent.equals(u.getString("payPwd")) || md5(sent).equals(u.getString("payPwd"));
+    }
+
     static String md5(String text) {
         try {
             byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -527,7 +536,7 @@ class Accounts {
 
     private JSONObject unbindCard(LotteryServer.Req r) {
         return withSession(r, u -> {
-            if (!r.s("encPassword").equals(u.getString("payPwd")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
+            if (!payPasswordMatches(u, r.s("encPassword")) && !r.s("encPassword").equals(u.getString("encPassword"))) {
                 return err("0002", "密码错误");
             }
             JSONArray cards = u.getJSONArray("cards");
@@ -802,6 +811,17 @@ class Accounts {
                 "type", "wechatPaySdk", "partnerId", "lottery", "prepayId", id, "packageValue", "Sign=WXPay",
                 "nonceStr", sign, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign,
                 "prepayUrl", payUrl);
+    }
+
+    /** Binds the card once the SMS code sent to its phone is right, then opens the recharge order (paid by the pay SDK). */
+    private JSONObject bindAndPay(LotteryServer.Req r) {
+        return withSession(r, u -> {
+            if (!store.checkCode(r.s("mobileId"), r.s("code"))) {
+                return err("0003", "验证码错误");
+            }
+            addCard(u, r.s("bankName"), r.s("cardNo"));
+            return recharge(r);
+        });
     }
 
     private JSONObject quickPayCode(LotteryServer.Req r) {

@@ -36,7 +36,7 @@ class Bets {
         server.on("bet", "toBet2", r -> bet(r, "balance"));
         server.on("freePresent", "toBet2", r -> bet(r, "balance"));
         server.on("bet", "toGoldBet3", r -> bet(r, "gold"));
-        server.on("gold", "mySsqToBet", r -> bet(r, "balance"));
+        server.on("gold", "mySsqToBet", this::mySsqBet);
         server.on("bet", "toBet", r -> bet(r, "balance"));
         server.on("bet", "directPay", r -> betOrRecharge(r, "balance"));
         server.on("bet", "directPay2", r -> betOrRecharge(r, "balance"));
@@ -132,7 +132,7 @@ class Bets {
             }
             long charge = "gold".equals(field) ? amount / 100 : amount;
             if (!"gold".equals(field) && !u.getString("payPwd").isEmpty() && amount > u.getLongValue("freePwdAmt")
-                    && !r.s("encPassword").equals(u.getString("payPwd"))) {
+                    && !Accounts.payPasswordMatches(u, r.s("encPassword"))) {
                 return err("0002", "支付密码错误");
             }
             if (!store.move(u, field, -charge, store.lotName(r.s("lotNo")) + "投注")) {
@@ -296,7 +296,7 @@ class Bets {
         return u.getString("nickName").isEmpty() ? u.getString("userName") : u.getString("nickName");
     }
 
-    /** HeMaiInfoBean rows of open group buys. */
+    /** HeMaiInfoBean rows of open group buys, newest first or by progress or total amount (orderBy, orderDir). */
     private JSONObject hallList(LotteryServer.Req r) {
         JSONArray list = new JSONArray();
         for (int i = store.orders.size() - 1; i >= 0; i--) {
@@ -305,13 +305,18 @@ class Bets {
                 list.add(caseRow(c));
             }
         }
+        String key = "progress".equals(r.s("orderBy")) ? "buyProgress" : "totalAmt".equals(r.s("orderBy")) ? "totalAmt" : "";
+        if (!key.isEmpty()) {
+            java.util.Comparator<Object> order = java.util.Comparator.comparingLong(o -> ((JSONObject) o).getLongValue(key));
+            list.sort("ASC".equalsIgnoreCase(r.s("orderDir")) ? order : order.reversed());
+        }
         return page(list, r);
     }
 
     private JSONObject caseRow(JSONObject c) {
         long total = c.getLongValue("amount");
         return obj("id", c.getString("id"), "lotNo", c.getString("lotNo"), "batchCode", c.getString("batchCode"),
-                "starterName", c.getString("starterName"), "totalAmt", yuan(total), "buyAmt", yuan(bought(c)),
+                "starterName", c.getString("starterName"), "totalAmt", String.valueOf(total), "buyAmt", String.valueOf(bought(c)),
                 "minAmt", c.getString("minAmt"), "buyProgress", String.valueOf(bought(c) * 100 / Math.max(1, total)),
                 "safeProgress", String.valueOf(c.getLongValue("safeAmt") * 100 / Math.max(1, total)));
     }
@@ -324,7 +329,6 @@ class Bets {
         }
         long total = c.getLongValue("amount");
         JSONObject d = caseRow(c);
-        d.put("totalAmt", String.valueOf(total));
         d.put("buyAmtByStarter", String.valueOf(c.getLongValue("buyAmt")));
         d.put("participantCount", String.valueOf(c.getJSONArray("buyers").size()));
         d.put("commisionRatio", c.getString("commisionRatio"));
@@ -466,7 +470,8 @@ class Bets {
             String teamId = pick.substring(10, eq);
             JSONObject match = new JSONObject();
             for (Object m : store.list("matches")) {
-                if (teamId.equals(((JSONObject) m).getString("teamId"))) {
+                // the list names a match by the weekday it is played on, the data file by its number's
+                if (teamId.substring(2).equals(((JSONObject) m).getString("teamId").substring(2))) {
                     match = (JSONObject) m;
                 }
             }
@@ -497,20 +502,30 @@ class Bets {
         if (o == null) {
             return err("0001", "订单不存在");
         }
-        String[] codes = o.getString("betCode").split("[!;]");
+        // A prize-optimized 竞彩 order's tickets are "<lotNo>1<pass>-<day><teamId>=<play>:<pick>;..._<notes>^", joined by "!".
+        boolean optimized = o.getString("betCode").endsWith("^");
+        String[] codes = o.getString("betCode").split(optimized ? "!" : "[!;]");
         JSONArray list = new JSONArray();
         for (int i = 0; i < codes.length; i++) {
             JSONArray bets = new JSONArray();
-            bets.add(obj("betContent", codes[i], "lotName", o.getString("lotName"), "play", o.getString("lotNo"),
-                    "isDanMa", "0", "matchState", "0"));
+            String notes = o.getString("multiple");
+            if (optimized) {
+                String t = codes[i].substring(0, codes[i].length() - 1);
+                int dash = t.indexOf('-');
+                notes = t.substring(t.lastIndexOf('_') + 1);
+                bets = jcDetails(o.getString("lotNo") + "|" + Integer.parseInt(t.substring(5, dash)) + "x1|" + t.substring(dash + 1, t.lastIndexOf('_')));
+            } else {
+                bets.add(obj("betContent", codes[i], "lotName", o.getString("lotName"), "play", o.getString("lotNo"),
+                        "isDanMa", "0", "matchState", "0"));
+            }
             if (r.s("requestType").toLowerCase().contains("ticket")) {
-                list.add(obj("id", o.getString("id") + "-" + (i + 1), "betCode", codes[i], "multiple", o.getString("multiple"),
+                list.add(obj("id", o.getString("id") + "-" + (i + 1), "betCode", codes[i], "multiple", notes,
                         "state", o.getString("state"), "stateMemo", STATE_MEMO[Integer.parseInt(o.getString("state"))],
                         "lotName", o.getString("lotName"), "amount", String.valueOf(o.getLongValue("amount") / codes.length),
                         "betCodeJson", obj("result", bets).toJSONString()));
             } else {
                 list.add(obj("teamName", codes[i], "stringOff", "", "lotName", o.getString("lotName"),
-                        "multiple", o.getString("multiple"), "betNum", "1", "betList", bets));
+                        "multiple", o.getString("multiple"), "betNum", notes, "betList", bets));
             }
         }
         return r.s("requestType").toLowerCase().contains("ticket") ? ok(list) : ok(obj("details", list));
@@ -629,16 +644,46 @@ class Bets {
         return reply;
     }
 
-    /** MySsqBean: the user's free-ssq plan dates and what is left. */
+    /** MySsqBean: the user's free-ssq plan dates, today's free bet (remainNum) and the plan's bets left (remainNums). */
     private JSONObject mySsq(LotteryServer.Req r) {
         return accounts.withUser(r, u -> {
-            int used = 0;
-            for (JSONObject o : mine(u, "balance")) {
-                used += "mySsqToBet".equals(o.getString("requestType")) ? 1 : 0;
-            }
+            int used = mySsqUsed(u, "");
             String today = Store.now().substring(0, 10);
             return ok(obj("currenDate", today, "startDate", today, "endDate", Store.fmt(System.currentTimeMillis() + 30 * 86400000L).substring(0, 10),
-                    "remainNum", String.valueOf(Math.max(0, 10 - used)), "remainNums", String.valueOf(Math.max(0, 10 - used))));
+                    "remainNum", used < 10 && mySsqUsed(u, today) == 0 ? "1" : "0", "remainNums", String.valueOf(Math.max(0, 10 - used))));
+        });
+    }
+
+    /** The user's bets of the free-ssq plan made on a day ("" for all days). */
+    private int mySsqUsed(JSONObject u, String day) {
+        int used = 0;
+        for (JSONObject o : mine(u, "balance")) {
+            used += "mySsqToBet".equals(o.getString("requestType")) && o.getString("createTime").startsWith(day) ? 1 : 0;
+        }
+        return used;
+    }
+
+    /** A bet of the free-ssq plan, one a day: it takes one of the plan's 10 bets and no money. */
+    private JSONObject mySsqBet(LotteryServer.Req r) {
+        return accounts.withSession(r, u -> {
+            JSONObject check = checkBet(r);
+            if (check != null) {
+                return check;
+            }
+            if (mySsqUsed(u, "") >= 10) {
+                return err("1002", "免费注数已用完");
+            }
+            if (mySsqUsed(u, Store.now().substring(0, 10)) > 0) {
+                return err("1002", "今日已领取");
+            }
+            JSONObject o = record(u, r, "balance", r.l("amount", 0));
+            store.orders.add(o);
+            JSONObject reply = ok(obj("id", o.getString("id"), "orderId", o.getString("id"), "trackId", "",
+                    "amount", "0", "batchCode", o.getString("batchCode"), "lotNo", o.getString("lotNo"),
+                    "balance", yuan(u.getLongValue("balance")), "goldBalance", String.valueOf(u.getLongValue("gold")),
+                    "orderMessage", "免费投注成功，剩余" + (10 - mySsqUsed(u, "")) + "注"), "投注成功");
+            reply.put("orderId", o.getString("id"));
+            return reply;
         });
     }
 }

@@ -47,10 +47,7 @@ class Infos {
             JSONObject a = store.find("activities", r.s("id"));
             return a == null ? err("0001", "内容不存在") : ok(absolute(new JSONArray(java.util.Collections.singletonList(a)), "imageUrl").get(0));
         });
-        server.on("activity", "playSkillList", r -> {
-            JSONArray own = filter("tips", "lotNo", r.s("lotNo"));
-            return page(own.isEmpty() ? store.list("tips") : own, r);
-        });
+        server.on("activity", "playSkillList", r -> page(filter("tips", "lotNo", r.s("lotNo")), r));
         server.on("activity", "playSkillById", r -> item("tips", r.s("id")));
         server.on("activity", "*", this::news);
         server.on("marketing", "marketList", r -> {
@@ -238,7 +235,9 @@ class Infos {
         rows.sort((a, b) -> Long.compare(b.getLongValue("amount"), a.getLongValue("amount")));
         JSONArray list = new JSONArray();
         for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).put("rank", String.valueOf(i + 1));
+            // level is the place (the first three show medals), rank the player's record as crowns (RankBean)
+            rows.get(i).put("rank", obj("crown", rows.get(i).getString("level")).toJSONString());
+            rows.get(i).put("level", String.valueOf(i + 1));
             list.add(rows.get(i));
         }
         return ok(list);
@@ -366,7 +365,29 @@ class Infos {
                 sums.add(gap < 0 ? draws.size() - from : gap);
             }
         }
-        return obj("miss", all, "red", front, "qian", front, "blue", back, "hou", back, "shuang", pair, "sum", sums);
+        JSONObject v = obj("miss", all, "red", front, "qian", front, "blue", back, "hou", back, "shuang", pair, "sum", sums);
+        // 各位: draws since each number last came at one place of the code. Digit lotteries (from 0)
+        // name the places by their value from the right (个, 十, 百...); the others name their front
+        // three (百, 十, 个 from the left), as the 前三 charts read them.
+        String[] places = {"ge", "shi", "bai", "qian", "wan", "shiwan", "baiwan"};
+        int per = draws.size() > from ? ((JSONObject) draws.get(from)).getString("winCode").split("\\|")[0].split(",").length : 0;
+        for (int p = 0; p < per; p++) {
+            int place = min == 0 ? per - 1 - p : 2 - p;
+            if (place < 0 || place >= places.length) {
+                continue;
+            }
+            JSONArray gaps = new JSONArray();
+            for (int n = min; n <= max; n++) {
+                int gap = -1;
+                for (int i = from; i < draws.size() && gap < 0; i++) {
+                    String x = ((JSONObject) draws.get(i)).getString("winCode").split("\\|")[0].split(",")[p].trim();
+                    gap = x.matches("\\d+") && Integer.parseInt(x) == n ? i - from : -1;
+                }
+                gaps.add(gap < 0 ? draws.size() - from : gap);
+            }
+            v.put(places[place], gaps);
+        }
+        return v;
     }
 
     private JSONObject latestList(LotteryServer.Req r) {

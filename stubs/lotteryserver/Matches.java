@@ -28,7 +28,8 @@ class Matches {
                 "analysisOuOdds", "analysisPm", "analysisCsl", "scoreboard", "standard", "jingCai", "zuCai", "beiDan"}) {
             server.on(c, "*", this::analysis);
         }
-        server.on("*", "immediateScore", r -> scoreReply(scores(r.s("lotNo"))));
+        // the football score screen names the kind in the command ("6" 竞彩足球) and its tab in type
+        server.on("*", "immediateScore", r -> scoreReply(ofTab(scores(r.s("lotNo").isEmpty() ? r.s("command") : r.s("lotNo")), r.s("type"))));
         server.on("*", "immediateScoreDetail", this::scoreDetail);
         server.on("*", "technicCount", this::scoreDetail);
         server.on("*", "expectLineup", this::scoreDetail);
@@ -36,21 +37,24 @@ class Matches {
         server.on("*", "clasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.on("*", "orderClasliByEvents", r -> ok(byEvents(r.s("event"))));
         server.onPath("/data/jc/scoreList", r -> scoreReply(scores(r.s("lottid"))));
+        // the in-play list sends its play tab (3020...; "" all) where the score list sends events
         server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? inPlayReply(inPlay(r.s("events")), r.s("events"))
                 : scoreReply(byEvents(r.s("events"))));
+        for (String page : new String[]{"clasli", "odds", "handicap", "oddsDetail", "handicapDetail", "sizeDetail"}) {
+            server.onPath("/data/jc/" + page, this::footballPage);
+        }
+        server.onPath("/data/jc/betfairRanking", this::betfairRanking);
         server.onPath("/data/jc/*", this::matchPart);
-        server.onPath("/data/lq/*", this::matchPart);
+        server.onPath("/data/lq/*", this::basketball);
         server.onPath("/data/race/against", r -> ok(against(r.s("type"))));
         server.onPath("/data/race/*", this::race);
         server.onPath("/data/odds", r -> ok(odds(r.s("lotType"))));
         server.onPath("/data/matchOdds", r -> {
-            JSONObject m = store.find("matches", r.s("matchNum"));
-            return m == null ? err("0001", "比赛不存在") : ok(inPlayBean(m));
+            JSONObject m = inPlayMatch(r.s("matchNum"));
+            return m == null ? err("0001", "比赛不存在") : m.getJSONObject("inPlayOdds") == null ? err("20008", "本场比赛已结束竞猜")
+                    : ok(inPlayBean(m));
         });
-        server.onPath("/data/liveText/*", r -> {
-            JSONObject m = store.find("matches", r.s("xid"));
-            return ok(m == null || m.getJSONArray("liveText") == null ? new JSONArray() : m.getJSONArray("liveText"));
-        });
+        server.onPath("/data/liveText/*", this::liveText);
         server.onPath("/data/plusMatch", r -> ok(against("jczq")));
         server.onPath("/data/favMatch/update", r -> ok(obj("matchInfo", r.s("matchInfo"))));
         server.onPath("/dealserver/deal/valuate/query", r -> ok(obj("orderId", r.s("orderId"), "valuation", "0.00")));
@@ -113,18 +117,16 @@ class Matches {
         return v;
     }
 
-    /** In-play guessing: the football matches (InstantQuessBean) grouped by day; events "" for all. */
-    private JSONArray inPlay(String events) {
+    /**
+     * In-play guessing: the football matches open for it (InstantQuessBean) grouped by day, each
+     * with the odds of the play asked (3022 win/draw/lose when none) in one OddsBean.
+     */
+    private JSONArray inPlay(String play) {
         JSONObject days = new JSONObject(true);
         for (Object o : matches("jczq")) {
             JSONObject m = (JSONObject) o;
-            if (events.isEmpty() || ("," + events + ",").contains("," + m.getString("event") + ",")) {
-                JSONObject b = inPlayBean(m);
-                JSONObject flat = new JSONObject(true);
-                for (Object play : b.getJSONObject("odds").values()) {
-                    flat.putAll(((JSONArray) play).getJSONObject(0));
-                }
-                b.put("odds", flat);
+            if (m.getJSONObject("inPlayOdds") != null) {
+                JSONObject b = inPlayListBean(m, play.isEmpty() ? "3022" : play);
                 days.computeIfAbsent(b.getString("day"), k -> new JSONArray());
                 days.getJSONArray(b.getString("day")).add(b);
             }
@@ -132,25 +134,58 @@ class Matches {
         return new JSONArray(new java.util.ArrayList<>(days.values()));
     }
 
+    /** A match as the in-play list and the score list's guess button show it: the odds of one play flat. */
+    private JSONObject inPlayListBean(JSONObject m, String play) {
+        JSONObject b = inPlayBean(m);
+        JSONArray odds = b.getJSONObject("odds").getJSONArray(play);
+        b.put("odds", odds == null ? new JSONObject() : odds.getJSONObject(0));
+        return b;
+    }
+
+    /** The football match of an in-play match number (day + teamId, e.g. "2026-12-15周二002"), or of its id. */
+    private JSONObject inPlayMatch(String matchNum) {
+        for (Object o : matches("jczq")) {
+            JSONObject m = (JSONObject) o;
+            if (matchNum.equals(m.getString("event")) || matchNum.endsWith(m.getString("teamId").substring(2))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /**
-     * One match for in-play guessing (InstantQuessPlayBean), with the odds of each play ("3020"
-     * win/draw/lose, "3021" handicap); the list flattens them into one OddsBean.
+     * One match for in-play guessing (InstantQuessPlayBean), with the odds of each play it
+     * supports from the data file (3020 handicap, 3021 over/under, 3022 win/draw/lose, 3023
+     * handicap win/draw/lose, 3024 win/lose, 3025 double chance, 3026 scores, 3027 odd/even, 3028
+     * yes/no), each option open for betting (its quota "1").
      */
     private JSONObject inPlayBean(JSONObject m) {
-        JSONObject odds = m.getJSONObject("odds");
+        JSONObject plays = new JSONObject(true);
+        JSONObject given = m.getJSONObject("inPlayOdds") == null ? new JSONObject() : m.getJSONObject("inPlayOdds");
+        for (String play : new java.util.TreeSet<>(given.keySet())) {
+            JSONArray beans = new JSONArray();
+            for (Object o : given.getJSONArray(play)) {
+                JSONObject bean = new JSONObject(true);
+                for (java.util.Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    bean.put(e.getKey(), e.getValue());
+                    if (!"handicap".equals(e.getKey()) && !"score".equals(e.getKey())) {
+                        // homeOdds -> homeQuota, dodds -> dQuota, s -> sQuota, odds -> quota
+                        String name = e.getKey().replaceAll("(?i)odds$", "");
+                        bean.put(name.isEmpty() ? "quota" : name + "Quota", "1");
+                    }
+                }
+                beans.add(bean);
+            }
+            plays.put(play, beans);
+        }
         long start = System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L;
-        JSONArray spf = new JSONArray();
-        spf.add(obj("s", odds.getString("v3"), "p", odds.getString("v1"), "f", odds.getString("v0"), "sQuota", "1", "pQuota", "1", "fQuota", "1"));
-        JSONArray rq = new JSONArray();
-        rq.add(obj("handicap", odds.getString("letPoint"), "rs", odds.getString("letVs_v3"), "rp", odds.getString("letVs_v1"),
-                "rf", odds.getString("letVs_v0"), "rsQuota", "1", "rpQuota", "1", "rfQuota", "1"));
         String state = m.getString("state");
         return obj("matchId", m.getString("event"), "teamId", week(start) + m.getString("teamId").substring(2), "week", week(start),
                 "day", Store.fmt(start).substring(0, 10), "matchDate", Store.fmt(start), "league", m.getString("league"),
                 "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
                 "score", m.getString("homeScore").isEmpty() ? "" : m.getString("homeScore") + ":" + m.getString("guestScore"),
                 "duration", m.getString("progressedTime"), "state", "17".equals(state) ? 0 : "4".equals(state) ? 2 : 1,
-                "liveLink", "", "support", "3020,3021", "odds", obj("3020", spf, "3021", rq));
+                "liveLink", "", "support", String.join(",", plays.keySet()), "odds", plays);
     }
 
     /**
@@ -180,7 +215,7 @@ class Matches {
         return reply;
     }
 
-    /** The in-play list with its play (the asked one; all matches show win-draw-lose, 3022) and leagues. */
+    /** The in-play list with its play (the asked one; 3022 win/draw/lose when none) and leagues. */
     private static JSONObject inPlayReply(JSONArray days, String play) {
         JSONObject reply = ok(days);
         java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
@@ -223,6 +258,22 @@ class Matches {
                     "homeLogo", "", "guestLogo", "", "radarId", m.getString("event"), "expect", m.getString("expect"),
                     "kind", m.getString("kind"), "groupName", "", "hrank", m.getString("homeRank"), "arank", m.getString("awayRank"),
                     "goalEvents", m.getJSONArray("goalEvents") == null ? "[]" : m.getJSONArray("goalEvents").toJSONString()));
+            // a football match being played that is open for in-play guessing carries it, for the row's guess button
+            if ("1".equals(m.getString("state")) && m.getJSONObject("inPlayOdds") != null) {
+                list.getJSONObject(list.size() - 1).put("gqData", inPlayListBean(m, "3022").toJSONString());
+            }
+        }
+        return list;
+    }
+
+    /** The scores of a score screen's tab: type "4" the matches not finished, "3" the finished ones, else all. */
+    private static JSONArray ofTab(JSONArray scores, String type) {
+        JSONArray list = new JSONArray();
+        for (Object o : scores) {
+            boolean finished = "4".equals(((JSONObject) o).getString("state"));
+            if (!"4".equals(type) && !"3".equals(type) || "3".equals(type) == finished) {
+                list.add(o);
+            }
         }
         return list;
     }
@@ -257,15 +308,91 @@ class Matches {
             return err("0001", "比赛不存在");
         }
         JSONObject v = (JSONObject) byEvents(m.getString("event")).get(0);
-        v.putAll(m.getJSONObject("technic") == null ? new JSONObject() : m.getJSONObject("technic"));
-        v.put("homeLineup", m.getJSONArray("homeLineup") == null ? "[]" : m.getJSONArray("homeLineup").toJSONString());
-        v.put("guestLineup", m.getJSONArray("guestLineup") == null ? "[]" : m.getJSONArray("guestLineup").toJSONString());
+        // goals as DetailResultsBean, counts as "home,guest" (TechnicCountBean), line-ups as LineupBean
+        JSONArray goals = new JSONArray();
+        for (Object o : m.getJSONArray("goalEvents") == null ? new JSONArray() : m.getJSONArray("goalEvents")) {
+            JSONObject g = (JSONObject) o;
+            goals.add(obj("eventName", "进球", "playerName", g.getString("name"), "happenTime", g.getString("time"),
+                    "isHome", "home".equals(g.getString("team")) ? "1" : "0"));
+        }
+        v.put("goalEvents", goals.toJSONString());
+        JSONObject technic = m.getJSONObject("technic") == null ? new JSONObject() : m.getJSONObject("technic");
+        for (String k : technic.keySet()) {
+            v.put(k, technic.getString(k).replace(':', ','));
+        }
+        v.put("homeLineup", obj("starting", m.getJSONArray("homeLineup") == null ? new JSONArray() : m.getJSONArray("homeLineup"),
+                "alternate", new JSONArray(), "invaliding", new JSONArray()));
+        v.put("guestLineup", obj("starting", m.getJSONArray("guestLineup") == null ? new JSONArray() : m.getJSONArray("guestLineup"),
+                "alternate", new JSONArray(), "invaliding", new JSONArray()));
+        // basketball (BasketBallScoreDetailBean, BasketBallSkillBean): quarter scores, places, stats
+        JSONObject quarters = m.getJSONObject("quarters");
+        for (int q = 0; quarters != null && q < 4; q++) {
+            v.put("homeScore" + (q + 1), quarters.getJSONArray("home").getString(q));
+            v.put("guestScore" + (q + 1), quarters.getJSONArray("guest").getString(q));
+        }
+        if (m.getString("kinds").contains("jclq")) {
+            v.put("homeRanking", rankOf(m.getString("league"), "1", m.getString("homeTeam")));
+            v.put("guestRanking", rankOf(m.getString("league"), "1", m.getString("guestTeam")));
+            JSONObject stats = m.getJSONObject("lqStats");
+            v.put("homeStats", stats == null ? new JSONArray() : stats.getJSONArray("home"));
+            v.put("guestStats", stats == null ? new JSONArray() : stats.getJSONArray("guest"));
+        }
         return ok(v);
     }
 
-    /** Analysis of one match (AgainstDataBean, JCAnalysisBaseDataBean fields), or of all when no event. */
+    /**
+     * /data/liveText/total and /increment?xid=&ts=: a match's live text as NBALiveBean rows
+     * (quarter from the minute, 12 a quarter), in resultAdd; the increment holds the rows since ts,
+     * none being taken back; ts is the time of this reply.
+     */
+    private JSONObject liveText(LotteryServer.Req r) {
+        JSONObject m = store.find("matches", r.s("xid"));
+        JSONArray rows = new JSONArray();
+        boolean since = r.path.endsWith("increment");
+        for (Object o : m == null || m.getJSONArray("liveText") == null ? new JSONArray() : m.getJSONArray("liveText")) {
+            JSONObject t = (JSONObject) o;
+            String digits = t.getString("time").replaceAll("\\D", "");
+            int minute = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+            long at = System.currentTimeMillis() + (m.getLongValue("startsInMinutes") + minute) * 60000L;
+            if (!since || at > r.l("ts", 0)) {
+                rows.add(obj("quarter", String.valueOf(Math.min(4, minute / 12 + 1)), "liveTime", t.getString("time"),
+                        "teamName", t.getString("text").startsWith(m.getString("homeTeam")) ? m.getString("homeTeam") : m.getString("guestTeam"),
+                        "content", t.getString("text"), "score", ""));
+            }
+        }
+        JSONObject reply = ok(rows);
+        reply.put("resultAdd", rows.toJSONString());
+        reply.put("resultRemove", "[]");
+        reply.put("ts", String.valueOf(System.currentTimeMillis()));
+        return reply;
+    }
+
+    /**
+     * Analysis of one match (AgainstDataBean, JCAnalysisBaseDataBean fields, and for requestType
+     * "analysis" the JCAnalysisDataBean ones too), or of all when no event; the same commands ask
+     * for a match's live detail, its league table ("scoreboard") and its companies' odds
+     * ("standard", "letgoal", "sxpan").
+     */
     private JSONObject analysis(LotteryServer.Req r) {
+        String asked = r.s("requestType");
+        if ("immediateScoreDetail".equals(asked) || "technicCount".equals(asked) || "expectLineup".equals(asked)) {
+            return scoreDetail(r);
+        }
         String id = r.s("event").isEmpty() ? (r.s("id").isEmpty() ? r.s("matchId") : r.s("id")) : r.s("event");
+        JSONObject match = id.isEmpty() ? null : store.find("matches", id);
+        if (match != null && "scoreboard".equals(asked)) {
+            return ok(standings(match.getString("league"), r.s("flag")));
+        }
+        if (match != null && ("standard".equals(asked) || "letgoal".equals(asked) || "sxpan".equals(asked))) {
+            return ok(companyOdds(match, asked));
+        }
+        if (match != null && "analysis".equals(asked)) {
+            return ok(analysisData(match));
+        }
+        if (match != null && asked.matches("(jz|bd|zc)Data")) {
+            // the analysis page's 盈亏 tab: the match's BiFa trading
+            return ok(match.getJSONObject("betfair") == null ? new JSONObject() : match.getJSONObject("betfair"));
+        }
         if (id.isEmpty()) {
             JSONArray list = new JSONArray();
             for (Object o : matches(r.s("lotNo"))) {
@@ -288,6 +415,46 @@ class Matches {
             a.putAll(m.getJSONObject("analysis"));
         }
         return a;
+    }
+
+    /**
+     * ProfitLossRankBean: the lottery's matches traded on Betfair, by amount traded, by the
+     * bookmakers' profit and by their loss, with the place of the asked match (event) in each.
+     */
+    private JSONObject betfairRanking(LotteryServer.Req r) {
+        java.util.List<JSONObject> traded = new java.util.ArrayList<>();
+        for (Object o : matches(r.s("lottid"))) {
+            if (((JSONObject) o).getJSONObject("betfair") != null) {
+                traded.add((JSONObject) o);
+            }
+        }
+        JSONObject rank = new JSONObject(true);
+        for (String list : new String[]{"trans", "profit", "deficit"}) {
+            String key = "trans".equals(list) ? "transAmount" : "profitLoss";
+            java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+            for (JSONObject m : traded) {
+                double v = m.getJSONObject("betfair").getDoubleValue(key);
+                if ("trans".equals(list) || ("profit".equals(list) ? v > 0 : v < 0)) {
+                    rows.add(m);
+                }
+            }
+            // the largest amount (for a loss, the most negative) first
+            rows.sort((a, b) -> Double.compare(Math.abs(b.getJSONObject("betfair").getDoubleValue(key)),
+                    Math.abs(a.getJSONObject("betfair").getDoubleValue(key))));
+            JSONArray ranking = new JSONArray();
+            String index = "";
+            for (int i = 0; i < rows.size(); i++) {
+                JSONObject m = rows.get(i);
+                ranking.add(obj("matchName", m.getString("homeTeam") + "VS" + m.getString("guestTeam"),
+                        "transAmount", m.getJSONObject("betfair").getString("transAmount"),
+                        "profitLoss", m.getJSONObject("betfair").getString("profitLoss")));
+                index = m.getString("event").equals(r.s("event")) ? String.valueOf(i + 1) : index;
+            }
+            rank.put(list + "Index", index);
+            rank.put(list + "Ranking", ranking);
+            rank.put(list + "Depict", index.isEmpty() ? "未上榜" : "第<font color=\"#e63c3c\">" + index + "</font>名");
+        }
+        return ok(rank);
     }
 
     /** /data/jc/<part> and /data/lq/<part>: the part of one match (odds, handicap, league...) or of the match list. */
@@ -337,15 +504,24 @@ class Matches {
         if (what.startsWith("against")) {
             if ("bjdc".equals(type)) {
                 // 北京单场 lists its issue's matches by day, as resultNew does, its 胜平负 SP
-                // values under its own names
+                // values under its own names and the other plays' SP values from the data file
                 JSONArray rows = against(type);
                 for (Object o : rows) {
                     JSONObject row = (JSONObject) o;
                     row.put("spf_v3", row.getString("v3"));
                     row.put("spf_v1", row.getString("v1"));
                     row.put("spf_v0", row.getString("v0"));
+                    JSONObject bdOdds = store.find("matches", row.getString("event")).getJSONObject("bdOdds");
+                    if (bdOdds != null) {
+                        row.putAll(bdOdds);
+                    }
                 }
-                return byDay(rows);
+                JSONObject reply = byDay(rows);
+                if ("5006".equals(r.s("lotNo"))) {
+                    // 胜负过关's filter picks a sport, then its leagues: the leagues by sport
+                    reply.put("leagues", obj("足球", reply.getString("leagues")).toJSONString());
+                }
+                return reply;
             }
             return ok(against(type));
         }
@@ -373,5 +549,522 @@ class Matches {
         reply.put("defaultIndex", "3");
         reply.put("date", Store.now().substring(0, 10));
         return reply;
+    }
+
+    /* ---------------- analysis: past matches, league tables, companies' odds ---------------- */
+
+    /** The time a match of the data file starts. */
+    private static String startOf(JSONObject m) {
+        return Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") * 60000L);
+    }
+
+    /**
+     * Finished matches, newest first: the data file's pastMatches and today's finished matches;
+     * of one league, or of all when league is null.
+     */
+    private JSONArray played(String league) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.list("matches")) {
+            JSONObject m = (JSONObject) o;
+            if ("4".equals(m.getString("state")) && (league == null || league.equals(m.getString("league")))) {
+                list.add(obj("league", m.getString("league"), "matchTime", startOf(m), "homeTeam", m.getString("homeTeam"),
+                        "guestTeam", m.getString("guestTeam"), "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore")));
+            }
+        }
+        for (Object o : store.list("pastMatches")) {
+            if (league == null || league.equals(((JSONObject) o).getString("league"))) {
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> ((JSONObject) b).getString("matchTime").compareTo(((JSONObject) a).getString("matchTime")));
+        return list;
+    }
+
+    /** The finished matches a team played (with the other team too, when given), newest first, at most max. */
+    private JSONArray gamesOf(String team, String other, int max) {
+        JSONArray list = new JSONArray();
+        for (Object o : played(null)) {
+            JSONObject g = (JSONObject) o;
+            boolean in = team.equals(g.getString("homeTeam")) || team.equals(g.getString("guestTeam"));
+            boolean both = other == null || other.equals(g.getString("homeTeam")) || other.equals(g.getString("guestTeam"));
+            if (in && both && list.size() < max) {
+                list.add(g);
+            }
+        }
+        return list;
+    }
+
+    /** A team's id as the data file's matches give it (the name when no match names it). */
+    private String teamId(String team) {
+        for (Object o : store.list("matches")) {
+            JSONObject m = (JSONObject) o;
+            if (team.equals(m.getString("homeTeam"))) {
+                return m.getString("homeTeamId");
+            }
+            if (team.equals(m.getString("guestTeam"))) {
+                return m.getString("guestTeamId");
+            }
+        }
+        return team;
+    }
+
+    /** Goals (or points) of the team in a game, and of its opponent. */
+    private static int[] goals(JSONObject g, String team) {
+        int home = Integer.parseInt(g.getString("homeScore"));
+        int guest = Integer.parseInt(g.getString("guestScore"));
+        return team.equals(g.getString("homeTeam")) ? new int[]{home, guest} : new int[]{guest, home};
+    }
+
+    /** Wins, draws and losses of the team in the games. */
+    private static int[] record(JSONArray games, String team) {
+        int[] wdl = new int[3];
+        for (Object o : games) {
+            int[] s = goals((JSONObject) o, team);
+            wdl[s[0] > s[1] ? 0 : s[0] == s[1] ? 1 : 2]++;
+        }
+        return wdl;
+    }
+
+    /**
+     * A league table (OuYaDataBean rows): of all games (type "1" or empty), home games ("2") or
+     * away games ("3"); 3 points a win, 1 a draw; ranked by points, then goal difference.
+     */
+    private JSONArray standings(String league, String type) {
+        java.util.Map<String, int[]> table = new java.util.LinkedHashMap<>();
+        for (Object o : played(league)) {
+            JSONObject g = (JSONObject) o;
+            for (String team : new String[]{g.getString("homeTeam"), g.getString("guestTeam")}) {
+                boolean home = team.equals(g.getString("homeTeam"));
+                int[] row = table.computeIfAbsent(team, k -> new int[6]);
+                if (("2".equals(type) && !home) || ("3".equals(type) && home)) {
+                    continue;
+                }
+                int[] s = goals(g, team);
+                row[0]++;
+                row[s[0] > s[1] ? 1 : s[0] == s[1] ? 2 : 3]++;
+                row[4] += s[0] > s[1] ? 3 : s[0] == s[1] ? 1 : 0;
+                row[5] += s[0] - s[1];
+            }
+        }
+        java.util.List<String> teams = new java.util.ArrayList<>(table.keySet());
+        teams.sort((a, b) -> table.get(b)[4] != table.get(a)[4] ? table.get(b)[4] - table.get(a)[4] : table.get(b)[5] - table.get(a)[5]);
+        JSONArray rows = new JSONArray();
+        for (String team : teams) {
+            int[] row = table.get(team);
+            rows.add(obj("ranking", String.valueOf(rows.size() + 1), "teamName", team, "teamId", teamId(team),
+                    "matchCount", String.valueOf(row[0]), "winCount", String.valueOf(row[1]), "drawCount", String.valueOf(row[2]),
+                    "loseCount", String.valueOf(row[3]), "score", String.valueOf(row[4]),
+                    "winRate", row[0] == 0 ? "0.0%" : String.format("%.1f%%", row[1] * 100.0 / row[0])));
+        }
+        return rows;
+    }
+
+    /** The team's row of a league table, or null. */
+    private JSONObject rankRow(String league, String type, String team) {
+        for (Object o : standings(league, type)) {
+            if (team.equals(((JSONObject) o).getString("teamName"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private String rankOf(String league, String type, String team) {
+        JSONObject row = rankRow(league, type, team);
+        return row == null ? "" : row.getString("ranking");
+    }
+
+    /** A past game as JCAnalysisItemBean. */
+    private JSONObject itemOf(JSONObject g) {
+        return obj("matchTime", g.getString("matchTime"), "leagueName", g.getString("league"),
+                "homeTeam", g.getString("homeTeam"), "guestTeam", g.getString("guestTeam"),
+                "homeTeamId", teamId(g.getString("homeTeam")), "guestTeamId", teamId(g.getString("guestTeam")),
+                "homeScore", g.getString("homeScore"), "guestScore", g.getString("guestScore"));
+    }
+
+    private JSONArray itemsOf(JSONArray games) {
+        JSONArray items = new JSONArray();
+        for (Object o : games) {
+            items.add(itemOf((JSONObject) o));
+        }
+        return items;
+    }
+
+    /**
+     * The football analysis page of a match (JCAnalysisDataBean): the match (schedule), the two
+     * teams' head-to-head and recent games with their records, and their places in the league.
+     */
+    private JSONObject analysisData(JSONObject m) {
+        String home = m.getString("homeTeam");
+        String guest = m.getString("guestTeam");
+        String league = m.getString("league");
+        JSONObject an = m.getJSONObject("analysis") == null ? new JSONObject() : m.getJSONObject("analysis");
+        JSONArray clash = gamesOf(home, guest, 10);
+        JSONArray homeGames = gamesOf(home, null, 6);
+        JSONArray guestGames = gamesOf(guest, null, 6);
+        int[] c = record(clash, home);
+        int[] h = record(homeGames, home);
+        int[] g = record(guestGames, guest);
+        JSONObject a = analysisOf(m);
+        a.put("schedule", obj("id", m.getString("event"), "exflag", m.getString("matchId"), "homeTeam", home, "guestTeam", guest,
+                "homeTeamId", m.getString("homeTeamId"), "guestTeamId", m.getString("guestTeamId"), "homeLogo", "", "guestLogo", "",
+                "matchTime", startOf(m), "leagueName", league, "leagueId", m.getString("leagueId"), "seasonId", m.getString("seasonId"),
+                "kind", m.getString("kind"), "groupName", "", "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
+                "homeWinAvg", an.getString("homeWinAvg"), "standoffAvg", an.getString("standoffAvg"), "guestWinAvg", an.getString("guestWinAvg"),
+                "focus", clash.isEmpty() ? "" : "近" + clash.size() + "次交锋，" + home + c[0] + "胜" + c[1] + "平" + c[2] + "负"));
+        a.put("preClashSchedules", itemsOf(clash));
+        a.put("homePreSchedules", itemsOf(homeGames));
+        a.put("guestPreSchedules", itemsOf(guestGames));
+        a.put("preClashCount", String.valueOf(clash.size()));
+        a.put("homePreClashWinCount", String.valueOf(c[0]));
+        a.put("homePreClashStandoffCount", String.valueOf(c[1]));
+        a.put("homePreClashLoseCount", String.valueOf(c[2]));
+        a.put("homePreWinCount", String.valueOf(h[0]));
+        a.put("homePreStandoffCount", String.valueOf(h[1]));
+        a.put("homePreLoseCount", String.valueOf(h[2]));
+        a.put("guestPreWinCount", String.valueOf(g[0]));
+        a.put("guestPreStandoffCount", String.valueOf(g[1]));
+        a.put("guestPreLoseCount", String.valueOf(g[2]));
+        a.put("homeRanking", rankOf(league, "1", home));
+        a.put("homeRankingHome", rankOf(league, "2", home));
+        a.put("guestRanking", rankOf(league, "1", guest));
+        a.put("guestRankingGuest", rankOf(league, "3", guest));
+        return a;
+    }
+
+    private static double num(JSONObject o, String key) {
+        try {
+            return o == null || o.getString(key) == null || o.getString(key).isEmpty() ? 0 : Double.parseDouble(o.getString(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String two(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** The chances the odds stand for, their margin taken out (0 for a missing outcome). */
+    private static double[] chances(double... odds) {
+        double sum = 0;
+        for (double o : odds) {
+            sum += o > 0 ? 1 / o : 0;
+        }
+        double[] p = new double[odds.length];
+        for (int i = 0; i < odds.length; i++) {
+            p[i] = odds[i] > 0 && sum > 0 ? (1 / odds[i]) / sum : 0;
+        }
+        return p;
+    }
+
+    /** Movement from the opening to the current value: "2" up, "0" down, "1" none (OddsArrow). */
+    private static String updown(double open, double now) {
+        return Math.abs(now - open) < 0.005 ? "1" : now > open ? "2" : "0";
+    }
+
+    /** Average goals (points) a game of the team's recent games, or of the league when team is null. */
+    private double goalsPerGame(String league, String team) {
+        JSONArray games = team == null ? played(league) : gamesOf(team, null, 6);
+        double total = 0;
+        for (Object o : games) {
+            JSONObject g = (JSONObject) o;
+            total += num(g, "homeScore") + num(g, "guestScore");
+        }
+        return games.isEmpty() ? 2.5 : total / games.size();
+    }
+
+    /** The chance of more than line goals when goals come as a Poisson count of mean lambda. */
+    private static double overChance(double lambda, double line) {
+        double under = 0;
+        double term = Math.exp(-lambda);
+        for (int k = 0; k <= Math.floor(line); k++) {
+            under += term;
+            term = term * lambda / (k + 1);
+        }
+        return 1 - under;
+    }
+
+    /**
+     * Each company's odds of a football match (OuYaDataBean): "standard" win/draw/lose from the
+     * lottery's odds (opening: the analysis's chances), "letgoal" home and away water on the
+     * lottery's handicap, "sxpan" over and under water on the goal line the two teams' recent
+     * games give (opening: the league's); each company pays back its payout, and its Kelly
+     * index is its odds times the companies' mean chance.
+     */
+    private JSONArray companyOdds(JSONObject m, String type) {
+        JSONObject odds = m.getJSONObject("odds");
+        JSONObject an = m.getJSONObject("analysis");
+        double[] now;
+        double[] open;
+        String line = "";
+        if ("letgoal".equals(type)) {
+            now = chances(num(odds, "letVs_v3"), num(odds, "letVs_v0"));
+            open = now;
+            line = odds.getString("letPoint");
+        } else if ("sxpan".equals(type)) {
+            double lambda = (goalsPerGame(null, m.getString("homeTeam")) + goalsPerGame(null, m.getString("guestTeam"))) / 2;
+            double goalLine = Math.floor(lambda) + 0.5;
+            double over = overChance(lambda, goalLine);
+            double openOver = overChance(goalsPerGame(m.getString("league"), null), goalLine);
+            now = new double[]{over, 1 - over};
+            open = new double[]{openOver, 1 - openOver};
+            line = String.valueOf(goalLine);
+        } else {
+            now = chances(num(odds, "v3"), num(odds, "v1"), num(odds, "v0"));
+            open = chances(num(an, "winPer") > 0 ? 100 / num(an, "winPer") : 0, num(an, "drawPer") > 0 ? 100 / num(an, "drawPer") : 0,
+                    num(an, "losePer") > 0 ? 100 / num(an, "losePer") : 0);
+        }
+        JSONArray rows = new JSONArray();
+        for (Object o : store.list("oddsCompanies")) {
+            JSONObject company = (JSONObject) o;
+            double payout = num(company, "payout");
+            JSONObject row = obj("cid", company.getString("cid"), "type", type, "companyName", company.getString("companyName"),
+                    "yield", two(payout * 100) + "%", "updateTime", Store.now());
+            if ("standard".equals(type)) {
+                String[] names = {"homeWin", "standoff", "guestWin"};
+                String[] kelly = {"kelly_s", "kelly_p", "kelly_f"};
+                String[] prob = {"prob_s", "prob_p", "prob_f"};
+                for (int i = 0; i < 3; i++) {
+                    double value = now[i] > 0 ? payout / now[i] : 0;
+                    row.put(names[i], two(value));
+                    row.put(names[i] + "Open", two(open[i] > 0 ? payout / open[i] : value));
+                    row.put(names[i] + "Updown", updown(open[i] > 0 ? payout / open[i] : value, value));
+                    row.put(prob[i], two(now[i] * 100));
+                    row.put(kelly[i], two(value * now[i]));
+                }
+            } else {
+                // water: the winnings of one staked, the stake not counted
+                double sp = payout / now[0] - 1;
+                double xp = payout / now[1] - 1;
+                row.put("sp", two(sp));
+                row.put("pk", line);
+                row.put("xp", two(xp));
+                row.put("spOpen", two(payout / open[0] - 1));
+                row.put("xpOpen", two(payout / open[1] - 1));
+                row.put("spUpdown", updown(payout / open[0] - 1, sp));
+                row.put("xpUpdown", updown(payout / open[1] - 1, xp));
+                row.put("prob_sp", two(now[0] * 100));
+                row.put("prob_xp", two(now[1] * 100));
+                row.put("kelly_sp", two((sp + 1) * now[0]));
+                row.put("kelly_xp", two((xp + 1) * now[1]));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A past basketball game as LqAnalysisBean. */
+    private static JSONObject lqItemOf(JSONObject g) {
+        return obj("matchDate", g.getString("matchTime"), "leagueName", g.getString("league"), "homeName", g.getString("homeTeam"),
+                "awayName", g.getString("guestTeam"), "homeScore", g.getString("homeScore"), "awayScore", g.getString("guestScore"));
+    }
+
+    private static JSONArray lqItemsOf(JSONArray games) {
+        JSONArray items = new JSONArray();
+        for (Object o : games) {
+            items.add(lqItemOf((JSONObject) o));
+        }
+        return items;
+    }
+
+    /** A team's place in its league (LqRankItemBean), or null. */
+    private JSONObject lqRank(String league, String team) {
+        JSONObject row = rankRow(league, "1", team);
+        return row == null ? null : obj("ranking", row.getString("ranking"), "winCount", row.getString("winCount"),
+                "loseCount", row.getString("loseCount"), "winRate", row.getString("winRate"));
+    }
+
+    /**
+     * /data/lq/<page>?matchId=: the basketball analysis pages of a match: getAnalysis
+     * (LqAnalysisBean), getStandings (head-to-head and recent games, LqZhanJiBean), getRankingList
+     * (LqPaiMingBean), the companies' win, handicap and total-points odds (getOddsStartEnd,
+     * getRfStartEnd, getdxStartEnd) and one company's (bid) opening and current odds (oddsDetails,
+     * rfDetails, dxDetails).
+     */
+    private JSONObject basketball(LotteryServer.Req r) {
+        String page = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JSONObject m = store.find("matches", r.s("matchId"));
+        if (m == null) {
+            return err("0001", "比赛不存在");
+        }
+        String home = m.getString("homeTeam");
+        String guest = m.getString("guestTeam");
+        String league = m.getString("league");
+        JSONObject odds = m.getJSONObject("odds");
+        switch (page) {
+            case "getAnalysis": {
+                JSONArray clash = gamesOf(home, guest, 10);
+                int[] c = record(clash, home);
+                JSONObject h = lqRank(league, home);
+                JSONObject a = lqRank(league, guest);
+                return ok(obj("id", m.getString("event"), "matchId", m.getString("event"), "homeName", home, "awayName", guest,
+                        "homeLogo", "", "awayLogo", "", "matchDate", startOf(m), "leagueName", league,
+                        "homeConference", h == null ? "" : league + "第" + h.getString("ranking"),
+                        "awayConference", a == null ? "" : league + "第" + a.getString("ranking"),
+                        "homeScore", m.getString("homeScore"), "awayScore", m.getString("guestScore"),
+                        "focus", clash.isEmpty() ? "" : "近" + clash.size() + "次交锋，" + home + c[0] + "胜" + c[2] + "负",
+                        "ideaRecommend", obj("battleHomewins", String.valueOf(c[0]), "battleAwaywins", String.valueOf(c[2]),
+                                "standHomewins", h == null ? "0" : h.getString("winCount"), "standHomeLossess", h == null ? "0" : h.getString("loseCount"),
+                                "standAwaywins", a == null ? "0" : a.getString("winCount"), "standAwayLossess", a == null ? "0" : a.getString("loseCount")),
+                        "plAnalyse", obj("oddsNowHo", odds.getString("v3"), "oddsNowAo", odds.getString("v0"))));
+            }
+            case "getStandings":
+                return ok(obj("clashList", lqItemsOf(gamesOf(home, guest, 10)), "homeList", lqItemsOf(gamesOf(home, null, 6)),
+                        "awayList", lqItemsOf(gamesOf(guest, null, 6))));
+            case "getRankingList":
+                return ok(obj("homeRankingList", lqRank(league, home), "awayRankingList", lqRank(league, guest),
+                        "rankingList", standings(league, "1").toJSONString()));
+            case "getOddsStartEnd":
+            case "getRfStartEnd":
+            case "getdxStartEnd":
+                return ok(obj("oddsSimple", lqOdds(m, page, null)));
+            case "oddsDetails":
+            case "rfDetails":
+            case "dxDetails": {
+                String kind = "oddsDetails".equals(page) ? "getOddsStartEnd" : "rfDetails".equals(page) ? "getRfStartEnd" : "getdxStartEnd";
+                JSONArray rows = lqOdds(m, kind, r.s("bid"));
+                if (rows.isEmpty()) {
+                    return err("0001", "公司不存在");
+                }
+                JSONObject row = rows.getJSONObject(0);
+                JSONArray history = new JSONArray();
+                history.add(obj("homeWin", row.getString("homeWin"), "guestWin", row.getString("guestWin"), "sp", row.getString("sp"),
+                        "pk", row.getString("pk"), "xp", row.getString("xp"), "updateTime", Store.now()));
+                history.add(obj("homeWin", row.getString("openHomeWin"), "guestWin", row.getString("openGuestWin"),
+                        "sp", row.getString("openSp"), "pk", row.getString("pk"), "xp", row.getString("openXp"), "updateTime", startOf(m).substring(0, 10) + " 09:00:00"));
+                return ok(obj("oddsDetail", history));
+            }
+            default:
+                return err("9998", "不支持的请求：" + page);
+        }
+    }
+
+    /**
+     * Each company's (or the one company bid's) odds of a basketball match (LqOuOddsDetailBean):
+     * win odds from the lottery's (opening: the analysis's chances), handicap and total-points
+     * waters from the lottery's handicap and total odds; each company pays back its payout.
+     */
+    private JSONArray lqOdds(JSONObject m, String kind, String bid) {
+        JSONObject odds = m.getJSONObject("odds");
+        JSONObject an = m.getJSONObject("analysis");
+        double[] now;
+        double[] open;
+        String line = "";
+        if ("getRfStartEnd".equals(kind)) {
+            now = chances(num(odds, "letVs_v3"), num(odds, "letVs_v0"));
+            open = now;
+            line = odds.getString("letPoint");
+        } else if ("getdxStartEnd".equals(kind)) {
+            now = chances(num(odds, "g"), num(odds, "l"));
+            open = now;
+            line = odds.getString("basePoint");
+        } else {
+            now = chances(num(odds, "v3"), num(odds, "v0"));
+            open = chances(num(an, "winPer") > 0 ? 100 / num(an, "winPer") : 0, num(an, "losePer") > 0 ? 100 / num(an, "losePer") : 0);
+        }
+        JSONArray rows = new JSONArray();
+        for (Object o : store.list("oddsCompanies")) {
+            JSONObject company = (JSONObject) o;
+            if (bid != null && !bid.equals(company.getString("cid"))) {
+                continue;
+            }
+            double payout = num(company, "payout");
+            double first = payout / now[0];
+            double second = payout / now[1];
+            rows.add(obj("bid", company.getString("cid"), "companyName", company.getString("companyName"),
+                    "homeWin", two(first), "guestWin", two(second), "sp", two(first), "pk", line, "xp", two(second),
+                    "openHomeWin", two(payout / open[0]), "openGuestWin", two(payout / open[1]),
+                    "openSp", two(payout / open[0]), "openXp", two(payout / open[1]),
+                    "spUpdown", updown(payout / open[0], first), "xpUpdown", updown(payout / open[1], second),
+                    "kelly_s", two(first * now[0]), "kelly_f", two(second * now[1]),
+                    "kelly_sp", two(first * now[0]), "kelly_xp", two(second * now[1]), "yield", two(payout * 100) + "%",
+                    "updateTime", Store.now()));
+        }
+        return rows;
+    }
+
+    /** A past game as MatchRecordBean, seen from team: its result ("胜", "平", "负") and whether it was at home. */
+    private static JSONObject recordOf(JSONObject g, String team, String league) {
+        int[] s = goals(g, team);
+        return obj("homeName", g.getString("homeTeam"), "awayName", g.getString("guestTeam"), "matchTime", g.getString("matchTime"),
+                "leagueName", g.getString("league"), "score", g.getString("homeScore") + ":" + g.getString("guestScore"),
+                "result", s[0] > s[1] ? "胜" : s[0] == s[1] ? "平" : "负", "isHome", team.equals(g.getString("homeTeam")) ? "1" : "0",
+                "isCurrLeague", league.equals(g.getString("league")) ? "1" : "0");
+    }
+
+    private static JSONArray recordsOf(JSONArray games, String team, String league) {
+        JSONArray list = new JSONArray();
+        for (Object o : games) {
+            list.add(recordOf((JSONObject) o, team, league));
+        }
+        return list;
+    }
+
+    /**
+     * /data/jc/<page>?lottid=&event=: the football analysis pages of a match: clasli (AgainstDataBean
+     * with the head-to-head and recent games), odds (OuPeiData), handicap (YaPanData), and one
+     * company's (cid) opening and current odds (oddsDetail, handicapDetail, sizeDetail: OuYaDetailBean).
+     */
+    private JSONObject footballPage(LotteryServer.Req r) {
+        String page = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JSONObject m = store.find("matches", r.s("event"));
+        if (m == null) {
+            return err("0001", "比赛不存在");
+        }
+        String home = m.getString("homeTeam");
+        String guest = m.getString("guestTeam");
+        String league = m.getString("league");
+        if ("clasli".equals(page)) {
+            JSONObject a = analysisOf(m);
+            a.put("hisClash", recordsOf(gamesOf(home, guest, 10), home, league));
+            a.put("homeRecent", recordsOf(gamesOf(home, null, 6), home, league));
+            a.put("awayRecent", recordsOf(gamesOf(guest, null, 6), guest, league));
+            a.put("homeHomeRank", rankOf(league, "2", home));
+            a.put("awayAwayRank", rankOf(league, "3", guest));
+            a.put("season", m.getString("seasonId"));
+            // the round the home team plays now: one after the games it has played
+            a.put("round", "第" + (gamesOf(home, null, Integer.MAX_VALUE).size() + 1) + "轮");
+            return ok(a);
+        }
+        if ("odds".equals(page)) {
+            return ok(obj("oddsKellys", companyOdds(m, "standard")));
+        }
+        if ("handicap".equals(page)) {
+            return ok(obj("handicapOdds", companyOdds(m, "letgoal"), "sizeHandicap", companyOdds(m, "sxpan")));
+        }
+        String type = "handicapDetail".equals(page) ? "letgoal" : "sizeDetail".equals(page) ? "sxpan" : "standard";
+        JSONObject now = null;
+        for (Object o : companyOdds(m, type)) {
+            now = r.s("cid").equals(((JSONObject) o).getString("cid")) ? (JSONObject) o : now;
+        }
+        if (now == null) {
+            return err("0001", "公司不存在");
+        }
+        // the current row, and the opening one the company's odds moved from
+        JSONObject first = (JSONObject) now.clone();
+        first.put("updateTime", startOf(m).substring(0, 10) + " 09:00:00");
+        if ("standard".equals(type)) {
+            first.put("homeWin", now.getString("homeWinOpen"));
+            first.put("standoff", now.getString("standoffOpen"));
+            first.put("guestWin", now.getString("guestWinOpen"));
+            now = (JSONObject) now.clone();
+            for (JSONObject d : new JSONObject[]{now, first}) {
+                d.put("sp", d.getString("homeWin"));
+                d.put("pk", d.getString("standoff"));
+                d.put("xp", d.getString("guestWin"));
+                d.put("spUpdown", now.getString("homeWinUpdown"));
+                d.put("xpUpdown", now.getString("guestWinUpdown"));
+            }
+        } else {
+            first.put("sp", now.getString("spOpen"));
+            first.put("xp", now.getString("xpOpen"));
+        }
+        first.put("spUpdown", "1");
+        first.put("xpUpdown", "1");
+        JSONArray rows = new JSONArray();
+        rows.add(now);
+        rows.add(first);
+        String key = "letgoal".equals(type) ? "handicapDetails" : "sxpan".equals(type) ? "sizeHandicapDetails" : "oddsDetails";
+        return ok(obj(key, rows));
     }
 }

@@ -170,7 +170,8 @@ class Store {
         a.put("mobileId", u.getString("mobileId"));
         a.put("hasPayPwd", u.getString("payPwd").isEmpty() ? "0" : "1");
         a.put("safeQuestion", u.getString("safeQuestion"));
-        a.put("certId", mask(u.getString("certId")));
+        // whole, as the bind-card and recharge screens fill it in and send it back, and mask it for show
+        a.put("certId", u.getString("certId"));
         JSONArray cards = u.getJSONArray("cards");
         JSONObject card = cards.isEmpty() ? null : cards.getJSONObject(0);
         a.put("bankName", card == null ? "" : card.getString("bankName"));

@@ -27,7 +27,21 @@ public class PayPluginHelper {
 
     /** Pays the order the server described in params; the result goes to callback. */
     public static void startPay(Activity activity, Map<String, Object> params, PayResultCallback callback) {
-        callback.onQuickPayResult(buildResult(testRespCode), null, null);
+        String result = buildResult(testRespCode);
+        if ("0000".equals(testRespCode)) {
+            // paid (a test's own setting): the plugin reports the order the server handed it
+            try {
+                JSONObject order = new JSONObject(String.valueOf(params.get("upPay.Req")));
+                JSONObject paid = new JSONObject(result);
+                paid.put("merchOrderId", order.optString("merchOrderId"));
+                paid.put("amount", order.optString("amount"));
+                paid.put("payTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+                result = paid.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        callback.onQuickPayResult(result, null, null);
     }
 
     /** The result body the callback parses: respCode and respDesc. */

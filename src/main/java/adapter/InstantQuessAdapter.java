@@ -22,7 +22,7 @@ import prefs.ShellRW;
 
 /**
  * 滚球竞猜列表: matches grouped by day. A match row shows league, time played, teams and score,
- * the three odds buttons (主胜 "3", 平 "1", 客胜 "0", the codes of the bet dialog) and a follow star. An odds button opens the
+ * the odds buttons of the list's play (for 胜平负 主胜 "3", 平 "1", 客胜 "0", the codes of the bet dialog) and a follow star. An odds button opens the
  * screen's bet dialog; the button whose key (day + teamId + lotNo + type + group + child) is the
  * screen's bet key shows selected. Followed matches are kept in "addInfo"/"eventgq" as day +
  * teamId, comma-separated.
@@ -184,10 +184,12 @@ public class InstantQuessAdapter extends BaseExpandableListAdapter {
                 toggleFollow(followId);
             }
         });
-        String[] values = odds == null ? new String[] {"", "", ""} : new String[] {odds.getS(), odds.getP(), odds.getF()};
+        String[][] buttons = buttonsOfPlay(odds);
+        String[] values = buttons[1];
         for (int i = 0; i < ODDS_TYPES.length; i++) {
-            final String type = ODDS_TYPES[i];
+            final String type = buttons[0][i];
             String key = match.getDay() + match.getTeamId() + lotNo + type + groupPosition + childPosition;
+            holder.odds[i].setVisibility(type.length() == 0 ? View.INVISIBLE : View.VISIBLE);
             holder.odds[i].setText(values[i]);
             holder.odds[i].setSelected(selectedType.length() > 0 && key.equals(betKey));
             holder.odds[i].setEnabled(!TextUtils.isEmpty(values[i]));
@@ -201,6 +203,29 @@ public class InstantQuessAdapter extends BaseExpandableListAdapter {
             });
         }
         return convertView;
+    }
+
+    /**
+     * The codes and odds of the three buttons for the list's play, as the bet dialog reads them:
+     * 亚盘 3020 home/away, 大小球 3021 over ("1") and under ("2"), 3024 win/lose, 3028 yes ("1")
+     * and no, 单双 3027 odd ("1") and even ("2"), else 胜平负. A two-way play leaves the middle
+     * button out.
+     */
+    private String[][] buttonsOfPlay(OddsBean o) {
+        if (o == null) {
+            return new String[][] {ODDS_TYPES, {"", "", ""}};
+        } else if ("3020".equals(lotNo)) {
+            return new String[][] {{"3", "", "0"}, {o.getHomeOdds(), "", o.getAwayOdds()}};
+        } else if ("3021".equals(lotNo)) {
+            return new String[][] {{"1", "", "2"}, {o.getDodds(), "", o.getXodds()}};
+        } else if ("3024".equals(lotNo)) {
+            return new String[][] {{"3", "", "0"}, {o.getS(), "", o.getF()}};
+        } else if ("3028".equals(lotNo)) {
+            return new String[][] {{"1", "", "0"}, {o.getY(), "", o.getN()}};
+        } else if ("3027".equals(lotNo)) {
+            return new String[][] {{"1", "", "2"}, {o.getD(), "", o.getS()}};
+        }
+        return new String[][] {ODDS_TYPES, {o.getS(), o.getP(), o.getF()}};
     }
 
     @Override

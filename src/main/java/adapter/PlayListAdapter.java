@@ -86,40 +86,41 @@ public abstract class PlayListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The outcomes of one odds line of a play: {name, odds, type} each.
+     * The outcomes of one odds line of a play: {name, odds, type} each, the type being the code the
+     * bet dialog reads and the bet code carries (e.g. 大小球 "1" over, "2" under).
      */
     protected List<String[]> getOutcomes(String lotNo, OddsBean odds) {
         List<String[]> outcomes = new ArrayList<String[]>();
         String handicap = odds.getHandicap() == null ? "" : odds.getHandicap();
         if ("3020".equals(lotNo)) {
-            outcomes.add(new String[] {"主 " + handicap, odds.getHomeOdds(), "homeOdds"});
-            outcomes.add(new String[] {"客", odds.getAwayOdds(), "awayOdds"});
+            outcomes.add(new String[] {"主 " + handicap, odds.getHomeOdds(), "3"});
+            outcomes.add(new String[] {"客", odds.getAwayOdds(), "0"});
         } else if ("3021".equals(lotNo)) {
-            outcomes.add(new String[] {"大 " + handicap, odds.getDodds(), "dodds"});
-            outcomes.add(new String[] {"小", odds.getXodds(), "xodds"});
+            outcomes.add(new String[] {"大 " + handicap, odds.getDodds(), "1"});
+            outcomes.add(new String[] {"小", odds.getXodds(), "2"});
         } else if ("3023".equals(lotNo)) {
-            outcomes.add(new String[] {"让胜 " + handicap, odds.getRs(), "rs"});
-            outcomes.add(new String[] {"让平", odds.getRp(), "rp"});
-            outcomes.add(new String[] {"让负", odds.getRf(), "rf"});
+            outcomes.add(new String[] {"让胜 " + handicap, odds.getRs(), "3"});
+            outcomes.add(new String[] {"让平", odds.getRp(), "1"});
+            outcomes.add(new String[] {"让负", odds.getRf(), "0"});
         } else if ("3024".equals(lotNo)) {
-            outcomes.add(new String[] {"主胜", odds.getHomeOdds(), "homeOdds"});
-            outcomes.add(new String[] {"客胜", odds.getAwayOdds(), "awayOdds"});
+            outcomes.add(new String[] {"主胜", odds.getS(), "3"});
+            outcomes.add(new String[] {"客胜", odds.getF(), "0"});
         } else if ("3025".equals(lotNo)) {
-            outcomes.add(new String[] {"胜平", odds.getSp(), "sp"});
-            outcomes.add(new String[] {"胜负", odds.getSf(), "sf"});
-            outcomes.add(new String[] {"平负", odds.getPf(), "pf"});
+            outcomes.add(new String[] {"胜平", odds.getSp(), "31"});
+            outcomes.add(new String[] {"胜负", odds.getSf(), "30"});
+            outcomes.add(new String[] {"平负", odds.getPf(), "10"});
         } else if ("3026".equals(lotNo)) {
             outcomes.add(new String[] {odds.getScore(), odds.getOdds(), "score"});
         } else if ("3027".equals(lotNo)) {
-            outcomes.add(new String[] {"单", odds.getD(), "d"});
-            outcomes.add(new String[] {"双", odds.getS(), "s"});
+            outcomes.add(new String[] {"单", odds.getD(), "1"});
+            outcomes.add(new String[] {"双", odds.getS(), "2"});
         } else if ("3028".equals(lotNo)) {
-            outcomes.add(new String[] {"是", odds.getY(), "y"});
-            outcomes.add(new String[] {"否", odds.getN(), "n"});
+            outcomes.add(new String[] {"是", odds.getY(), "1"});
+            outcomes.add(new String[] {"否", odds.getN(), "0"});
         } else {
-            outcomes.add(new String[] {"胜", odds.getS(), "s"});
-            outcomes.add(new String[] {"平", odds.getP(), "p"});
-            outcomes.add(new String[] {"负", odds.getF(), "f"});
+            outcomes.add(new String[] {"胜", odds.getS(), "3"});
+            outcomes.add(new String[] {"平", odds.getP(), "1"});
+            outcomes.add(new String[] {"负", odds.getF(), "0"});
         }
         return outcomes;
     }

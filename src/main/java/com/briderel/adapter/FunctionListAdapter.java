@@ -12,6 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.setting.HelpCenterActivity;
+import com.briderel.activity.usercenter.BonusIncreasedActivity;
+import com.briderel.activity.usercenter.ExchangeActivity;
+import com.briderel.activity.usercenter.MoneyDetailActivity;
+import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
+import com.briderel.activity.usercenter.account.PersonalCenterActivity;
+import com.briderel.activity.usercenter.account.PersonAccountDetailActivity;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserUtils;
 import com.google.inject.Inject;
@@ -23,8 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 个人中心功能列表. Groups and their items come from setData; each item map holds "title", "icon"
- * (a drawable id), "class" (the screen it opens) and "login" (true when it needs a logged-in
+ * 个人中心功能列表. Groups and their items come from setData (PersonalCenterConfig); each item map
+ * holds "personalCenterTitle", "personalCenterIcon" (a drawable id) and "personalCenterJump" (its
+ * key, which says the screen it opens; the records, details, bonus and gold rows need a logged-in
  * user). The server's module list (setFunctionList) says which modules are switched on; each of
  * its maps holds "module" and "state" ("1" on).
  */
@@ -33,6 +41,9 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     private static final String MODULE_VIP = "vip";
     private static final String MODULE_OPEN_ACCOUNT = "openAccount";
     private static final String MODULE_HOTLINE = "hotline";
+    /** Keys of PersonalCenterConfig's service rows. */
+    private static final String HOTLINE = "serviceHotline";
+    private static final String HELP_CENTER = "helpCenter";
     /** Request code of the login screen opened for an item that needs a user. */
     private static final int LOGIN_REQUEST = 1000;
 
@@ -91,7 +102,7 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     }
 
     void onItemClick(Map<String, Object> item) {
-        if (Boolean.TRUE.equals(item.get("login")) && !userUtils.isLogin()) {
+        if (target(item) != null && !userUtils.isLogin()) {
             pendingItem = item;
             Intent intent = new Intent(context, UserLoginActivity.class);
             if (context instanceof Activity) {
@@ -105,14 +116,41 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     }
 
     private void openItem(Map<String, Object> item) {
-        if (MODULE_HOTLINE.equals(item.get("module")) && hotLinePhone != null) {
+        if (isHotline(item) && hotLinePhone != null) {
             context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotLinePhone)));
             return;
         }
-        Object target = item.get("class");
-        if (target instanceof Class) {
-            context.startActivity(new Intent(context, (Class<?>) target));
+        Intent target = target(item);
+        if (target != null) {
+            context.startActivity(target);
+        } else if (HELP_CENTER.equals(item.get("personalCenterJump"))) {
+            context.startActivity(new Intent(context, HelpCenterActivity.class));
         }
+    }
+
+    private static boolean isHotline(Map<String, Object> item) {
+        return MODULE_HOTLINE.equals(item.get("module")) || HOTLINE.equals(item.get("personalCenterJump"));
+    }
+
+    /** The account screen an item's key opens (cash or gold records and details), or null. */
+    private Intent target(Map<String, Object> item) {
+        String jump = String.valueOf(item.get("personalCenterJump"));
+        boolean gold = jump.startsWith("gold");
+        Class<?> screen = null;
+        if ("personalInformation".equals(jump)) {
+            screen = PersonalCenterActivity.class;
+        } else if ("personalRecord".equals(jump) || "cashBuyRecording".equals(jump) || "goldBuyRecording".equals(jump)) {
+            screen = MoneyDetailActivity.class;
+        } else if ("zhuiHaoRecording".equals(jump) || "goldZhuiHaoRecording".equals(jump)) {
+            screen = ZhuihaoQueryActivity.class;
+        } else if ("cashAccountDetails".equals(jump) || "goldAccountDetails".equals(jump)) {
+            screen = PersonAccountDetailActivity.class;
+        } else if ("bonusIncrease".equals(jump)) {
+            screen = BonusIncreasedActivity.class;
+        } else if ("goldExchange".equals(jump)) {
+            screen = ExchangeActivity.class;
+        }
+        return screen == null ? null : new Intent(context, screen).putExtra("goldLottery", gold);
     }
 
     @Override
@@ -174,12 +212,12 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
         final Map<String, Object> item = groups.get(groupPosition).get(childPosition);
-        Object icon = item.get("icon");
+        Object icon = item.get("personalCenterIcon");
         if (icon instanceof Integer) {
             holder.icon.setImageResource((Integer) icon);
         }
-        holder.title.setText(String.valueOf(item.get("title")));
-        holder.hint.setText(MODULE_HOTLINE.equals(item.get("module")) && hotLinePhone != null ? hotLinePhone : "");
+        holder.title.setText(String.valueOf(item.get("personalCenterTitle")));
+        holder.hint.setText(isHotline(item) && hotLinePhone != null ? hotLinePhone : "");
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

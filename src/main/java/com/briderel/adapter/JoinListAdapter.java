@@ -70,8 +70,8 @@ public class JoinListAdapter extends BaseAdapter {
         HeMaiInfoBean bean = items.get(position);
         holder.starter.setText(bean.getStarterName());
         holder.lottery.setText(lotteryManager.getLotteryName(bean.getLotNo(), false) + " " + bean.getBatchCode());
-        holder.totalAmt.setText("总额" + bean.getTotalAmt() + "元");
-        holder.minAmt.setText("起购" + bean.getMinAmt() + "元");
+        holder.totalAmt.setText("总额" + Double.valueOf(bean.getTotalAmt()) / 100 + "元");
+        holder.minAmt.setText("起购" + Double.valueOf(bean.getMinAmt()) / 100 + "元");
         holder.progress.setText(bean.getBuyProgress() + "%+保" + bean.getSafeProgress() + "%");
         holder.progressBar.setProgress(parsePercent(bean.getBuyProgress()));
         return convertView;

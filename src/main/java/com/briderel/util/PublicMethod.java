@@ -725,21 +725,12 @@ public class PublicMethod {
 		return AppConstants.errorCount;
 	}
 
-	// 解析字符串为int数组并排序
+	// 解析字符串为int数组，保持原有顺序（各位号码、各号码的遗漏值）
 	public static int[] splitToIntArray(String str) {
 		String[] array = str.split(",");
 		int[] intArray = new int[array.length];
 		for (int i = 0; i < array.length; i++) {
 			intArray[i] = Integer.valueOf(array[i]);
-		}
-		for (int i = 0; i < intArray.length - 1; i++) {
-			for (int j = i + 1; j < intArray.length; j++) {
-				if (intArray[i] > intArray[j]) {
-					int t = intArray[i];
-					intArray[i] = intArray[j];
-					intArray[j] = t;
-				}
-			}
 		}
 		return intArray;
 	}

@@ -36,10 +36,13 @@ public class UserUtils {
     private UserBean userBean;
 
     /**
-     * The stored user, never null, with a non-null account bean, so callers may read its fields
-     * directly. Before any login it is an empty bean.
+     * The stored user, with a non-null account bean, so callers may read its fields directly;
+     * null while nobody is logged in (a guest), as the screens test.
      */
     public synchronized UserBean getUserBean() {
+        if (!isLogin()) {
+            return null;
+        }
         if (userBean == null) {
             String json = commonsharedPreferences.getString(GROUP, KEY_USER_BEAN, "");
             if (!TextUtils.isEmpty(json)) {

@@ -397,7 +397,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
         Intent intent = getIntent();
         betQueryBean = (BetQueryBean) intent
                 .getParcelableExtra("betQueryBean");
-        returnBean = (ReturnBean) intent.getParcelableExtra("ReturnBean");
+        returnBean = (ReturnBean) intent.getSerializableExtra("ReturnBean");
         mIsGoldLottery = intent.getBooleanExtra("goldLottery", false);
         isMachineSelection = intent.getBooleanExtra("isMachineSelection", false);
         trackListDetailBean = (TrackListDetailBean) intent.getParcelableExtra("TrackListDetailBean");

@@ -264,11 +264,14 @@ public class NoticeBallFragment extends Fragment {
         showHistory(lotNo, draws);
     }
 
+    /** Names of the statistics rows the history screen computes under the draws, in its order. */
+    private static final String[] STATISTICS = {"出现次数", "平均遗漏", "最大遗漏", "最大连出"};
+
     /**
-     * Trend chart: one row per draw, its issue and its numbers, then the missing counts of the
-     * row when given.
+     * Trend chart: one row per draw, its issue, its numbers and the missing counts of the row
+     * when given, then the statistics rows of all the draws.
      */
-    public void setChartData(String lotNo, List<int[]> numbers, List<int[]> misses, List<PrizeInfoBean> draws) {
+    public void setChartData(String lotNo, List<int[]> statistics, List<int[]> misses, List<PrizeInfoBean> draws) {
         this.lotNo = lotNo;
         if (chartLayout == null) {
             return;
@@ -277,19 +280,26 @@ public class NoticeBallFragment extends Fragment {
         Context context = chartLayout.getContext();
         int rows = draws == null ? 0 : draws.size();
         for (int i = 0; i < rows; i++) {
-            StringBuilder text = new StringBuilder(String.valueOf(draws.get(i).getBatchCode())).append("  ");
-            if (numbers != null && i < numbers.size() && numbers.get(i) != null) {
-                appendInts(text, numbers.get(i));
-            }
+            StringBuilder text = new StringBuilder(String.valueOf(draws.get(i).getBatchCode())).append("  ")
+                    .append(TextUtils.isEmpty(draws.get(i).getWinCode()) ? "等待开奖" : draws.get(i).getWinCode());
             if (misses != null && i < misses.size() && misses.get(i) != null) {
                 text.append("  遗漏 ");
                 appendInts(text, misses.get(i));
             }
-            TextView row = new TextView(context);
-            row.setText(text.toString());
-            row.setTextColor(i % 2 == 0 ? Color.DKGRAY : Color.GRAY);
-            chartLayout.addView(row);
+            addChartRow(context, text, i);
         }
+        for (int i = 0; statistics != null && i < statistics.size() && i < STATISTICS.length; i++) {
+            StringBuilder text = new StringBuilder(STATISTICS[i]).append("  ");
+            appendInts(text, statistics.get(i));
+            addChartRow(context, text, rows + i);
+        }
+    }
+
+    private void addChartRow(Context context, CharSequence text, int index) {
+        TextView row = new TextView(context);
+        row.setText(text.toString());
+        row.setTextColor(index % 2 == 0 ? Color.DKGRAY : Color.GRAY);
+        chartLayout.addView(row);
     }
 
     private static void appendInts(StringBuilder text, int[] values) {

@@ -143,11 +143,12 @@ public class BallArea extends BallItem {
         return selected;
     }
 
-    /** Numbers of the selected balls, in order. */
+    /** Numbers of the selected balls, in order: the number a ball shows (the digit lotteries' 0-9), else from firstNumber. */
     public int[] getSelectedNumbers() {
         int[] numbers = getSelectedBalls();
+        String[] texts = getSelectedTexts();
         for (int i = 0; i < numbers.length; i++) {
-            numbers[i] += firstNumber;
+            numbers[i] = texts[i].trim().matches("\\d+") ? Integer.parseInt(texts[i].trim()) : numbers[i] + firstNumber;
         }
         return numbers;
     }

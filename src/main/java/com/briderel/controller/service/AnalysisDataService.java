@@ -5,8 +5,14 @@ import android.widget.LinearLayout;
 
 import app.http.LotteryApi;
 import callbacks.AnalysisCallback;
+import com.briderel.model.LqAnalysisBean;
 import com.briderel.model.LqJCAnalysisBean;
+import com.briderel.model.LqOddsDetaileBean;
+import com.briderel.model.LqOuOddsBean;
+import com.briderel.model.LqPaiMingBean;
 import com.briderel.model.LqTeamsInfo;
+import com.briderel.model.LqZhanJiBean;
+import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -52,49 +58,93 @@ public class AnalysisDataService extends RequestService {
         });
     }
 
+    /**
+     * Analysis of a match (teams, focus, head-to-head and odds) as an LqJCAnalysisBean.
+     */
     public void requestAnalysis(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestAnalysis", requestTag, () -> mHttpCommonInterface.getAnalysis(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
+                        SUCCESS.equals(returnBean.getErrorCode()) ? analysisBean(returnBean) : null, requestTag)));
     }
 
+    /**
+     * Head-to-head and recent matches of the two teams as an LqZhanJiBean.
+     */
     public void requestZhanJi(String requestTag, String eventKey, String action,
             boolean forceRefresh) {
         send("requestZhanJi", requestTag, () -> mHttpCommonInterface.getStandings(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
+                        SUCCESS.equals(returnBean.getErrorCode()) ? parseBean(returnBean, LqZhanJiBean.class) : null, requestTag)));
     }
 
+    /**
+     * League ranking of the two teams as an LqPaiMingBean.
+     */
     public void requestRank(String requestTag, String eventKey, String action,
             boolean forceRefresh) {
         send("requestRank", requestTag, () -> mHttpCommonInterface.getRankingList(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
+                        SUCCESS.equals(returnBean.getErrorCode()) ? rankBean(returnBean) : null, requestTag)));
     }
 
+    /**
+     * The companies' win odds, handicap odds or total-points odds, each as an LqOuOddsBean.
+     */
     public void requestOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestOuOdds", requestTag, () -> mHttpCommonInterface.getOddsStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
     public void requestRfOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestRfOuOdds", requestTag, () -> mHttpCommonInterface.getRfStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
     public void requestDxOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
         send("requestDxOuOdds", requestTag, () -> mHttpCommonInterface.getDxStartEnd(eventKey),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
-    public void requestOddsDetail(String bid, String matchId, String oddsType, String requestTag,
+    /**
+     * The odds history of one company (bid) of a match, from the detail page (e.g. "oddsDetails"),
+     * as an LqOddsDetaileBean under the screen's tag.
+     */
+    public void requestOddsDetail(String bid, String matchId, String requestTag, String detailType,
             boolean forceRefresh) {
         send("requestOddsDetail", requestTag,
-                () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, oddsType),
-                returnBean -> each(AnalysisCallback.class,
-                        c -> c.onBaseResult(returnBean, requestTag)));
+                () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, detailType),
+                returnBean -> {
+                    LqOddsDetaileBean bean = null;
+                    if (SUCCESS.equals(returnBean.getErrorCode())) {
+                        bean = new LqOddsDetaileBean();
+                        bean.setResult(parseBean(returnBean, LqOddsDetaileBean.class));
+                    }
+                    LqOddsDetaileBean detail = bean;
+                    each(AnalysisCallback.class, c -> c.onBaseResult(detail, requestTag));
+                });
+    }
+
+    private static LqJCAnalysisBean analysisBean(ReturnBean returnBean) {
+        LqJCAnalysisBean bean = new LqJCAnalysisBean();
+        bean.setResult(parseBean(returnBean, LqAnalysisBean.class));
+        return bean;
+    }
+
+    private static LqPaiMingBean rankBean(ReturnBean returnBean) {
+        LqPaiMingBean bean = new LqPaiMingBean();
+        bean.setResult(parseBean(returnBean, LqPaiMingBean.class));
+        return bean;
+    }
+
+    /**
+     * The reply's odds; null when the server answers with an error (the screen shows no odds).
+     */
+    private static LqOuOddsBean oddsBean(ReturnBean returnBean) {
+        if (!SUCCESS.equals(returnBean.getErrorCode())) {
+            return null;
+        }
+        LqOuOddsBean bean = new LqOuOddsBean();
+        bean.setResult(parseBean(returnBean, LqOuOddsBean.class));
+        return bean;
     }
 }

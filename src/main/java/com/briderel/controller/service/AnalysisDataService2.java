@@ -1,8 +1,12 @@
 package com.briderel.controller.service;
 
-import app.http.ApiActions;
 import app.http.LotteryApi;
 import callbacks.AnalysisDataListener;
+import com.briderel.model.JCAnalysisBean;
+import com.briderel.model.JCAnalysisDataBean;
+import com.briderel.model.JcOuYaBean;
+import com.briderel.model.OuYaDataBean;
+import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -40,36 +44,47 @@ public class AnalysisDataService2 extends RequestService {
         cancelRequests();
     }
 
+    /**
+     * Analysis of one match (teams, head-to-head and recent matches, rankings) as the
+     * JCAnalysisBean its screens cast to.
+     */
     public void requestAnalysisData(String requestTag, String eventKey, String action,
             String command, String lotNo, boolean forceRefresh) {
         send("requestAnalysisData", requestTag,
-                () -> httpCommonInterfance.getEventData(action, eventKey, command),
+                () -> httpCommonInterfance.getEventData(action, command, eventKey),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(returnBean, requestTag)));
+                        c -> c.onDataLoaded(analysisBean(returnBean), requestTag)));
     }
 
-    public void requestAnalysisData(String action, String requestTag, String eventKey,
-            String cacheKey, boolean forceRefresh) {
+    /**
+     * One kind of data of a match (e.g. "jzData", the profit and loss) under the screen's tag.
+     */
+    public void requestAnalysisData(String action, String requestType, String eventKey,
+            String requestTag, boolean forceRefresh) {
         send("requestAnalysisData", requestTag,
-                () -> httpCommonInterfance.getEventData(action, eventKey, ApiActions.analysis),
+                () -> httpCommonInterfance.getEventData(action, requestType, eventKey),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(returnBean, requestTag)));
+                        c -> c.onDataLoaded(SUCCESS.equals(returnBean.getErrorCode()) ? returnBean : null, requestTag)));
     }
 
-    public void requestScoreData(String action, String command, String eventKey, String refreshKey,
+    /**
+     * League table of the match's league: all games, home games or away games (scoreType "1",
+     * "2", "3"), as a JcOuYaBean.
+     */
+    public void requestScoreData(String action, String command, String lotNo, String eventKey,
             String scoreType, String requestTag) {
         send("requestScoreData", requestTag,
-                () -> httpCommonInterfance.getDetailWithFlag(action, eventKey, command, scoreType),
+                () -> httpCommonInterfance.getDetailWithFlag(action, command, eventKey, scoreType),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(returnBean, requestTag)));
+                        c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
     }
 
     public void requestScoreboard(String action, String command, String lotNo, String eventKey,
             String scoreType, String requestTag) {
         send("requestScoreboard", requestTag,
-                () -> httpCommonInterfance.getDetailWithFlag(action, eventKey, command, scoreType),
+                () -> httpCommonInterfance.getDetailWithFlag(action, command, eventKey, scoreType),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(returnBean, requestTag)));
+                        c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
     }
 
     public void requestLeagueData(String eventKey, String requestTag, String orderDir,
@@ -78,23 +93,51 @@ public class AnalysisDataService2 extends RequestService {
         send("requestLeagueData", requestTag,
                 () -> httpCommonInterfance.getLeagueList(action, eventKey, command, scoreType, kind, orderDir, couponCode),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(returnBean, requestTag)));
+                        c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
     }
 
+    /**
+     * The companies' odds of a match ("standard" European, "letgoal" Asian handicap, "sxpan"
+     * over/under) as a JcOuYaBean.
+     */
     public void requestOddsData(String action, String requestTag, String eventKey, String matchKey,
             String oddsType, boolean forceRefresh) {
         send("requestOddsData", requestTag,
-                () -> httpCommonInterfance.getDetailWithFlag(action, eventKey, oddsType, matchKey),
+                () -> httpCommonInterfance.getDetailWithFlag(action, oddsType, eventKey, matchKey),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataReceived(returnBean, requestTag)));
+                        c -> c.onDataReceived(ouYaBean(returnBean), requestTag)));
     }
 
     public void requestOuZhiData(String action, String requestTag, String eventKey, String matchKey,
             String oddsType, boolean forceRefresh) {
         send("requestOuZhiData", requestTag,
-                () -> httpCommonInterfance.getDetailWithFlag(action, eventKey, oddsType, matchKey),
+                () -> httpCommonInterfance.getDetailWithFlag(action, oddsType, eventKey, matchKey),
                 returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataReceived(returnBean, requestTag)));
+                        c -> c.onDataReceived(ouYaBean(returnBean), requestTag)));
+    }
+
+    /**
+     * The reply's analysis; null when the server answers with an error (the screens show no data).
+     */
+    private static JCAnalysisBean analysisBean(ReturnBean returnBean) {
+        if (!SUCCESS.equals(returnBean.getErrorCode())) {
+            return null;
+        }
+        JCAnalysisBean bean = new JCAnalysisBean();
+        bean.setResult(parseBean(returnBean, JCAnalysisDataBean.class));
+        return bean;
+    }
+
+    /**
+     * The reply's rows (odds of the companies, or teams of a league table); null on an error.
+     */
+    private static JcOuYaBean ouYaBean(ReturnBean returnBean) {
+        if (!SUCCESS.equals(returnBean.getErrorCode())) {
+            return null;
+        }
+        JcOuYaBean bean = new JcOuYaBean();
+        bean.setResult(parseList(returnBean, OuYaDataBean.class));
+        return bean;
     }
 
 }

@@ -5,6 +5,7 @@ import callbacks.EcoQuickPayCallback;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
+
 /**
  * Quick pay (eco) bank cards. Replies go to EcoQuickPayCallback screens.
  */
@@ -34,7 +35,7 @@ public class EcoQuickPayService extends RequestService {
      * Cards the user bound for the quick pay type.
      */
     public void queryBankCardList(String requestTag, String userNo, String cardType) {
-        send("queryBankCardList", requestTag,
+        sendOrError("queryBankCardList", requestTag,
                 () -> httpCommonInterfance.getChargeBankList(userNo, cardType),
                 returnBean -> each(EcoQuickPayCallback.class,
                         c -> c.onEcoBankCardListResult(returnBean, requestTag)));
@@ -42,7 +43,7 @@ public class EcoQuickPayService extends RequestService {
 
     public void unbindBankCard(String requestTag, String userNo, String chargeType, String cardNo,
             String payPassword) {
-        send("unbindBankCard", requestTag,
+        sendOrError("unbindBankCard", requestTag,
                 () -> httpCommonInterfance.unbindBankCard(userNo, chargeType, cardNo, payPassword),
                 returnBean -> each(EcoQuickPayCallback.class,
                         c -> c.onEcoBindCardResult(returnBean, requestTag)));

@@ -1,14 +1,10 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
-import callbacks.AnalysisCallback2;
 import callbacks.BeanResultListener;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.briderel.model.ReturnBean;
 
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * Gold exchange and daily sign-in. Replies go to BeanResultListener screens.
@@ -41,23 +37,6 @@ public class GoldExchangeService extends RequestService {
 
     public void release() {
         cancelRequests();
-    }
-
-    /**
-     * A successful reply reaches the screen's result callback; one with an error code (balance
-     * short, already signed in today, not signed in yet) reaches its errorCallBack with that code,
-     * message and tag instead.
-     */
-    private void sendOrError(String requestName, String requestTag, Callable<String> call,
-            Consumer<ReturnBean> onSuccess) {
-        send(requestName, requestTag, call, returnBean -> {
-            if (SUCCESS.equals(returnBean.getErrorCode())) {
-                onSuccess.accept(returnBean);
-            } else {
-                each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, returnBean.getErrorCode(),
-                        returnBean.getMessage(), requestTag));
-            }
-        });
     }
 
     /**

@@ -52,9 +52,8 @@ public class InstantQuessService extends RequestService {
      * Every play and odds of one match.
      */
     public void requestAllPlayData(String requestTag, String matchKey) {
-        send("requestAllPlayData", requestTag, () -> httpCommonInterfance.getMatchOdds(matchKey),
-                returnBean -> each(QuessListener.class,
-                        c -> c.onMatchDetailResult(returnBean, requestTag)));
+        sendOrError("requestAllPlayData", requestTag, () -> httpCommonInterfance.getMatchOdds(matchKey),
+                returnBean -> each(QuessListener.class, c -> c.onMatchDetailResult(returnBean, requestTag)));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
-import callbacks.AnalysisCallback2;
 import callbacks.NewsListCallback;
 import com.briderel.model.NewsQueryBean;
 import com.google.inject.Inject;
@@ -55,17 +54,10 @@ public class LotteryNewsService extends RequestService {
     }
 
     public void queryNews(String newsId, String requestType) {
-        send("queryNews", newsId,
+        // An item the server doesn't hold goes to the error callbacks with its message.
+        sendOrError("queryNews", newsId,
                 () -> httpCommonInterfance.getLotteryDataById(newsId, requestType),
-                returnBean -> {
-                    // An item the server doesn't hold goes to the error callbacks with its message.
-                    if (!SUCCESS.equals(returnBean.getErrorCode())) {
-                        each(AnalysisCallback2.class, c -> c.errorCallBack("queryNews", returnBean.getErrorCode(),
-                                returnBean.getMessage(), newsId));
-                        return;
-                    }
-                    each(NewsListCallback.class,
-                            c -> c.updateNewsDetail(parseBean(returnBean, NewsQueryBean.class), returnBean));
-                });
+                returnBean -> each(NewsListCallback.class,
+                        c -> c.updateNewsDetail(parseBean(returnBean, NewsQueryBean.class), returnBean)));
     }
 }

@@ -368,12 +368,16 @@ public class LotteryService extends RequestService {
                         c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
     }
 
+    /**
+     * The history screen's lists: the reply carries the lottery number, which the screen joins to its
+     * second list's tags (lotNo + "MV_Q3", lotNo + "MV_ZX").
+     */
     public void requestPrizeList(String lotNo, String batchCode, String requestTag,
             String pageIndex, String maxResult, String missKey) {
         send("requestPrizeList", requestTag,
                 () -> httpCommonInterfance.getLatestList(lotNo, missKey, maxResult),
                 returnBean -> each(LotteryCallback.class,
-                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), batchCode, requestTag)));
+                        c -> c.onPrizeInfoLoaded(parseList(returnBean, PrizeInfoBean.class), lotNo, requestTag)));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
-import callbacks.AnalysisCallback2;
 import callbacks.MoneyTradeCallback;
 import com.briderel.model.AccountDetailQureyBean;
 import com.briderel.model.BetQueryBean;
@@ -9,10 +8,7 @@ import com.briderel.model.TrackListDetailBean;
 import com.briderel.model.TrackQueryBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.briderel.model.ReturnBean;
 
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * Betting, group-buy, chase and account records of the user. Replies go to MoneyTradeCallback
@@ -73,27 +69,11 @@ public class MoneyTradeService extends RequestService {
     }
 
     /**
-     * A page of records reaches the screen's list callback; a reply with an error code (no
-     * records, not logged in) reaches its errorCallBack with that code, message and tag instead.
-     */
-    private void sendRecords(String requestName, String requestTag, Callable<String> call,
-            Consumer<ReturnBean> onList) {
-        send(requestName, requestTag, call, returnBean -> {
-            if (SUCCESS.equals(returnBean.getErrorCode())) {
-                onList.accept(returnBean);
-            } else {
-                each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, returnBean.getErrorCode(),
-                        returnBean.getMessage(), requestTag));
-            }
-        });
-    }
-
-    /**
      * One page of bet records.
      */
     public void queryBetRecords(String userNo, String pageIndex, String maxResult, String lotNo,
             String state, String dateType, String requestTag, boolean isGoldLottery) {
-        sendRecords("queryBetRecords", requestTag,
+        sendOrError("queryBetRecords", requestTag,
                 () -> httpCommonInterfance.getBetList(userNo, pageIndex, maxResult, lotNo, state, dateType, isGoldLottery),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onBetQueryResult(parseList(returnBean, BetQueryBean.class), returnBean, requestTag)));
@@ -104,7 +84,7 @@ public class MoneyTradeService extends RequestService {
      */
     public void queryJoinRecords(String userNo, String pageIndex, String maxResult, String lotNo,
             String dateType, String requestTag) {
-        sendRecords("queryJoinRecords", requestTag,
+        sendOrError("queryJoinRecords", requestTag,
                 () -> httpCommonInterfance.getBuyList(userNo, pageIndex, maxResult, lotNo, dateType),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onBetQueryListResult(parseList(returnBean, BetQueryBean.class), returnBean, requestTag)));
@@ -115,7 +95,7 @@ public class MoneyTradeService extends RequestService {
      */
     public void queryTrackRecords(String userNo, String lotNo, String state, String pageIndex,
             String maxResult, String requestTag, boolean isGoldLottery) {
-        sendRecords("queryTrackRecords", requestTag,
+        sendOrError("queryTrackRecords", requestTag,
                 () -> httpCommonInterfance.getOrderList(userNo, lotNo, state, pageIndex, maxResult, isGoldLottery),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onTrackQueryResult(parseList(returnBean, TrackQueryBean.class), returnBean, requestTag)));
@@ -126,7 +106,7 @@ public class MoneyTradeService extends RequestService {
      */
     public void queryAccountDetail(String userNo, String pageIndex, String maxResult,
             String dateType, String type, String requestTag, boolean isGoldLottery) {
-        sendRecords("queryAccountDetail", requestTag,
+        sendOrError("queryAccountDetail", requestTag,
                 () -> httpCommonInterfance.getAccountDetail(userNo, pageIndex, maxResult, dateType, type, isGoldLottery),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onAccountDetailResult(parseList(returnBean, AccountDetailQureyBean.class), returnBean, requestTag)));
@@ -137,7 +117,7 @@ public class MoneyTradeService extends RequestService {
      */
     public void queryTrackListDetail(String trackId, String pageIndex, String maxResult,
             boolean isGoldLottery, String requestTag) {
-        sendRecords("queryTrackListDetail", requestTag,
+        sendOrError("queryTrackListDetail", requestTag,
                 () -> httpCommonInterfance.getBuyListByType(trackId, pageIndex, maxResult, isGoldLottery),
                 returnBean -> each(MoneyTradeCallback.class,
                         c -> c.onTrackListDetailResult(parseList(returnBean, TrackListDetailBean.class), returnBean, requestTag)));

@@ -1,7 +1,6 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
-import callbacks.AnalysisCallback2;
 import callbacks.NoticeCallback;
 import com.briderel.model.NoticeDetailBean;
 import com.briderel.model.NoticeLotteryBean;
@@ -59,17 +58,10 @@ public class NoticeMainService extends RequestService {
      * Detail of one draw.
      */
     public void loadNoticeDetail(String lotNo, String batchCode) {
-        send("loadNoticeDetail", lotNo + batchCode,
+        // A draw the server doesn't hold goes to the error callbacks with its message.
+        sendOrError("loadNoticeDetail", lotNo + batchCode,
                 () -> httpCommonInterfance.getNoticeDetail(lotNo, batchCode),
-                returnBean -> {
-                    // A draw the server doesn't hold goes to the error callbacks with its message.
-                    if (!SUCCESS.equals(returnBean.getErrorCode())) {
-                        each(AnalysisCallback2.class, c -> c.errorCallBack("loadNoticeDetail", returnBean.getErrorCode(),
-                                returnBean.getMessage(), lotNo + batchCode));
-                        return;
-                    }
-                    each(NoticeCallback.class,
-                            c -> c.onNoticeDetailLoaded(parseBean(returnBean, NoticeDetailBean.class), returnBean));
-                });
+                returnBean -> each(NoticeCallback.class,
+                        c -> c.onNoticeDetailLoaded(parseBean(returnBean, NoticeDetailBean.class), returnBean)));
     }
 }

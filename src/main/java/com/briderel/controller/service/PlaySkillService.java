@@ -43,7 +43,8 @@ public class PlaySkillService extends RequestService {
     }
 
     public void querySkill(String skillId) {
-        send("querySkill", skillId, () -> httpCommonInterfance.getPlaySkillById(skillId),
+        // A tip the server doesn't hold goes to the error callbacks with its message.
+        sendOrError("querySkill", skillId, () -> httpCommonInterfance.getPlaySkillById(skillId),
                 returnBean -> each(SkillListCallback.class,
                         c -> c.onSkillLoaded(parseBean(returnBean, SkillQueryBean.class), returnBean)));
     }

@@ -133,6 +133,22 @@ abstract class RequestService {
         executor.execute(task);
     }
 
+    /**
+     * As send, but only a "0000" reply goes to onSuccess; a reply with an error code reaches the
+     * screens' errorCallBack with that code, its message and the tag.
+     */
+    void sendOrError(final String requestName, final String requestTag, Callable<String> call,
+            final Consumer<ReturnBean> onSuccess) {
+        send(requestName, requestTag, call, returnBean -> {
+            if (SUCCESS.equals(returnBean.getErrorCode())) {
+                onSuccess.accept(returnBean);
+            } else {
+                each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, returnBean.getErrorCode(),
+                        returnBean.getMessage(), requestTag));
+            }
+        });
+    }
+
     void fail(final String requestName, final String requestTag) {
         each(AnalysisCallback2.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));
         each(ServiceErrorCallback.class, c -> c.errorCallBack(requestName, "", NETWORK_ERROR, requestTag));

@@ -5,6 +5,7 @@ import callbacks.UnionpayCallback;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
+
 /**
  * UnionPay large payments: bank cards, the real-name check, binding a card and paying. Replies
  * go to UnionpayCallback screens.
@@ -51,7 +52,7 @@ public class UnionpayLargePayService extends RequestService {
      * Bank cards the user bound.
      */
     public void queryBankCardList(String requestTag, String userNo) {
-        send("queryBankCardList", requestTag,
+        sendOrError("queryBankCardList", requestTag,
                 () -> httpCommonInterfance.getChargeBankList(userNo, ""),
                 returnBean -> each(UnionpayCallback.class,
                         c -> c.onBankCardResult(returnBean, requestTag)));
@@ -61,14 +62,14 @@ public class UnionpayLargePayService extends RequestService {
      * Whether the user passed the real-name check.
      */
     public void queryNameCheck(String requestTag, String userNo) {
-        send("queryNameCheck", requestTag, () -> httpCommonInterfance.checkCertId(userNo),
+        sendOrError("queryNameCheck", requestTag, () -> httpCommonInterfance.checkCertId(userNo),
                 returnBean -> each(UnionpayCallback.class,
                         c -> c.onNameCheckResult(returnBean, requestTag)));
     }
 
     public void bindBankCard(String requestTag, String userNo, String bankName, String cardNo,
             String realName, String certId) {
-        send("bindBankCard", requestTag,
+        sendOrError("bindBankCard", requestTag,
                 () -> httpCommonInterfance.bindCertIdBankCard(userNo, bankName, cardNo, realName, certId),
                 returnBean -> each(UnionpayCallback.class,
                         c -> c.onBankCardResult(returnBean, requestTag)));
@@ -79,10 +80,10 @@ public class UnionpayLargePayService extends RequestService {
      */
     public void oneClickPay(String requestTag, String userNo, String amount, String cardId,
             String encPassword) {
-        send("oneClickPay", requestTag,
+        sendOrError("oneClickPay", requestTag,
                 () -> httpCommonInterfance.payNow(userNo, amount, cardId, encPassword),
                 returnBean -> each(UnionpayCallback.class,
-                        c -> c.onUnionpayStarted(returnBean, requestTag)));
+                        c -> c.onOtherFailed(returnBean, requestTag)));
     }
 
     /**
@@ -91,20 +92,20 @@ public class UnionpayLargePayService extends RequestService {
     public void bindCardAndPay(String requestTag, String userNo, String bankName, String cardType,
             String cardNo, String realName, String cvv, String expireDate, String mobileId,
             String certId, String securityCode, String amount) {
-        send("bindCardAndPay", requestTag,
+        sendOrError("bindCardAndPay", requestTag,
                 () -> httpCommonInterfance.bindAndPay(userNo, bankName, cardType, cardNo, realName, cvv, expireDate, mobileId, certId, securityCode, amount),
                 returnBean -> each(UnionpayCallback.class,
-                        c -> c.onUnionpayStarted(returnBean, requestTag)));
+                        c -> c.onOtherFailed(returnBean, requestTag)));
     }
 
     /**
      * Sends the payment SMS code to the phone.
      */
     public void requestSmsCode(String requestTag, String userNo, String mobileId) {
-        send("requestSmsCode", requestTag,
+        sendOrError("requestSmsCode", requestTag,
                 () -> httpCommonInterfance.sendCodeForAccount(userNo, mobileId),
                 returnBean -> each(UnionpayCallback.class,
-                        c -> c.onUnionpayStarted(returnBean, requestTag)));
+                        c -> c.onOtherFailed(returnBean, requestTag)));
     }
 
 }

@@ -1,8 +1,15 @@
 package com.briderel.model.score;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.briderel.model.BaseBean;
 
-public class JCCurrentScoreDataBean extends BaseBean {
+/**
+ * A match of a live score list; the broadcast screens take it from their Intent as a Parcelable,
+ * which carries it in its Serializable form.
+ */
+public class JCCurrentScoreDataBean extends BaseBean implements Parcelable {
     private String event;
     private String radarId;
     private String matchTime;
@@ -237,4 +244,26 @@ public class JCCurrentScoreDataBean extends BaseBean {
     public void setHomeTeamId(String homeTeamId) {
         this.homeTeamId = homeTeamId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<JCCurrentScoreDataBean> CREATOR = new Creator<JCCurrentScoreDataBean>() {
+        @Override
+        public JCCurrentScoreDataBean createFromParcel(Parcel in) {
+            return (JCCurrentScoreDataBean) in.readSerializable();
+        }
+
+        @Override
+        public JCCurrentScoreDataBean[] newArray(int size) {
+            return new JCCurrentScoreDataBean[size];
+        }
+    };
 }

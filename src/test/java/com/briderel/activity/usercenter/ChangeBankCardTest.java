@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class ChangeBankCardTest extends ServerTestBase {
 		assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.bindCard).performClick();
-		ListView banks = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
 		banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
 		String bank = ((TextView) screen.findViewById(R.id.cardName)).getText().toString();
 		assertFalse(bank.isEmpty());
@@ -56,20 +55,5 @@ public class ChangeBankCardTest extends ServerTestBase {
 		assertEquals(bank, chosen.getBankName());
 		assertEquals("6228481234567890", chosen.getBankNo());
 		assertEquals("张三", chosen.getBankUserName());
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

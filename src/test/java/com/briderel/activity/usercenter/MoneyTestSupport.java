@@ -72,7 +72,8 @@ public final class MoneyTestSupport {
 		pager.setCurrentItem(page, false);
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
+	/** The first view of the type in the tree under view (view itself included), or null. */
+	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}

@@ -299,7 +299,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 			Intent activityIntent = getIntent();
 			// The match must arrive under "InstantQuessBean". Later steps read it without null
 			// checks.
-			match = (InstantQuessBean) activityIntent.getParcelableExtra("InstantQuessBean");
+			match = (InstantQuessBean) activityIntent.getSerializableExtra("InstantQuessBean");
 			support = match.getSupport();
 			liveLink = match.getLiveLink();
 			parseSupport();

@@ -294,9 +294,10 @@ public class BdGGEventFilterActivity extends QmcBaseActivity implements View.OnC
                 @Override
                 public void onClick(View v) {
                     if (t) {
+                        b.onAction();
                         selectEventsOfType(b);
                     } else {
-                        setButtonSelected(b, b.isOnClick());
+                        setButtonSelected(b, !b.isOnClick());
                     }
 
                 }

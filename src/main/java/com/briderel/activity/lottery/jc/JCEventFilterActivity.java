@@ -149,7 +149,7 @@ public class JCEventFilterActivity extends QmcBaseActivity implements View.OnCli
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setSelected(b, b.isOnClick());
+					setSelected(b, !b.isOnClick());
 				}
 			});
 			leagueButtons[i] = button;

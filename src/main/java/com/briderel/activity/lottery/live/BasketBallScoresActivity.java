@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -162,7 +163,7 @@ public class BasketBallScoresActivity extends RoboActivity implements View.OnCli
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, NBABasketBallDirectBroadCast.class);
-		intent.putExtra("JCCurrentScoreDataBean", matches.get(position));
+		intent.putExtra("JCCurrentScoreDataBean", (Parcelable) matches.get(position));
 		startActivity(intent);
 	}
 

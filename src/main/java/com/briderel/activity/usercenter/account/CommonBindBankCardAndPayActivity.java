@@ -203,7 +203,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity  implement
     boolean submittedFlag = false;
 
     @InjectView(R.id.bankName)
-    private RelativeLayout bankNameLayout;
+    private LinearLayout bankNameLayout;
     private boolean goldLottery = false;
     private String goldExchangeAmount="";
 

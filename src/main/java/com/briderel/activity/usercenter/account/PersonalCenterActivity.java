@@ -226,7 +226,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
             setContentView(R.layout.personal_personal);
             hintTextColor = getResources().getColor(R.color.personal_auto_login_text_color);
             // Avatar files are kept in a folder named after the user number.
-            headPicPath = "/userheadpic/" + userUtils.getUserBean().getUserno().toString() + "/";
+            headPicPath = "/userheadpic/" + (userUtils.isLogin() ? userUtils.getUserBean().getUserno() : "") + "/";
             screenShotDir = FileUtil.getDirPath(this, "/screenShotHeadPic/");
             FileUtil.createDir(screenShotDir);
             initFromIntent();
@@ -570,6 +570,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
     private void initExpertView(View expertView) {
         expertListView = (QmcListView) expertView.findViewById(R.id.list_expert);
+        expertListView.setOnItemClickListener(this);
         TextView battleDescription = (TextView) expertView.findViewById(R.id.what_is_battle);
         battleDescription.setOnClickListener(this);
     }
@@ -1137,7 +1138,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 // The list is kept in the outer field so onItemClick can map a row position to its
                 // lottery name and number.
                 if ("0000".equals(errorCodeString)) {
-                    List<PersonExpertValueBean> expertValueList = JsonUtils.parseList(r.getResult(), PersonExpertValueBean.class);
+                    List<PersonExpertValueBean> expertValueList = JsonUtils.parseList(r.getValue(), PersonExpertValueBean.class);
                     PersonalCenterActivity.this.expertValueList = expertValueList;
                     showExpertAdapter(expertValueList);
                 } else {

@@ -50,7 +50,8 @@ public class InstantQuessJobTest extends ServerTestBase {
 		assertEquals("950", goldBalance());
 	}
 
-	private static void slide(View bar) {
+	/** Slides the bet popup's bar from end to end, as the user confirms a bet. */
+	static void slide(View bar) {
 		ShadowLooper.idleMainLooper();
 		long t = SystemClock.uptimeMillis();
 		float y = bar.getHeight() / 2f;

@@ -3,14 +3,21 @@ package com.briderel.activity.lottery.single;
 import static com.briderel.activity.lottery.SportsBetSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
+import com.briderel.component.jc.QmcCheckBox;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +42,32 @@ public class FootballSingleTest extends ServerTestBase {
 		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
 		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
 		assertEquals(before - 2, balance(userNo), 0.001);
+	}
+
+	@Test
+	public void goalsPlayShowsItsOddsAndIsPaid() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+
+		FootBallSingleActivity list = open("bjdc");
+		// the user turns to 总进球 in the title's play menu; the list reloads with that play's SP values
+		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
+		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		plays.performItemClick(null, 2, 2);
+		waitFor(() -> shownList(list) != null);
+		List<View> goals = all(matchRow(list, 0), QmcCheckBox.class);
+		assertEquals("3.30", ((QmcCheckBox) goals.get(2)).getCheckText());
+
+		pickOption(matchRow(list, 0), 2);
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
+		assertEquals(before - 2, balance(userNo), 0.001);
+		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
+		// 总进球, single, match 002 with 2 goals
+		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
+		assertTrue(code, code.startsWith("5002|1x1|") && code.endsWith("002=2"));
 	}
 
 	static FootBallSingleActivity open(String lotno) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.usercenter.BindUserInfoActivity;
 import com.briderel.util.PublicMethod;
@@ -103,7 +103,7 @@ public class AccountTest extends ServerTestBase {
 		type(screen, R.id.editCertId, "11010519491231002X");
 		type(screen, R.id.editBankNum, "6222021234567890123");
 		screen.findViewById(R.id.bindBankLayout).performClick();
-		ListView banks = findList(latestPopup().getContentView());
+		ListView banks = MoneyTestSupport.find(latestPopup().getContentView(), ListView.class);
 		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
 		String bank = text(screen, R.id.bindBankText);
 		assertFalse(bank.isEmpty());
@@ -156,20 +156,5 @@ public class AccountTest extends ServerTestBase {
 
 	private static PopupWindow latestPopup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

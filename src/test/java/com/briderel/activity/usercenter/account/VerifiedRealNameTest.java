@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.talnotec.information.R;
 
@@ -31,7 +31,7 @@ public class VerifiedRealNameTest extends ServerTestBase {
 		((TextView) screen.findViewById(R.id.personIdCardEdit)).setText("11010519491231002X");
 		((TextView) screen.findViewById(R.id.bankIdCardEdit)).setText("6222021234567890123");
 		screen.findViewById(R.id.bankName).performClick();
-		ListView banks = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
 		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
 		screen.findViewById(R.id.completeBinding).performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -43,20 +43,5 @@ public class VerifiedRealNameTest extends ServerTestBase {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)).setup().get();
 		assertEquals("李*", ((TextView) centre.findViewById(R.id.personName)).getText().toString());
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

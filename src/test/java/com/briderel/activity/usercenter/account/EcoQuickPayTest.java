@@ -1,0 +1,112 @@
+package com.briderel.activity.usercenter.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briderel.ServerTestBase;
+import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.talnotec.information.R;
+
+import pay.PayPluginHelper;
+
+/**
+ * Quick pay with a new card (CommonBindBankCardAndPayActivity, as the recharge screen opens it
+ * once the real name is checked): the recharge order goes to the pay plugin, and only a paid
+ * plugin answer opens the result page.
+ */
+public class EcoQuickPayTest extends ServerTestBase {
+
+	@After
+	public void pluginUnpaid() {
+		PayPluginHelper.setTestRespCode(PayPluginHelper.RESP_CANCELLED);
+	}
+
+	@Test
+	public void onlyAPaidOrderOpensTheResult() {
+		String userno = MoneyTestSupport.loginAsDemo().getUserno();
+		MoneyTestSupport.api().bindCertIdBankCard(userno, "", "", "张三", "11010519491231002X");
+		MoneyTestSupport.loginAsDemo();
+		String balance = MoneyTestSupport.account().getString("balance");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonBindBankCardAndPayActivity.class)
+				.putExtra("couponId", "").putExtra("chargeAmount", 100).putExtra("isDirectionPay", false)
+				.putExtra("payType", "ecoQuickPay").putExtra("isNameCheck", true).putExtra("goldLottery", false)
+				.putExtra("rechargeChannel", "").putExtra("goldExchangeAmount", "");
+		CommonBindBankCardAndPayActivity bind = Robolectric.buildActivity(CommonBindBankCardAndPayActivity.class, intent).setup().get();
+		assertEquals("11010519491231002X", text(bind, R.id.personIdCardEdit));
+		((TextView) bind.findViewById(R.id.bankCardIdEdit)).setText("6222021234567890123");
+		bind.findViewById(R.id.bankName).performClick();
+		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		((TextView) bind.findViewById(R.id.userMobileId)).setText("13800000000");
+
+		// the bank declines: nothing is paid and the screen stays
+		PayPluginHelper.setTestRespCode("E001");
+		bind.findViewById(R.id.completeBinding).performClick();
+		waitFor(() -> "支付异常:".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(bind).peekNextStartedActivity());
+		assertFalse(bind.isFinishing());
+		assertEquals(balance, MoneyTestSupport.account().getString("balance"));
+
+		PayPluginHelper.setTestRespCode("0000");
+		bind.findViewById(R.id.completeBinding).performClick();
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		Intent next = shadowOf(bind).getNextStartedActivity();
+		assertEquals(EcoQuickPayResultActivity.class.getName(), next.getComponent().getClassName());
+		EcoQuickPayResultActivity result = Robolectric.buildActivity(EcoQuickPayResultActivity.class, next).setup().get();
+		assertEquals("100元", text(result, R.id.amountTv));
+		assertEquals(next.getStringExtra("orderId"), text(result, R.id.orderIdTv));
+		result.findViewById(R.id.confirmBtn).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+	}
+
+	/** Long-pressing a listed card asks for the pay password; a wrong one keeps the card, the right one unbinds it. */
+	@Test
+	public void cardIsUnboundWithThePayPassword() {
+		String userno = MoneyTestSupport.loginAsDemo().getUserno();
+		MoneyTestSupport.api().bindCertIdBankCard(userno, "中国银行", "6228481234567890", "张三", "11010519491231002X");
+		MoneyTestSupport.api().setPayPasswordSimple(userno, "pay12345");
+		String cards = JSONObject.parseObject(MoneyTestSupport.api().getChargeBankList(userno, "ecoQuickPay")).getString("result");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonBankCardListActivity.class)
+				.putExtra("couponId", "").putExtra("chargeAmount", 100).putExtra("isDirectionPay", false)
+				.putExtra("payType", "ecoQuickPay").putExtra("goldLottery", false).putExtra("isNameCheck", true)
+				.putExtra("rechargeChannel", "").putExtra("goldExchangeAmount", "").putExtra("cardListData", cards);
+		CommonBankCardListActivity list = Robolectric.buildActivity(CommonBankCardListActivity.class, intent).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.bankCardListView);
+		assertEquals(1, rows.getAdapter().getCount());
+
+		unbind(rows, "wrong123");
+		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, rows.getAdapter().getCount());
+		unbind(rows, "pay12345");
+		waitFor(() -> rows.getAdapter().getCount() == 0);
+		assertEquals("1001", JSONObject.parseObject(MoneyTestSupport.api().getChargeBankList(userno, "ecoQuickPay")).getString("errorCode"));
+	}
+
+	private static void unbind(ListView rows, String payPassword) {
+		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		((TextView) ask.findViewById(R.id.payPwdEdit)).setText(payPassword);
+		ask.findViewById(R.id.window_ok).performClick();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
