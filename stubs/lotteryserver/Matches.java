@@ -40,7 +40,7 @@ class Matches {
         // the in-play list sends its play tab (3020...; "" all) where the score list sends events
         server.onPath("/data/jc/scoreListByEvents", r -> "gq".equals(r.s("lottid")) ? inPlayReply(inPlay(r.s("events")), r.s("events"))
                 : scoreReply(byEvents(r.s("events"))));
-        for (String page : new String[]{"clasli", "odds", "handicap", "oddsDetail", "handicapDetail", "sizeDetail"}) {
+        for (String page : new String[]{"clasli", "scoreLive", "league", "odds", "handicap", "oddsDetail", "handicapDetail", "sizeDetail"}) {
             server.onPath("/data/jc/" + page, this::footballPage);
         }
         server.onPath("/data/jc/betfairRanking", this::betfairRanking);
@@ -884,6 +884,13 @@ class Matches {
     private JSONObject basketball(LotteryServer.Req r) {
         String page = r.path.substring(r.path.lastIndexOf('/') + 1);
         JSONObject m = store.find("matches", r.s("matchId"));
+        for (Object o : m == null ? store.list("matches") : new JSONArray()) {
+            // the list's rows ask by their day and number, e.g. 2026-12-15周二005
+            long start = System.currentTimeMillis() + ((JSONObject) o).getLongValue("startsInMinutes") * 60000L;
+            if (r.s("matchId").equals(Store.fmt(start).substring(0, 10) + week(start) + ((JSONObject) o).getString("teamId").substring(2))) {
+                m = (JSONObject) o;
+            }
+        }
         if (m == null) {
             return err("0001", "比赛不存在");
         }
@@ -1001,9 +1008,66 @@ class Matches {
     }
 
     /**
+     * A match as it stands (ZqLiveBean): state, score, minute, its goals ({time, isHome, name,
+     * player}) and its counts ({name, home, away}).
+     */
+    private static JSONObject liveOf(JSONObject m) {
+        JSONArray events = new JSONArray();
+        for (Object o : m.getJSONArray("goalEvents") == null ? new JSONArray() : m.getJSONArray("goalEvents")) {
+            JSONObject g = (JSONObject) o;
+            events.add(obj("time", g.getString("time"), "isHome", "home".equals(g.getString("team")) ? "1" : "0",
+                    "name", "进球", "player", g.getString("name")));
+        }
+        String[][] names = {{"trapTime", "控球率"}, {"shootCount", "射门"}, {"hitCount", "射正"}, {"cornerkickCount", "角球"},
+                {"offsideCount", "越位"}, {"foulCount", "犯规"}, {"yellowcardCount", "黄牌"}, {"redcardCount", "红牌"}};
+        JSONArray technic = new JSONArray();
+        JSONObject counts = m.getJSONObject("technic") == null ? new JSONObject() : m.getJSONObject("technic");
+        for (String[] name : names) {
+            String[] pair = counts.getString(name[0]) == null ? null : counts.getString(name[0]).split(":");
+            if (pair != null && pair.length == 2) {
+                technic.add(obj("name", name[1], "home", pair[0], "away", pair[1]));
+            }
+        }
+        return obj("state", m.getString("state"), "progressedTime", m.getString("progressedTime"),
+                "score", m.getString("homeScore").isEmpty() ? "" : m.getString("homeScore") + ":" + m.getString("guestScore"),
+                "events", events.toJSONString(), "technic", technic.toJSONString());
+    }
+
+    /**
+     * The league's charts (MatchDataBean) from its finished games: home wins, draws and away
+     * wins; goals a game of the home and away sides; the commonest scores.
+     */
+    private JSONObject leagueCharts(String league) {
+        JSONArray games = played(league);
+        int[] spf = new int[3];
+        double home = 0;
+        double guest = 0;
+        java.util.Map<String, Integer> scores = new java.util.LinkedHashMap<>();
+        for (Object o : games) {
+            JSONObject g = (JSONObject) o;
+            int[] s = goals(g, g.getString("homeTeam"));
+            spf[s[0] > s[1] ? 0 : s[0] == s[1] ? 1 : 2]++;
+            home += s[0];
+            guest += s[1];
+            scores.merge(s[0] + ":" + s[1], 1, Integer::sum);
+        }
+        int n = Math.max(1, games.size());
+        JSONArray common = new JSONArray();
+        scores.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(3)
+                .forEach(e -> common.add(obj("name", e.getKey(), "value", String.valueOf(e.getValue()))));
+        return obj("leagueName", league,
+                "spf", obj("items", new JSONArray(java.util.Arrays.asList(obj("name", "主胜", "value", String.valueOf(spf[0])),
+                        obj("name", "平局", "value", String.valueOf(spf[1])), obj("name", "客胜", "value", String.valueOf(spf[2]))))),
+                "goal", obj("items", new JSONArray(java.util.Arrays.asList(obj("name", "主队", "value", two(home / n)),
+                        obj("name", "客队", "value", two(guest / n)), obj("name", "全场", "value", two((home + guest) / n))))),
+                "other", obj("items", common));
+    }
+
+    /**
      * /data/jc/<page>?lottid=&event=: the football analysis pages of a match: clasli (AgainstDataBean
-     * with the head-to-head and recent games), odds (OuPeiData), handicap (YaPanData), and one
-     * company's (cid) opening and current odds (oddsDetail, handicapDetail, sizeDetail: OuYaDetailBean).
+     * with the head-to-head and recent games), scoreLive (ZqLiveBean), league (MatchDataBean),
+     * odds (OuPeiData), handicap (YaPanData), and one company's (cid) opening and current odds
+     * (oddsDetail, handicapDetail, sizeDetail: OuYaDetailBean).
      */
     private JSONObject footballPage(LotteryServer.Req r) {
         String page = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -1025,6 +1089,12 @@ class Matches {
             // the round the home team plays now: one after the games it has played
             a.put("round", "第" + (gamesOf(home, null, Integer.MAX_VALUE).size() + 1) + "轮");
             return ok(a);
+        }
+        if ("scoreLive".equals(page)) {
+            return ok(liveOf(m));
+        }
+        if ("league".equals(page)) {
+            return ok(leagueCharts(league));
         }
         if ("odds".equals(page)) {
             return ok(obj("oddsKellys", companyOdds(m, "standard")));

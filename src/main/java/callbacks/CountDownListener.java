@@ -6,7 +6,7 @@ package callbacks;
 public interface CountDownListener {
 
     /**
-     * Seconds left (0 when the count-down ends) of the count-down started under the tag.
+     * Seconds left (-1 when the count-down ends) of the count-down started under the tag.
      */
     void onUpdateDownCountTime(long secondsLeft, String requestTag);
 }

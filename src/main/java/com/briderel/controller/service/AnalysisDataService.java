@@ -51,10 +51,11 @@ public class AnalysisDataService extends RequestService {
      */
     public void requestAnalysis(LqTeamsInfo match, LinearLayout analysisLayout, ImageView arrowView,
             String analysisType, String requestTag) {
-        send("requestAnalysis", requestTag,
+        // The row's screen takes the reply by the analysis type it asked with, for the match given.
+        sendOrError("requestAnalysis", requestTag,
                 () -> mHttpCommonInterface.getAnalysis(match.getDay() + match.getTeamId()), returnBean -> {
-            LqJCAnalysisBean analysis = parseBean(returnBean, LqJCAnalysisBean.class);
-            each(AnalysisCallback.class, c -> c.onAnalysisLoaded(returnBean, analysis, analysisLayout, arrowView, requestTag));
+            LqJCAnalysisBean analysis = analysisBean(returnBean);
+            each(AnalysisCallback.class, c -> c.onAnalysisLoaded(match, analysis, analysisLayout, arrowView, analysisType));
         });
     }
 
@@ -62,9 +63,9 @@ public class AnalysisDataService extends RequestService {
      * Analysis of a match (teams, focus, head-to-head and odds) as an LqJCAnalysisBean.
      */
     public void requestAnalysis(String requestTag, String eventKey, boolean forceRefresh) {
-        send("requestAnalysis", requestTag, () -> mHttpCommonInterface.getAnalysis(eventKey),
+        sendOrError("requestAnalysis", requestTag, () -> mHttpCommonInterface.getAnalysis(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
-                        SUCCESS.equals(returnBean.getErrorCode()) ? analysisBean(returnBean) : null, requestTag)));
+                        analysisBean(returnBean), requestTag)));
     }
 
     /**
@@ -72,9 +73,9 @@ public class AnalysisDataService extends RequestService {
      */
     public void requestZhanJi(String requestTag, String eventKey, String action,
             boolean forceRefresh) {
-        send("requestZhanJi", requestTag, () -> mHttpCommonInterface.getStandings(eventKey),
+        sendOrError("requestZhanJi", requestTag, () -> mHttpCommonInterface.getStandings(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
-                        SUCCESS.equals(returnBean.getErrorCode()) ? parseBean(returnBean, LqZhanJiBean.class) : null, requestTag)));
+                        parseBean(returnBean, LqZhanJiBean.class), requestTag)));
     }
 
     /**
@@ -82,26 +83,26 @@ public class AnalysisDataService extends RequestService {
      */
     public void requestRank(String requestTag, String eventKey, String action,
             boolean forceRefresh) {
-        send("requestRank", requestTag, () -> mHttpCommonInterface.getRankingList(eventKey),
+        sendOrError("requestRank", requestTag, () -> mHttpCommonInterface.getRankingList(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(
-                        SUCCESS.equals(returnBean.getErrorCode()) ? rankBean(returnBean) : null, requestTag)));
+                        rankBean(returnBean), requestTag)));
     }
 
     /**
      * The companies' win odds, handicap odds or total-points odds, each as an LqOuOddsBean.
      */
     public void requestOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
-        send("requestOuOdds", requestTag, () -> mHttpCommonInterface.getOddsStartEnd(eventKey),
+        sendOrError("requestOuOdds", requestTag, () -> mHttpCommonInterface.getOddsStartEnd(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
     public void requestRfOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
-        send("requestRfOuOdds", requestTag, () -> mHttpCommonInterface.getRfStartEnd(eventKey),
+        sendOrError("requestRfOuOdds", requestTag, () -> mHttpCommonInterface.getRfStartEnd(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
     public void requestDxOuOdds(String requestTag, String eventKey, boolean forceRefresh) {
-        send("requestDxOuOdds", requestTag, () -> mHttpCommonInterface.getDxStartEnd(eventKey),
+        sendOrError("requestDxOuOdds", requestTag, () -> mHttpCommonInterface.getDxStartEnd(eventKey),
                 returnBean -> each(AnalysisCallback.class, c -> c.onBaseResult(oddsBean(returnBean), requestTag)));
     }
 
@@ -111,16 +112,12 @@ public class AnalysisDataService extends RequestService {
      */
     public void requestOddsDetail(String bid, String matchId, String requestTag, String detailType,
             boolean forceRefresh) {
-        send("requestOddsDetail", requestTag,
+        sendOrError("requestOddsDetail", requestTag,
                 () -> mHttpCommonInterface.getMatchDataByBid(bid, matchId, detailType),
                 returnBean -> {
-                    LqOddsDetaileBean bean = null;
-                    if (SUCCESS.equals(returnBean.getErrorCode())) {
-                        bean = new LqOddsDetaileBean();
-                        bean.setResult(parseBean(returnBean, LqOddsDetaileBean.class));
-                    }
-                    LqOddsDetaileBean detail = bean;
-                    each(AnalysisCallback.class, c -> c.onBaseResult(detail, requestTag));
+                    LqOddsDetaileBean bean = new LqOddsDetaileBean();
+                    bean.setResult(parseBean(returnBean, LqOddsDetaileBean.class));
+                    each(AnalysisCallback.class, c -> c.onBaseResult(bean, requestTag));
                 });
     }
 
@@ -136,13 +133,7 @@ public class AnalysisDataService extends RequestService {
         return bean;
     }
 
-    /**
-     * The reply's odds; null when the server answers with an error (the screen shows no odds).
-     */
     private static LqOuOddsBean oddsBean(ReturnBean returnBean) {
-        if (!SUCCESS.equals(returnBean.getErrorCode())) {
-            return null;
-        }
         LqOuOddsBean bean = new LqOuOddsBean();
         bean.setResult(parseBean(returnBean, LqOuOddsBean.class));
         return bean;

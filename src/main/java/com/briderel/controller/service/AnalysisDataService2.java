@@ -50,7 +50,7 @@ public class AnalysisDataService2 extends RequestService {
      */
     public void requestAnalysisData(String requestTag, String eventKey, String action,
             String command, String lotNo, boolean forceRefresh) {
-        send("requestAnalysisData", requestTag,
+        sendOrError("requestAnalysisData", requestTag,
                 () -> httpCommonInterfance.getEventData(action, command, eventKey),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataLoaded(analysisBean(returnBean), requestTag)));
@@ -61,10 +61,9 @@ public class AnalysisDataService2 extends RequestService {
      */
     public void requestAnalysisData(String action, String requestType, String eventKey,
             String requestTag, boolean forceRefresh) {
-        send("requestAnalysisData", requestTag,
+        sendOrError("requestAnalysisData", requestTag,
                 () -> httpCommonInterfance.getEventData(action, requestType, eventKey),
-                returnBean -> each(AnalysisDataListener.class,
-                        c -> c.onDataLoaded(SUCCESS.equals(returnBean.getErrorCode()) ? returnBean : null, requestTag)));
+                returnBean -> each(AnalysisDataListener.class, c -> c.onDataLoaded(returnBean, requestTag)));
     }
 
     /**
@@ -73,7 +72,7 @@ public class AnalysisDataService2 extends RequestService {
      */
     public void requestScoreData(String action, String command, String lotNo, String eventKey,
             String scoreType, String requestTag) {
-        send("requestScoreData", requestTag,
+        sendOrError("requestScoreData", requestTag,
                 () -> httpCommonInterfance.getDetailWithFlag(action, command, eventKey, scoreType),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
@@ -81,7 +80,7 @@ public class AnalysisDataService2 extends RequestService {
 
     public void requestScoreboard(String action, String command, String lotNo, String eventKey,
             String scoreType, String requestTag) {
-        send("requestScoreboard", requestTag,
+        sendOrError("requestScoreboard", requestTag,
                 () -> httpCommonInterfance.getDetailWithFlag(action, command, eventKey, scoreType),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
@@ -90,7 +89,7 @@ public class AnalysisDataService2 extends RequestService {
     public void requestLeagueData(String eventKey, String requestTag, String orderDir,
             String couponCode, String command, String scoreType, String kind, String groupName,
             String action) {
-        send("requestLeagueData", requestTag,
+        sendOrError("requestLeagueData", requestTag,
                 () -> httpCommonInterfance.getLeagueList(action, eventKey, command, scoreType, kind, orderDir, couponCode),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataLoaded(ouYaBean(returnBean), requestTag)));
@@ -102,7 +101,7 @@ public class AnalysisDataService2 extends RequestService {
      */
     public void requestOddsData(String action, String requestTag, String eventKey, String matchKey,
             String oddsType, boolean forceRefresh) {
-        send("requestOddsData", requestTag,
+        sendOrError("requestOddsData", requestTag,
                 () -> httpCommonInterfance.getDetailWithFlag(action, oddsType, eventKey, matchKey),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataReceived(ouYaBean(returnBean), requestTag)));
@@ -110,31 +109,22 @@ public class AnalysisDataService2 extends RequestService {
 
     public void requestOuZhiData(String action, String requestTag, String eventKey, String matchKey,
             String oddsType, boolean forceRefresh) {
-        send("requestOuZhiData", requestTag,
+        sendOrError("requestOuZhiData", requestTag,
                 () -> httpCommonInterfance.getDetailWithFlag(action, oddsType, eventKey, matchKey),
                 returnBean -> each(AnalysisDataListener.class,
                         c -> c.onDataReceived(ouYaBean(returnBean), requestTag)));
     }
 
-    /**
-     * The reply's analysis; null when the server answers with an error (the screens show no data).
-     */
     private static JCAnalysisBean analysisBean(ReturnBean returnBean) {
-        if (!SUCCESS.equals(returnBean.getErrorCode())) {
-            return null;
-        }
         JCAnalysisBean bean = new JCAnalysisBean();
         bean.setResult(parseBean(returnBean, JCAnalysisDataBean.class));
         return bean;
     }
 
     /**
-     * The reply's rows (odds of the companies, or teams of a league table); null on an error.
+     * The reply's rows: odds of the companies, or teams of a league table.
      */
     private static JcOuYaBean ouYaBean(ReturnBean returnBean) {
-        if (!SUCCESS.equals(returnBean.getErrorCode())) {
-            return null;
-        }
         JcOuYaBean bean = new JcOuYaBean();
         bean.setResult(parseList(returnBean, OuYaDataBean.class));
         return bean;

@@ -62,15 +62,17 @@ public class CommonService {
 
     /**
      * Starts (or restarts) a count-down of the given seconds under the tag. Each second the
-     * listeners get the seconds left, and 0 at the end.
+     * listeners get the seconds left, and -1 at the end.
      */
     public void startCountDown(long seconds, final String requestTag) {
         stopCountDown(requestTag);
         CountDownTimer timer = new CountDownTimer(seconds * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (running) {
-                    long secondsLeft = (millisUntilFinished + 500L) / 1000L;
+                long secondsLeft = (millisUntilFinished + 500L) / 1000L;
+                // The first report comes a second after the start: the screens that restart their
+                // count-down on each report would otherwise restart it without end.
+                if (running && secondsLeft < seconds) {
                     each(CountDownListener.class, c -> c.onUpdateDownCountTime(secondsLeft, requestTag));
                 }
             }
@@ -79,7 +81,7 @@ public class CommonService {
             public void onFinish() {
                 timers.remove(requestTag, this);
                 if (running) {
-                    each(CountDownListener.class, c -> c.onUpdateDownCountTime(0L, requestTag));
+                    each(CountDownListener.class, c -> c.onUpdateDownCountTime(-1L, requestTag));
                 }
             }
         };

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.briderel.ServerTestBase;
 import com.talnotec.information.R;
@@ -36,5 +40,17 @@ public class FindBackPasswordTest extends ServerTestBase {
 		assertFalse(login.isFinishing());
 
 		LoginTestSupport.login(LoginTestSupport.DEMO_USER, "newpass99");
+	}
+
+	@Test
+	public void codeCanBeSentAgainAfterTheMinute() {
+		FindBackPasswordActivity screen = Robolectric.buildActivity(FindBackPasswordActivity.class).setup().get();
+		((TextView) screen.findViewById(R.id.editPhone)).setText(LoginTestSupport.DEMO_PHONE);
+		TextView send = screen.findViewById(R.id.btnYanZhengMa);
+		send.performClick();
+		waitFor(() -> send.getVisibility() == View.GONE);
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertEquals(View.VISIBLE, send.getVisibility());
+		assertEquals("重新发送", send.getText().toString());
 	}
 }
