@@ -41,7 +41,7 @@ class Infos {
         server.on("notice", "noticeNew", this::noticeNew);
         server.on("notice", "noticeList", r -> page(drawRows(r.s("lotNo")), r));
         server.on("notice", "detail", this::noticeDetail);
-        server.on("notice", "latest", r -> ok(drawRows(r.s("lotNo"))));
+        server.on("notice", "latest", r -> drawRows(r.s("lotNo")).isEmpty() ? err("0001", "暂无开奖") : ok(drawRows(r.s("lotNo")).get(0)));
         server.on("activity", "activityList", r -> page(absolute(store.list("activities"), "imageUrl"), r));
         server.on("activity", "activityById", r -> {
             JSONObject a = store.find("activities", r.s("id"));
@@ -200,10 +200,11 @@ class Infos {
                 conf = new JSONObject();
                 u.put("configure", conf);
             }
+            // a lottery's configuration is its list of award marks (ZqAwardBean rows), as the list screens read it
             if ("saveUserConfigure".equals(r.s("requestType"))) {
-                conf.put(r.s("lotType"), r.s("info"));
+                conf.put(r.s("lotType"), r.s("info").startsWith("[") ? JSONArray.parseArray(r.s("info")) : new JSONArray());
             }
-            return ok(obj("lotType", r.s("lotType"), "info", conf.getString(r.s("lotType")) == null ? "" : conf.getString(r.s("lotType"))));
+            return ok(conf.getJSONArray(r.s("lotType")) == null ? new JSONArray() : conf.getJSONArray(r.s("lotType")));
         });
     }
 

@@ -1,13 +1,15 @@
 package com.briderel.controller.service;
 
 import app.http.LotteryApi;
-import callbacks.BatchCodeCallback;
+import callbacks.LotteryMissCallback;
+import callbacks.MarketingCallback;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 /**
- * Prize pool of the big lotteries (double colour ball, super lotto). Replies go to
- * BatchCodeCallback screens.
+ * Prize pool of the big lotteries (double colour ball, super lotto). Replies go to the method each
+ * screen hands to its response handler: onSingleBetReturn (super lotto), onReturnDone (double colour
+ * ball); their onBetReturn takes the miss values.
  */
 @Singleton
 public class PoolAmountService extends RequestService {
@@ -36,14 +38,14 @@ public class PoolAmountService extends RequestService {
      */
     public void getPoolAmount(String lotNo, String requestTag) {
         send("getPoolAmount", requestTag, () -> httpCommonInterfance.getLatestMessage(lotNo),
-                returnBean -> each(BatchCodeCallback.class,
-                        c -> c.onBetReturn(returnBean, requestTag)));
+                returnBean -> each(MarketingCallback.class,
+                        c -> c.onSingleBetReturn(returnBean, requestTag)));
     }
 
     public void requestPoolAmount(String lotNo, String requestTag) {
         send("requestPoolAmount", requestTag, () -> httpCommonInterfance.getLatestMessage(lotNo),
-                returnBean -> each(BatchCodeCallback.class,
-                        c -> c.onBetReturn(returnBean, requestTag)));
+                returnBean -> each(LotteryMissCallback.class,
+                        c -> c.onReturnDone(returnBean, requestTag)));
     }
 
 }

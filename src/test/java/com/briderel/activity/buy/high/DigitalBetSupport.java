@@ -148,7 +148,7 @@ public abstract class DigitalBetSupport extends ServerTestBase {
 		}
 	}
 
-	static TextView findText(View v, String text) {
+	public static TextView findText(View v, String text) {
 		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
 			return (TextView) v;
 		}

@@ -22,6 +22,7 @@ public class DltTest extends ServerTestBase {
 		UserBean user = loginAsDemo();
 		double before = balance(user);
 		Dlt screen = openFromHall(Dlt.class);
+		waitFor(() -> findText(screen.getWindow().getDecorView(), "奖池：200000000元") != null);
 		tap(screen, 0, 1, 2, 3, 4, 35, 36);
 		assertEquals("共1注 2元", bottomSummary(screen));
 		bottomButton(screen, "确定");

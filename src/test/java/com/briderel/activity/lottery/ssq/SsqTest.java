@@ -26,6 +26,7 @@ public class SsqTest extends ServerTestBase {
 		UserBean user = loginAsDemo();
 		double before = balance(user);
 		Ssq ssq = openFromHall(Ssq.class);
+		waitFor(() -> findText(ssq.getWindow().getDecorView(), "奖池：600000000元") != null);
 		tap(ssq, 0, 1, 2, 3, 4, 5, 33);			// red 01-06, blue 01
 		assertEquals("共1注 2元", bottomSummary(ssq));
 		bottomButton(ssq, "确定");
