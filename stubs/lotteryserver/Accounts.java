@@ -757,7 +757,9 @@ class Accounts {
         for (Object o : store.list("chargeModes")) {
             JSONObject m = (JSONObject) o;
             String type = m.getString("rechargeType");
-            if (support.length() <= 2 || support.contains("," + type + ",")) {
+            // dynamic modes (type "2" H5, "3" scan code) are the server's own: the app pays them by type
+            if (support.length() <= 2 || support.contains("," + type + ",") || "2".equals(m.getString("type"))
+                    || "3".equals(m.getString("type"))) {
                 list.add(obj(type, m));
             }
         }
@@ -781,7 +783,7 @@ class Accounts {
             String id = store.nextId("R");
             JSONObject rc = obj("id", id, "userno", u.getString("userno"), "chargeType",
                     r.s("chargeType").isEmpty() ? r.s("requestType") : r.s("chargeType"),
-                    "amount", amount, "state", "0", "createTime", Store.now());
+                    "amount", amount, "state", "0", "createTime", Store.now(), "support", r.s("support"));
             store.recharges.put(id, rc);
             JSONObject v = payOrder(rc);
             JSONObject reply = ok(v, "充值订单已生成");
@@ -793,7 +795,8 @@ class Accounts {
     /**
      * What the payment flow is handed for a recharge order: its ids, the order string the pay SDKs
      * take (signString; the union pay serial tn), the pay page (requestUrl) and the fields of the
-     * WeChat, JD and QR flows. Paying is up to the payment stand-ins.
+     * WeChat, JD and QR flows (type: the channel picked among those the app supports, which the
+     * WeChat flow branches on). Paying is up to the payment stand-ins.
      */
     static JSONObject payOrder(JSONObject rc) {
         String id = rc.getString("id");
@@ -808,7 +811,7 @@ class Accounts {
                 "params", order, "resJson", obj("merchOrderId", id, "amount", String.valueOf(amount), "orderId", id,
                         "notifyUrl", LotteryServer.base() + "/recharge/notify").toJSONString(), "saId", "", "htmlResult", payUrl, "code_img_url", LotteryServer.base() + "/img/qr-" + id + ".png",
                 "merchant", "lottery", "appId", "lottery-app", "signData", sign,
-                "type", "wechatPaySdk", "partnerId", "lottery", "prepayId", id, "packageValue", "Sign=WXPay",
+                "type", rc.getString("support") == null ? "" : rc.getString("support").split(",")[0], "partnerId", "lottery", "prepayId", id, "packageValue", "Sign=WXPay",
                 "nonceStr", sign, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign,
                 "prepayUrl", payUrl);
     }

@@ -223,7 +223,7 @@ class Bets {
             String id = store.nextId("R");
             long charge = Math.max(r.l("chargeAmt", 0), amount - have);
             store.recharges.put(id, obj("id", id, "userno", u.getString("userno"), "chargeType", r.s("chargeType"),
-                    "amount", charge, "state", "0", "createTime", Store.now(), "bet", r.p));
+                    "amount", charge, "state", "0", "createTime", Store.now(), "bet", r.p, "support", r.s("support")));
             JSONObject reply = ok(Accounts.payOrder(store.recharges.get(id)), "请完成支付");
             reply.put("orderId", id);
             return reply;

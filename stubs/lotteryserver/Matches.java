@@ -44,6 +44,7 @@ class Matches {
             server.onPath("/data/jc/" + page, this::footballPage);
         }
         server.onPath("/data/jc/betfairRanking", this::betfairRanking);
+        server.onPath("/data/jc/betfair", this::betfair);
         server.onPath("/data/jc/*", this::matchPart);
         server.onPath("/data/lq/*", this::basketball);
         server.onPath("/data/race/against", r -> ok(against(r.s("type"))));
@@ -417,6 +418,15 @@ class Matches {
         return a;
     }
 
+    /** ProfitLossBean: a match's Betfair trading (amount traded, bookmakers' profit), empty when not traded. */
+    private JSONObject betfair(LotteryServer.Req r) {
+        JSONObject m = store.find("matches", r.s("event"));
+        if (m == null) {
+            return err("0001", "比赛不存在");
+        }
+        return ok(m.getJSONObject("betfair") == null ? new JSONObject() : m.getJSONObject("betfair"));
+    }
+
     /**
      * ProfitLossRankBean: the lottery's matches traded on Betfair, by amount traded, by the
      * bookmakers' profit and by their loss, with the place of the asked match (event) in each.
@@ -494,7 +504,8 @@ class Matches {
     /**
      * /data/race/<type>/<what>: "against" gives the matches open for betting; "resultNew" with a bet
      * type ("01", "02") gives them grouped by day with their leagues; the other results (by
-     * lottery, date or phase) give the finished matches (JCNoticeBean) with the dates to choose.
+     * lottery, date or phase) give the finished matches of the day asked (JCNoticeBean) with the
+     * dates to choose and their leagues.
      */
     private JSONObject race(LotteryServer.Req r) {
         String[] parts = r.path.split("/");
@@ -528,10 +539,19 @@ class Matches {
         if ("resultNew".equals(what) && type.matches("\\d+")) {
             return byDay(against(kind));
         }
+        // the day asked (date, or 北单's phase: the notices name 北单's phases by their day), today when none
+        String day = (r.s("date").isEmpty() ? r.s("phase") : r.s("date")).replace("-", "");
+        day = day.isEmpty() ? Store.now().substring(0, 10).replace("-", "") : day;
+        java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
         JSONArray list = new JSONArray();
         for (Object o : matches(kind)) {
             JSONObject m = (JSONObject) o;
-            if ("4".equals(m.getString("state")) && (r.s("matchNum").isEmpty() || r.s("matchNum").contains(m.getString("teamId")))) {
+            // a match's draw day (its match number's day): today, or as many days off as whole days it starts off
+            String drawDay = Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") / 1440 * 86400000L);
+            boolean asked = r.s("matchNum").isEmpty() ? drawDay.substring(0, 10).replace("-", "").equals(day)
+                    : r.s("matchNum").contains(m.getString("teamId"));
+            if ("4".equals(m.getString("state")) && asked) {
+                leagues.add(m.getString("league"));
                 JSONObject row = obj("teamId", m.getString("teamId").substring(2), "week", m.getString("week"), "league", m.getString("league"),
                         "homeTeam", m.getString("homeTeam"), "guestTeam", m.getString("guestTeam"),
                         "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
@@ -540,14 +560,17 @@ class Matches {
                 list.add(row);
             }
         }
-        JSONObject reply = ok(list);
+        JSONObject reply = list.isEmpty() && r.s("matchNum").isEmpty() ? err("1001", "当日暂无开奖信息") : ok(list);
         StringBuilder dates = new StringBuilder();
         for (int i = 2; i >= 0; i--) {
             dates.append(dates.length() == 0 ? "" : ";").append(Store.fmt(System.currentTimeMillis() - i * 86400000L).substring(0, 10));
         }
         reply.put("dateSelect", dates.toString());
+        reply.put("batchCodeSelect", dates.toString().replace("-", ""));
         reply.put("defaultIndex", "3");
-        reply.put("date", Store.now().substring(0, 10));
+        reply.put("date", day.length() == 8 ? day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6) : day);
+        // 胜负过关's filter picks a sport, then its leagues: the leagues by sport, as its betting list sends them
+        reply.put("leagues", "5006".equals(r.s("lotNo")) ? obj("足球", String.join(",", leagues)).toJSONString() : String.join(",", leagues));
         return reply;
     }
 
@@ -1135,6 +1158,74 @@ class Matches {
         rows.add(now);
         rows.add(first);
         String key = "letgoal".equals(type) ? "handicapDetails" : "sxpan".equals(type) ? "sizeHandicapDetails" : "oddsDetails";
-        return ok(obj(key, rows));
+        JSONObject detail = obj(key, rows, "changes", rows);
+        if (!"sxpan".equals(type)) {
+            detail.put("firstSameOdds", sameOdds(m, type, r.s("cid"), true));
+            detail.put("sameOdds", sameOdds(m, type, r.s("cid"), false));
+        }
+        return ok(detail);
+    }
+
+    /** A company's three figures of a match (win, draw, loss odds; or home water, handicap, away water), opening or now. */
+    private static String[] figures(JSONObject row, String type, boolean opening) {
+        return "standard".equals(type)
+                ? new String[]{row.getString(opening ? "homeWinOpen" : "homeWin"), row.getString(opening ? "standoffOpen" : "standoff"),
+                        row.getString(opening ? "guestWinOpen" : "guestWin")}
+                : new String[]{row.getString(opening ? "spOpen" : "sp"), row.getString("pk"), row.getString(opening ? "xpOpen" : "xp")};
+    }
+
+    /**
+     * 同赔 (SameOddsBean): the company cid's odds of the match (opening or now) with their chances,
+     * and how the other finished football matches it gave the same odds ended, over all leagues and
+     * in the match's league: home win, draw, away win; for the handicap, the home side's bet won,
+     * pushed (走) or lost.
+     */
+    private JSONObject sameOdds(JSONObject m, String type, String cid, boolean opening) {
+        String[] mine = null;
+        for (Object o : companyOdds(m, type)) {
+            mine = cid.equals(((JSONObject) o).getString("cid")) ? figures((JSONObject) o, type, opening) : mine;
+        }
+        int[][] ends = new int[2][3];
+        for (Object o : store.list("matches")) {
+            JSONObject g = (JSONObject) o;
+            if (g == m || !"4".equals(g.getString("state")) || g.getString("kinds").contains("jclq")) {
+                continue;
+            }
+            for (Object c : companyOdds(g, type)) {
+                if (cid.equals(((JSONObject) c).getString("cid")) && java.util.Arrays.equals(mine, figures((JSONObject) c, type, opening))) {
+                    double diff = num(g, "homeScore") - num(g, "guestScore") + ("letgoal".equals(type) ? num(g.getJSONObject("odds"), "letPoint") : 0);
+                    int end = diff > 0 ? 0 : diff == 0 ? 1 : 2;
+                    ends[0][end]++;
+                    ends[1][end] += m.getString("league").equals(g.getString("league")) ? 1 : 0;
+                }
+            }
+        }
+        boolean hc = "letgoal".equals(type);
+        // a water is the winnings of one staked: its odds are one more
+        double[] chance = hc ? chances(Double.parseDouble(mine[0]) + 1, Double.parseDouble(mine[2]) + 1)
+                : chances(Double.parseDouble(mine[0]), Double.parseDouble(mine[1]), Double.parseDouble(mine[2]));
+        String[] names = {"win", hc ? "thronghput" : "draw", "loss"};
+        String[] said = hc ? new String[]{"赢", "走", "输"} : new String[]{"主胜", "平", "客胜"};
+        JSONObject same = obj("win", mine[0], "loss", mine[2], "winPer", two(chance[0] * 100) + "%",
+                "lossPer", two(chance[hc ? 1 : 2] * 100) + "%", hc ? "hc" : "draw", mine[1]);
+        if (!hc) {
+            same.put("drawPer", two(chance[1] * 100) + "%");
+        }
+        String[] judgements = new String[2];
+        for (int scope = 0; scope < 2; scope++) {
+            int n = ends[scope][0] + ends[scope][1] + ends[scope][2];
+            StringBuilder text = new StringBuilder((scope == 0 ? "同赔" : m.getString("league") + "同赔") + n + "场");
+            for (int i = 0; i < 3; i++) {
+                // thronghputAllCount / thronghputAllPer and thronghputCount / thronghputPer, winAllCountPer / winCountPer
+                String count = names[i] + (scope == 0 ? "AllCount" : "Count");
+                same.put(count, String.valueOf(ends[scope][i]));
+                same.put(hc && i == 1 ? count.replace("Count", "Per") : count + "Per", n == 0 ? "0%" : Math.round(100.0 * ends[scope][i] / n) + "%");
+                text.append(i == 0 ? "：" : "，").append(said[i]).append(ends[scope][i]).append("场");
+            }
+            judgements[scope] = n == 0 ? "" : text.toString();
+        }
+        same.put("allJudgement", judgements[0]);
+        same.put("judgement", judgements[1]);
+        return same;
     }
 }

@@ -112,7 +112,8 @@ public class InstantQuessAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return data.get(groupPosition);
+        // The pinned header asks for the first group before the list has any: no group then.
+        return groupPosition < data.size() ? data.get(groupPosition) : null;
     }
 
     @Override

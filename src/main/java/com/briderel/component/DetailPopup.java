@@ -19,13 +19,15 @@ import com.briderel.activity.lottery.jc.SelectionManager;
 import com.briderel.model.single.FootBallSingleInfoBean;
 
 /**
- * Option popup of one single-match row: the nine half/full-time results with their odds. Ticks
+ * Option popup of one single-match row of 比分, the only play that opens it: the 25 scores, in the
+ * order of BetDataSource's 比分 codes (the match list sends no SP values for them). Ticks
  * go through the SelectionManager (0 selects, 1 clears an index), which redraws the list; the
  * row's detail button then shows the picked results, or its hint when none is left.
  */
 public class DetailPopup implements CompoundButton.OnCheckedChangeListener {
 
-    static final String[] LABELS = {"胜胜", "胜平", "胜负", "平胜", "平平", "平负", "负胜", "负平", "负负"};
+    static final String[] LABELS = {"1:0", "2:0", "2:1", "3:0", "3:1", "3:2", "4:0", "4:1", "4:2", "胜其他", "0:0",
+            "1:1", "2:2", "3:3", "平其他", "0:1", "0:2", "1:2", "0:3", "1:3", "2:3", "0:4", "1:4", "2:4", "负其他"};
 
     private final Context context;
     private final FootBallSingleInfoBean bean;
@@ -44,20 +46,6 @@ public class DetailPopup implements CompoundButton.OnCheckedChangeListener {
         return new DetailPopup(context, bean, selectionManager, holder, beans, danGuan);
     }
 
-    String oddsOf(int index) {
-        switch (index) {
-            case 0: return bean.getHalf_v33();
-            case 1: return bean.getHalf_v31();
-            case 2: return bean.getHalf_v30();
-            case 3: return bean.getHalf_v13();
-            case 4: return bean.getHalf_v11();
-            case 5: return bean.getHalf_v10();
-            case 6: return bean.getHalf_v03();
-            case 7: return bean.getHalf_v01();
-            default: return bean.getHalf_v00();
-        }
-    }
-
     /** Opens the popup over parent; issue is shown in the title. */
     public void show(View parent, String issue) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -72,14 +60,12 @@ public class DetailPopup implements CompoundButton.OnCheckedChangeListener {
         title.setText("第" + issue + "期 " + bean.getHomeTeam() + " VS " + bean.getGuestTeam());
         box.addView(title);
         GridLayout grid = new GridLayout(context);
-        grid.setColumnCount(3);
+        grid.setColumnCount(5);
         for (int i = 0; i < LABELS.length; i++) {
-            String odds = oddsOf(i);
             CheckBox option = new CheckBox(context);
-            option.setText(LABELS[i] + " " + (odds == null ? "--" : odds));
+            option.setText(LABELS[i]);
             option.setTag(i);
             option.setChecked(bean.selectedStateMap.containsKey(i));
-            option.setEnabled(odds != null && odds.length() > 0);
             option.setOnCheckedChangeListener(this);
             grid.addView(option);
         }

@@ -4,20 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.briderel.component.analysis.AnalysisChartColumnLayout;
 import com.briderel.model.BaseBean;
+import com.briderel.model.analysis.ProfitLossBean;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-
-import java.util.Map;
-
 /**
- * Profit and loss block of the match explanation page: one line per figure of the bean it is
- * handed, or a no-data line.
+ * Profit and loss block of the match explanation page: the match's Betfair amount traded and the
+ * bookmakers' profit, or a no-data line.
  */
 public class JcAnalysisProfitLossLayout extends LinearLayout {
 
@@ -28,33 +25,30 @@ public class JcAnalysisProfitLossLayout extends LinearLayout {
 
     public void setBean(BaseBean bean) {
         removeAllViews();
+        ProfitLossBean figures = bean instanceof ProfitLossBean ? (ProfitLossBean) bean : null;
+        if (figures == null || TextUtils.isEmpty(figures.getTransAmount())) {
+            addRow("暂无数据", null);
+            return;
+        }
+        addRow("必发成交量", figures.getTransAmount());
+        // the bookmakers' profit, negative for a loss
+        addRow("庄家盈亏", figures.getProfitLoss());
+    }
+
+    /** A line of name and, when given, its figure in red. */
+    private void addRow(String name, String value) {
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
-        JSONObject json = AnalysisChartColumnLayout.toJson(bean);
-        int shown = 0;
-        if (json != null) {
-            for (Map.Entry<String, Object> entry : json.entrySet()) {
-                Object value = entry.getValue();
-                if (value == null || value instanceof Map || value instanceof Iterable) {
-                    continue;
-                }
-                LinearLayout row = new LinearLayout(getContext());
-                row.setPadding(pad, pad / 2, pad, pad / 2);
-                TextView name = new TextView(getContext());
-                name.setText(entry.getKey());
-                TextView text = new TextView(getContext());
-                text.setText(String.valueOf(value));
-                text.setTextColor(Color.rgb(0xf2, 0x45, 0x45));
-                row.addView(name, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                row.addView(text);
-                addView(row);
-                shown++;
-            }
+        LinearLayout row = new LinearLayout(getContext());
+        row.setPadding(pad, pad / 2, pad, pad / 2);
+        TextView nameView = new TextView(getContext());
+        nameView.setText(name);
+        row.addView(nameView, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (value != null) {
+            TextView text = new TextView(getContext());
+            text.setText(value);
+            text.setTextColor(Color.rgb(0xf2, 0x45, 0x45));
+            row.addView(text);
         }
-        if (shown == 0) {
-            TextView empty = new TextView(getContext());
-            empty.setText("暂无数据");
-            empty.setPadding(pad, pad, pad, pad);
-            addView(empty);
-        }
+        addView(row);
     }
 }

@@ -9,20 +9,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-
-import java.util.Map;
-
 import com.briderel.activity.lottery.jc.analysis.BiFaBusinessRankingActivity;
+import com.briderel.component.JcAnalysisProfitLossLayout;
 import com.briderel.model.analysis.ProfitLossBean;
 
 /**
- * Profit and loss page of the match analysis: one line per figure of the bean, and a link to the
- * trading ranking of the match. Without data it says so.
+ * Profit and loss page of the match analysis: the match's Betfair figures, as the explanation
+ * page shows them, and a link to the trading ranking of the match.
  */
 public class AnalysisProfitAndLossLayout extends LinearLayout implements View.OnClickListener {
 
-    private final LinearLayout rowsLayout;
+    private final JcAnalysisProfitLossLayout rowsLayout;
     private final TextView rankingLink;
     private String lottId;
     private String eventId;
@@ -30,8 +27,7 @@ public class AnalysisProfitAndLossLayout extends LinearLayout implements View.On
     public AnalysisProfitAndLossLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        rowsLayout = new LinearLayout(context);
-        rowsLayout.setOrientation(VERTICAL);
+        rowsLayout = new JcAnalysisProfitLossLayout(context, null);
         addView(rowsLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rankingLink = new TextView(context);
         rankingLink.setText("查看交易排行 >");
@@ -45,40 +41,7 @@ public class AnalysisProfitAndLossLayout extends LinearLayout implements View.On
     public void setData(ProfitLossBean bean, String lottId, String eventId) {
         this.lottId = lottId;
         this.eventId = eventId;
-        showRows(rowsLayout, bean);
-    }
-
-    /** One "name: value" line per simple field of bean, or a no-data line. */
-    static void showRows(LinearLayout rowsLayout, Object bean) {
-        rowsLayout.removeAllViews();
-        Context context = rowsLayout.getContext();
-        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
-        JSONObject json = AnalysisChartColumnLayout.toJson(bean);
-        int shown = 0;
-        if (json != null) {
-            for (Map.Entry<String, Object> entry : json.entrySet()) {
-                Object value = entry.getValue();
-                if (value == null || value instanceof Map || value instanceof Iterable) {
-                    continue;
-                }
-                LinearLayout row = new LinearLayout(context);
-                row.setPadding(pad, pad / 2, pad, pad / 2);
-                TextView name = new TextView(context);
-                name.setText(entry.getKey());
-                TextView text = new TextView(context);
-                text.setText(String.valueOf(value));
-                row.addView(name, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                row.addView(text);
-                rowsLayout.addView(row);
-                shown++;
-            }
-        }
-        if (shown == 0) {
-            TextView empty = new TextView(context);
-            empty.setText("暂无数据");
-            empty.setPadding(pad, pad, pad, pad);
-            rowsLayout.addView(empty);
-        }
+        rowsLayout.setBean(bean);
     }
 
     @Override

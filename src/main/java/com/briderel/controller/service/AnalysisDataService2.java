@@ -7,6 +7,7 @@ import com.briderel.model.JCAnalysisDataBean;
 import com.briderel.model.JcOuYaBean;
 import com.briderel.model.OuYaDataBean;
 import com.briderel.model.ReturnBean;
+import com.briderel.model.analysis.ProfitLossBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -57,13 +58,15 @@ public class AnalysisDataService2 extends RequestService {
     }
 
     /**
-     * One kind of data of a match (e.g. "jzData", the profit and loss) under the screen's tag.
+     * The profit and loss of a match (requestType "jzData", "bdData", "zcData") as a ProfitLossBean
+     * under the screen's tag.
      */
     public void requestAnalysisData(String action, String requestType, String eventKey,
             String requestTag, boolean forceRefresh) {
         sendOrError("requestAnalysisData", requestTag,
                 () -> httpCommonInterfance.getEventData(action, requestType, eventKey),
-                returnBean -> each(AnalysisDataListener.class, c -> c.onDataLoaded(returnBean, requestTag)));
+                returnBean -> each(AnalysisDataListener.class,
+                        c -> c.onDataLoaded(parseBean(returnBean, ProfitLossBean.class), requestTag)));
     }
 
     /**

@@ -102,24 +102,26 @@ public class DrawChartTest extends ServerTestBase {
 		assertTrue(basketball, basketball.contains("胜负：主胜"));
 	}
 
-	/** A day picked in the date popup and a play picked in the title menu are what the notice then shows. */
+	/** A play picked in the title menu and a day picked in the date popup are what the notice then shows. */
 	@Test
 	public void noticeDayAndPlayArePicked() {
 		NoticeJcActivity notice = Robolectric.buildActivity(NoticeJcActivity.class).setup().get();
 		ListView rows = (ListView) notice.findViewById(R.id.notice_prizes_single_specific_listview);
 		waitFor(() -> rows.getAdapter() != null);
-		notice.findViewById(R.id.frame_helpBtn).performClick();
-		ListView days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_date_filter);
-		String day = (String) days.getAdapter().getItem(0);
-		days.performItemClick(null, 0, 0);
-		String shown = day.substring(0, 4) + "年" + day.substring(4, 6) + "月" + day.substring(6) + "日";
-		waitFor(() -> shown.equals(all(notice.findViewById(R.id.dateshow))));
-
 		notice.findViewById(R.id.topTitleLayout).performClick();
 		GridView plays = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notice_gridView);
 		plays.getAdapter().getView(3, null, plays).performClick();
 		assertEquals("竞足比分", all(notice.findViewById(R.id.topTitleText)));
 		waitFor(() -> rows.getAdapter().getCount() > 1);
+
+		// two days ago: no match of the data file finished then
+		notice.findViewById(R.id.frame_helpBtn).performClick();
+		ListView days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_date_filter);
+		String day = (String) days.getAdapter().getItem(0);
+		days.performItemClick(null, 0, 0);
+		String shown = day.substring(0, 4) + "年" + day.substring(4, 6) + "月" + day.substring(6) + "日";
+		waitFor(() -> shown.equals(all(notice.findViewById(R.id.dateshow))) && rows.getAdapter().getCount() == 0);
+		assertEquals(View.VISIBLE, notice.findViewById(R.id.noListDataLayout).getVisibility());
 	}
 
 	private static String notice(Class<? extends Activity> screen) {

@@ -9,7 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.lottery.jc.BdGGEventFilterActivity;
+import com.briderel.component.MyButton;
+import com.briderel.model.notice.NoticeJcBean;
 import com.talnotec.information.R;
 
 /** Draw notices: the latest draws, a lottery's history, one draw's details and the football results. */
@@ -79,6 +89,76 @@ public class NoticeTest extends ServerTestBase {
 		String shown = all(zq.findViewById(R.id.noticeDetailList));
 		assertTrue(shown, shown.contains("周二001 英超 曼联 2:1 切尔西"));
 		assertTrue(shown, shown.contains("胜平负：胜"));
+	}
+
+	/** Another day picked in the date popup shows that day's results: none two days ago, today's again after. */
+	@Test
+	public void otherDayListsThatDaysResults() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeZqMainActivity.class).putExtra("lotNo", "jczq");
+		NoticeZqMainActivity zq = Robolectric.buildActivity(NoticeZqMainActivity.class, intent).setup().get();
+		waitFor(() -> zq.findViewById(R.id.noticeMatchTeams) != null);
+		zq.findViewById(R.id.frame_topSelectImg).performClick();
+		ListView days = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_date_filter);
+		days.performItemClick(null, 0, 0);
+		waitFor(() -> "当日暂无开奖信息".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 2 * 86400000L)),
+				text(zq, R.id.currentData).replaceAll("\\D", ""));
+		assertEquals(View.VISIBLE, zq.findViewById(R.id.noListDataLayout).getVisibility());
+		assertEquals(View.GONE, zq.findViewById(R.id.noticeDetailList).getVisibility());
+
+		zq.findViewById(R.id.frame_topSelectImg).performClick();
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_date_filter)).performItemClick(null, 2, 2);
+		waitFor(() -> zq.findViewById(R.id.noticeDetailList).getVisibility() == View.VISIBLE);
+		assertTrue(all(zq.findViewById(R.id.noticeDetailList)).contains("周二001 英超 曼联 2:1 切尔西"));
+	}
+
+	/** 胜负过关's results filter lists the leagues of the results; keeping one narrows the list to it. */
+	@Test
+	public void sfggFilterListsLeaguesAndNarrows() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeZqMainActivity.class).putExtra("lotNo", "5006");
+		NoticeZqMainActivity zq = Robolectric.buildActivity(NoticeZqMainActivity.class, intent).setup().get();
+		waitFor(() -> zq.findViewById(R.id.noticeMatchTeams) != null);
+		assertEquals(Arrays.asList("英超", "英超", "西甲"), leagues(zq));
+		zq.findViewById(R.id.frame_eventFilter).performClick();
+		Intent toFilter = shadowOf(zq).getNextStartedActivity();
+		BdGGEventFilterActivity filter = Robolectric.buildActivity(BdGGEventFilterActivity.class, toFilter).setup().get();
+		List<String> names = new ArrayList<String>();
+		for (MyButton b : buttons(filter.getWindow().getDecorView())) {
+			names.add(b.getBtnText());
+		}
+		assertEquals(Arrays.asList("足球", "英超", "西甲"), names);
+		// all off by the sport's button, then 英超 alone
+		buttons(filter.getWindow().getDecorView()).get(0).performClick();
+		buttons(filter.getWindow().getDecorView()).get(1).performClick();
+		filter.findViewById(R.id.text_click_confirm).performClick();
+		assertTrue(filter.isFinishing());
+		shadowOf(zq).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+		waitFor(() -> leagues(zq).size() < 3);
+		assertEquals(Arrays.asList("英超", "英超"), leagues(zq));
+	}
+
+	/** The leagues of the rows the results list holds, in order (the list lays out only the first rows). */
+	private static List<String> leagues(NoticeZqMainActivity zq) {
+		ListView list = (ListView) zq.findViewById(R.id.noticeDetailList);
+		List<String> leagues = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			leagues.add(((NoticeJcBean) list.getAdapter().getItem(i)).getLeague());
+		}
+		return leagues;
+	}
+
+	private static List<MyButton> buttons(View view) {
+		List<MyButton> found = new ArrayList<MyButton>();
+		if (view instanceof MyButton) {
+			found.add((MyButton) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return found;
 	}
 
 	static String text(Activity a, int id) {

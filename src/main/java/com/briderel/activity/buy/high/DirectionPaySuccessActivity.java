@@ -26,6 +26,7 @@ import app.http.ApiActions;
 import app.dialogs.ToastUtils;
 import app.http.LotteryApi;
 
+import callbacks.RechargeCallback;
 import roboguice.inject.InjectView;
 
 /**
@@ -33,7 +34,7 @@ import roboguice.inject.InjectView;
  * still paying) and, while paying, counts down before it asks the server again. A paid order can
  * be recommended (荐单) with a reason.
  */
-public class DirectionPaySuccessActivity extends QmcBaseActivity implements View.OnClickListener {
+public class DirectionPaySuccessActivity extends QmcBaseActivity implements View.OnClickListener, RechargeCallback {
 
 	private static final int COUNT_DOWN = 10;
 
@@ -87,7 +88,28 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 		continueBetBtn.setOnClickListener(this);
 		jianDanItem.setOnClickListener(this);
 		qmcActivityManager.addActivity(this);
+		rechargeService.addRechargeCallback(this);
 		refreshView(payStatus, true);
+	}
+
+	/** The pay state the countdown or the retry asked for goes to the handler: the state (1), or the server's error (2). */
+	@Override
+	public void onRechargeQueryResult(ReturnBean returnBean, String requestTag) {
+		if (!"DIRECTIONPAY_STATE_SUCCESS".equals(requestTag)) {
+			return;
+		}
+		Message msg = handler.obtainMessage("0000".equals(returnBean.getErrorCode()) ? 1 : 2, returnBean);
+		msg.getData().putString("message", returnBean.getMessage());
+		msg.getData().putString("code", returnBean.getErrorCode());
+		msg.sendToTarget();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		rechargeService.unbind(this);
+		handler.removeCallbacksAndMessages(null);
+		qmcActivityManager.removeActivity(this);
 	}
 
 	/** Shows the state; a payment still running starts the countdown when countDown is set. */

@@ -1,6 +1,7 @@
 package com.briderel.activity.gold.gunqiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -35,6 +36,8 @@ public class InstantQuessJobTest extends ServerTestBase {
 		InstantQuessActivity quess = Robolectric.buildActivity(InstantQuessActivity.class).setup().get();
 		ExpandableListView list = quess.findViewById(R.id.instantQuessListView);
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+		// The pinned header may ask for a group past the last (group 0 of the list not yet loaded): there is none.
+		assertNull(list.getExpandableListAdapter().getGroup(list.getExpandableListAdapter().getGroupCount()));
 
 		// The user taps the home-win odds of the first match, picks 50 gold and slides to bet.
 		View match = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);

@@ -47,7 +47,7 @@ public class ScoreListsTest extends ServerTestBase {
 		ListView list = scores.findViewById(R.id.scoreListView);
 		waitFor(() -> InformationTest.rows(list).length() > 0);
 		String shown = InformationTest.rows(list);
-		assertTrue(shown, shown.contains("勇士 1:2 湖人") && shown.contains("热火 VS 凯尔特人"));
+		assertTrue(shown, shown.contains("勇士 98:105 湖人") && shown.contains("热火 VS 凯尔特人"));
 		assertFalse(shown, shown.contains("皇马"));
 	}
 }

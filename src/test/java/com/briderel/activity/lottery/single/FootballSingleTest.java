@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
@@ -68,6 +69,34 @@ public class FootballSingleTest extends ServerTestBase {
 		// 总进球, single, match 002 with 2 goals
 		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
 		assertTrue(code, code.startsWith("5002|1x1|") && code.endsWith("002=2"));
+	}
+
+	/** 比分: a row's button opens the scores; one picked is paid and recorded with its score code. */
+	@Test
+	public void scorePlayPicksAScoreAndIsPaid() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+
+		FootBallSingleActivity list = open("bjdc");
+		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
+		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		plays.performItemClick(null, 1, 1);
+		waitFor(() -> shownList(list) != null);
+		click(matchRow(list, 0).findViewById(R.id.showDetailButton));
+		View scores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(25, all(scores, CheckBox.class).size());
+		assertNotNull(findText(scores, "胜其他"));
+		assertEquals(null, findText(scores, "胜胜"));
+		click(findText(scores, "2:1"));
+
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
+		assertEquals(before - 2, balance(userNo), 0.001);
+		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
+		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
+		assertTrue(code, code.startsWith("5005|1x1|") && code.endsWith("=21"));
 	}
 
 	static FootBallSingleActivity open(String lotno) {
