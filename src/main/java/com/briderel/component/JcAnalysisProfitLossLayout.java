@@ -23,8 +23,10 @@ public class JcAnalysisProfitLossLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    /** Fills the block and shows it again: the 盈亏 tab hides it while the figures load. */
     public void setBean(BaseBean bean) {
         removeAllViews();
+        setVisibility(VISIBLE);
         ProfitLossBean figures = bean instanceof ProfitLossBean ? (ProfitLossBean) bean : null;
         if (figures == null || TextUtils.isEmpty(figures.getTransAmount())) {
             addRow("暂无数据", null);

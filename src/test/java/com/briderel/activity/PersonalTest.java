@@ -1,5 +1,6 @@
 package com.briderel.activity;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,6 @@ public class PersonalTest extends ServerTestBase {
 	private static PersonalActivity open() {
 		return Robolectric.buildActivity(PersonalActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)).setup().get();
-	}
-
-	private static String text(PersonalActivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Taps a row of the function list. */

@@ -1,15 +1,12 @@
 package com.briderel.activity.home;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
 import com.talnotec.information.R;
 
@@ -27,26 +24,6 @@ public class MainTabsTest extends ServerTestBase {
 
 		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class, new android.content.Intent(main, BuyActivity.class)).setup().get();
 		View market = hall.findViewById(R.id.marketMessageText);
-		waitFor(() -> all(market).contains("新用户注册即送彩金"));
-	}
-
-	static String all(View view) {
-		StringBuilder out = new StringBuilder();
-		collect(view, out);
-		return out.toString();
-	}
-
-	private static void collect(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append(' ');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
+		waitFor(() -> InformationTest.all(market).contains("新用户注册即送彩金"));
 	}
 }

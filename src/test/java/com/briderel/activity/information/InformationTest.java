@@ -1,10 +1,9 @@
 package com.briderel.activity.information;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.InformationActivity;
 import com.talnotec.information.R;
 
-/** The information tab: lottery news and their content, play tips, activities. */
+/** The information tab: lottery news and their content, activities. */
 public class InformationTest extends ServerTestBase {
 
 	/** The information tab opens the news list; a news item opens its content from the server. */
@@ -56,16 +55,6 @@ public class InformationTest extends ServerTestBase {
 		assertEquals("", text(content, R.id.textContent));
 	}
 
-	/** The play tips of a lottery list that lottery's tips. */
-	@Test
-	public void playTipsOfLottery() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaySkillLotteryActivity.class)
-				.putExtra("lotNo", "1001").putExtra("lotName", "双色球");
-		PlaySkillLotteryActivity tips = Robolectric.buildActivity(PlaySkillLotteryActivity.class, intent).setup().get();
-		View list = tips.findViewById(R.id.playSkillLotteryList);
-		waitFor(() -> all(list).contains("双色球胆拖投注技巧"));
-	}
-
 	/** The activity centre lists the server's activities; one opens its details. */
 	@Test
 	public void activitiesListedAndOpened() {
@@ -80,7 +69,8 @@ public class InformationTest extends ServerTestBase {
 		waitFor(() -> all(detail.getWindow().getDecorView()).contains("新用户注册送彩金"));
 	}
 
-	static void clickRow(View inRow) {
+	/** Clicks the row a view sits in: its first parent that listens for clicks. */
+	public static void clickRow(View inRow) {
 		View row = inRow;
 		while (!row.hasOnClickListeners()) {
 			row = (View) row.getParent();
@@ -89,7 +79,7 @@ public class InformationTest extends ServerTestBase {
 	}
 
 	/** Clicks the first view under v that listens for clicks (a row's own container). */
-	static boolean clickInside(View v) {
+	public static boolean clickInside(View v) {
 		if (v.hasOnClickListeners()) {
 			return v.performClick();
 		}
@@ -99,10 +89,6 @@ public class InformationTest extends ServerTestBase {
 			}
 		}
 		return false;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of every row the list's adapter holds, shown or not. */

@@ -1,5 +1,6 @@
 package com.briderel.activity.information;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +46,11 @@ public class PlaySkillTest extends ServerTestBase {
 
 		PlaySkillLotteryContentActivity content = Robolectric.buildActivity(PlaySkillLotteryContentActivity.class,
 				shadowOf(tips).getNextStartedActivity()).setup().get();
-		waitFor(() -> InformationTest.text(content, R.id.textContent).length() > 0);
-		assertEquals("双色球玩法技巧", InformationTest.text(content, R.id.topCenterTitle));
-		assertEquals("双色球蓝球选号思路", InformationTest.text(content, R.id.textPlaySkillLotteryContentTitle));
-		assertEquals("2026-12-12 10:30:00", InformationTest.text(content, R.id.textPlaySkillLotteryContentDate));
-		assertEquals("双色球蓝球选号思路：从近期遗漏看冷热，兼顾奇偶与大小。", InformationTest.text(content, R.id.textContent));
+		waitFor(() -> text(content, R.id.textContent).length() > 0);
+		assertEquals("双色球玩法技巧", text(content, R.id.topCenterTitle));
+		assertEquals("双色球蓝球选号思路", text(content, R.id.textPlaySkillLotteryContentTitle));
+		assertEquals("2026-12-12 10:30:00", text(content, R.id.textPlaySkillLotteryContentDate));
+		assertEquals("双色球蓝球选号思路：从近期遗漏看冷热，兼顾奇偶与大小。", text(content, R.id.textContent));
 	}
 
 	/** A lottery series lists its own tips only, and its tips carry the series' own title. */
@@ -64,7 +65,7 @@ public class PlaySkillTest extends ServerTestBase {
 		InformationTest.clickInside(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
 		PlaySkillLotteryContentActivity content = Robolectric.buildActivity(PlaySkillLotteryContentActivity.class,
 				shadowOf(tips).getNextStartedActivity()).setup().get();
-		assertEquals("11选5玩法技巧", InformationTest.text(content, R.id.topCenterTitle));
+		assertEquals("11选5玩法技巧", text(content, R.id.topCenterTitle));
 	}
 
 	/** A tip the server no longer holds shows its message and no content. */
@@ -75,6 +76,6 @@ public class PlaySkillTest extends ServerTestBase {
 		PlaySkillLotteryContentActivity content = Robolectric.buildActivity(PlaySkillLotteryContentActivity.class, intent).setup().get();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("内容不存在", ShadowToast.getTextOfLatestToast());
-		assertEquals("", InformationTest.text(content, R.id.textContent));
+		assertEquals("", text(content, R.id.textContent));
 	}
 }

@@ -14,13 +14,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.component.pojo.OneBallView;
 import com.briderel.util.PublicMethod;
-import com.talnotec.information.R;
 
-/** What a user does on the high-frequency pick screens: open one from the hall, tap balls, confirm. */
+/** What a user does on the high-frequency pick screens: open one from the hall, tap balls by their numbers. */
 public final class HighPick {
 
 	private HighPick() {
@@ -43,29 +41,6 @@ public final class HighPick {
 			assertNotNull("ball " + number, ball);
 			ball.performClick();
 		}
-	}
-
-	/** The bottom bar's "共n注" and amount texts. */
-	public static String bottom(Activity screen) {
-		View bar = screen.findViewById(R.id.bottomLayout);
-		return ((TextView) find(bar, "共")).getText() + " " + ((TextView) find(bar, "\\d+元")).getText();
-	}
-
-	/** Taps the bottom bar's confirm button. */
-	public static void confirm(Activity screen) {
-		find(screen.findViewById(R.id.bottomLayout), "确定").performClick();
-	}
-
-	/** Follows the screen to the order confirm it started. */
-	public static HighOrderDetail order(Activity screen) {
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertNotNull("no order screen started", next);
-		assertEquals(HighOrderDetail.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(HighOrderDetail.class, next).setup().get();
-	}
-
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static View ball(View v, String num) {

@@ -1,5 +1,6 @@
 package com.briderel.activity.lottery;
 
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,44 +16,47 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.component.MyCheckBox;
 import com.briderel.contansts.AppConstants;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
-import com.briderel.util.UserUtils;
+import com.briderel.util.PublicMethod;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.http.LotteryApi;
 import prefs.ShellRW;
 import roboguice.RoboGuice;
 
 /** The user's way through the sports lottery screens: the account, match lists, option boxes, buttons. */
-public final class SportsBetSupport {
+public abstract class SportsBetSupport extends ServerTestBase {
 
-	private SportsBetSupport() {
+	/** Opens a match list as the lottery hall does (the lottery's extras) and waits for its matches. */
+	public static <T extends Activity> T openList(Class<T> screen, String lotno) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		PublicMethod.putLotteryExtras(intent, lotno);
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		waitFor(() -> shownList(activity) != null);
+		return activity;
 	}
 
 	/** Logs in as the server's demo user and stores the account as UserLoginActivity does; returns the user number. */
 	public static String loginAsDemo() {
 		Application app = RuntimeEnvironment.getApplication();
-		LotteryApi api = api();
-		ReturnBean reply = JSON.parseObject(api.loginByCode("demo", "123456", "0", "", ""), ReturnBean.class);
+		ReturnBean reply = JSON.parseObject(api().loginByCode("demo", "123456", "0", "", ""), ReturnBean.class);
 		assertEquals("0000", reply.getErrorCode());
 		UserBean user = JSON.parseObject(reply.getResult(), UserBean.class);
 		user.setUserName("demo");
 		user.setPassword("123456");
 		AppConstants.loginUserId = user.getAccessToken();
 		RoboGuice.getInjector(app).getInstance(ShellRW.class).putString("addInfo", "Account", "demo");
-		RoboGuice.getInjector(app).getInstance(UserUtils.class).saveUser(user);
+		LoginTestSupport.users().saveUser(user);
 		return user.getUserno();
-	}
-
-	public static LotteryApi api() {
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryApi.class);
 	}
 
 	/** The balance in yuan, as the server tells the app. */

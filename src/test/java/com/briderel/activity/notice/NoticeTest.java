@@ -1,7 +1,7 @@
 package com.briderel.activity.notice;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.information.InformationTest;
+import com.briderel.activity.lottery.SportsBetSupport;
 import com.briderel.activity.lottery.jc.BdGGEventFilterActivity;
 import com.briderel.component.MyButton;
 import com.briderel.model.notice.NoticeJcBean;
@@ -37,14 +39,10 @@ public class NoticeTest extends ServerTestBase {
 	public void latestDrawsOpenHistoryThenDetail() {
 		NoticeMainActivity main = Robolectric.buildActivity(NoticeMainActivity.class).setup().get();
 		waitFor(() -> main.findViewById(R.id.noticeRedBalls) != null);
-		View row = (View) main.findViewById(R.id.noticeRedBalls).getParent();
 		assertEquals("双色球", text(main, R.id.noticeLotteryName));
 		assertEquals("02 03 10 13 21 33", text(main, R.id.noticeRedBalls));
 		assertEquals("04", text(main, R.id.noticeBlueBalls));
-		while (!row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		InformationTest.clickRow(main.findViewById(R.id.noticeRedBalls));
 		Intent history = shadowOf(main).getNextStartedActivity();
 		assertEquals(NoticeHistoryActivity.class.getName(), history.getComponent().getClassName());
 		assertEquals("1001", history.getStringExtra("lotNo"));
@@ -53,11 +51,7 @@ public class NoticeTest extends ServerTestBase {
 		waitFor(() -> list.findViewById(R.id.historyBatchCode) != null);
 		String latest = text(list, R.id.historyBatchCode);
 		assertTrue(latest, latest.contains("2026174"));
-		View item = list.findViewById(R.id.historyBatchCode);
-		while (!item.hasOnClickListeners()) {
-			item = (View) item.getParent();
-		}
-		item.performClick();
+		InformationTest.clickRow(list.findViewById(R.id.historyBatchCode));
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(NoticeInfoActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2026174", detail.getStringExtra("batchCode"));
@@ -125,13 +119,13 @@ public class NoticeTest extends ServerTestBase {
 		Intent toFilter = shadowOf(zq).getNextStartedActivity();
 		BdGGEventFilterActivity filter = Robolectric.buildActivity(BdGGEventFilterActivity.class, toFilter).setup().get();
 		List<String> names = new ArrayList<String>();
-		for (MyButton b : buttons(filter.getWindow().getDecorView())) {
-			names.add(b.getBtnText());
+		for (View b : SportsBetSupport.all(filter.getWindow().getDecorView(), MyButton.class)) {
+			names.add(((MyButton) b).getBtnText());
 		}
 		assertEquals(Arrays.asList("足球", "英超", "西甲"), names);
 		// all off by the sport's button, then 英超 alone
-		buttons(filter.getWindow().getDecorView()).get(0).performClick();
-		buttons(filter.getWindow().getDecorView()).get(1).performClick();
+		SportsBetSupport.all(filter.getWindow().getDecorView(), MyButton.class).get(0).performClick();
+		SportsBetSupport.all(filter.getWindow().getDecorView(), MyButton.class).get(1).performClick();
 		filter.findViewById(R.id.text_click_confirm).performClick();
 		assertTrue(filter.isFinishing());
 		shadowOf(zq).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -147,22 +141,6 @@ public class NoticeTest extends ServerTestBase {
 			leagues.add(((NoticeJcBean) list.getAdapter().getItem(i)).getLeague());
 		}
 		return leagues;
-	}
-
-	private static List<MyButton> buttons(View view) {
-		List<MyButton> found = new ArrayList<MyButton>();
-		if (view instanceof MyButton) {
-			found.add((MyButton) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return found;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The visible texts under a view, space separated. */

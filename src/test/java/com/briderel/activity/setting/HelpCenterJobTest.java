@@ -1,5 +1,6 @@
 package com.briderel.activity.setting;
 
+import static com.briderel.activity.information.InformationTest.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,39 +37,22 @@ public class HelpCenterJobTest extends ServerTestBase {
 		ExpandableListView questions = (ExpandableListView) ((LinearLayout) center
 				.findViewById(R.id.settingHelpCenterMainLayout)).getChildAt(0);
 		questions.layout(0, 0, 480, 2000);
-		assertFalse(text(questions).contains("审核后到账"));
+		assertFalse(all(questions).contains("审核后到账"));
 
 		// The user taps "如何提现？" (the fifth question): its answer shows under it.
 		int row = questions.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(4));
 		View rowView = questions.getChildAt(row);
-		assertTrue(text(rowView).contains("如何提现"));
+		assertTrue(all(rowView).contains("如何提现"));
 		questions.performItemClick(rowView, row, questions.getItemIdAtPosition(row));
 		ShadowLooper.idleMainLooper();
 		questions.layout(0, 0, 480, 2000);
 		assertTrue(questions.isGroupExpanded(4));
-		assertTrue(text(questions).contains("绑定银行卡后输入提现金额，审核后到账"));
+		assertTrue(all(questions).contains("绑定银行卡后输入提现金额，审核后到账"));
 
 		// The top bar's button opens the full help pages.
 		center.findViewById(R.id.topSelectBtn).performClick();
 		Intent more = shadowOf(center).getNextStartedActivity();
 		assertEquals(ActionDetailActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals(AppConstants.helpCenterUrl, more.getStringExtra("linkUrl"));
-	}
-
-	static String text(View view) {
-		StringBuilder out = new StringBuilder();
-		collect(view, out);
-		return out.toString();
-	}
-
-	private static void collect(View view, StringBuilder out) {
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
 	}
 }

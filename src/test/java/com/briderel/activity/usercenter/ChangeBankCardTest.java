@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,8 +36,7 @@ public class ChangeBankCardTest extends ServerTestBase {
 		assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.bindCard).performClick();
-		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-		banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+		MoneyTestSupport.pickBank(1);
 		String bank = ((TextView) screen.findViewById(R.id.cardName)).getText().toString();
 		assertFalse(bank.isEmpty());
 

@@ -3,14 +3,12 @@ package com.briderel.activity.usercenter;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.UserBean;
-import com.briderel.util.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,7 +34,7 @@ public final class MoneyTestSupport {
 	/** Logs the demo user in through the login screen (LoginTestSupport) and gives the user it stored. */
 	public static UserBean loginAsDemo() {
 		LoginTestSupport.loginAsDemo();
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean();
+		return LoginTestSupport.users().getUserBean();
 	}
 
 	/**
@@ -45,8 +43,7 @@ public final class MoneyTestSupport {
 	 */
 	public static JSONObject bet(int issues) {
 		BetAndGiftPojo bet = new BetAndGiftPojo();
-		bet.setUserno(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class)
-				.getUserBean().getUserno());
+		bet.setUserno(LoginTestSupport.users().getUserBean().getUserno());
 		bet.setLotno("1001");
 		bet.setBatchcode("");
 		bet.setBet_code("100100-01,02,03,04,05,06|09;");
@@ -60,8 +57,7 @@ public final class MoneyTestSupport {
 
 	/** The logged-in user's account as the server reports it (userCenter). */
 	public static JSONObject account() {
-		String userno = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class)
-				.getUserBean().getUserno();
+		String userno = LoginTestSupport.users().getUserBean().getUserno();
 		JSONObject reply = JSONObject.parseObject(api().getUserCenter(userno));
 		return reply.getJSONObject("result");
 	}
@@ -70,6 +66,12 @@ public final class MoneyTestSupport {
 	public static void swipeTo(android.app.Activity screen, int page) {
 		android.support.v4.view.ViewPager pager = find(screen.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
 		pager.setCurrentItem(page, false);
+	}
+
+	/** Picks the bank at position in the bank list popup the screen showed last. */
+	public static void pickBank(int position) {
+		ListView banks = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+		banks.performItemClick(banks.getAdapter().getView(position, null, banks), position, position);
 	}
 
 	/** The first view of the type in the tree under view (view itself included), or null. */
@@ -86,27 +88,5 @@ public final class MoneyTestSupport {
 			}
 		}
 		return null;
-	}
-
-	/** All texts of the latest popup window, joined; "" when none is showing. */
-	public static String popupText() {
-		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup == null || !popup.isShowing()) {
-			return "";
-		}
-		StringBuilder text = new StringBuilder();
-		collect(popup.getContentView(), text);
-		return text.toString();
-	}
-
-	private static void collect(View view, StringBuilder text) {
-		if (view instanceof TextView) {
-			text.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), text);
-			}
-		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.briderel.activity.usercenter;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,7 @@ public class MySsqTest extends ServerTestBase {
 	@Test
 	public void freeBetUsesThePlanNotTheBalance() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		// 娱乐休闲 opens it with no extras for a logged-in user
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySsqActivity.class);
 
@@ -49,7 +51,7 @@ public class MySsqTest extends ServerTestBase {
 		MySsqActivity after = Robolectric.buildActivity(MySsqActivity.class, intent).setup().get();
 		waitFor(() -> text(after, R.id.currentlyAvailableBetValue).length() > 0);
 		assertEquals("9注", text(after, R.id.currentlyAvailableBetValue));
-		assertEquals(before, balance(user), 0.001);
+		assertEquals(before, balance(user.getUserno()), 0.001);
 		// one free bet a day: the rest of today's bets are bought with gold
 		assertEquals("今日已领取", text(after, R.id.mySsqCurrentState));
 		after.findViewById(R.id.btnBetNow).performClick();

@@ -15,7 +15,6 @@ import android.content.Intent;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
-import com.briderel.activity.buy.high.DigitalBetSupport;
 import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.lottery.ssq.Ssq;
 import com.talnotec.information.R;
@@ -28,7 +27,7 @@ public class OrderDetailTest extends ServerTestBase {
 
 	@Test
 	public void paidBetShowsItsLotteryAmountAndCode() {
-		DigitalBetSupport.loginAsDemo();
+		MoneyTestSupport.loginAsDemo();
 		Ssq ssq = openFromHall(Ssq.class);
 		tap(ssq, 0, 1, 2, 3, 4, 5, 33);			// red 01-06, blue 01
 		bottomButton(ssq, "确定");

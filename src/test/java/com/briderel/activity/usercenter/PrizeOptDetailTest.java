@@ -15,7 +15,6 @@ import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.lottery.jc.JCOrdersActivity;
 import com.briderel.activity.lottery.jc.zq.PrizeOptimizationActivity;
 import com.briderel.activity.lottery.jc.zq.ZqMainActivity;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import org.junit.Test;
@@ -62,10 +61,7 @@ public class PrizeOptDetailTest extends ServerTestBase {
 
 	/** Two matches with two options each, optimized and paid through the 竞彩足球 screens; returns the order id. */
 	private static String payOptimizedOrder() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqMainActivity.class);
-		PublicMethod.putLotteryExtras(intent, "jczq");
-		ZqMainActivity list = Robolectric.buildActivity(ZqMainActivity.class, intent).setup().get();
-		waitFor(() -> shownList(list) != null);
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		for (int m = 0; m < 2; m++) {
 			pickOption(matchRow(list, m), 0);
 			pickOption(matchRow(list, m), 1);

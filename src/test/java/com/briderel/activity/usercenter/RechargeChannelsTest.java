@@ -1,5 +1,6 @@
 package com.briderel.activity.usercenter;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.DirectionPaySuccessActivity;
+import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.information.CommonH5LoadActivity;
 import com.briderel.activity.usercenter.account.BindBankCardAndPayActivity;
@@ -100,7 +101,7 @@ public class RechargeChannelsTest extends ServerTestBase {
 	private void backUnpaid(ActivityController<RechargeActivity> controller) {
 		RechargeActivity screen = controller.get();
 		controller.pause().resume();
-		waitFor(() -> MoneyTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
+		waitFor(() -> LoginTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
 		assertEquals(before, MoneyTestSupport.account().getString("balance"));
 	}
 
@@ -108,10 +109,6 @@ public class RechargeChannelsTest extends ServerTestBase {
 		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(expected.getName(), started.intent.getComponent().getClassName());
 		return started.intent;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** WeChat answers at its result screen: cancelled says failed, a test-set paid says paid; the server still credits nothing. */

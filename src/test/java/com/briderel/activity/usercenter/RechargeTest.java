@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.contansts.RechargeTypeConfig;
 import com.talnotec.information.R;
 import com.unionpay.PayActivity;
@@ -61,7 +62,7 @@ public class RechargeTest extends ServerTestBase {
 		// The pay SDK answers; the user comes back to the screen, which asks the server for the order.
 		confirm(screen, () -> !screen.pendingSignString.isEmpty());
 		controller.pause().resume();
-		waitFor(() -> MoneyTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
+		waitFor(() -> LoginTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
 		assertEquals(before, MoneyTestSupport.account().getString("balance"));
 	}
 
@@ -83,7 +84,7 @@ public class RechargeTest extends ServerTestBase {
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
 		shadowOf(screen).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		controller.pause().resume();
-		waitFor(() -> MoneyTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
+		waitFor(() -> LoginTestSupport.popupText().contains(screen.getString(R.string.recharge_fail_pop_content)));
 		assertEquals(before, MoneyTestSupport.account().getString("balance"));
 	}
 

@@ -1,5 +1,6 @@
 package com.briderel.activity.usercenter;
 
+import static com.briderel.activity.lottery.SportsBetSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class SpecialistBetRecordTest extends LoginTestSupport {
 		JoinHallTest.startPlan("1000", "1");
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)).setup().get();
-		clickText(centre.getWindow().getDecorView(), "战绩");
+		findText(centre.getWindow().getDecorView(), "战绩").performClick();
 		ListView lotteries = centre.findViewById(R.id.list_expert);
 		waitFor(() -> lotteries.getAdapter() != null && lotteries.getAdapter().getCount() > 0);
 		assertTrue(InformationTest.rows(lotteries).contains("双色球"));
@@ -60,18 +61,6 @@ public class SpecialistBetRecordTest extends LoginTestSupport {
 
 		records.findViewById(R.id.betBtn).performClick();
 		assertEquals(Ssq.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static boolean clickText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static String text(View row, int id) {

@@ -1,5 +1,7 @@
 package com.briderel.activity.buy.high;
 
+import static com.briderel.activity.lottery.SportsBetSupport.findText;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,18 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.activity.lottery.HighPick;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
-import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 
-import app.http.LotteryApi;
-import roboguice.RoboGuice;
-
 /**
- * What the digital lottery job tests share: logging a user in through the login screen, reading
- * the balance back from the server, and the user's steps on the pick screens (tap balls, the
- * bottom bar's buttons) and on the order screen.
+ * What the digital lottery job tests share: a new user without money logged in through the login
+ * screen, and the user's steps on the pick screens (tap balls, the bottom bar's buttons) and on
+ * the order screen.
  */
 public abstract class DigitalBetSupport extends ServerTestBase {
 
@@ -39,32 +37,12 @@ public abstract class DigitalBetSupport extends ServerTestBase {
 		return activity;
 	}
 
-	static LotteryApi api() {
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryApi.class);
-	}
-
-	/** Logs the demo user in through the login screen; the user as the app keeps it. */
-	public static UserBean loginAsDemo() {
-		LoginTestSupport.loginAsDemo();
-		return loggedInUser();
-	}
-
 	/** Registers a new user by name (no money) and logs it in through the login screen. */
 	public static UserBean loginAsNewUser(String name) {
 		ReturnBean reply = JSON.parseObject(api().verifyByCode(name, "123456", "", ""), ReturnBean.class);
 		assertEquals(reply.getMessage(), "0000", reply.getErrorCode());
 		LoginTestSupport.login(name, "123456");
-		return loggedInUser();
-	}
-
-	private static UserBean loggedInUser() {
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean();
-	}
-
-	/** The user's cash balance in yuan, as the server holds it. */
-	public static double balance(UserBean user) {
-		ReturnBean reply = JSON.parseObject(api().getBalance(user.getUserno()), ReturnBean.class);
-		return JSON.parseObject(reply.getResult()).getDoubleValue("balance");
+		return LoginTestSupport.users().getUserBean();
 	}
 
 	/** Taps the balls with these ids: a ball's id is its place across the screen's number areas. */
@@ -78,14 +56,13 @@ public abstract class DigitalBetSupport extends ServerTestBase {
 
 	/** The bottom bar's line of bets ("共7注") and amount ("14元"). */
 	public static String bottomSummary(Activity screen) {
-		View bottom = screen.findViewById(R.id.bottomLayout);
-		TextView count = findTextStarting(bottom, "共");
-		return count.getText() + " " + ((TextView) ((ViewGroup) count.getParent()).getChildAt(1)).getText();
+		View bar = screen.findViewById(R.id.bottomLayout);
+		return ((TextView) HighPick.find(bar, "共")).getText() + " " + ((TextView) HighPick.find(bar, "\\d+元")).getText();
 	}
 
 	/** Taps a button of the bottom bar by its words ("确定", "清空"). */
 	public static void bottomButton(Activity screen, String words) {
-		TextView button = findText(screen.findViewById(R.id.bottomLayout), words);
+		View button = findText(screen.findViewById(R.id.bottomLayout), words);
 		assertNotNull(words, button);
 		button.performClick();
 	}
@@ -117,64 +94,12 @@ public abstract class DigitalBetSupport extends ServerTestBase {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Words of the latest popup the screen showed (CommonPopWindow), or "" when none shows. */
-	public static String popupText() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (popup == null || !popup.isShowing()) {
-			return "";
-		}
-		StringBuilder all = new StringBuilder();
-		collect(popup.getContentView(), all);
-		return all.toString();
-	}
-
 	/** Taps the button with these words on the popup that shows. */
 	public static void popupButton(String words) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull("no popup", popup);
-		TextView button = findText(popup.getContentView(), words);
+		View button = findText(popup.getContentView(), words);
 		assertNotNull(words, button);
 		button.performClick();
-	}
-
-	private static void collect(View v, StringBuilder all) {
-		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-			all.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), all);
-			}
-		}
-	}
-
-	public static TextView findText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	static TextView findTextStarting(View v, String start) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = findTextStarting(((ViewGroup) v).getChildAt(i), start);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 }

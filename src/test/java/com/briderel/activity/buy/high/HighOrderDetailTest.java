@@ -1,6 +1,9 @@
 package com.briderel.activity.buy.high;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.common.login.LoginTestSupport.popupText;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,7 +58,7 @@ public class HighOrderDetailTest extends ServerTestBase {
 	@Test
 	public void chaseOverThreeIssuesIsPaidForAllThree() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		HighOrderDetail order = orderOfOneSsqBet();
 		double oneIssue = yuan(text(order, R.id.betAmount));
 		((EditText) order.findViewById(R.id.zhuiHaoEdit)).setText("3");
@@ -67,13 +70,13 @@ public class HighOrderDetailTest extends ServerTestBase {
 		Intent success = shadowOf(order).getNextStartedActivity();
 		assertEquals(BetSuccessActivity.class.getName(), success.getComponent().getClassName());
 		assertTrue(success.getBooleanExtra("isTurnZhuiHao", false));
-		assertEquals(before - 3 * oneIssue, balance(user), 0.001);
+		assertEquals(before - 3 * oneIssue, balance(user.getUserno()), 0.001);
 	}
 
 	@Test
 	public void betOfFiftyYuanOrMoreWithoutPayPasswordAsksToBindOne() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		HighOrderDetail order = orderOfOneSsqBet();
 		for (int i = 0; i < 5; i++) {
 			order.findViewById(R.id.jiXuanFive).performClick();
@@ -82,7 +85,7 @@ public class HighOrderDetailTest extends ServerTestBase {
 		order.findViewById(R.id.betBtn).performClick();
 		assertTrue(popupText(), popupText().contains("请先绑定支付密码"));
 		assertNull(shadowOf(order).getNextStartedActivity());
-		assertEquals(before, balance(user), 0.001);
+		assertEquals(before, balance(user.getUserno()), 0.001);
 	}
 
 	@Test
@@ -95,6 +98,6 @@ public class HighOrderDetailTest extends ServerTestBase {
 		Intent next = shadowOf(order).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(0, balance(user), 0.001);
+		assertEquals(0, balance(user.getUserno()), 0.001);
 	}
 }

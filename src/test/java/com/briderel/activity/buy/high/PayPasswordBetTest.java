@@ -1,6 +1,9 @@
 package com.briderel.activity.buy.high;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +27,7 @@ public class PayPasswordBetTest extends ServerTestBase {
 		api().setPayPasswordSimple(loginAsDemo().getUserno(), "pay12345");
 		LoginTestSupport.login("demo", "123456");
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		HighOrderDetail order = HighOrderDetailTest.orderOfOneSsqBet();
 		for (int i = 0; i < 5; i++) {
 			order.findViewById(R.id.jiXuanFive).performClick();
@@ -33,12 +36,12 @@ public class PayPasswordBetTest extends ServerTestBase {
 
 		pay(order, "wrong999");
 		waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(before, balance(user), 0.001);
+		assertEquals(before, balance(user.getUserno()), 0.001);
 
 		pay(order, "pay12345");
 		waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
 		assertEquals(BetSuccessActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(before - amount, balance(user), 0.001);
+		assertEquals(before - amount, balance(user.getUserno()), 0.001);
 	}
 
 	private static void pay(HighOrderDetail order, String password) {

@@ -1,6 +1,10 @@
 package com.briderel.activity.buy.high;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.common.login.LoginTestSupport.popupText;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +33,7 @@ public class SmartChaseTest extends ServerTestBase {
 	@Test
 	public void planOfTenIssuesIsPaidAndRecorded() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		IntelligentTrackingNumber chase = chaseOfSumFour();
 		ListView plan = chase.listViews[0];
 		waitFor(() -> plan.getAdapter() != null && plan.getAdapter().getCount() == 10);
@@ -40,7 +44,7 @@ public class SmartChaseTest extends ServerTestBase {
 		Intent success = shadowOf(chase).getNextStartedActivity();
 		assertEquals(BetSuccessActivity.class.getName(), success.getComponent().getClassName());
 		assertTrue(success.getBooleanExtra("isTurnZhuiHao", false));
-		assertEquals(before - 20, balance(user), 0.001);
+		assertEquals(before - 20, balance(user.getUserno()), 0.001);
 
 		// the server holds it as a chase of 10 issues
 		ReturnBean chases = JSON.parseObject(api().getOrderList(user.getUserno(), "1008", "", "0", "10", false), ReturnBean.class);
@@ -92,7 +96,7 @@ public class SmartChaseTest extends ServerTestBase {
 		ZixuanAndJiXuan pick = HighPick.open(lotNo, screen);
 		waitFor(() -> pick.batchCode != null && !pick.batchCode.isEmpty());
 		HighPick.tap(pick, balls);
-		HighPick.confirm(pick);
-		return HighPick.order(pick);
+		bottomButton(pick, "确定");
+		return openOrder(pick);
 	}
 }

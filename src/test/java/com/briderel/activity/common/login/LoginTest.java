@@ -1,5 +1,6 @@
 package com.briderel.activity.common.login;
 
+import static com.briderel.activity.common.login.LoginTestSupport.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.usercenter.account.PersonalCenterActivity;
-import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
-
-import roboguice.RoboGuice;
 
 /** Login through UserLoginActivity against the server stand-in. */
 public class LoginTest extends ServerTestBase {
-
-	private static UserUtils users() {
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
-	}
 
 	@Test
 	public void demoUserLogsIn() {

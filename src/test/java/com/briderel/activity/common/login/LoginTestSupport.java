@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import com.briderel.ServerTestBase;
+import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
+
+import roboguice.RoboGuice;
 
 /**
  * Logs users in through the app's own login screen, for the job tests of every area:
@@ -101,6 +104,21 @@ public abstract class LoginTestSupport extends ServerTestBase {
 		((TextView) activity.findViewById(R.id.editPassword)).setText(password);
 		((TextView) activity.findViewById(R.id.editCheckCode)).setText(code);
 		assertTrue(activity.findViewById(R.id.btn_login).performClick());
+	}
+
+	/** The app's keeper of the logged-in user. */
+	public static UserUtils users() {
+		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
+	}
+
+	/** Types text into the field with this id, as the user does. */
+	public static void type(android.app.Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** The app's string resource with this id. */
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	/** The letters of the last picture check code the server drew. */

@@ -1,35 +1,25 @@
 package com.briderel.activity.common.login;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.common.login.LoginTestSupport.string;
+import static com.briderel.activity.common.login.LoginTestSupport.type;
+import static com.briderel.activity.common.login.LoginTestSupport.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.ServerTestBase;
-import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
-
-import roboguice.RoboGuice;
 
 /** Registering a new account by name or by phone, and logging in with it afterwards. */
 public class RegisterTest extends ServerTestBase {
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static UserUtils users() {
-		return RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
-	}
 
 	/** After registering by name the success screen offers to bind a phone, with an SMS code. */
 	@Test
@@ -100,13 +90,5 @@ public class RegisterTest extends ServerTestBase {
 		screen.findViewById(R.id.btn_register).performClick();
 		waitFor(() -> "用户名已存在".equals(text(screen, R.id.tipsText)));
 		assertFalse(screen.isFinishing());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 }

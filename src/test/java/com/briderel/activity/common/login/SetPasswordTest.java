@@ -35,10 +35,6 @@ public class SetPasswordTest extends LoginTestSupport {
 		screen.findViewById(R.id.btnConfirm).performClick();
 	}
 
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	/** Short or mismatched passwords and a wrong code are refused; then the account is made and logged in. */
 	@Test
 	public void passwordIsCheckedThenTheAccountIsMade() {
@@ -56,7 +52,7 @@ public class SetPasswordTest extends LoginTestSupport {
 		assertEquals(string(R.string.password_diff_warning), ShadowToast.getTextOfLatestToast());
 		submit(screen, "abc12345", "abc12345");
 		waitFor(screen::isFinishing);
-		UserUtils users = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
+		UserUtils users = users();
 		assertTrue(users.isLogin());
 		assertEquals(PHONE, users.getUserBean().getUserName());
 

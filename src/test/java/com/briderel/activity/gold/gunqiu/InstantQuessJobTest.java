@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -66,7 +65,7 @@ public class InstantQuessJobTest extends ServerTestBase {
 	/** The user's gold as the server now reports it. */
 	private static String goldBalance() {
 		LotteryApi api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryApi.class);
-		UserUtils users = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class);
+		UserUtils users = LoginTestSupport.users();
 		String reply = api.getUserCenter(users.getUserBean().getUserno());
 		return JSON.parseObject(reply).getJSONObject("result").getString("goldBalance");
 	}

@@ -1,9 +1,9 @@
 package com.briderel.activity.gold.gunqiu;
 
 import static com.briderel.activity.lottery.SportsBetSupport.all;
-import static com.briderel.activity.lottery.SportsBetSupport.api;
 import static com.briderel.activity.lottery.SportsBetSupport.click;
 import static com.briderel.activity.lottery.SportsBetSupport.loginAsDemo;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

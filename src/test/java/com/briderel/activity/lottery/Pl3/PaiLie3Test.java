@@ -21,5 +21,7 @@ public class PaiLie3Test extends ServerTestBase {
 
 		HighOrderDetail order = openOrder(screen);
 		assertEquals("直选 1注  2元", text(order, R.id.zhuShuAndAmount));
+		// a ball's id is its place * 10 + its digit: each digit reaches the order in its place
+		assertEquals("00 | 01 | 02", text(order, R.id.lotteryCodes));
 	}
 }

@@ -1,6 +1,10 @@
 package com.briderel.activity.lottery.dlt;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.common.login.LoginTestSupport.popupText;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.lottery.SportsBetSupport.findText;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +24,7 @@ public class DltTest extends ServerTestBase {
 	@Test
 	public void pickedBetIsPaidFromTheBalance() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		Dlt screen = openFromHall(Dlt.class);
 		waitFor(() -> findText(screen.getWindow().getDecorView(), "奖池：200000000元") != null);
 		tap(screen, 0, 1, 2, 3, 4, 35, 36);
@@ -34,7 +38,7 @@ public class DltTest extends ServerTestBase {
 
 		BetSuccessActivity done = pay(order);
 		assertEquals("大乐透购买成功", text(done, R.id.LotteryNameText));
-		assertEquals(before - amount, balance(user), 0.001);
+		assertEquals(before - amount, balance(user.getUserno()), 0.001);
 	}
 	@Test
 	public void pickRules() {

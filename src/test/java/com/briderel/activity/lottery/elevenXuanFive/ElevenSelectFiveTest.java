@@ -1,5 +1,9 @@
 package com.briderel.activity.lottery.elevenXuanFive;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomButton;
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomSummary;
+import static com.briderel.activity.buy.high.DigitalBetSupport.openOrder;
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +33,9 @@ public class ElevenSelectFiveTest extends ServerTestBase {
 		ZixuanAndJiXuan eleven = open("2007", ElevenSelectFive.class);
 		waitFor(() -> find(eleven.findViewById(R.id.commonLotteryTopLayout), "距") != null);
 		tap(eleven, "01", "05", "11");
-		assertEquals("共3注 6元", bottom(eleven));
-		confirm(eleven);
-		HighOrderDetail order = order(eleven);
+		assertEquals("共3注 6元", bottomSummary(eleven));
+		bottomButton(eleven, "确定");
+		HighOrderDetail order = openOrder(eleven);
 		assertEquals("3注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("6元", text(order, R.id.betAmount));
 	}
@@ -41,8 +45,8 @@ public class ElevenSelectFiveTest extends ServerTestBase {
 		ZixuanAndJiXuan eleven = open("2007", ElevenSelectFive.class);
 		waitFor(() -> eleven.batchCode != null && !eleven.batchCode.isEmpty());
 		tap(eleven, "03");
-		assertEquals("共0注 0元", bottom(eleven));
-		confirm(eleven);
+		assertEquals("共0注 0元", bottomSummary(eleven));
+		bottomButton(eleven, "确定");
 		assertNull(shadowOf(eleven).getNextStartedActivity());
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());

@@ -32,12 +32,8 @@ public class EuroCupTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EuroCupActivity.class);
-		PublicMethod.putLotteryExtras(intent, "gyj");
-		EuroCupActivity teams = Robolectric.buildActivity(EuroCupActivity.class, intent).setup().get();
-		ListView list = (ListView) teams.findViewById(R.id.teamListView);
-		waitFor(() -> list.getAdapter().getCount() > 0);
-		shadowOf(list).performItemClick(0);
+		EuroCupActivity teams = open();
+		shadowOf((ListView) teams.findViewById(R.id.teamListView)).performItemClick(0);
 		click(teams.findViewById(R.id.confirmBtn));
 		Intent toOrder = shadowOf(teams).getNextStartedActivity();
 		assertNotNull("the order screen opens: " + ShadowToast.getTextOfLatestToast(), toOrder);
@@ -54,13 +50,19 @@ public class EuroCupTest extends ServerTestBase {
 
 	@Test
 	public void confirmWithoutTeamIsRefused() {
+		EuroCupActivity teams = open();
+		click(teams.findViewById(R.id.confirmBtn));
+		assertNull(shadowOf(teams).getNextStartedActivity());
+		assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The teams list as the hall opens it (lottery gyj), once it lists them. */
+	private static EuroCupActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EuroCupActivity.class);
 		PublicMethod.putLotteryExtras(intent, "gyj");
 		EuroCupActivity teams = Robolectric.buildActivity(EuroCupActivity.class, intent).setup().get();
 		ListView list = (ListView) teams.findViewById(R.id.teamListView);
 		waitFor(() -> list.getAdapter().getCount() > 0);
-		click(teams.findViewById(R.id.confirmBtn));
-		assertNull(shadowOf(teams).getNextStartedActivity());
-		assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+		return teams;
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.lottery.single.FootBallSingleActivity;
 import com.briderel.component.MyButton;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class EventFilterTest extends ServerTestBase {
 
 	@Test
 	public void leagueFilterNarrowsTheList() {
-		FootBallSingleActivity list = openSingles();
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
 		assertEquals(4, matchCount(list));
 		Intent toFilter = tapFilter(list, JCEventFilterActivity.class);
 		JCEventFilterActivity filter = Robolectric.buildActivity(JCEventFilterActivity.class, toFilter).setup().get();
@@ -41,7 +40,7 @@ public class EventFilterTest extends ServerTestBase {
 
 	@Test
 	public void passPlayFilterNarrowsTheList() {
-		FootBallSingleActivity list = openSingles();
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
 		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
 		((GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 5, 5);
 		waitFor(() -> shownList(list) != null);
@@ -58,21 +57,13 @@ public class EventFilterTest extends ServerTestBase {
 
 	@Test
 	public void filterWithNoLeagueStaysOpen() {
-		FootBallSingleActivity list = openSingles();
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
 		JCEventFilterActivity filter = Robolectric.buildActivity(JCEventFilterActivity.class,
 				tapFilter(list, JCEventFilterActivity.class)).setup().get();
 		click(filter.findViewById(R.id.mSelectedCancel));
 		click(filter.findViewById(R.id.mOk));
 		assertFalse(filter.isFinishing());
 		assertEquals("请至少选择一个赛事", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static FootBallSingleActivity openSingles() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallSingleActivity.class);
-		PublicMethod.putLotteryExtras(intent, "bjdc");
-		FootBallSingleActivity activity = Robolectric.buildActivity(FootBallSingleActivity.class, intent).setup().get();
-		waitFor(() -> shownList(activity) != null);
-		return activity;
 	}
 
 	private static Intent tapFilter(Activity list, Class<?> filter) {

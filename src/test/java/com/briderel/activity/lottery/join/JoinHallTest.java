@@ -18,7 +18,6 @@ import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.application.NumberBasket;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
-import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 
 import roboguice.RoboGuice;
@@ -65,22 +64,28 @@ public class JoinHallTest extends LoginTestSupport {
 
 	/** Starts an SSQ group buy of amount fen in 1 yuan shares, the logged-in starter buying shares of them. */
 	public static void startPlan(String amount, String shares) {
+		JoinActivity start = openStart(amount);
+		((TextView) start.findViewById(R.id.joinRenGouEdit)).setText(shares);
+		start.findViewById(R.id.heMaiBetBtn).performClick();
+		waitFor(start::isFinishing);
+	}
+
+	/** The group buy screen of an SSQ basket of amount fen, as the order screen leaves the basket before opening it. */
+	static JoinActivity openStart(String amount) {
 		BetAndGiftPojo basket = new BetAndGiftPojo();
-		basket.setUserno(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean().getUserno());
+		basket.setUserno(users().getUserBean().getUserno());
 		basket.setLotno("1001");
 		basket.setBet_code("0001010203040506~07^");
 		basket.setLotmulti("1");
 		basket.setAmount(amount);
 		basket.setAmt(2);
 		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(basket);
-		JoinActivity start = Robolectric.buildActivity(JoinActivity.class,
+		return Robolectric.buildActivity(JoinActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), JoinActivity.class).putExtra("isMachineSelection", false)).setup().get();
-		((TextView) start.findViewById(R.id.joinRenGouEdit)).setText(shares);
-		start.findViewById(R.id.heMaiBetBtn).performClick();
-		waitFor(start::isFinishing);
 	}
 
-	private static JoinInfoActivity openHall() {
+	/** The group buy hall, once it lists the plans. */
+	static JoinInfoActivity openHall() {
 		JoinInfoActivity hall = Robolectric.buildActivity(JoinInfoActivity.class).setup().get();
 		ListView list = hall.findViewById(R.id.joinInfoList);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

@@ -10,18 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.activity.JoinInfoActivity;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.information.InformationTest;
-import com.briderel.application.NumberBasket;
-import com.briderel.data.net.newtransaction.BetAndGiftPojo;
-import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
-
-import roboguice.RoboGuice;
 
 /** Group buy: a user starts one from a basket, it shows in the group buy hall, and a share of it is bought. */
 public class JoinTest extends LoginTestSupport {
@@ -29,18 +23,8 @@ public class JoinTest extends LoginTestSupport {
 	@Test
 	public void startListAndJoin() {
 		loginAsDemo();
-		// The basket as the order screen leaves it before opening JoinActivity: SSQ, 5 bets, 10 yuan.
-		BetAndGiftPojo basket = new BetAndGiftPojo();
-		basket.setUserno(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(UserUtils.class).getUserBean().getUserno());
-		basket.setLotno("1001");
-		basket.setBet_code("0001010203040506~07^");
-		basket.setLotmulti("1");
-		basket.setAmount("1000");
-		basket.setAmt(2);
-		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(basket);
-
-		Intent startIntent = new Intent(RuntimeEnvironment.getApplication(), JoinActivity.class).putExtra("isMachineSelection", false);
-		JoinActivity start = Robolectric.buildActivity(JoinActivity.class, startIntent).setup().get();
+		// SSQ, 5 bets, 10 yuan
+		JoinActivity start = JoinHallTest.openStart("1000");
 		((TextView) start.findViewById(R.id.joinRenGouEdit)).setText("");
 		start.findViewById(R.id.heMaiBetBtn).performClick();
 		assertEquals("至少购买1份", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -49,9 +33,8 @@ public class JoinTest extends LoginTestSupport {
 		waitFor(start::isFinishing);
 		assertEquals(BetSuccessActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
-		JoinInfoActivity hall = Robolectric.buildActivity(JoinInfoActivity.class).setup().get();
+		JoinInfoActivity hall = JoinHallTest.openHall();
 		ListView list = hall.findViewById(R.id.joinInfoList);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertTrue(InformationTest.rows(list).contains("演示用户 双色球"));
 		shadowOf(list).performItemClick(0);
 		Intent detailIntent = shadowOf(hall).getNextStartedActivity();

@@ -1,5 +1,9 @@
 package com.briderel.activity.lottery.k3;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomButton;
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomSummary;
+import static com.briderel.activity.buy.high.DigitalBetSupport.openOrder;
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 
@@ -25,9 +29,9 @@ public class K3Test extends ServerTestBase {
 		waitFor(() -> text(k3, R.id.periodStatusText).startsWith("距"));
 		assertTrue(text(k3, R.id.countdownText).matches("\\d\\d:\\d\\d"));
 		tap(k3, "4", "10");
-		assertEquals("共2注 4元", bottom(k3));
-		confirm(k3);
-		HighOrderDetail order = order(k3);
+		assertEquals("共2注 4元", bottomSummary(k3));
+		bottomButton(k3, "确定");
+		HighOrderDetail order = openOrder(k3);
 		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("4元", text(order, R.id.betAmount));
 		assertEquals("04  10", text(order, R.id.lotteryCodes));
@@ -37,10 +41,10 @@ public class K3Test extends ServerTestBase {
 	public void randomPicksOnPickScreenAndOrderConfirm() {
 		ZixuanAndJiXuan k3 = open("1008", OldK3.class);
 		waitFor(() -> k3.batchCode != null && !k3.batchCode.isEmpty());
-		confirm(k3);
-		assertEquals("共1注 2元", bottom(k3));
-		confirm(k3);
-		HighOrderDetail order = order(k3);
+		bottomButton(k3, "确定");
+		assertEquals("共1注 2元", bottomSummary(k3));
+		bottomButton(k3, "确定");
+		HighOrderDetail order = openOrder(k3);
 		assertEquals("1注1倍1期", text(order, R.id.betZhuShu));
 		order.findViewById(R.id.jiXuanOne).performClick();
 		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));

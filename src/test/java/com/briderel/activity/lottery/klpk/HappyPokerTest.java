@@ -1,5 +1,9 @@
 package com.briderel.activity.lottery.klpk;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomButton;
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomSummary;
+import static com.briderel.activity.buy.high.DigitalBetSupport.openOrder;
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 
@@ -19,9 +23,9 @@ public class HappyPokerTest extends ServerTestBase {
 		waitFor(() -> text(poker, R.id.stopTipText).startsWith("距"));
 		assertTrue(text(poker, R.id.countDownText).matches("\\d\\d:\\d\\d"));
 		tap(poker, "A", "K");
-		assertEquals("共2注 4元", bottom(poker));
-		confirm(poker);
-		HighOrderDetail order = order(poker);
+		assertEquals("共2注 4元", bottomSummary(poker));
+		bottomButton(poker, "确定");
+		HighOrderDetail order = openOrder(poker);
 		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("4元", text(order, R.id.betAmount));
 	}

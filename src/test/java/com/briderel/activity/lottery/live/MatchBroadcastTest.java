@@ -1,6 +1,6 @@
 package com.briderel.activity.lottery.live;
 
-import static com.briderel.activity.lottery.MatchPageSupport.rows;
+import static com.briderel.activity.information.InformationTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ public class MatchBroadcastTest extends ServerTestBase {
 		waitFor(() -> goals.getAdapter() != null && homeShots.getText().length() > 0);
 		assertEquals("2:1", score.getText().toString());
 		assertEquals("35'", ((TextView) page.findViewById(R.id.gameTime)).getText().toString());
-		assertTrue(rows(goals.getAdapter(), goals).contains("皇马9号"));
+		assertTrue(rows(goals).contains("皇马9号"));
 		// 射门 12:8
 		assertEquals("12", homeShots.getText().toString());
 		assertEquals("8", ((TextView) page.findViewById(R.id.guestSheMen)).getText().toString());

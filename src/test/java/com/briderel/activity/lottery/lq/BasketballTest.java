@@ -10,12 +10,10 @@ import android.content.Intent;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 竞彩篮球: the match list from the server, picks, the order screen and paying from the balance. */
@@ -26,7 +24,7 @@ public class BasketballTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		BasketBallActivity list = openList();
+		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
@@ -42,18 +40,10 @@ public class BasketballTest extends ServerTestBase {
 
 	@Test
 	public void oneMatchIsNoParlay() {
-		BasketBallActivity list = openList();
+		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
 		pickOption(matchRow(list, 0), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals("请至少选择两场比赛！", ShadowToast.getTextOfLatestToast());
-	}
-
-	static BasketBallActivity openList() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasketBallActivity.class);
-		PublicMethod.putLotteryExtras(intent, "jclq");
-		BasketBallActivity activity = Robolectric.buildActivity(BasketBallActivity.class, intent).setup().get();
-		waitFor(() -> shownList(activity) != null);
-		return activity;
 	}
 }

@@ -1,13 +1,12 @@
 package com.briderel.activity.lottery.lq;
 
-import static com.briderel.activity.lottery.MatchPageSupport.click;
+import static com.briderel.activity.information.InformationTest.rows;
 import static com.briderel.activity.lottery.MatchPageSupport.findText;
-import static com.briderel.activity.lottery.MatchPageSupport.rows;
+import static com.briderel.activity.lottery.SportsBetSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,18 +16,13 @@ import com.talnotec.information.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** 篮球赔率详情: a company row of the basketball analysis's odds opens that company's odds history. */
 public class LqOddsDetailTest extends ServerTestBase {
 
 	@Test
 	public void companyRowOpensItsOddsHistory() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LqExplainActivity.class)
-				.putExtra("lotNo", "jclq").putExtra("eventKey", "20261215006").putExtra("leagueName", "NBA");
-		LqExplainActivity page = Robolectric.buildActivity(LqExplainActivity.class, intent).setup().get();
-		ExpandableListView analysis = page.findViewById(R.id.explain_group_list);
-		waitFor(() -> analysis.getExpandableListAdapter() != null);
+		LqExplainActivity page = BasketballAnalysisTest.open();
 		click(findText(page, "赔率"));
 		ListView odds = page.findViewById(R.id.listviewOne);
 		waitFor(() -> odds.getAdapter() != null && odds.getAdapter().getCount() > 0);
@@ -44,7 +38,7 @@ public class LqOddsDetailTest extends ServerTestBase {
 		LqOuOddsDetailBean company = toDetail.<LqOuOddsDetailBean>getParcelableArrayListExtra("list").get(1);
 		assertEquals("立博", company.getCompanyName());
 		assertEquals(2, history.getAdapter().getCount());
-		String[] now = rows(history.getAdapter(), history).split(" ");
+		String[] now = rows(history).split(" ");
 		assertEquals(company.getGuestWin(), now[0]);
 		assertEquals(company.getHomeWin(), now[1]);
 		// another company of the list shows its own
@@ -52,6 +46,6 @@ public class LqOddsDetailTest extends ServerTestBase {
 		assertEquals(5, companies.getAdapter().getCount());
 		LqOuOddsDetailBean other = toDetail.<LqOuOddsDetailBean>getParcelableArrayListExtra("list").get(0);
 		companies.performItemClick(null, 0, 0);
-		waitFor(() -> rows(history.getAdapter(), history).startsWith(other.getGuestWin() + " " + other.getHomeWin() + " "));
+		waitFor(() -> rows(history).startsWith(other.getGuestWin() + " " + other.getHomeWin() + " "));
 	}
 }

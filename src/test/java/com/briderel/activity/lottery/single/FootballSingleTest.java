@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.single;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.component.jc.QmcCheckBox;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class FootballSingleTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		FootBallSingleActivity list = open("bjdc");
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
 		pickOption(matchRow(list, 0), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		Intent toOrder = shadowOf(list).getNextStartedActivity();
@@ -50,24 +50,16 @@ public class FootballSingleTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		FootBallSingleActivity list = open("bjdc");
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
 		// the user turns to 总进球 in the title's play menu; the list reloads with that play's SP values
-		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
-		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		plays.performItemClick(null, 2, 2);
-		waitFor(() -> shownList(list) != null);
+		turnToPlay(list, 2);
 		List<View> goals = all(matchRow(list, 0), QmcCheckBox.class);
 		assertEquals("3.30", ((QmcCheckBox) goals.get(2)).getCheckText());
 
 		pickOption(matchRow(list, 0), 2);
-		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
-		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
+		String code = payAndReadBetCode(list);
 		assertEquals(before - 2, balance(userNo), 0.001);
-		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
 		// 总进球, single, match 002 with 2 goals
-		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
 		assertTrue(code, code.startsWith("5002|1x1|") && code.endsWith("002=2"));
 	}
 
@@ -77,11 +69,8 @@ public class FootballSingleTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		FootBallSingleActivity list = open("bjdc");
-		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
-		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		plays.performItemClick(null, 1, 1);
-		waitFor(() -> shownList(list) != null);
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
+		turnToPlay(list, 1);
 		click(matchRow(list, 0).findViewById(R.id.showDetailButton));
 		View scores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals(25, all(scores, CheckBox.class).size());
@@ -89,21 +78,26 @@ public class FootballSingleTest extends ServerTestBase {
 		assertEquals(null, findText(scores, "胜胜"));
 		click(findText(scores, "2:1"));
 
+		String code = payAndReadBetCode(list);
+		assertEquals(before - 2, balance(userNo), 0.001);
+		assertTrue(code, code.startsWith("5005|1x1|") && code.endsWith("=21"));
+	}
+
+	/** Turns the list to the play at this place of the title's play menu and waits for its matches. */
+	private static void turnToPlay(FootBallSingleActivity list, int play) {
+		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
+		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		plays.performItemClick(null, play, play);
+		waitFor(() -> shownList(list) != null);
+	}
+
+	/** Confirms the pick, pays the order from the balance and gives the bet code the server holds for it. */
+	private static String payAndReadBetCode(FootBallSingleActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
 		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
-		assertEquals(before - 2, balance(userNo), 0.001);
 		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
-		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
-		assertTrue(code, code.startsWith("5005|1x1|") && code.endsWith("=21"));
-	}
-
-	static FootBallSingleActivity open(String lotno) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallSingleActivity.class);
-		PublicMethod.putLotteryExtras(intent, lotno);
-		FootBallSingleActivity activity = Robolectric.buildActivity(FootBallSingleActivity.class, intent).setup().get();
-		waitFor(() -> shownList(activity) != null);
-		return activity;
+		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
 	}
 }

@@ -16,7 +16,7 @@ public class PassPlayRulesTest extends ServerTestBase {
 
 	@Test
 	public void passNeedsThreeMatches() {
-		FootBallSingleActivity list = FootballSingleTest.open("5006");
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "5006");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 1);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));

@@ -1,5 +1,9 @@
 package com.briderel.activity.lottery.ssc;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomButton;
+import static com.briderel.activity.buy.high.DigitalBetSupport.bottomSummary;
+import static com.briderel.activity.buy.high.DigitalBetSupport.openOrder;
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 
@@ -21,11 +25,11 @@ public class SscTest extends ServerTestBase {
 		waitFor(() -> find(ssc.findViewById(R.id.commonLotteryTopLayout), "距") != null);
 		tap(ssc, "3");
 		find(ssc.findViewById(R.id.bottomLayout), "清空").performClick();
-		assertEquals("共0注 0元", bottom(ssc));
+		assertEquals("共0注 0元", bottomSummary(ssc));
 		tap(ssc, "5");
-		assertEquals("共1注 2元", bottom(ssc));
-		confirm(ssc);
-		HighOrderDetail order = order(ssc);
+		assertEquals("共1注 2元", bottomSummary(ssc));
+		bottomButton(ssc, "确定");
+		HighOrderDetail order = openOrder(ssc);
 		assertEquals("1注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("2元", text(order, R.id.betAmount));
 		assertEquals("5", text(order, R.id.lotteryCodes).trim());

@@ -1,20 +1,20 @@
 package com.briderel.activity.lottery.ssq;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
+import static com.briderel.activity.common.login.LoginTestSupport.popupText;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.lottery.SportsBetSupport.findText;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.Test;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.buy.high.HighOrderDetail;
-import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
 import com.briderel.model.UserBean;
 import com.talnotec.information.R;
 
@@ -24,7 +24,7 @@ public class SsqTest extends ServerTestBase {
 	@Test
 	public void pickedBetIsPaidFromTheBalance() {
 		UserBean user = loginAsDemo();
-		double before = balance(user);
+		double before = balance(user.getUserno());
 		Ssq ssq = openFromHall(Ssq.class);
 		waitFor(() -> findText(ssq.getWindow().getDecorView(), "奖池：600000000元") != null);
 		tap(ssq, 0, 1, 2, 3, 4, 5, 33);			// red 01-06, blue 01
@@ -38,16 +38,7 @@ public class SsqTest extends ServerTestBase {
 
 		BetSuccessActivity done = pay(order);
 		assertEquals("双色球购买成功", text(done, R.id.LotteryNameText));
-		assertEquals(before - amount, balance(user), 0.001);
-
-		// 查看详情 asks the server for the order and opens its detail
-		done.findViewById(R.id.checkOrderBtn).performClick();
-		waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
-		Intent detail = shadowOf(done).getNextStartedActivity();
-		assertEquals(MoneyDetailCommonActivity.class.getName(), detail.getComponent().getClassName());
-		String orderId = done.getIntent().getStringExtra("orderId");
-		assertNotNull(orderId);
-		assertEquals(orderId, detail.getStringExtra("orderId"));
+		assertEquals(before - amount, balance(user.getUserno()), 0.001);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.zc;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,16 +1,14 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.common.login.LoginTestSupport.string;
+import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +33,6 @@ public class AccountTest extends ServerTestBase {
 	@Before
 	public void login() {
 		LoginTestSupport.loginAsDemo();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static PersonalCenterActivity openCentreAfterNewLogin() {
@@ -103,8 +93,7 @@ public class AccountTest extends ServerTestBase {
 		type(screen, R.id.editCertId, "11010519491231002X");
 		type(screen, R.id.editBankNum, "6222021234567890123");
 		screen.findViewById(R.id.bindBankLayout).performClick();
-		ListView banks = MoneyTestSupport.find(latestPopup().getContentView(), ListView.class);
-		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		MoneyTestSupport.pickBank(0);
 		String bank = text(screen, R.id.bindBankText);
 		assertFalse(bank.isEmpty());
 		screen.findViewById(R.id.btnConfirm).performClick();
@@ -148,13 +137,5 @@ public class AccountTest extends ServerTestBase {
 		info.findViewById(R.id.btnConfirm).performClick();
 		assertFalse(string(R.string.person_idcard_illegal_length).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(info.isFinishing());
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 }

@@ -1,5 +1,8 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.common.login.LoginTestSupport.string;
+import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +65,7 @@ public class BankCardTest extends ServerTestBase {
 		type(bind, R.id.personIdCardEdit, "11010519491231002X");
 		type(bind, R.id.bankCardIdEdit, CARD);
 		bind.findViewById(R.id.bankName).performClick();
-		ListView banks = MoneyTestSupport.find(popup(), ListView.class);
-		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		MoneyTestSupport.pickBank(0);
 		type(bind, R.id.userMobileId, LoginTestSupport.DEMO_PHONE);
 		return bind;
 	}
@@ -138,21 +140,5 @@ public class BankCardTest extends ServerTestBase {
 		waitFor(list::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		assertEquals(balance, MoneyTestSupport.account().getString("balance"));
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 }

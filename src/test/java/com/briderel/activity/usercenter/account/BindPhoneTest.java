@@ -1,10 +1,9 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,16 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
-import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 /** Binding a new phone in BindingPhoneActivity (a class of its own: it changes the demo account the other account tests log in with). */
 public class BindPhoneTest extends ServerTestBase {
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	/** A phone is bound with the SMS code sent to it; a wrong code is refused. */
 	@Test

@@ -1,5 +1,6 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,8 +52,7 @@ public class EcoQuickPayTest extends ServerTestBase {
 		assertEquals("11010519491231002X", text(bind, R.id.personIdCardEdit));
 		((TextView) bind.findViewById(R.id.bankCardIdEdit)).setText("6222021234567890123");
 		bind.findViewById(R.id.bankName).performClick();
-		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		MoneyTestSupport.pickBank(0);
 		((TextView) bind.findViewById(R.id.userMobileId)).setText("13800000000");
 
 		// the bank declines: nothing is paid and the screen stays
@@ -104,9 +103,5 @@ public class EcoQuickPayTest extends ServerTestBase {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		((TextView) ask.findViewById(R.id.payPwdEdit)).setText(payPassword);
 		ask.findViewById(R.id.window_ok).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +49,6 @@ public class PaymentSettingsTest extends ServerTestBase {
 		Intent next = shadowOf(centre).getNextStartedActivity();
 		assertEquals(PaymentSettingsActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(PaymentSettingsActivity.class, next).setup().get();
-	}
-
-	private static void type(android.app.Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static boolean payPasswordIs(String password) {

@@ -1,12 +1,7 @@
 package com.briderel.activity.usercenter.account;
 
+import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,15 +11,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.common.login.UserLoginActivity;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 /** Changing the login password in UpdatePwdActivity (a class of its own: it changes the demo account the other account tests log in with). */
 public class UpdatePwdTest extends ServerTestBase {
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	/** A new login password replaces the old one at the server; a wrong old password is refused. */
 	@Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,8 +29,7 @@ public class VerifiedRealNameTest extends ServerTestBase {
 		((TextView) screen.findViewById(R.id.personIdCardEdit)).setText("11010519491231002X");
 		((TextView) screen.findViewById(R.id.bankIdCardEdit)).setText("6222021234567890123");
 		screen.findViewById(R.id.bankName).performClick();
-		ListView banks = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-		banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+		MoneyTestSupport.pickBank(0);
 		screen.findViewById(R.id.completeBinding).performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		// checked, the recharge goes on to paying with the new card

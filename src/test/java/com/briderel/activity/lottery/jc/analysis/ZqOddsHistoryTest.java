@@ -1,8 +1,9 @@
 package com.briderel.activity.lottery.jc.analysis;
 
-import static com.briderel.activity.lottery.MatchPageSupport.click;
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.information.InformationTest.rows;
 import static com.briderel.activity.lottery.MatchPageSupport.findText;
-import static com.briderel.activity.lottery.MatchPageSupport.rows;
+import static com.briderel.activity.lottery.SportsBetSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,15 +56,11 @@ public class ZqOddsHistoryTest extends ServerTestBase {
 		assertEquals("欧赔", ((TextView) detail.findViewById(R.id.topTitleShow)).getText().toString());
 		// 立博's odds now, as its row showed them, then at the opening
 		assertEquals(2, history.getAdapter().getCount());
-		String shown = rows(history.getAdapter(), history);
+		String shown = rows(history);
 		assertTrue(shown, shown.startsWith(company.getHomeWin() + " " + company.getStandoff() + " " + company.getGuestWin() + " "));
 		// 同赔: 利物浦 1:1 阿森纳 and 马竞 0:2 塞维利亚 had 立博's odds now; 马竞 the league's
 		assertEquals("1场", text(detail, R.id.currentLevelFirstNow));
 		assertEquals("0%", text(detail, R.id.currentWinSecondNow));
 		assertEquals("1.同赔2场：主胜0场，平1场，客胜1场\n2.英超同赔1场：主胜0场，平1场，客胜0场", text(detail, R.id.describeText));
-	}
-
-	private static String text(AnalysisZqOddsDetailActivity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 }

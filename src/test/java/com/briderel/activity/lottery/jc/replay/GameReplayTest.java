@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.jc.replay;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.briderel.activity.lottery.jc.JCOrdersActivity;
 import com.briderel.activity.lottery.jc.zq.ZqMainActivity;
 import com.briderel.model.OrderDetailBean;
 import com.briderel.model.ReturnBean;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import org.junit.Test;
@@ -27,10 +27,7 @@ public class GameReplayTest extends ServerTestBase {
 	@Test
 	public void paidOrderIsCopiedBackToTheMatchList() {
 		loginAsDemo();
-		Intent toList = new Intent(RuntimeEnvironment.getApplication(), ZqMainActivity.class);
-		PublicMethod.putLotteryExtras(toList, "jczq");
-		ZqMainActivity list = Robolectric.buildActivity(ZqMainActivity.class, toList).setup().get();
-		waitFor(() -> shownList(list) != null);
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));

@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.jc.zq;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,12 +16,10 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.lottery.jc.JCOrdersActivity;
-import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 竞彩足球: the match list from the server, picks, the order screen and paying from the balance. */
@@ -31,7 +30,7 @@ public class FootballTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		ZqMainActivity list = openList("jczq");
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
 		Intent toOrders = confirm(list);
@@ -52,7 +51,7 @@ public class FootballTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		ZqMainActivity list = openList("jczq");
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 0), 1);
 		pickOption(matchRow(list, 1), 0);
@@ -74,7 +73,7 @@ public class FootballTest extends ServerTestBase {
 
 	@Test
 	public void refusesTooFewMatchesAndPaymentWithoutLogin() {
-		ZqMainActivity list = openList("jczq");
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		pickOption(matchRow(list, 0), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		assertNull(shadowOf(list).getNextStartedActivity());
@@ -85,14 +84,6 @@ public class FootballTest extends ServerTestBase {
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
 		click(orders.findViewById(R.id.buy_jc_older_ok_btn));
 		assertNotNull(nextStarted(orders, UserLoginActivity.class));
-	}
-
-	static ZqMainActivity openList(String lotno) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqMainActivity.class);
-		PublicMethod.putLotteryExtras(intent, lotno);
-		ZqMainActivity activity = Robolectric.buildActivity(ZqMainActivity.class, intent).setup().get();
-		waitFor(() -> shownList(activity) != null);
-		return activity;
 	}
 
 	/** Taps 确定 under the list; returns the order screen it opens. */

@@ -1,9 +1,9 @@
 package com.briderel.activity.lottery.jc.zq;
 
+import static com.briderel.activity.information.InformationTest.rows;
 import static com.briderel.activity.lottery.MatchPageSupport.children;
-import static com.briderel.activity.lottery.MatchPageSupport.click;
 import static com.briderel.activity.lottery.MatchPageSupport.findText;
-import static com.briderel.activity.lottery.MatchPageSupport.rows;
+import static com.briderel.activity.lottery.SportsBetSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +42,10 @@ public class MatchAnalysisTest extends ServerTestBase {
 		ListView odds = page.findViewById(R.id.listviewOne);
 		waitFor(() -> odds.getAdapter() != null && odds.getAdapter().getCount() > 0);
 		assertEquals(5, odds.getAdapter().getCount());
-		assertTrue(rows(odds.getAdapter(), odds).contains("威廉希尔"));
+		assertTrue(rows(odds).contains("威廉希尔"));
 		// 亚盘: the companies' waters on the lottery's handicap of -1
 		click(page.findViewById(R.id.asiaTab));
-		waitFor(() -> odds.getAdapter().getCount() > 0 && rows(odds.getAdapter(), odds).contains(" -1 "));
+		waitFor(() -> odds.getAdapter().getCount() > 0 && rows(odds).contains(" -1 "));
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class MatchAnalysisTest extends ServerTestBase {
 		waitFor(() -> history.getAdapter() != null);
 		// 立博's odds now and at the opening
 		assertEquals(2, history.getAdapter().getCount());
-		assertTrue(rows(((ListView) detail.findViewById(R.id.companyNameList)).getAdapter(), history).contains("立博"));
+		assertTrue(rows((ListView) detail.findViewById(R.id.companyNameList)).contains("立博"));
 	}
 
 	/** The games played by team in a league table. */
@@ -107,7 +107,8 @@ public class MatchAnalysisTest extends ServerTestBase {
 		return null;
 	}
 
-	private static ZqExplainActivity open(String event) {
+	/** The analysis of event as the match list opens it, once its head-to-head is in. */
+	static ZqExplainActivity open(String event) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqExplainActivity.class)
 				.putExtra("lotNo", "jczq").putExtra("eventKey", event);
 		ZqExplainActivity page = Robolectric.buildActivity(ZqExplainActivity.class, intent).setup().get();

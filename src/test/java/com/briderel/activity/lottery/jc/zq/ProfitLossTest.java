@@ -1,15 +1,14 @@
 package com.briderel.activity.lottery.jc.zq;
 
-import static com.briderel.activity.lottery.MatchPageSupport.click;
 import static com.briderel.activity.lottery.MatchPageSupport.findText;
-import static com.briderel.activity.lottery.MatchPageSupport.texts;
+import static com.briderel.activity.lottery.SportsBetSupport.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity;
 import com.talnotec.information.R;
 
@@ -40,21 +39,17 @@ public class ProfitLossTest extends ServerTestBase {
 		waitFor(() -> findText(page, "盈亏") != null);
 		click(findText(page, "盈亏"));
 		View figures = page.findViewById(R.id.jcBiFaLayout);
-		waitFor(() -> texts(figures).contains("必发"));
-		assertEquals("必发成交量 1286500 庄家盈亏 -35600 查看交易排行 > ", texts(figures));
+		waitFor(() -> InformationTest.all(figures).contains("必发"));
+		assertEquals("必发成交量 1286500 庄家盈亏 -35600 查看交易排行 > ", InformationTest.all(figures));
 	}
 
-	/** What the 盈亏 tab of the analysis of event shows. */
+	/** What the 盈亏 tab of the analysis of event shows, once the figures have come. */
 	private static String figuresOf(String event) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqExplainActivity.class)
-				.putExtra("lotNo", "jczq").putExtra("eventKey", event);
-		ZqExplainActivity page = Robolectric.buildActivity(ZqExplainActivity.class, intent).setup().get();
-		ExpandableListView analysis = page.findViewById(R.id.explain_group_list);
-		waitFor(() -> analysis.getExpandableListAdapter() != null);
+		ZqExplainActivity page = MatchAnalysisTest.open(event);
 		click(findText(page, "赔率"));
 		click(page.findViewById(R.id.profitLossTab));
 		View figures = page.findViewById(R.id.jcBiFaLayout);
-		waitFor(() -> texts(figures).length() > 0);
-		return texts(figures);
+		waitFor(() -> InformationTest.all(figures).length() > 0);
+		return InformationTest.all(figures);
 	}
 }
