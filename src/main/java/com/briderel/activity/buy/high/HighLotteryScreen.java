@@ -11,6 +11,7 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.lottery.HappyTenMinFragement;
 import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
+import com.briderel.component.pojo.BallItem;
 import com.briderel.model.BaseBean;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.PrizeInfoBean;
@@ -41,6 +42,18 @@ public abstract class HighLotteryScreen extends ZixuanAndJiXuan {
 
 	/** The prize and profit line the bottom bar shows for the current selection. */
 	protected abstract String buildBonusText();
+
+	/** A ball's code is the screen's whole bet line. */
+	@Override
+	public String buildBetCode(BallItem ballItem) {
+		return getPlayTypeCode();
+	}
+
+	/** The bet count of the balls picked. */
+	@Override
+	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
+		return getBetCount() + "";
+	}
 
 	/** Called before the bottom bar turns to the prize line of a selection with bets. */
 	protected void onBetsReady() {

@@ -13,7 +13,6 @@ import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
 import com.briderel.component.pojo.BallGroup;
-import com.briderel.component.pojo.BallItem;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.ReturnBean;
@@ -207,16 +206,6 @@ public class ElevenSelectFive extends HighLotteryScreen {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	public String buildBetCode(BallItem ballItem) {
-		return getPlayTypeCode();
-	}
-
-	@Override
-	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
-		return getBetCount() + "";
 	}
 
 	/** Numbers of the current selection as the server reads them. */

@@ -15,7 +15,6 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.LotteryK3TopLayout;
 import com.briderel.component.pojo.BallGroup;
-import com.briderel.component.pojo.BallItem;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.ReturnBean;
 import com.talnotec.information.R;
@@ -429,16 +428,6 @@ public class OldK3 extends HighLotteryScreen {
 	@Override
 	public int getBetCount() {
 		return (getPrimaryBetType() + getSecondaryBetType()) * multiple;
-	}
-
-	@Override
-	public String buildBetCode(BallItem ballItem) {
-		return getPlayTypeCode();
-	}
-
-	@Override
-	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
-		return getBetCount() + "";
 	}
 
 	@Override

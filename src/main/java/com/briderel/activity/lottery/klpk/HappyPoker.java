@@ -15,7 +15,6 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonHighLotteryTopLayout;
 import com.briderel.component.HappyPokerLayout;
 import com.briderel.component.pojo.BallGroup;
-import com.briderel.component.pojo.BallItem;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
 import com.talnotec.information.R;
@@ -220,16 +219,6 @@ public class HappyPoker extends HighLotteryScreen {
 	@Override
 	public int getBetCount() {
 		return (getPrimaryBetType() + getSecondaryBetType()) * multiple;
-	}
-
-	@Override
-	public String buildBetCode(BallItem ballItem) {
-		return getPlayTypeCode();
-	}
-
-	@Override
-	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
-		return getBetCount() + "";
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.pojo.BallGroup;
-import com.briderel.component.pojo.BallItem;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.ReturnBean;
 import com.talnotec.information.R;
@@ -237,16 +236,6 @@ public class Ssc extends HighLotteryScreen {
 			e.printStackTrace();
 			return 0;
 		}
-	}
-
-	@Override
-	public String buildBetCode(BallItem ballItem) {
-		return getPlayTypeCode();
-	}
-
-	@Override
-	public String buildBetCodeFromBalls(BallGroup[] ballGroups, int multiple) {
-		return getBetCount() + "";
 	}
 
 	@Override
