@@ -2,10 +2,12 @@ package com.briderel;
 
 import static org.junit.Assert.fail;
 
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,20 @@ public abstract class ServerTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * The high-frequency lotteries' issues end every ten minutes of the day and stop selling a minute
+	 * before (data.json's intervalSeconds and aheadSeconds), when their screens wait for the next
+	 * issue: a test doesn't start in the last 90 seconds of an issue, but once the next has begun.
+	 */
+	@Before
+	public void awayFromIssueEnd() throws InterruptedException {
+		long now = System.currentTimeMillis();
+		long intoIssue = (now + TimeZone.getDefault().getOffset(now)) % 600000L;
+		if (intoIssue > 510000L) {
+			Thread.sleep(600000L - intoIssue + 1000L);
+		}
 	}
 
 	/** Runs the main looper until condition holds, failing after 15 seconds. */
