@@ -502,6 +502,34 @@ class Matches {
     }
 
     /**
+     * 欧洲杯 (gyj): the teams for 冠军 (3012) or the final pairs for 冠亚军 (3013) of the data file,
+     * each with its number, name, odds and state: "1" on sale while its teams are in the
+     * tournament, "0" once one is out.
+     */
+    private JSONObject euroCup(String lotNo) {
+        JSONObject cup = store.data.getJSONObject("euroCup");
+        java.util.Map<String, JSONObject> teams = new java.util.HashMap<>();
+        for (Object o : cup.getJSONArray("teams")) {
+            teams.put(((JSONObject) o).getString("id"), (JSONObject) o);
+        }
+        JSONArray rows = new JSONArray();
+        for (Object o : cup.getJSONArray("3013".equals(lotNo) ? "finalPairs" : "teams")) {
+            JSONObject t = (JSONObject) o;
+            java.util.List<Object> of = t.containsKey("teams") ? t.getJSONArray("teams") : java.util.Collections.singletonList(t.getString("id"));
+            java.util.List<String> names = new java.util.ArrayList<>();
+            boolean out = false;
+            for (Object id : of) {
+                names.add(teams.get(id).getString("team"));
+                out |= teams.get(id).getBooleanValue("out");
+            }
+            rows.add(obj("id", t.getString("id"), "team", String.join("—", names), "odds", t.getString("odds"), "state", out ? "0" : "1"));
+        }
+        JSONObject reply = ok(rows);
+        reply.put("batchCode", cup.getString("phase"));
+        return reply;
+    }
+
+    /**
      * /data/race/<type>/<what>: "against" gives the matches open for betting; "resultNew" with a bet
      * type ("01", "02") gives them grouped by day with their leagues; the other results (by
      * lottery, date or phase) give the finished matches of the day asked (JCNoticeBean) with the
@@ -513,6 +541,9 @@ class Matches {
         String what = parts.length > 4 ? parts[4] : "";
         String kind = r.s("lotNo").matches("\\d*") ? type : r.s("lotNo");
         if (what.startsWith("against")) {
+            if ("gyj".equals(type)) {
+                return euroCup(r.s("lotNo"));
+            }
             if ("bjdc".equals(type)) {
                 // 北京单场 lists its issue's matches by day, as resultNew does, its 胜平负 SP
                 // values under its own names and the other plays' SP values from the data file
