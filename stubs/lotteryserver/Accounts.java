@@ -110,10 +110,10 @@ class Accounts {
         server.on("quickPay", "nowPay", r -> withUser(r, u -> u.getString("name").isEmpty()
                 ? err("1007", "请先完成实名认证") : !r.s("encPassword").equals(u.getString("payPwd"))
                 ? err("0002", "支付密码错误") : recharge(r)));
-        server.on("ucfQuickPay", "ucfQuickPayBanks", r -> ok(store.list("banks")));
-        server.on("ucfQuickPay", "ucfQuickPayCodeAgain", this::quickPayCode);
-        server.on("ucfQuickPay", "ucfQuickPayConfirm", r -> store.checkCode("pay:" + r.s("id"), r.s("code"))
-                ? rechargeState(r) : err("0003", "验证码错误"));
+        // the app sends ApiActions.ucfQuickPay ("ucfQuickPayCharge")
+        server.on("ucfQuickPayCharge", "ucfQuickPayBanks", r -> ok(store.list("banks")));
+        server.on("ucfQuickPayCharge", "ucfQuickPayCodeAgain", this::quickPayCode);
+        server.on("ucfQuickPayCharge", "ucfQuickPayConfirm", this::ucfQuickPayConfirm);
         server.on("wealth", "staticStatus", r -> withUser(r, u -> {
             if (!r.s("state").isEmpty()) {
                 u.put("wealthState", r.s("state"));
@@ -835,6 +835,19 @@ class Accounts {
             store.codes.put("pay:" + id, code);
             return ok(obj("id", id, "mobileId", mobile, "code", code), "验证码已发送");
         });
+    }
+
+    /**
+     * Confirms a quick-pay recharge order with the SMS code sent for it. An unpaid order (as the
+     * stand-ins leave every one) is answered "0005", not the "0000" the screen reads as paid.
+     */
+    private JSONObject ucfQuickPayConfirm(LotteryServer.Req r) {
+        if (!store.checkCode("pay:" + r.s("id"), r.s("code"))) {
+            return err("0003", "验证码错误");
+        }
+        JSONObject state = rechargeState(r);
+        JSONObject result = state.getJSONObject("result");
+        return result != null && !"1".equals(result.getString("state")) ? err("0005", state.getString("message")) : state;
     }
 
     /**

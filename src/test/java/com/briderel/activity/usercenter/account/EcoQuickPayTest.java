@@ -1,14 +1,17 @@
 package com.briderel.activity.usercenter.account;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.common.login.LoginTestSupport.popupText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.briderel.model.recharge.RechargeDataBean;
 import com.talnotec.information.R;
 
 import pay.PayPluginHelper;
@@ -73,6 +78,37 @@ public class EcoQuickPayTest extends ServerTestBase {
 		assertEquals(next.getStringExtra("orderId"), text(result, R.id.orderIdTv));
 		result.findViewById(R.id.confirmBtn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+	}
+
+	/**
+	 * UcfQuickPayConfirmActivity for a recharge order: its get-code button has the server send a
+	 * code; a wrong code is refused, the right one finds the order unpaid and nothing is credited.
+	 */
+	@Test
+	public void ucfConfirmFindsTheOrderUnpaid() {
+		String userno = MoneyTestSupport.loginAsDemo().getUserno();
+		String balance = MoneyTestSupport.account().getString("balance");
+		RechargeDataBean order = new RechargeDataBean();
+		order.setUserNo(userno);
+		order.setRechargeType("ucfQuickPay");
+		order.setAmount("100");
+		String orderId = JSONObject.parseObject(MoneyTestSupport.api().submitRecharge(null, order)).getString("orderId");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UcfQuickPayConfirmActivity.class)
+				.putExtra("orderId", orderId).putExtra("bankPhone", LoginTestSupport.DEMO_PHONE);
+		UcfQuickPayConfirmActivity screen = Robolectric.buildActivity(UcfQuickPayConfirmActivity.class, intent).setup().get();
+		assertEquals("请您输入手机号138****0000收到的支付验证码，如长时间未收到请重新获取。", text(screen, R.id.phone_tips_text));
+		screen.findViewById(R.id.btnYanZhengMa).performClick();
+		waitFor(() -> screen.findViewById(R.id.btnYanZhengMa).getVisibility() == View.GONE);
+		String code = LoginTestSupport.smsCode(LoginTestSupport.DEMO_PHONE);
+
+		LoginTestSupport.type(screen, R.id.editTextCode, code + "0");
+		screen.findViewById(R.id.completeBinding).performClick();
+		waitFor(() -> popupText().contains("验证码错误"));
+		LoginTestSupport.type(screen, R.id.editTextCode, code);
+		screen.findViewById(R.id.completeBinding).performClick();
+		waitFor(() -> popupText().contains("充值未完成"));
+		assertTrue(popupText(), popupText().startsWith("支付失败"));
+		assertEquals(balance, MoneyTestSupport.account().getString("balance"));
 	}
 
 	/** Long-pressing a listed card asks for the pay password; a wrong one keeps the card, the right one unbinds it. */
