@@ -137,14 +137,24 @@ public class BetDataSource {
 		}
 	}
 
-	/** Odds (SP) of a pick where the match list sends them: 半全场 and 上下单双. */
+	/** Odds (SP) of a pick where the match list sends them: all plays but 比分. */
 	private double odds(FootBallSingleInfoBean match, int key) {
-		if ("5003".equals(lotNo)) {
+		if ("5001".equals(lotNo)) {
+			String[] sp = {match.getSpf_v3(), match.getSpf_v1(), match.getSpf_v0()};
+			return key < sp.length ? parse(sp[key]) : 0;
+		} else if ("5002".equals(lotNo)) {
+			String[] sp = {match.getJqs_v0(), match.getJqs_v1(), match.getJqs_v2(), match.getJqs_v3(),
+					match.getJqs_v4(), match.getJqs_v5(), match.getJqs_v6(), match.getJqs_v7()};
+			return key < sp.length ? parse(sp[key]) : 0;
+		} else if ("5003".equals(lotNo)) {
 			String[] sp = {match.getHalf_v33(), match.getHalf_v31(), match.getHalf_v30(), match.getHalf_v13(),
 					match.getHalf_v11(), match.getHalf_v10(), match.getHalf_v03(), match.getHalf_v01(), match.getHalf_v00()};
 			return key < sp.length ? parse(sp[key]) : 0;
 		} else if ("5004".equals(lotNo)) {
 			String[] sp = {match.getSxds_v1(), match.getSxds_v2(), match.getSxds_v3(), match.getSxds_v4()};
+			return key < sp.length ? parse(sp[key]) : 0;
+		} else if ("5006".equals(lotNo)) {
+			String[] sp = {match.getSfgg_v3(), match.getSfgg_v0()};
 			return key < sp.length ? parse(sp[key]) : 0;
 		}
 		return 0;

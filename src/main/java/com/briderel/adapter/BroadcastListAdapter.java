@@ -59,7 +59,7 @@ public class BroadcastListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return liveGroups.get(groupPosition).size();
+        return groupPosition < liveGroups.size() ? liveGroups.get(groupPosition).size() : 0;
     }
 
     @Override

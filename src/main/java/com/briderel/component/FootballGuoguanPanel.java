@@ -523,7 +523,7 @@ public class FootballGuoguanPanel {
         }
         
         // The bonus uses position + 2 of the first selected button (plus 2 more for "5006"). A
-        // first selection at position 1 therefore estimates with size 3, and no selection gives 0.
+        // first selection at position 1 therefore estimates with size 2, and no selection gives 0.
         if (getFirstSelectedIndex() != 0) {
             if("5006".equals(playType)){//3串1
                 bonusEstimate = calcBonus(getFirstSelectedIndex()+2);
@@ -540,7 +540,7 @@ public class FootballGuoguanPanel {
     private void addAmount(int size) {
         totalCost += calcBaseCost(size);
         betCount += getCountForSize(size);
-        // The bonus uses size + 1, while cost and bet count use size.
+        // calcBonus takes the size plus one, as PrizeCalculator.calcMinPrize reads it.
         bonusEstimate = calcBonus(size + 1);
         updateSummary();
     }

@@ -213,8 +213,9 @@ public class PrizeCalculator {
 		return passTotal(odds, k, danFlags, danCount, 0);
 	}
 
+	/** Lowest prize of the (k - 1)-match pass: the panel hands the pass size plus one. */
 	public static double calcMinPrize(List<double[]> odds, int k, List<Boolean> danFlags, int danCount) {
-		return passLowest(odds, k, danFlags, danCount);
+		return passLowest(odds, k - 1, danFlags, danCount);
 	}
 
 	public static double calcMaxPrizeAt(int m, List<double[]> odds, int s, List<Boolean> danFlags, int danCount) {

@@ -50,6 +50,7 @@ public class PrizeOptDetailTest extends ServerTestBase {
 		ExpandableListView list = tickets.findViewById(R.id.prizeOptDetailListView);
 		waitFor(() -> list.getExpandableListAdapter() != null);
 		assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("票1  竞足混合", text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.ticketTitle));
 		View ticket = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
 		assertEquals("皇马 胜\n拜仁 胜", text(ticket, R.id.ticketTeams));
 		assertEquals("1倍", text(ticket, R.id.ticketMultiple));

@@ -43,6 +43,9 @@ public class JoinTest extends LoginTestSupport {
 		JoinDetailActivity detail = Robolectric.buildActivity(JoinDetailActivity.class, detailIntent).setup().get();
 		waitFor(() -> "8".contentEquals(((TextView) detail.findViewById(R.id.fangAnShengYu)).getText()));
 		String caseId = ((TextView) detail.findViewById(R.id.orderId)).getText().toString();
+		// an emptied share field counts as the least share
+		((TextView) detail.findViewById(R.id.editTextNum)).setText("");
+		assertEquals("1份*1.0元=1.0元", ((TextView) detail.findViewById(R.id.heMaiMoney)).getText().toString());
 		((TextView) detail.findViewById(R.id.editTextNum)).setText("3");
 		detail.findViewById(R.id.heMaiBetBtn).performClick();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -2,6 +2,7 @@ package com.briderel.activity.lottery.live;
 
 import static com.briderel.activity.lottery.MatchPageSupport.children;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.briderel.ServerTestBase;
 import com.talnotec.information.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +40,22 @@ public class BasketballBroadcastTest extends ServerTestBase {
 		assertEquals("--", ((TextView) page.findViewById(R.id.homeJiaShiLive)).getText().toString());
 		String live = children(text, 0);
 		assertTrue(live, live.contains("掘金"));
+	}
+
+	@Test
+	public void matchWithoutLiveTextOpensWithoutError() {
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
+		try {
+			NBABasketBallDirectBroadCast page = Robolectric.buildActivity(NBABasketBallDirectBroadCast.class, fromScoreList("凯尔特人")).setup().get();
+			ExpandableListView text = page.findViewById(R.id.text_broadcast_group_list);
+			waitFor(() -> text.getExpandableListAdapter() != null);
+			assertEquals(0, text.getExpandableListAdapter().getGroupCount());
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(printed.toString(), printed.toString().contains("IndexOutOfBoundsException"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
@@ -40,6 +41,8 @@ public class FootballSingleTest extends ServerTestBase {
 		assertEquals(SingleOrderActivity.class.getName(), toOrder.getComponent().getClassName());
 
 		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, toOrder).setup().get();
+		// the prize range of the pick's SP value
+		assertEquals("理论奖金:3.60元~3.60元 ", ((TextView) order.findViewById(R.id.buy_jc_older_prize_info)).getText().toString());
 		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
 		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
 		assertEquals(before - 2, balance(userNo), 0.001);
