@@ -135,6 +135,15 @@ class Bets {
                     && !Accounts.payPasswordMatches(u, r.s("encPassword"))) {
                 return err("0002", "支付密码错误");
             }
+            // a gold bet's exchangeAmt is the cash (fen, one gold each) the screen turns into gold for
+            // this bet; it is exchanged only when the bet then goes through
+            long exchange = "toGoldBet3".equals(r.s("requestType")) ? r.l("exchangeAmt", 0) : 0;
+            if (exchange > 0 && u.getLongValue("gold") + exchange >= charge) {
+                if (!store.move(u, "balance", -exchange, "兑换金币")) {
+                    return err("1002", "余额不足，请充值");
+                }
+                store.move(u, "gold", exchange, "现金兑换金币");
+            }
             if (!store.move(u, field, -charge, store.lotName(r.s("lotNo")) + "投注")) {
                 return err("1002", "gold".equals(field) ? "金币不足" : "余额不足，请充值");
             }

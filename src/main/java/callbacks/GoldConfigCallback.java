@@ -16,7 +16,14 @@ public interface GoldConfigCallback {
         onConfigResult(returnBean, requestTag);
     }
 
+    /**
+     * A screen that also is a LotteryCallback reads this reply in its onRechargeResult
+     * (PrizeOptimizationActivity, whose onDirectResult is empty), so the reply goes there too.
+     */
     default void onConfigResult(ReturnBean returnBean, String requestTag) {
+        if (this instanceof LotteryCallback) {
+            ((LotteryCallback) this).onRechargeResult(returnBean, requestTag);
+        }
         onDirectResult(returnBean, requestTag);
     }
 
@@ -33,12 +40,17 @@ public interface GoldConfigCallback {
     }
 
     default void onUserAccountResult(ReturnBean returnBean, String requestTag) {
+        onAccountResult(returnBean, requestTag);
+    }
+
+    default void onAccountResult(ReturnBean returnBean, String requestTag) {
     }
 
     /**
      * Reply of the gold exchange limit or consumption query.
      * Services call onGoldExchangeLimitResult. Each screen overrides the one of the names below that it uses,
-     * and the call is passed down the list until it reaches that one.
+     * and the call is passed down the list until it reaches that one; past onBetResult it goes on down the
+     * list of onGoldConfigResult, where the other screens read it.
      */
     default void onGoldExchangeLimitResult(ReturnBean returnBean, String requestTag) {
         onExchangeLimitResult(returnBean, requestTag);
@@ -48,7 +60,14 @@ public interface GoldConfigCallback {
         onConsumptionResult(returnBean, requestTag);
     }
 
+    /**
+     * A screen that also is a TrackResultListener reads this reply in its onSingleResult
+     * (GoldOrderForCashActivity, whose onSecondResult is empty), so the reply goes there too.
+     */
     default void onConsumptionResult(ReturnBean returnBean, String requestTag) {
+        if (this instanceof TrackResultListener) {
+            ((TrackResultListener) this).onSingleResult(returnBean, requestTag);
+        }
         onSecondResult(returnBean, requestTag);
     }
 
@@ -57,17 +76,22 @@ public interface GoldConfigCallback {
     }
 
     default void updateAccountInfo(ReturnBean returnBean, String requestTag) {
+        onServiceResponse(returnBean, requestTag);
+    }
+
+    /**
+     * The name under which HighOrderDetail (also a MySsqCallback) reads the reply with its tag;
+     * its onStatusResponse drops the tag.
+     */
+    default void onServiceResponse(ReturnBean returnBean, String requestTag) {
         onStatusResponse(returnBean, requestTag);
     }
 
     default void onStatusResponse(ReturnBean returnBean, String requestTag) {
-        onAccountResult(returnBean, requestTag);
-    }
-
-    default void onAccountResult(ReturnBean returnBean, String requestTag) {
         onBetResult(returnBean, requestTag);
     }
 
     default void onBetResult(ReturnBean returnBean, String requestTag) {
+        onGoldConfigResult(returnBean, requestTag);
     }
 }

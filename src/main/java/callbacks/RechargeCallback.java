@@ -10,14 +10,15 @@ public interface RechargeCallback {
     /**
      * Reply of a recharge order.
      * Services call onRechargeOrderResult. Each screen overrides the one of the names below that it uses,
-     * and the call is passed down the list until it reaches that one.
+     * and the call is passed down the list until it reaches that one; past onRechargeResult it goes to
+     * onRechargeInfoUpdated (where VerifiedRealNameActivity reads it) and then on to onPayResultPending.
      */
     default void onRechargeOrderResult(ReturnBean returnBean, String requestTag) {
         onRechargeResult(returnBean, requestTag);
     }
 
     default void onRechargeResult(ReturnBean returnBean, String requestTag) {
-        onPayResultPending(returnBean, requestTag);
+        onRechargeInfoUpdated(returnBean, requestTag);
     }
 
     default void onPayResultPending(ReturnBean returnBean, String requestTag) {
@@ -41,6 +42,7 @@ public interface RechargeCallback {
     }
 
     default void onRechargeInfoUpdated(ReturnBean returnBean, String requestTag) {
+        onPayResultPending(returnBean, requestTag);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.briderel.activity.usercenter;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.*;
 import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.account;
 import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,11 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.lottery.ssq.Ssq;
 import com.briderel.model.UserBean;
 import com.talnotec.information.R;
 
-/** 我的金币双色球: the logged-in user's free plan and its free bet, placed without money. */
+/** 我的金币双色球: the logged-in user's free plan and its free bet, placed without money, then bets bought with gold. */
 public class MySsqTest extends ServerTestBase {
 
 	@Test
@@ -55,6 +57,19 @@ public class MySsqTest extends ServerTestBase {
 		// one free bet a day: the rest of today's bets are bought with gold
 		assertEquals("今日已领取", text(after, R.id.mySsqCurrentState));
 		after.findViewById(R.id.btnBetNow).performClick();
-		assertTrue(shadowOf(after).getNextStartedActivity().getBooleanExtra("isGoldBuy", false));
+		Intent goldBuy = shadowOf(after).getNextStartedActivity();
+		assertTrue(goldBuy.getBooleanExtra("isGoldBuy", false));
+
+		// two bets bought with gold: pay waits for the exchange limit, then the server takes their price in gold
+		long gold = account().getLongValue("goldBalance");
+		Ssq bought = Robolectric.buildActivity(Ssq.class, goldBuy).setup().get();
+		waitFor(() -> bought.batchCode != null);
+		tap(bought, 0, 1, 2, 3, 4, 5, 33, 34);
+		bottomButton(bought, "确定");
+		HighOrderDetail order = openOrder(bought);
+		long price = Long.parseLong(text(order, R.id.betAmount).replaceAll("\\D", ""));
+		assertEquals("双色球购买成功", text(pay(order), R.id.LotteryNameText));
+		assertEquals(gold - price, account().getLongValue("goldBalance"));
+		assertEquals(before, balance(user.getUserno()), 0.001);
 	}
 }

@@ -1,0 +1,59 @@
+package com.briderel.activity.gold;
+
+import static com.briderel.activity.buy.high.DigitalBetSupport.text;
+import static com.briderel.activity.lottery.SportsBetSupport.balance;
+import static com.briderel.activity.usercenter.MoneyTestSupport.account;
+import static com.briderel.activity.usercenter.MoneyTestSupport.loginAsDemo;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.BetSuccessActivity;
+import com.briderel.application.NumberBasket;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.UserBean;
+import com.talnotec.information.R;
+
+import roboguice.RoboGuice;
+
+/** 兑换金币: cash buys the gold a gold order lacks, and the order is placed with it. */
+public class GoldOrderForCashTest extends ServerTestBase {
+
+	@Test
+	public void cashBuysTheMissingGoldAndPlacesTheBet() {
+		UserBean user = loginAsDemo();
+		double cash = balance(user.getUserno());
+		// a gold double colour ball bet at 600 times: 1200 gold, 200 more than the demo user has
+		BetAndGiftPojo bet = new BetAndGiftPojo();
+		bet.setUserno(user.getUserno());
+		bet.setLotno("1001");
+		bet.setGoldBuy(true);
+		bet.setBatchcode("");
+		bet.setBet_code("100100-01,02,03,04,05,06|09;");
+		bet.setLotmulti("600");
+		bet.setAmount("120000");
+		bet.setOneBeiMoney("200");
+		bet.setAmt(2);
+		bet.setBatchnum("1");
+		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(bet);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldOrderForCashActivity.class).putExtra("orderAmount", "1200");
+
+		GoldOrderForCashActivity screen = Robolectric.buildActivity(GoldOrderForCashActivity.class, intent).setup().get();
+		assertEquals("200.00金币", text(screen, R.id.rechargeGoldAmount));
+		waitFor(() -> text(screen, R.id.exchangeLimitAmount).endsWith("元"));
+		assertEquals(String.format("%.2f元", cash), text(screen, R.id.exchangeLimitAmount));
+
+		screen.findViewById(R.id.confirmLayout).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals(BetSuccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		// 2 yuan of cash became the 200 gold that, with the 1000 held, paid the 1200
+		assertEquals(0, account().getLongValue("goldBalance"));
+		assertEquals(cash - 2, balance(user.getUserno()), 0.001);
+	}
+}
