@@ -93,7 +93,7 @@ class Accounts {
                     list.add(obj("memo", e.getString("memo"), "createTime", e.getString("platTime"), "amount", yuan(e.getLongValue("amt"))));
                 }
             }
-            return page(list, r);
+            return records(list, r);
         }));
         server.on("platformConfig", "chargeMode", this::chargeModes);
         server.on("recharge", "*", this::recharge);

@@ -372,7 +372,7 @@ class Bets {
                     list.add(row);
                 }
             }
-            return page(list, r);
+            return records(list, r);
         });
     }
 
@@ -401,6 +401,11 @@ class Bets {
     }
 
     private static final String[] STATE_MEMO = {"", "未中奖", "待开奖", "待开奖", "已中奖", "已撤单"};
+
+    /** An amount of the order as the record screens read it: cash in fen, gold in whole coins. */
+    private static String shown(JSONObject o, long amount) {
+        return String.valueOf("gold".equals(o.getString("field")) ? amount / 100 : amount);
+    }
 
     private JSONObject row(JSONObject o) {
         String state = o.getString("state");
@@ -438,7 +443,7 @@ class Bets {
         return "";
     }
 
-    /** OrderDetailBean of one order (amounts in fen). */
+    /** OrderDetailBean of one order (cash amounts in fen, gold in coins). */
     private JSONObject orderDetail(LotteryServer.Req r) {
         JSONObject o = order(r.s("id"));
         if (o == null) {
@@ -447,9 +452,10 @@ class Bets {
         String state = o.getString("state");
         JSONObject d = obj("id", o.getString("id"), "orderId", o.getString("id"), "lotNo", o.getString("lotNo"),
                 "lotName", o.getString("lotName"), "batchCode", o.getString("batchCode"),
-                "amount", String.valueOf(o.getLongValue("amount")), "amt", o.getString("amt"), "multiple", o.getString("multiple"),
+                "amount", shown(o, o.getLongValue("amount")), "amt", o.getString("amt"), "multiple", o.getString("multiple"),
                 "betCode", o.getString("betCode"), "originalBetCode", o.getString("betCode"), "betCodeJson", "",
-                "zhushu", String.valueOf(Math.max(1, o.getLongValue("amount") / Math.max(1, o.getLongValue("multiple")) / 200)),
+                "zhushu", String.valueOf(Math.max(1, o.getLongValue("amount") / (o.getJSONArray("issues") == null ? 1 : Math.max(1, o.getJSONArray("issues").size()))
+                        / Math.max(1, o.getLongValue("multiple")) / 200)),
                 "state", state, "stateMemo", STATE_MEMO[Integer.parseInt(state)], "cancelReason", "",
                 "createTime", o.getString("createTime"), "drawTime", "", "winCode", winCode(o),
                 "prizeAmt", String.valueOf(o.getLongValue("prizeAmt")), "couponsTypeMemo", "",
@@ -466,7 +472,8 @@ class Bets {
      */
     private JSONArray jcDetails(String betCode) {
         JSONArray list = new JSONArray();
-        String[] parts = betCode == null ? new String[0] : betCode.split("\\|");
+        // an order of several pass types joins their codes with "!", every one on the same picks
+        String[] parts = betCode == null ? new String[0] : betCode.split("!")[0].split("\\|");
         if (parts.length < 3) {
             return list;
         }
@@ -554,13 +561,15 @@ class Bets {
         });
     }
 
-    /** The lotteries the user has bet on (MoneyDetailLotteryBean). */
+    /** The lotteries the user has bet on with cash or with gold (MoneyDetailLotteryBean). */
     private JSONObject betTypes(LotteryServer.Req r) {
         return accounts.withUser(r, u -> {
             JSONArray list = new JSONArray();
             java.util.Set<String> seen = new java.util.HashSet<>();
             for (JSONObject o : store.orders) {
-                if (u.getString("userno").equals(o.getString("userno")) && seen.add(o.getString("lotNo"))) {
+                // "gold" asks for the gold records' lotteries, "queryLot" for the cash ones
+                if (u.getString("userno").equals(o.getString("userno")) && "gold".equals(r.s("command")) == "gold".equals(o.getString("field"))
+                        && seen.add(o.getString("lotNo"))) {
                     list.add(obj("lotNo", o.getString("lotNo"), "lotName", o.getString("lotName")));
                 }
             }
@@ -584,7 +593,7 @@ class Bets {
                         continue;
                     }
                     list.add(obj("id", o.getString("trackId"), "lotNo", o.getString("lotNo"), "state", state,
-                            "stateMemo", remain > 0 ? "进行中" : "已结束", "amount", String.valueOf(o.getLongValue("amount")),
+                            "stateMemo", remain > 0 ? "进行中" : "已结束", "amount", shown(o, o.getLongValue("amount")),
                             "batchNum", o.getString("num"), "remainNum", String.valueOf(remain),
                             "createTime", o.getString("createTime"), "isProgram", "0", "reductionDetail", ""));
                 }
@@ -608,7 +617,7 @@ class Bets {
             String status = "2".equals(state) ? "0" : "5".equals(state) ? "3" : state;
             list.add(obj("id", o.getString("trackId") + "-" + i.getString("batchCode"), "lotNo", o.getString("lotNo"),
                     "batchCode", i.getString("batchCode"),
-                    "amount", String.valueOf(i.getLongValue("amount")), "prize", "0", "status", status,
+                    "amount", shown(o, i.getLongValue("amount")), "prize", "0", "status", status,
                     "statusMemo", "5".equals(state) ? "已撤单" : STATE_MEMO[Integer.parseInt(state)]));
         }
         return list;

@@ -51,8 +51,8 @@ class Infos {
         server.on("activity", "playSkillById", r -> item("tips", r.s("id")));
         server.on("activity", "*", this::news);
         server.on("marketing", "marketList", r -> {
-            JSONArray own = filter("marketing", "type", r.s("type"));
-            return ok(own.isEmpty() ? filter("marketing", "type", "*") : own);
+            JSONArray own = filter("marketing", "page", r.s("type"));
+            return ok(own.isEmpty() ? filter("marketing", "page", "*") : own);
         });
         server.on("coupons", "list", r -> accounts.withUser(r, u -> {
             JSONArray mine = u.getJSONArray("coupons") == null ? new JSONArray() : u.getJSONArray("coupons");

@@ -29,7 +29,8 @@ class Matches {
             server.on(c, "*", this::analysis);
         }
         // the football score screen names the kind in the command ("6" 竞彩足球) and its tab in type
-        server.on("*", "immediateScore", r -> scoreReply(ofTab(scores(r.s("lotNo").isEmpty() ? r.s("command") : r.s("lotNo")), r.s("type"))));
+        server.on("*", "immediateScore", r -> scoreReply(ofTab(onDay(scores(r.s("lotNo").isEmpty() ? r.s("command") : r.s("lotNo")), r.s("batchCode")),
+                r.s("type"))));
         server.on("*", "immediateScoreDetail", this::scoreDetail);
         server.on("*", "technicCount", this::scoreDetail);
         server.on("*", "expectLineup", this::scoreDetail);
@@ -191,11 +192,11 @@ class Matches {
 
     /**
      * A live score list with where to scroll (current: the first match playing; delay: the first
-     * not started), the dates to choose (yesterday, today, tomorrow; today by default) and the
-     * leagues in it.
+     * not started), the dates to choose (tomorrow, today, yesterday; today by default) and the
+     * leagues in it. An empty list answers 1001, as the score screens read "no matches".
      */
     private static JSONObject scoreReply(JSONArray list) {
-        JSONObject reply = ok(list);
+        JSONObject reply = list.isEmpty() ? err("1001", "暂无比赛") : ok(list);
         java.util.Set<String> leagues = new java.util.LinkedHashSet<>();
         for (int i = 0; i < list.size(); i++) {
             JSONObject row = list.getJSONObject(i);
@@ -209,8 +210,9 @@ class Matches {
             }
         }
         long now = System.currentTimeMillis();
-        reply.put("date", Store.fmt(now - 86400000L).substring(0, 10) + ";" + Store.fmt(now).substring(0, 10) + ";"
-                + Store.fmt(now + 86400000L).substring(0, 10));
+        // newest first: the live score screen's 上一天 steps to the next date, from today at defaultIndex 1
+        reply.put("date", Store.fmt(now + 86400000L).substring(0, 10) + ";" + Store.fmt(now).substring(0, 10) + ";"
+                + Store.fmt(now - 86400000L).substring(0, 10));
         reply.put("defaultIndex", "1");
         reply.put("leagues", String.join(",", leagues));
         return reply;
@@ -267,6 +269,22 @@ class Matches {
         return list;
     }
 
+    /** The scores of the day asked (yyyyMMdd or yyyy-MM-dd; all for anything else): its matches by draw day, as the notices count it. */
+    private JSONArray onDay(JSONArray scores, String day) {
+        day = day.replace("-", "");
+        if (!day.matches("\\d{8}")) {
+            return scores;
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : scores) {
+            JSONObject m = store.find("matches", ((JSONObject) o).getString("event"));
+            if (Store.fmt(System.currentTimeMillis() + m.getLongValue("startsInMinutes") / 1440 * 86400000L).substring(0, 10).replace("-", "").equals(day)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     /** The scores of a score screen's tab: type "4" the matches not finished, "3" the finished ones, else all. */
     private static JSONArray ofTab(JSONArray scores, String type) {
         JSONArray list = new JSONArray();
@@ -279,10 +297,11 @@ class Matches {
         return list;
     }
 
+    /** The scores of the matches named in events (comma separated): none when it names none, as a followed list with nothing followed. */
     private JSONArray byEvents(String events) {
         JSONArray list = new JSONArray();
         for (Object o : scores("")) {
-            if (events.isEmpty() || ("," + events + ",").contains("," + ((JSONObject) o).getString("event") + ",")) {
+            if (("," + events + ",").contains("," + ((JSONObject) o).getString("event") + ",")) {
                 list.add(o);
             }
         }

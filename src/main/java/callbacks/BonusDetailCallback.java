@@ -20,9 +20,8 @@ public interface BonusDetailCallback {
     }
 
     /**
-     * Reply of a query the server refused or that found nothing.
-     * Services call onBonusIncreasedResult. Each screen overrides the one of the names below that it uses,
-     * and the call is passed down the list until it reaches that one.
+     * Kept for the screens that override it; BonusIncreasedService sends a refused or empty reply
+     * to the screens' errorCallBack (AnalysisCallback2) instead, which closes their progress dialog.
      */
     default void onBonusIncreasedResult(ReturnBean returnBean, String requestTag) {
         onEmptyResult(returnBean, requestTag);

@@ -164,7 +164,9 @@ public abstract class BaseLotteryAdapter extends BaseExpandableListAdapter imple
     }
 
     /**
-     * Adds (box checked) or removes (box unchecked) the play code on the team.
+     * Adds (box checked) or removes (box unchecked) the play code on the team through the row's
+     * helper. The bet popup's boxes have none: the popup sets their picks itself, by their place,
+     * when its 确定 is tapped, and 取消 leaves the team as it was.
      */
     public void selectOdds(QmcCheckBox checkBox, LqTeamsInfo info, int code) {
         if (probing) {
@@ -172,21 +174,13 @@ public abstract class BaseLotteryAdapter extends BaseExpandableListAdapter imple
             return;
         }
         TeamSelectionHelper helper = (TeamSelectionHelper) checkBox.getTag();
-        if (checkBox.isChecked()) {
-            if (helper != null) {
-                helper.updateSelection(0, code);
-            } else {
-                info.selectedStateMap.put(code, true);
-            }
-        } else {
-            if (helper != null) {
-                helper.updateSelection(1, code);
-            } else {
-                info.selectedStateMap.remove(code);
-            }
-        }
         if (helper == null) {
-            onSelectionChanged();
+            return;
+        }
+        if (checkBox.isChecked()) {
+            helper.updateSelection(0, code);
+        } else {
+            helper.updateSelection(1, code);
         }
     }
 

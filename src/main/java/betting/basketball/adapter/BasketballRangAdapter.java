@@ -85,15 +85,16 @@ public class BasketballRangAdapter extends BaseLotteryAdapter implements TeamSel
 
     @Override
     public void onCheckChanged(QmcCheckBox checkBox, LqTeamsInfo lqItemInfo) {
-        // Position 0 selects code 2 and position 1 selects code 3; any other position is ignored.
+        // Position 0 selects code 0 and position 1 selects code 1, the keys the order screen and the
+        // 让分胜负 bet code read; any other position is ignored.
         switch(checkBox.getPosition()) {
 
             //让分客胜、让分主胜
             case 0:
-                selectOdds(checkBox, lqItemInfo, 2);
+                selectOdds(checkBox, lqItemInfo, 0);
                 break;
             case 1:
-                selectOdds(checkBox, lqItemInfo, 3);
+                selectOdds(checkBox, lqItemInfo, 1);
                 break;
 
         }

@@ -16,7 +16,7 @@ import com.talnotec.information.R;
 import java.util.List;
 
 /**
- * 竞彩篮球大小分Adapter: over (大, play code 4) and under (小, code 5) of the base points line.
+ * 竞彩篮球大小分Adapter: over (大, play code 0) and under (小, code 1) of the base points line.
  */
 public class SizeAdapter extends BaseLotteryAdapter {
 
@@ -74,10 +74,10 @@ public class SizeAdapter extends BaseLotteryAdapter {
         switch (checkBox.getPosition()) {
             //大分、小分
             case 0:
-                selectOdds(checkBox, lqItemInfo, 4);
+                selectOdds(checkBox, lqItemInfo, 0);
                 break;
             case 1:
-                selectOdds(checkBox, lqItemInfo, 5);
+                selectOdds(checkBox, lqItemInfo, 1);
                 break;
         }
     }

@@ -145,9 +145,12 @@ public class BetAmountKeyboard implements View.OnClickListener {
         }
     }
 
+    /** Before showKeyboard the prize is only kept: showKeyboard writes it once its views exist. */
     public void setTheoreticalPrize(String theoreticalPrize) {
         this.theoreticalPrize = theoreticalPrize;
-        updatePrizeText();
+        if (bonusText != null) {
+            updatePrizeText();
+        }
     }
 
     /**
@@ -222,6 +225,7 @@ public class BetAmountKeyboard implements View.OnClickListener {
         // whether it shows.
         if (!TextUtils.isEmpty(theoreticalPrize)) {
             bonusText.setVisibility(View.VISIBLE);
+            updatePrizeText();
         } else {
             bonusText.setVisibility(View.GONE);
         }

@@ -16,8 +16,9 @@ import com.talnotec.information.R;
 
 /**
  * The play menu of the basketball title bar, one shared instance. It drops down under the title
- * with the plays of R.array.zq_touzhu_wanfa, the current one marked; a pick is shown in the
- * title and reported with the page the bar showed, and every close is reported too.
+ * with the plays of R.array.lq_touzhu_wanfa, in the order of the list's play indexes, the current
+ * one marked; a pick is shown in the title and reported with the page the bar showed, and every
+ * close is reported too.
  */
 public class PlayMethodWindow implements AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
 
@@ -44,9 +45,9 @@ public class PlayMethodWindow implements AdapterView.OnItemClickListener, PopupW
         return instance;
     }
 
-    /** Starts over at the first play. */
+    /** Starts over at 混合过关 (play index 4), the play the basketball list opens with. */
     public void init() {
-        playType = 0;
+        playType = 4;
     }
 
     public void setPlayType(int playType) {
@@ -73,7 +74,7 @@ public class PlayMethodWindow implements AdapterView.OnItemClickListener, PopupW
     public void show(Context context, TextView titleView, View parent, int position) {
         this.titleView = titleView;
         this.position = position;
-        plays = context.getResources().getStringArray(R.array.zq_touzhu_wanfa);
+        plays = context.getResources().getStringArray(R.array.lq_touzhu_wanfa);
         if (playType >= plays.length) {
             playType = 0;
         }

@@ -16,9 +16,9 @@ import com.talnotec.information.R;
 
 /**
  * The play menu of the football title bar, one shared instance. It drops down under the title
- * with the plays of R.array.zq_touzhu_wanfa, the current one marked; a pick is shown in the
- * title and reported with its index and name, and every close is reported too. Gold and
- * lottery-money betting tint the menu.
+ * with the plays of R.array.zq_touzhu_wanfa, in the order of the list's play types, the current
+ * one marked; a pick is shown in the title and reported with its play type and name, and every
+ * close is reported too. Gold and lottery-money betting tint the menu.
  */
 public class PlayMethodWindow2 implements AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
 
@@ -50,9 +50,9 @@ public class PlayMethodWindow2 implements AdapterView.OnItemClickListener, Popup
         return instance;
     }
 
-    /** Starts over at the first play. */
+    /** Starts over at 混合过关 (play type 8), the play the football list opens with. */
     public void reset() {
-        selected = 0;
+        selected = 8;
     }
 
     /** Marks play index as the current one for the next opening. */

@@ -17,8 +17,10 @@ import prefs.ShellRW;
 /**
  * The logged-in user, kept in the "addInfo" preferences: the whole UserBean as JSON under
  * "userBean", and its user number, token and pay-password flag under the keys the screens read
- * ("userno", "accessToken", "hasPayPwd"). A user counts as logged in while both the user number and
- * the token are stored; clearing either (StartActivity.clearLoginState, logout) logs out.
+ * ("userno", "accessToken", "hasPayPwd"); the token also as "autologintoken", which StartActivity
+ * sends to log the user in again on the next start when auto-login is on. A user counts as
+ * logged in while both the user number and the token are stored; clearing either
+ * (StartActivity.clearLoginState, logout) logs out.
  *
  * Several names stand for the same call, as the screens use them: getUserBean, getCurrentUser,
  * getUserInfo, getUser, getInstance and a(); isLogin, isLoggedIn and b(); saveUserBean, saveUser
@@ -94,6 +96,7 @@ public class UserUtils {
         commonsharedPreferences.putString(GROUP, KEY_USER_BEAN, JSON.toJSONString(bean));
         commonsharedPreferences.putString(GROUP, "userno", bean.getUserno() == null ? "" : bean.getUserno());
         commonsharedPreferences.putString(GROUP, "accessToken", bean.getAccessToken() == null ? "" : bean.getAccessToken());
+        commonsharedPreferences.putString(GROUP, "autologintoken", bean.getAccessToken() == null ? "" : bean.getAccessToken());
         if (bean.getHasPayPwd() != null) {
             commonsharedPreferences.putString(GROUP, "hasPayPwd", bean.getHasPayPwd());
         }

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.briderel.activity.buy.BaseActivity;
+import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.component.notice.NoticeBallFragment;
 import com.briderel.component.pojo.BallGroup;
 import com.briderel.component.pojo.OneBallView;
@@ -126,6 +127,9 @@ public abstract class BaseFragement extends Fragment {
         firstTitleView = null;
         ballGroups = groups != null ? groups : new BallGroup[0];
         int size = ballWidth > 0 ? ballWidth : dp(context, DEFAULT_BALL_DP);
+        // the 显示遗漏 switch of the help menu, kept per lottery
+        String lottery = context instanceof ZixuanAndJiXuan ? ((ZixuanAndJiXuan) context).lotteryId : lotNo;
+        boolean showMiss = context.getSharedPreferences("addInfo", Context.MODE_PRIVATE).getBoolean(lottery + "isShowMiss", false);
         int id = 0;
         for (BallGroup group : ballGroups) {
             String titleText = (blank(group.title) ? "" : group.title.trim())
@@ -175,6 +179,7 @@ public abstract class BaseFragement extends Fragment {
                     group.ballTable.ballViews.add(miss);
                 }
                 ballLayout.addView(ballRow);
+                missRow.setVisibility(showMiss ? View.VISIBLE : View.GONE);
                 ballLayout.addView(missRow);
             }
             groupsLayout.addView(ballLayout);

@@ -2,7 +2,6 @@ package com.briderel.controller.service;
 
 import app.http.LotteryApi;
 import callbacks.BonusDetailCallback;
-import com.briderel.model.ReturnBean;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -31,9 +30,9 @@ public class BonusIncreasedService extends RequestService {
      * The bonus-increase summary of the user.
      */
     public void requestCurrentMoney(String requestTag, String userNo) {
-        send("requestCurrentMoney", requestTag,
+        sendOrError("requestCurrentMoney", requestTag,
                 () -> httpCommonInterfance.getPrizeAddUserCenter(userNo),
-                returnBean -> bonusReplied(returnBean, requestTag));
+                returnBean -> each(BonusDetailCallback.class, c -> c.onCurrentMoneyResult(returnBean, requestTag)));
     }
 
     /**
@@ -41,20 +40,9 @@ public class BonusIncreasedService extends RequestService {
      */
     public void requestBonusDetail(String requestTag, String userNo, String pageIndex,
             String maxResult) {
-        send("requestBonusDetail", requestTag,
+        sendOrError("requestBonusDetail", requestTag,
                 () -> httpCommonInterfance.getPrizeAddDetail(userNo, pageIndex, maxResult),
-                returnBean -> bonusReplied(returnBean, requestTag));
-    }
-
-    /**
-     * A success reply goes to the result method, anything else to the refused/empty one.
-     */
-    private void bonusReplied(ReturnBean returnBean, String requestTag) {
-        if (SUCCESS.equals(returnBean.getErrorCode())) {
-            each(BonusDetailCallback.class, c -> c.onCurrentMoneyResult(returnBean, requestTag));
-        } else {
-            each(BonusDetailCallback.class, c -> c.onBonusIncreasedResult(returnBean, requestTag));
-        }
+                returnBean -> each(BonusDetailCallback.class, c -> c.onCurrentMoneyResult(returnBean, requestTag)));
     }
 
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.component.pojo.OneBallView;
 import com.briderel.util.PublicMethod;
+import com.talnotec.information.R;
 
 /** What a user does on the high-frequency pick screens: open one from the hall, tap balls by their numbers. */
 public final class HighPick {
@@ -33,6 +36,14 @@ public final class HighPick {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> screen = (Class<? extends Activity>) expected;
 		return (ZixuanAndJiXuan) Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens the play menu of the title and taps the play at this place of its 普通 or 胆拖 grid. */
+	public static void choosePlay(Activity screen, boolean danTuo, int place) {
+		screen.findViewById(R.id.topTitleLayout).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView grid = (GridView) menu.getContentView().findViewById(danTuo ? R.id.chooseviewsecond : R.id.chooseviewfirst);
+		grid.getAdapter().getView(place, null, grid).performClick();
 	}
 
 	public static void tap(Activity screen, String... numbers) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -23,6 +24,7 @@ import com.briderel.contansts.AppConstants;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
 import com.briderel.util.PublicMethod;
+import com.talnotec.information.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,19 @@ public abstract class SportsBetSupport extends ServerTestBase {
 			n -= a.getChildrenCount(g++);
 		}
 		return a.getChildView(g, n, false, null, list);
+	}
+
+	/** Turns the list to play in the title's play menu and waits for its matches. */
+	public static void choosePlay(Activity list, String play) {
+		click(list.findViewById(R.id.topTitleLayout));
+		GridView plays = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		int index = 0;
+		while (!play.equals(plays.getAdapter().getItem(index))) {
+			index++;
+		}
+		plays.performItemClick(null, index, index);
+		waitFor(() -> shownList(list) != null);
+		assertEquals(play, ((TextView) list.findViewById(R.id.topTitleText)).getText().toString());
 	}
 
 	/** Taps the option box at index of a match row. */

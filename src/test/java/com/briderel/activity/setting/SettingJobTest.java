@@ -48,4 +48,15 @@ public class SettingJobTest extends ServerTestBase {
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals(View.GONE, again.findViewById(R.id.logoutLayout).getVisibility());
 	}
+
+	/** A tap on the hotline keeps the server's service hours ("HH:mm-HH:mm/note"), which the next tap reads. */
+	@Test
+	public void hotlineKeepsTheServiceHours() {
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.hotlineLayout).performClick();
+		String kept = settings.getFilesDir() + "/serialization/timeSet.bin";
+		waitFor(() -> com.briderel.util.FileUtils.readObject(kept) != null);
+		String hours = (String) com.briderel.util.FileUtils.readObject(kept);
+		assertTrue(hours, hours.matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d/.+"));
+	}
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.talnotec.information.R;
 
 import org.junit.Before;
@@ -69,6 +71,12 @@ public class ChaseRecordTest extends ServerTestBase {
 		MoneyDetailZhuihaoActivity issues = openIssues();
 		assertEquals(remainText(3 - cancelled), issues.batchDetailText.getText().toString());
 		assertEquals("2元", ((TextView) issues.mAdapter.getView(2, null, null).findViewById(R.id.zhuihaoAmount)).getText());
+		// an issue's detail: one note of the three-issue chase
+		issues.onItemClick(null, null, 3, 3);
+		MoneyDetailCommonActivity detail = Robolectric.buildActivity(MoneyDetailCommonActivity.class, shadowOf(issues).getNextStartedActivity()).setup().get();
+		TextView notes = detail.findViewById(R.id.currentBetInfo);
+		waitFor(() -> notes.getText().toString().endsWith("倍"));
+		assertEquals("1注  1倍", notes.getText().toString());
 	}
 
 	@Test
@@ -83,5 +91,48 @@ public class ChaseRecordTest extends ServerTestBase {
 		cancelled++;
 		assertEquals(remainText(3 - cancelled), issues.batchDetailText.getText().toString());
 		assertEquals(before + 2, MoneyTestSupport.account().getDoubleValue("balance"), 0.001);
+	}
+
+	/**
+	 * A gold chase (2 issues of 2 coins) shows its amounts in coins: the chase, its issues and its
+	 * order; the gold records offer only the lotteries bet with gold.
+	 */
+	@Test
+	public void goldChaseShowsCoins() {
+		BetAndGiftPojo bet = new BetAndGiftPojo();
+		bet.setUserno(LoginTestSupport.users().getUserBean().getUserno());
+		bet.setLotno("2001");
+		bet.setBatchcode("");
+		bet.setBet_code("01,02,03,04,05|01,02;");
+		bet.setLotmulti("1");
+		bet.setAmount("200");
+		bet.setOneBeiMoney("200");
+		bet.setAmt(2);
+		bet.setBatchnum("2");
+		bet.setTrackType("0");
+		bet.setGoldBuy(true);
+		MoneyTestSupport.api().submitBet(bet, true);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuihaoQueryActivity.class);
+		intent.putExtra("goldLottery", true);
+		ZhuihaoQueryActivity list = Robolectric.buildActivity(ZhuihaoQueryActivity.class, intent).setup().get();
+		waitFor(() -> list.recordAdapters[0].getCount() > 0);
+		View row = list.recordAdapters[0].getView(0, null, list.listViews[0]);
+		assertEquals("4金币", ((TextView) row.findViewById(R.id.trackAmount)).getText().toString());
+		list.listViews[0].performItemClick(null, 1, 1);
+		MoneyDetailZhuihaoActivity issues = Robolectric.buildActivity(MoneyDetailZhuihaoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		waitFor(() -> issues.mAdapter.getCount() == 2);
+		assertEquals("2金币", ((TextView) issues.mAdapter.getView(1, null, null).findViewById(R.id.zhuihaoAmount)).getText());
+
+		intent = new Intent(RuntimeEnvironment.getApplication(), MoneyDetailActivity.class);
+		intent.putExtra("goldLottery", true);
+		MoneyDetailActivity orders = Robolectric.buildActivity(MoneyDetailActivity.class, intent).setup().get();
+		waitFor(() -> orders.listAdapters[0].getCount() > 0 && orders.lotteryNames.size() > 1);
+		assertEquals("[全部彩种, 超级大乐透]", orders.lotteryNames.toString());
+		orders.listViews[0].performItemClick(null, 1, 1);
+		MoneyDetailCommonActivity detail = Robolectric.buildActivity(MoneyDetailCommonActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+		TextView state = detail.findViewById(R.id.textDDZTValue);
+		waitFor(() -> "待开奖".equals(state.getText().toString()));
+		assertEquals("4.0", ((TextView) detail.findViewById(R.id.formMoney)).getText().toString());
 	}
 }

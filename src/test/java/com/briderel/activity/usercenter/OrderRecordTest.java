@@ -67,5 +67,8 @@ public class OrderRecordTest extends ServerTestBase {
 		MoneyTestSupport.swipeTo(screen, 1);
 		waitFor(() -> screen.noDataTexts[1].getText().toString().startsWith("暂无中奖订单"));
 		assertEquals(0, screen.listAdapters[1].getCount());
+		// no group buys: the join tab says so
+		MoneyTestSupport.swipeTo(screen, 3);
+		waitFor(() -> "合买暂未开放，敬请期待!".equals(screen.noDataTexts[3].getText().toString()));
 	}
 }

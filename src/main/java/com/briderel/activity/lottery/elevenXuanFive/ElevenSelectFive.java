@@ -325,8 +325,8 @@ public class ElevenSelectFive extends HighLotteryScreen {
 		int[] mask = new int[] {};
 		if (playTab == 2) {
 			ballGroups = new BallGroup[2];
-			ballGroups[0] = new BallGroup(mask, 1, baseCount() - 1, colorPair, 0, 1, color, "我认为必出的号码", name, false, false, true, true);
-			ballGroups[1] = new BallGroup(mask, 10, 10, colorPair, 0, 1, color, "我认为可能出的号码", prize, false, false, true, true);
+			ballGroups[0] = new BallGroup(mask, 1, 11, colorPair, 0, 1, color, "我认为必出的号码", name, false, false, true, true);
+			ballGroups[1] = new BallGroup(mask, 1, 11, colorPair, 0, 1, color, "我认为可能出的号码", prize, false, false, true, true);
 		} else if (isPositional()) {
 			String[] places = new String[] {"第一位", "第二位", "第三位"};
 			ballGroups = new BallGroup[baseCount()];

@@ -497,7 +497,9 @@ public class OldK3 extends HighLotteryScreen {
 			int total = ballGroups[i].totalCount;
 			if ((position -= total) < 0) {
 				position += total;
-				int which = ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
+				// dantuo: one dan fewer than the dice a bet takes at most
+				int which = playTab == 2 && i == 0 ? ballGroups[i].ballTable.toggleBall("DT_3BT".equals(playMethod) ? 2 : 1, position)
+						: ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
 				// 二同号单选 and dantuo: one number cannot be in both groups.
 				if (which == 1432778633 && (playTab == 2 || ("PT_2T".equals(playMethod) && i < 2))) {
 					int other = i == 0 ? 1 : 0;
@@ -543,8 +545,7 @@ public class OldK3 extends HighLotteryScreen {
 			} else if ("PT_2BT".equals(playMethod)) {
 				ballGroups = new BallGroup[] {new BallGroup(mask, 2, 6, colorPair, 0, 1, color, name, "", false, true, false, true)};
 			} else {
-				int base = "DT_3BT".equals(playMethod) ? 3 : 2;
-				ballGroups = new BallGroup[] {new BallGroup(mask, 1, base - 1, colorPair, 0, 1, color, "我认为必出的号码", name, false, false, true, true),
+				ballGroups = new BallGroup[] {new BallGroup(mask, 1, 6, colorPair, 0, 1, color, "我认为必出的号码", name, false, false, true, true),
 						new BallGroup(mask, 1, 6, colorPair, 0, 1, color, "我认为可能出的号码", "", false, false, true, true)};
 			}
 			missType = lotteryId + "";

@@ -276,7 +276,9 @@ public class HappyPoker extends HighLotteryScreen {
 			int total = ballGroups[i].totalCount;
 			if ((position -= total) < 0) {
 				position += total;
-				int which = ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
+				// dantuo: one dan fewer than the ranks a bet takes at most
+				int which = playTab == 2 && i == 0 ? ballGroups[i].ballTable.toggleBall(PokerBetCode.getSelectCount(playMethod) - 1, position)
+						: ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
 				// dantuo: a rank is dan or tuo, not both
 				if (which == 1432778633 && playTab == 2) {
 					int other = i == 0 ? 1 : 0;
@@ -308,7 +310,7 @@ public class HappyPoker extends HighLotteryScreen {
 			int[] mask = new int[] {};
 			int base = PokerBetCode.getSelectCount(playMethod);
 			if (playTab == 2) {
-				ballGroups = new BallGroup[] {new BallGroup(mask, 1, base - 1, colorPair, 0, 1, color, "我认为必出的号码", danTuoHint, false, false, true, true),
+				ballGroups = new BallGroup[] {new BallGroup(mask, 1, 13, colorPair, 0, 1, color, "我认为必出的号码", danTuoHint, false, false, true, true),
 						new BallGroup(mask, 1, 13, colorPair, 0, 1, color, "我认为可能出的号码", "", false, false, true, true)};
 			} else if (isShape()) {
 				int choices = "PT_TH".equals(playMethod) || "PT_THS".equals(playMethod) ? 4 : "PT_SZ".equals(playMethod) ? 12 : 13;

@@ -24,6 +24,15 @@ public class LoginTest extends ServerTestBase {
 		assertEquals(LoginTestSupport.DEMO_PHONE, users().getUserBean().getUserAccountBean().getMobileId());
 	}
 
+	/** With auto-login on (the login screen's default), the next start of the app logs the user in again. */
+	@Test
+	public void autoLoginOnNextStart() {
+		LoginTestSupport.loginAsDemo();
+		Robolectric.buildActivity(com.briderel.activity.home.StartActivity.class).setup();
+		waitFor(() -> users().isLogin());
+		assertEquals("demo", users().getUserBean().getUserName());
+	}
+
 	/** Each wrong or missing input keeps the screen open with its notice, and logs nobody in. */
 	@Test
 	public void badLoginsAreRefused() {

@@ -36,6 +36,8 @@ public class RegisterTest extends ServerTestBase {
 		assertEquals(RegisterSuccessActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("newuser2", users().getUserBean().getUserName());
 		RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class, next).setup().get();
+		// the server's text for this page (market type 8) shows under the form
+		waitFor(() -> "大乐透追加投注多赢奖金".equals(text(success, R.id.marketText)));
 		type(success, R.id.editPhone, "13600003333");
 		success.findViewById(R.id.btn_confirm).performClick();
 		waitFor(success::isFinishing);

@@ -1,6 +1,7 @@
 package com.briderel.activity.gold.gunqiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.activity.information.InformationTest;
 import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 
@@ -37,6 +39,9 @@ public class InstantQuessJobTest extends ServerTestBase {
 		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
 		// The pinned header may ask for a group past the last (group 0 of the list not yet loaded): there is none.
 		assertNull(list.getExpandableListAdapter().getGroup(list.getExpandableListAdapter().getGroupCount()));
+		// with matches listed, the no-match message is hidden with its layout
+		String shown = InformationTest.all(quess.getWindow().getDecorView());
+		assertFalse(shown, shown.contains(quess.getString(R.string.instant_quess__no_data_show_this)));
 
 		// The user taps the home-win odds of the first match, picks 50 gold and slides to bet.
 		View match = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);

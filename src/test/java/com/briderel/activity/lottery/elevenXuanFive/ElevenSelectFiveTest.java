@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.DigitalBetSupport;
 import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.activity.lottery.guangdong11xuan5.GuangDong11xuan5;
@@ -38,6 +39,19 @@ public class ElevenSelectFiveTest extends ServerTestBase {
 		HighOrderDetail order = openOrder(eleven);
 		assertEquals("3注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("6元", text(order, R.id.betAmount));
+	}
+
+	/** 任选三胆拖: dan 01 and tuo 02-04 (ids 11 on: the tuo balls follow the 11 dan balls) make C(3,2) = 3 bets. */
+	@Test
+	public void dantuoPickGoesToOrderConfirm() {
+		ZixuanAndJiXuan eleven = open("2007", ElevenSelectFive.class);
+		waitFor(() -> eleven.batchCode != null && !eleven.batchCode.isEmpty());
+		choosePlay(eleven, true, 1);
+		assertEquals("任选三-胆拖", text(eleven, R.id.topTitleText));
+		DigitalBetSupport.tap(eleven, 0, 12, 13, 14);
+		assertEquals("共3注 6元", bottomSummary(eleven));
+		bottomButton(eleven, "确定");
+		assertEquals("3注1倍1期", text(openOrder(eleven), R.id.betZhuShu));
 	}
 
 	@Test

@@ -7,9 +7,15 @@ import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.DigitalBetSupport;
 import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.briderel.activity.lottery.feelhappyk3.FeelHappyK3;
@@ -35,6 +41,36 @@ public class K3Test extends ServerTestBase {
 		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("4元", text(order, R.id.betAmount));
 		assertEquals("04  10", text(order, R.id.lotteryCodes));
+	}
+
+	/** The play menu lists the plays and switches to the one tapped: 三不同号胆拖 takes two dan at most (a third is refused); dan 1, 2 and tuo 4, 5 (ids 6 on) make 2 bets. */
+	@Test
+	public void playMenuSwitchesToThreeDifferentDantuo() {
+		ZixuanAndJiXuan k3 = open("1008", OldK3.class);
+		waitFor(() -> k3.batchCode != null && !k3.batchCode.isEmpty());
+		k3.findViewById(R.id.topTitleLayout).performClick();
+		PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull(find(menu.getContentView(), "二同号"));
+		menu.getContentView().findViewById(R.id.threeDiffDanLayout).performClick();
+		assertEquals("三不同号-胆拖", text(k3, R.id.topTitleText));
+		DigitalBetSupport.tap(k3, 0, 1, 2, 9, 10);
+		assertEquals("共2注 4元", bottomSummary(k3));
+		bottomButton(k3, "确定");
+		assertEquals("01  02  04  05", text(openOrder(k3), R.id.lotteryCodes));
+	}
+
+	/** The misses under the balls follow the help menu's 显示遗漏 switch: off at first, shown once it is turned on. */
+	@Test
+	public void missesFollowTheHelpMenuSwitch() {
+		ZixuanAndJiXuan k3 = open("1008", OldK3.class);
+		waitFor(() -> k3.batchCode != null && !k3.batchCode.isEmpty());
+		assertFalse(k3.ballGroups[0].ballTable.ballViews.get(0).isShown());
+		k3.findViewById(R.id.frame_helpBtn).performClick();
+		PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(menu.getContentView(), "显示遗漏：关").performClick();
+		ZixuanAndJiXuan again = open("1008", OldK3.class);
+		TextView miss = again.ballGroups[0].ballTable.ballViews.get(0);
+		waitFor(() -> miss.isShown() && miss.getText().toString().matches("\\d+"));
 	}
 
 	@Test

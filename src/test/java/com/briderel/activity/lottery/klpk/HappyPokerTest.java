@@ -10,6 +10,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.DigitalBetSupport;
 import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.buy.high.ZixuanAndJiXuan;
 import com.talnotec.information.R;
@@ -28,5 +29,17 @@ public class HappyPokerTest extends ServerTestBase {
 		HighOrderDetail order = openOrder(poker);
 		assertEquals("2注1倍1期", text(order, R.id.betZhuShu));
 		assertEquals("4元", text(order, R.id.betAmount));
+	}
+
+	/** 任选二胆拖: dan A and tuo 2, 3 (ids 13 on: the tuo cards follow the 13 dan cards) make 2 bets. */
+	@Test
+	public void dantuoPickGoesToOrderConfirm() {
+		ZixuanAndJiXuan poker = open("2009", HappyPoker.class);
+		waitFor(() -> poker.batchCode != null && !poker.batchCode.isEmpty());
+		choosePlay(poker, true, 0);
+		DigitalBetSupport.tap(poker, 0, 14, 15);
+		assertEquals("共2注 4元", bottomSummary(poker));
+		bottomButton(poker, "确定");
+		assertEquals("A  2  3", text(openOrder(poker), R.id.lotteryCodes));
 	}
 }

@@ -41,6 +41,19 @@ public class SsqTest extends ServerTestBase {
 		assertEquals(before - amount, balance(user.getUserno()), 0.001);
 	}
 
+	/** The play menu offers 胆拖: one red dan, six red tuo and one blue make C(6,5) = 6 bets. */
+	@Test
+	public void dantuoPickFromThePlayMenu() {
+		Ssq ssq = openFromHall(Ssq.class);
+		ssq.findViewById(R.id.topTitleLayout).performClick();
+		popupButton("胆拖投注");
+		assertEquals(3, ssq.ballGroups.length);
+		tap(ssq, 0, 34, 35, 36, 37, 38, 39, 66);	// dan red 01, tuo red 02-07, blue 01
+		assertEquals("共6注 12元", bottomSummary(ssq));
+		bottomButton(ssq, "确定");
+		assertEquals("6注1倍1期", text(openOrder(ssq), R.id.betZhuShu));
+	}
+
 	@Test
 	public void pickRules() {
 		Ssq ssq = openFromHall(Ssq.class);

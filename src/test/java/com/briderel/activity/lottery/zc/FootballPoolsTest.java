@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
@@ -45,6 +46,29 @@ public class FootballPoolsTest extends ServerTestBase {
 		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
 		// one pick on each match: one bet of 2 yuan
 		assertEquals(before - 2, balance(userNo), 0.001);
+	}
+
+	/** The multiple keyboard opens on one multiple of the order and sets four: four times the bet is paid. */
+	@Test
+	public void multipleFromTheKeyboardIsPaid() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+		FootBallMainActivity main = open(FootBallMainActivity.class, "4001");
+		ListView list = (ListView) main.findViewById(R.id.buyZcListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			click(list.getAdapter().getView(i, null, list).findViewById(R.id.zcWinBtn));
+		}
+		click(findText(main.findViewById(R.id.betBottomLayout), "确定"));
+		ZcOrderActivity order = Robolectric.buildActivity(ZcOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		click(order.findViewById(R.id.buyZcOlderBeishuEdit));
+		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("1注1倍 共2元", ((TextView) keyboard.findViewById(R.id.multipleTv)).getText().toString());
+		click(keyboard.findViewById(R.id.deleteBtn));
+		click(keyboard.findViewById(R.id.fourBtn));
+		click(keyboard.findViewById(R.id.sureBtn));
+		order.findViewById(R.id.buyZcOlderBetBtn).performClick();
+		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
+		assertEquals(before - 8, balance(userNo), 0.001);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.briderel.activity.usercenter.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.DigitalBetSupport;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
 import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.talnotec.information.R;
@@ -43,5 +46,16 @@ public class TransformDetailTest extends ServerTestBase {
 		View row = rows.getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("现金增值150.00元", ((TextView) row.findViewById(R.id.bonusDetailMemo)).getText().toString());
 		assertEquals("150.45", ((TextView) row.findViewById(R.id.bonusDetailAmount)).getText().toString());
+	}
+
+	/** A user without increases gets the detail's no-data view, and its loading dialog closes. */
+	@Test
+	public void noIncreaseShowsTheNoDataView() {
+		DigitalBetSupport.loginAsNewUser("zengzhi01");
+		TransformDetailActivity detail = Robolectric.buildActivity(TransformDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TransformDetailActivity.class)).setup().get();
+		waitFor(() -> detail.findViewById(R.id.noListDataLayout).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, detail.findViewById(R.id.detailQueryListView).getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,5 +63,19 @@ public class ZqOddsHistoryTest extends ServerTestBase {
 		assertEquals("1场", text(detail, R.id.currentLevelFirstNow));
 		assertEquals("0%", text(detail, R.id.currentWinSecondNow));
 		assertEquals("1.同赔2场：主胜0场，平1场，客胜1场\n2.英超同赔1场：主胜0场，平1场，客胜0场", text(detail, R.id.describeText));
+	}
+
+	/** The 独家 tab lays out its video view and loads the match's exclusive page. */
+	@Test
+	public void exclusiveTabLoadsItsPage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZqAnalysisActivity.class)
+				.putExtra("event", "20261215002").putExtra("lottId", "jczq").putExtra("lotNo", "jczq")
+				.putExtra("isFromLottery", false);
+		ZqAnalysisActivity page = Robolectric.buildActivity(ZqAnalysisActivity.class, intent).setup().get();
+		TextView home = page.findViewById(R.id.home_team_name);
+		waitFor(() -> home.getText().length() > 0);
+		click(findText(page, "独家"));
+		String url = shadowOf((WebView) page.findViewById(R.id.exclusiveInfoWebView)).getLastLoadedUrl();
+		assertTrue(url, url.contains("exclusive.html?lottid=jczq&"));
 	}
 }

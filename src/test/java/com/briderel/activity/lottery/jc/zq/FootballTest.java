@@ -5,6 +5,7 @@ import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,14 +13,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.lottery.jc.JCOrdersActivity;
+import com.briderel.component.MyButton;
 import com.talnotec.information.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 竞彩足球: the match list from the server, picks, the order screen and paying from the balance. */
@@ -69,6 +73,58 @@ public class FootballTest extends ServerTestBase {
 		optimize.findViewById(R.id.prizeOptPayBtn).performClick();
 		waitFor(() -> nextStarted(optimize, BetSuccessActivity.class) != null);
 		assertEquals(before - amount, balance(userNo), 0.001);
+	}
+
+	/** 半全场 chosen in the title's play menu: the list turns to that play and its picks are paid as 3009. */
+	@Test
+	public void playChosenInTheMenuIsBet() {
+		loginAsDemo();
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
+		choosePlay(list, "半全场");
+		pickOption(matchRow(list, 0), 0);
+		pickOption(matchRow(list, 1), 0);
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
+		String betCode = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"))
+				.getString("betCode");
+		// 胜胜 (33) on both matches
+		assertTrue(betCode, betCode.matches("3009\\|2x1\\|\\S+=33;\\S+=33"));
+	}
+
+	/** The pass panel adds 2串1 to the 3串1 of three matches and the multiple keyboard sets 3: all of it is paid. */
+	@Test
+	public void passTypesAndMultipleArePaid() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
+		pickOption(matchRow(list, 0), 0);
+		pickOption(matchRow(list, 1), 0);
+		pickOption(matchRow(list, 2), 1);
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
+		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
+			if ("2串1".equals(((MyButton) b).getBtnText())) {
+				click(b);
+			}
+		}
+		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
+		click(orders.findViewById(R.id.buy_jc_older_beishu_edit));
+		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		click(keyboard.findViewById(R.id.deleteBtn));
+		click(keyboard.findViewById(R.id.threeBtn));
+		click(keyboard.findViewById(R.id.sureBtn));
+		// three 2串1 and one 3串1, three times
+		assertEquals("4注3倍 共24元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		assertEquals(before - 24, balance(userNo), 0.001);
+		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
+		JSONObject detail = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
+		assertTrue(detail.getString("betCode"), detail.getString("betCode").matches("3011\\|2x1\\|[^!]+!3011\\|3x1\\|.+"));
+		// the order's detail lists the three matches with their picks
+		assertEquals("平", detail.getJSONArray("betDetailList").getJSONObject(2).getString("betContent"));
 	}
 
 	@Test
