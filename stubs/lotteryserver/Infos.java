@@ -282,6 +282,20 @@ class Infos {
                 latest.put(name, rows.get(0));
             }
         }
+        // the sports lotteries: the draw day of their latest finished match (the day the sports notices list, yyyyMMdd) and its start
+        for (String name : new String[] {"jczq", "jclq", "5001", "5006"}) {
+            Long last = null;
+            for (Object o : store.list("matches")) {
+                JSONObject m = (JSONObject) o;
+                if ("4".equals(m.getString("state")) && m.getString("kinds").contains(name.startsWith("500") ? "bjdc" : name)) {
+                    last = last == null ? m.getLong("startsInMinutes") : Math.max(last, m.getLongValue("startsInMinutes"));
+                }
+            }
+            if (last != null) {
+                latest.put(name, obj("lotNo", name, "openTime", Store.fmt(System.currentTimeMillis() + last * 60000L),
+                        "batchCode", Store.fmt(System.currentTimeMillis() + last / 1440 * 86400000L).substring(0, 10).replace("-", "")));
+            }
+        }
         return ok(latest);
     }
 

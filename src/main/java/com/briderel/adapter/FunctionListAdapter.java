@@ -3,7 +3,6 @@ package com.briderel.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,9 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.briderel.activity.PersonalActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.HelpCenterActivity;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
 import com.briderel.activity.usercenter.ExchangeActivity;
@@ -19,9 +20,11 @@ import com.briderel.activity.usercenter.MoneyDetailActivity;
 import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
 import com.briderel.activity.usercenter.account.PersonalCenterActivity;
 import com.briderel.activity.usercenter.account.PersonAccountDetailActivity;
+import com.briderel.contansts.AppConstants;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserUtils;
 import com.google.inject.Inject;
+import com.squareup.picasso.Picasso;
 import com.talnotec.information.R;
 
 import java.util.ArrayList;
@@ -32,9 +35,12 @@ import java.util.Map;
 /**
  * 个人中心功能列表. Groups and their items come from setData (PersonalCenterConfig); each item map
  * holds "personalCenterTitle", "personalCenterIcon" (a drawable id) and "personalCenterJump" (its
- * key, which says the screen it opens; the records, details, bonus and gold rows need a logged-in
- * user). The server's module list (setFunctionList) says which modules are switched on; each of
- * its maps holds "module" and "state" ("1" on).
+ * key, which says the screen it opens; the records, details, bonus, gold and online-service rows
+ * need a logged-in user; the hotline row goes through PersonalActivity.callHotLine). The server's
+ * features (setFunctionList, from PersonalCenterConfig.parseFunctionList) become the rows of the
+ * 全民功能 group, the first in place of its static row, whose jump key it shares; a feature row
+ * opens its "personalCenterLink" in the H5 screen. The VIP and open-account flags read
+ * "module"/"state" ("1" on) from those maps, which no feature holds.
  */
 public class FunctionListAdapter extends BaseExpandableListAdapter {
 
@@ -44,6 +50,9 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     /** Keys of PersonalCenterConfig's service rows. */
     private static final String HOTLINE = "serviceHotline";
     private static final String HELP_CENTER = "helpCenter";
+    private static final String ONLINE_SERVICE = "onlineService";
+    /** Key of the 全民功能 group's static row, which the server's first feature shares. */
+    private static final String FEATURES = "quanminFeatures0";
     /** Request code of the login screen opened for an item that needs a user. */
     private static final int LOGIN_REQUEST = 1000;
 
@@ -74,6 +83,15 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
         for (Map<String, Object> module : functionList) {
             moduleStates.put(String.valueOf(module.get("module")), String.valueOf(module.get("state")));
         }
+        for (int i = 0; i < groups.size() && !functionList.isEmpty(); i++) {
+            List<Map<String, Object>> group = groups.get(i);
+            if (!group.isEmpty() && FEATURES.equals(group.get(0).get("personalCenterJump"))) {
+                for (Map<String, Object> feature : functionList) {
+                    feature.put("personalCenterIcon", group.get(0).get("personalCenterIcon"));
+                }
+                groups.set(i, functionList);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -102,7 +120,7 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     }
 
     void onItemClick(Map<String, Object> item) {
-        if (target(item) != null && !userUtils.isLogin()) {
+        if ((target(item) != null || ONLINE_SERVICE.equals(item.get("personalCenterJump"))) && !userUtils.isLogin()) {
             pendingItem = item;
             Intent intent = new Intent(context, UserLoginActivity.class);
             if (context instanceof Activity) {
@@ -116,8 +134,8 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
     }
 
     private void openItem(Map<String, Object> item) {
-        if (isHotline(item) && hotLinePhone != null) {
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotLinePhone)));
+        if (isHotline(item) && context instanceof PersonalActivity) {
+            ((PersonalActivity) context).callHotLine();
             return;
         }
         Intent target = target(item);
@@ -125,6 +143,12 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
             context.startActivity(target);
         } else if (HELP_CENTER.equals(item.get("personalCenterJump"))) {
             context.startActivity(new Intent(context, HelpCenterActivity.class));
+        } else if (ONLINE_SERVICE.equals(item.get("personalCenterJump"))) {
+            publicMethod.openCustomerService(context, userUtils.getUserBean());
+        } else if (item.get("personalCenterLink") != null && !"".equals(item.get("personalCenterLink"))) {
+            context.startActivity(new Intent(context, ActionDetailActivity.class)
+                    .putExtra(AppConstants.linkUrlKey, String.valueOf(item.get("personalCenterLink")))
+                    .putExtra("actionTitle", String.valueOf(item.get("personalCenterTitle"))));
         }
     }
 
@@ -215,6 +239,10 @@ public class FunctionListAdapter extends BaseExpandableListAdapter {
         Object icon = item.get("personalCenterIcon");
         if (icon instanceof Integer) {
             holder.icon.setImageResource((Integer) icon);
+        }
+        Object imageUrl = item.get("personalCenterImageUrl");
+        if (imageUrl != null && !"".equals(imageUrl)) {
+            Picasso.with(context).load(String.valueOf(imageUrl)).into(holder.icon);
         }
         holder.title.setText(String.valueOf(item.get("personalCenterTitle")));
         holder.hint.setText(isHotline(item) && hotLinePhone != null ? hotLinePhone : "");

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briderel.activity.notice.NoticeHistoryActivity;
+import com.briderel.activity.notice.NoticeZqMainActivity;
 import com.briderel.contansts.LotteryRegistry;
 import com.briderel.model.NoticeLotteryBean;
 import com.briderel.util.PublicMethod;
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * 开奖公告首页: the latest draw of every lottery, with its icon, name, batch, time and numbers.
- * A row opens the lottery's draw history.
+ * A row opens the lottery's draw history, a sports lottery's row its match results.
  */
 public class NoticeLotteryAdapter extends BaseAdapter {
 
@@ -83,8 +84,11 @@ public class NoticeLotteryAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, NoticeHistoryActivity.class);
-                intent.putExtra("lotNo", bean.getLotNo());
+                String lotNo = bean.getLotNo();
+                // the sports lotteries' results are listed by day on their own notice screen
+                boolean sports = PublicMethod.isJczq(lotNo) || PublicMethod.isJclq(lotNo) || PublicMethod.isBjdcLotno(lotNo);
+                Intent intent = new Intent(context, sports ? NoticeZqMainActivity.class : NoticeHistoryActivity.class);
+                intent.putExtra("lotNo", lotNo);
                 context.startActivity(intent);
             }
         });

@@ -17,9 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
 import com.briderel.activity.usercenter.MoneyDetailActivity;
 import com.briderel.activity.usercenter.account.PersonalCenterActivity;
+import com.briderel.util.FileUtils;
 import com.talnotec.information.R;
 
 /** The personal centre tab (PersonalActivity) as MainActivity opens it, for a guest and for a user. */
@@ -65,12 +67,30 @@ public class PersonalTest extends ServerTestBase {
 		assertEquals(UserLoginActivity.class.getName(), next(screen));
 		tapRow(screen, 1, 0);			// the bet records
 		assertEquals(UserLoginActivity.class.getName(), next(screen));
+		tapRow(screen, 4, 1);			// the online service
+		assertEquals(UserLoginActivity.class.getName(), next(screen));
 
 		// the settings' push switches belong to an account too
 		screen.findViewById(R.id.settingBtn).performClick();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 		settings.findViewById(R.id.pushMsgLayout).performClick();
 		assertEquals(UserLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+		// the hotline row goes by the service hours, which it asks the server for
+		tapRow(screen, 4, 0);
+		waitFor(() -> FileUtils.readObject(screen.getFilesDir() + "/serialization/timeSet.bin") != null);
+	}
+
+	/** The server's features fill the 全民功能 group, and a feature row opens its link in the H5 screen. */
+	@Test
+	public void serverFeaturesOpenTheirLinks() {
+		PersonalActivity screen = open();
+		waitFor(() -> "投注记录 账户明细".equals(titles(screen, 3)));
+		tapRow(screen, 3, 1);
+		Intent web = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ActionDetailActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("accountDetail", web.getStringExtra("linkUrl"));
+		assertEquals("账户明细", web.getStringExtra("actionTitle"));
 	}
 
 	/** A logged-in user sees the nickname, the withdrawable balance and the account rows, which open their screens. */

@@ -28,6 +28,7 @@ import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.lottery.SportsBetSupport;
 import com.briderel.activity.lottery.jc.BdGGEventFilterActivity;
 import com.briderel.component.MyButton;
+import com.briderel.model.NoticeLotteryBean;
 import com.briderel.model.notice.NoticeJcBean;
 import com.talnotec.information.R;
 
@@ -61,6 +62,30 @@ public class NoticeTest extends ServerTestBase {
 		assertEquals("第2026174期", text(info, R.id.textLotteryTerm));
 		assertEquals("一等奖", text(info, R.id.prizeLevel));
 		assertTrue(all(info.findViewById(R.id.openNumLayout)).startsWith("02 03 10 13 21 33 04"));
+	}
+
+	/** The sports lotteries have rows too, with the day of their latest results; a row opens that lottery's results. */
+	@Test
+	public void sportsRowsOpenTheirResults() {
+		NoticeMainActivity main = Robolectric.buildActivity(NoticeMainActivity.class).setup().get();
+		waitFor(() -> main.findViewById(R.id.noticeRedBalls) != null);
+		ListView list = (ListView) main.findViewById(R.id.noticeMainList);
+		List<String> sports = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object bean = list.getAdapter().getItem(i);
+			if (bean instanceof NoticeLotteryBean && Arrays.asList("jczq", "jclq", "5001", "5006").contains(((NoticeLotteryBean) bean).getLotNo())) {
+				View row = list.getAdapter().getView(i, null, list);
+				sports.add(((TextView) row.findViewById(R.id.noticeLotteryName)).getText() + " "
+						+ ((TextView) row.findViewById(R.id.noticeBatchCode)).getText());
+				row.performClick();
+				Intent results = shadowOf(main).getNextStartedActivity();
+				assertEquals(NoticeZqMainActivity.class.getName(), results.getComponent().getClassName());
+				assertEquals(((NoticeLotteryBean) bean).getLotNo(), results.getStringExtra("lotNo"));
+			}
+		}
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		assertEquals(Arrays.asList("竞彩足球 第" + today + "期", "竞彩篮球 第" + today + "期", "北单让球胜平负 第" + today + "期",
+				"北单胜负过关 第" + today + "期"), sports);
 	}
 
 	/** A draw the server doesn't hold shows its message and no prizes. */

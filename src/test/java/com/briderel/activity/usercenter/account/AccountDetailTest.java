@@ -1,6 +1,8 @@
 package com.briderel.activity.usercenter.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,6 +68,9 @@ public class AccountDetailTest extends ServerTestBase {
 		PersonAccountDetailActivity cash = open(2, false);
 		assertEquals(1, cash.adapters[2].getCount());
 		assertEquals("提现 -30元", row(cash, 2, 0));
+		// the no-data text goes with its hidden layout, not beside the list
+		assertTrue(cash.listViews[2].isShown());
+		assertFalse(cash.noListDataText.isShown());
 
 		PersonAccountDetailActivity gold = open(1, true);
 		assertEquals(1, gold.adapters[1].getCount());
