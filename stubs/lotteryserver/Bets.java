@@ -206,9 +206,13 @@ class Bets {
             o.put("trackId", store.nextId("T"));
             o.put("trackType", r.s("trackType"));
             JSONArray issues = store.issuesAfter(r.s("lotNo"), o.getString("batchCode"), num);
-            for (Object i : issues) {
-                ((JSONObject) i).put("state", "2");
-                ((JSONObject) i).put("amount", amount / num);
+            // the intelligent chase sends each issue's amount and multiple in info ("batchCode_amount_multiple!...")
+            String[] info = r.s("info").isEmpty() ? new String[0] : r.s("info").split("!");
+            for (int k = 0; k < issues.size(); k++) {
+                String[] part = k < info.length ? info[k].split("_") : new String[0];
+                issues.getJSONObject(k).put("state", "2");
+                issues.getJSONObject(k).put("amount", part.length == 3 ? Long.parseLong(part[1]) : amount / num);
+                issues.getJSONObject(k).put("multiple", part.length == 3 ? part[2] : o.getString("multiple"));
             }
             o.put("issues", issues);
         } else {
@@ -301,6 +305,16 @@ class Bets {
         return sum;
     }
 
+    /** Whether the user bought a share of the group buy. */
+    private boolean boughtBy(JSONObject c, String userno) {
+        for (Object b : c.getJSONArray("buyers")) {
+            if (userno.equals(((JSONObject) b).getString("userno"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String nick(JSONObject u) {
         return u.getString("nickName").isEmpty() ? u.getString("userName") : u.getString("nickName");
     }
@@ -310,7 +324,7 @@ class Bets {
         JSONArray list = new JSONArray();
         for (int i = store.orders.size() - 1; i >= 0; i--) {
             JSONObject c = store.orders.get(i);
-            if (c.getString("caseId") != null && (r.s("lotNo").isEmpty() || r.s("lotNo").equals(c.getString("lotNo")))) {
+            if (c.getString("caseId") != null && inHall(r.s("lotNo"), c.getString("lotNo"))) {
                 list.add(caseRow(c));
             }
         }
@@ -320,6 +334,20 @@ class Bets {
             list.sort("ASC".equalsIgnoreCase(r.s("orderDir")) ? order : order.reversed());
         }
         return page(list, r);
+    }
+
+    /**
+     * Whether a group buy of lotNo is in the hall asked for: all when empty; the football and
+     * basketball pages' hall tabs ask by their kind ("jczq", "jzdg", "jclq") for their plays' lotNos.
+     */
+    private static boolean inHall(String asked, String lotNo) {
+        if ("jczq".equals(asked) || "jzdg".equals(asked)) {
+            return lotNo.matches("300[6-9]|3010|3011|3014");
+        }
+        if ("jclq".equals(asked)) {
+            return lotNo.matches("300[1-5]");
+        }
+        return asked.isEmpty() || asked.equals(lotNo);
     }
 
     private JSONObject caseRow(JSONObject c) {
@@ -344,13 +372,18 @@ class Bets {
         d.put("description", store.lotName(c.getString("lotNo")) + "合买");
         // shares left, each share minAmt fen
         d.put("remainNum", String.valueOf((total - bought(c)) / Math.max(1, c.getLongValue("minAmt"))));
-        d.put("display", true);
-        d.put("betCode", "1".equals(c.getString("visibility")) && !r.s("userNo").equals(c.getString("userno")) ? "" : c.getString("betCode"));
-        d.put("visibilityMemo", "1".equals(c.getString("visibility")) ? "截止后公开" : "公开");
+        // visibility as JoinActivity sends it: "0" public, "3" seen by those who bought a share, "4" seen after the draw
+        String visibility = c.getString("visibility");
+        boolean open = "3".equals(visibility) ? boughtBy(c, r.s("userNo"))
+                : !"4".equals(visibility) || r.s("userNo").equals(c.getString("userno")) || !c.getString("state").matches("[23]");
+        d.put("display", open);
+        d.put("betCode", open ? c.getString("betCode") : "");
+        d.put("visibilityMemo", "3".equals(visibility) ? "认购后公开" : "4".equals(visibility) ? "截止后公开" : "公开");
         d.put("multiple", c.getString("multiple"));
         d.put("zhushu", String.valueOf(total / Math.max(1, c.getLongValue("multiple")) / 200));
         d.put("safeAmt", String.valueOf(c.getLongValue("safeAmt")));
-        d.put("prizeState", c.getString("state"));
+        // "0" while the draw is awaited (order states 2 and 3)
+        d.put("prizeState", c.getString("state").matches("[23]") ? "0" : c.getString("state"));
         d.put("wincode", winCode(c));
         d.put("betDetailList", new JSONArray());
         d.put("zcBetDetailList", new JSONArray());
@@ -418,13 +451,16 @@ class Bets {
 
     /**
      * BetQueryBean rows (cash amounts in fen, as the order list shows them); state "" all, "0" the
-     * ones waiting for the draw (MoneyDetailActivity's waiting tab), else that state; lotNo "" all.
+     * ones waiting for the draw (MoneyDetailActivity's waiting tab), else that state; lotNo "" all, "gq" the
+     * in-play guesses.
      */
     private JSONObject betList(LotteryServer.Req r, String field) {
         return accounts.withUser(r, u -> {
             JSONArray list = new JSONArray();
             for (JSONObject o : mine(u, field)) {
-                if ((r.s("lotNo").isEmpty() || r.s("lotNo").equals(o.getString("lotNo")))
+                // "gq" (in-play guessing) names every play of its guesses, 3020 to 3028
+                if ((r.s("lotNo").isEmpty() || r.s("lotNo").equals(o.getString("lotNo"))
+                        || "gq".equals(r.s("lotNo")) && o.getString("lotNo").startsWith("302"))
                         && (r.s("state").isEmpty() || r.s("state").equals(o.getString("state"))
                         || "0".equals(r.s("state")) && ("2".equals(o.getString("state")) || "3".equals(o.getString("state"))))) {
                     list.add(row(o));
@@ -449,20 +485,33 @@ class Bets {
         if (o == null) {
             return err("0001", "订单不存在");
         }
+        // an issue of a chase (trackId-batchCode) is its own order: its issue, state, amount and multiple
+        for (Object i : o.getJSONArray("issues") == null ? new JSONArray() : o.getJSONArray("issues")) {
+            if (r.s("id").equals(o.getString("trackId") + "-" + ((JSONObject) i).getString("batchCode"))) {
+                JSONObject issue = new JSONObject(true);
+                issue.putAll(o);
+                issue.putAll((JSONObject) i);
+                issue.remove("issues");
+                o = issue;
+                break;
+            }
+        }
         String state = o.getString("state");
         JSONObject d = obj("id", o.getString("id"), "orderId", o.getString("id"), "lotNo", o.getString("lotNo"),
                 "lotName", o.getString("lotName"), "batchCode", o.getString("batchCode"),
                 "amount", shown(o, o.getLongValue("amount")), "amt", o.getString("amt"), "multiple", o.getString("multiple"),
                 "betCode", o.getString("betCode"), "originalBetCode", o.getString("betCode"), "betCodeJson", "",
                 "zhushu", String.valueOf(Math.max(1, o.getLongValue("amount") / (o.getJSONArray("issues") == null ? 1 : Math.max(1, o.getJSONArray("issues").size()))
-                        / Math.max(1, o.getLongValue("multiple")) / 200)),
+                        / Math.max(1, o.getLongValue("multiple")) / (o.getLongValue("oneAmount") > 0 ? o.getLongValue("oneAmount") : 200))),
                 "state", state, "stateMemo", STATE_MEMO[Integer.parseInt(state)], "cancelReason", "",
                 "createTime", o.getString("createTime"), "drawTime", "", "winCode", winCode(o),
                 "prizeAmt", String.valueOf(o.getLongValue("prizeAmt")), "couponsTypeMemo", "",
                 "prizeOptimizeType", o.getString("prizeOptimizeType"), "expectPrizeAmt", o.getString("expectPrizeAmt"),
                 "tradeFlag", "0", "extraType", "", "trackId", o.getString("trackId"),
-                "chaseType", o.getString("trackType") == null ? "" : o.getString("trackType"), "chaseTypeCopy", "",
-                "betDetailList", jcDetails(o.getString("betCode")), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
+                // the stop condition of a chase, as its line and help show it
+                "chaseType", "1".equals(o.getString("trackType")) ? "中奖后停止追号" : "",
+                "chaseTypeCopy", "1".equals(o.getString("trackType")) ? "追号期间任意一期中奖，后续追号自动停止，未执行期次的金额退回账户。" : "",
+                "betDetailList", o.getString("lotNo").startsWith("302") ? guessDetails(o) : jcDetails(o.getString("betCode")), "zcBetDetailList", new JSONArray(), "betDetailListEuro", new JSONArray());
         return ok(d);
     }
 
@@ -470,6 +519,37 @@ class Bets {
      * The matches of a 竞彩 bet code ("3011|2x1|<day><teamId>=SPF:3,1/RQSPF:0;...") as JcOrderDetatilBean
      * rows, one per play of each match, 胜平负 picks by name.
      */
+    /** The words of an in-play guess's picks by play (code=word), as its bet popup shows them. */
+    private static final String GUESS_PICKS = "3020:3=主,0=客;3021:1=大,2=小;3022:3=胜,1=平,0=负;3023:3=让胜,1=让平,0=让负;"
+            + "3024:3=主胜,0=客胜;3025:31=胜平,30=胜负,10=平负;3027:1=单,2=双;3028:1=是,0=否";
+
+    /**
+     * The match row of an in-play guess, coded "<lotNo>01-<day><teamId>(<handicap>:<pick>_<odds>)": its
+     * match with the score, the play and the pick in words with the handicap and odds.
+     */
+    private JSONArray guessDetails(JSONObject o) {
+        JSONArray list = new JSONArray();
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("-(\\d{4}-\\d{2}-\\d{2})(.+?)\\(((.*):)?(.*)_(.*)\\)$")
+                .matcher(o.getString("betCode"));
+        if (!code.find()) {
+            return list;
+        }
+        String pick = code.group(5);
+        java.util.regex.Matcher word = java.util.regex.Pattern.compile(o.getString("lotNo") + ":[^;]*\\b" + java.util.regex.Pattern.quote(pick) + "=([^,;]+)").matcher(GUESS_PICKS);
+        String content = (word.find() ? word.group(1) : pick) + (code.group(4) == null ? "" : " " + code.group(4)) + " " + code.group(6);
+        String teamId = code.group(2);
+        for (Object x : store.list("matches")) {
+            JSONObject m = (JSONObject) x;
+            if (m.getJSONObject("inPlayOdds") != null && teamId.substring(2).equals(m.getString("teamId").substring(2))) {
+                list.add(obj("day", code.group(1), "teamId", teamId, "week", teamId.substring(0, 2), "homeTeam", m.getString("homeTeam"),
+                        "guestTeam", m.getString("guestTeam"), "homeScore", m.getString("homeScore"), "guestScore", m.getString("guestScore"),
+                        "lotName", o.getString("lotName"), "play", o.getString("lotName"), "betContent", content, "isDanMa", "0",
+                        "matchState", m.getString("state")));
+            }
+        }
+        return list;
+    }
+
     private JSONArray jcDetails(String betCode) {
         JSONArray list = new JSONArray();
         // an order of several pass types joins their codes with "!", every one on the same picks

@@ -110,6 +110,8 @@ public class LotteryAdapter extends BaseAdapter {
         if (target != null) {
             Intent intent = new Intent(context, target);
             intent.putExtra("goldLottery", true);
+            // jzdg is football's single-match play, on the same screen as jczq
+            intent.putExtra("isDanGuan", "jzdg".equals(bean.getLotNo()));
             context.startActivity(intent);
         }
     }

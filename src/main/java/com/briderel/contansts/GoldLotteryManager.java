@@ -51,7 +51,7 @@ public class GoldLotteryManager {
             "jczq","jclq", "gq","jzdg","2801","2007",
             "1007", "1001", "2001", "1009", "1804","2009"};
     // 彩种编号对应的页面
-    public HashMap<String,Class> lotteryClasses = new HashMap<String, Class>();
+    public HashMap<String,Class> lotteryClasses = new GoldLotteryActivityMap(this);
     // 加奖角标图片名对应的图标
     public HashMap<String,Integer> imageResIds = new GoldLotteryAddIconMap(this);
 

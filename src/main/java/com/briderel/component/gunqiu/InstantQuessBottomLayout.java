@@ -74,9 +74,9 @@ public class InstantQuessBottomLayout extends LinearLayout implements View.OnCli
                     mContext.startActivity(intent);
                     StatisticsUtils.trackPageStart(mContext, "Gq_zjmjbdh");
                 } else {
-                    // Request code 101 marks the balance entry and 103 marks the history entry, so
+                    // Request code 102 marks the balance entry and 103 marks the history entry, so
                     // the host activity's result callback can tell which one asked for login.
-                    startActivity(101);
+                    startActivity(102);
                 }
                 break;
             case R.id.jingCaiHistory:

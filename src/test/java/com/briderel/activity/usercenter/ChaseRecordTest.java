@@ -91,6 +91,11 @@ public class ChaseRecordTest extends ServerTestBase {
 		cancelled++;
 		assertEquals(remainText(3 - cancelled), issues.batchDetailText.getText().toString());
 		assertEquals(before + 2, MoneyTestSupport.account().getDoubleValue("balance"), 0.001);
+		// the called-off issue's detail says so
+		issues.onItemClick(null, null, 3, 3);
+		MoneyDetailCommonActivity detail = Robolectric.buildActivity(MoneyDetailCommonActivity.class, shadowOf(issues).getNextStartedActivity()).setup().get();
+		TextView state = detail.findViewById(R.id.textDDZTValue);
+		waitFor(() -> "已撤单".equals(state.getText().toString()));
 	}
 
 	/**

@@ -838,7 +838,8 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
         return TextUtils.isEmpty(totalAmount) ? 0 : Long.valueOf(totalAmount);
     }
 
-    private String goldLimitTag = "GoldExchangeLimit";
+    // Not the order screen's "GoldExchangeLimit": that screen, still open below, pays on any reply under its tag.
+    private String goldLimitTag = "IntelligentGoldExchangeLimit";
 
     boolean pendingLoad = false;
 

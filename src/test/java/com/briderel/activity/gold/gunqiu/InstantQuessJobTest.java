@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +18,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.information.InformationTest;
+import com.briderel.activity.usercenter.ExchangeActivity;
+import com.briderel.activity.usercenter.MoneyDetailActivity;
+import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
 import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 
@@ -55,6 +62,35 @@ public class InstantQuessJobTest extends ServerTestBase {
 		TextView orderId = bet.findViewById(R.id.orderIdView);
 		waitFor(() -> orderId.getText().length() > 0);
 		assertEquals("950", goldBalance());
+
+		// its detail shows the match guessed on and the pick
+		bet.findViewById(R.id.checkOrderDetail).performClick();
+		waitFor(() -> Shadows.shadowOf(quess).peekNextStartedActivity() != null);
+		Intent detail = Shadows.shadowOf(quess).getNextStartedActivity();
+		assertEquals(MoneyDetailCommonActivity.class.getName(), detail.getComponent().getClassName());
+		MoneyDetailCommonActivity order = Robolectric.buildActivity(MoneyDetailCommonActivity.class, detail).setup().get();
+		waitFor(() -> InformationTest.all(order.getWindow().getDecorView()).contains("皇马"));
+		String shownDetail = InformationTest.all(order.getWindow().getDecorView()).replaceAll("\\s+", " ");
+		assertTrue(shownDetail, shownDetail.contains("全场胜平负 未结束 胜 1.70"));
+
+		// the guess records (竞猜记录) list the guess: every play of in-play guessing goes by "gq"
+		quess.findViewById(R.id.jingCaiHistory).performClick();
+		Intent history = Shadows.shadowOf(quess).getNextStartedActivity();
+		assertEquals(MoneyDetailActivity.class.getName(), history.getComponent().getClassName());
+		MoneyDetailActivity records = Robolectric.buildActivity(MoneyDetailActivity.class, history).setup().get();
+		waitFor(() -> InformationTest.all(records.getWindow().getDecorView()).contains("50金币"));
+	}
+
+	/** A guest taps the balance entry (登录); once logged in, the gold exchange opens. */
+	@Test
+	public void guestBalanceEntryLogsInThenOpensExchange() {
+		InstantQuessActivity quess = Robolectric.buildActivity(InstantQuessActivity.class).setup().get();
+		quess.findViewById(R.id.myGoldAmountLayout).performClick();
+		ShadowActivity.IntentForResult login = Shadows.shadowOf(quess).getNextStartedActivityForResult();
+		assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		LoginTestSupport.loginAsDemo();
+		Shadows.shadowOf(quess).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+		assertEquals(ExchangeActivity.class.getName(), Shadows.shadowOf(quess).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Slides the bet popup's bar from end to end, as the user confirms a bet. */
