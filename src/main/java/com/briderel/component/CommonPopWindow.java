@@ -19,7 +19,8 @@ import com.google.inject.Inject;
  * Shared title/message popup with a cancel and a confirm button. One instance is injected per
  * screen; every setter keeps its value and, once the views exist, shows it at once, so texts may
  * be set before or after the popup opens. The PopupWindow itself is created on the first show,
- * so getPopupWindow() stays null until then.
+ * so getPopupWindow() stays null until then. The left- and right-button names (ExchangeActivity's)
+ * address the confirm and the cancel button: its listener opens the detail page from the left one.
  */
 public class CommonPopWindow implements View.OnClickListener {
 
@@ -126,7 +127,7 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void setRightButtonText(String text) {
-        setConfirmText(text);
+        setCancelText(text);
     }
 
     public void setButtonText(String text) {
@@ -147,7 +148,7 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void setLeftButtonText(String text) {
-        setCancelText(text);
+        setConfirmText(text);
     }
 
     public void b(String text) {
@@ -172,7 +173,7 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void setLeftButtonVisible(boolean visible) {
-        setCancelVisible(visible);
+        setConfirmVisible(visible);
     }
 
     public void setCancelHidden(boolean hidden) {
@@ -197,7 +198,7 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void setRightButtonVisible(boolean visible) {
-        setConfirmVisible(visible);
+        setCancelVisible(visible);
     }
 
     /** One button only: the confirm button stays, the cancel button goes. */

@@ -434,7 +434,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
                 break;
             case R.id.goldExchangeLimitDescribe:
                 showLimitPopup("兑换额度说明", getResources().getString(R.string.gold_exchange_limit_tips),
-                        true, "优惠明细", "我知道了");
+                        true, "我知道了", "优惠明细");
                 break;
             case R.id.goldHallTitleImage:
             case R.id.goldPalyDescribe:

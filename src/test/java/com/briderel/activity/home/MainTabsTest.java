@@ -1,11 +1,20 @@
 package com.briderel.activity.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.information.ActionActivity;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
 import com.talnotec.information.R;
@@ -25,5 +34,33 @@ public class MainTabsTest extends ServerTestBase {
 		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class, new android.content.Intent(main, BuyActivity.class)).setup().get();
 		View market = hall.findViewById(R.id.marketMessageText);
 		waitFor(() -> InformationTest.all(market).contains("新用户注册即送彩金"));
+	}
+
+	/** A tap on the hall's first banner opens the page the server names for it (activityList: the activities). */
+	@Test
+	public void bannerTapOpensItsPage() {
+		// the hall asks for its banners only with room to cache them
+		for (java.io.File dir : new java.io.File[] {RuntimeEnvironment.getApplication().getFilesDir(), RuntimeEnvironment.getApplication().getExternalFilesDir(null)}) {
+			ShadowStatFs.registerStats(dir, 10000, 10000, 10000);
+		}
+		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		ViewFlipper banners = flipper(hall.findViewById(R.id.adverViewFlipper));
+		waitFor(() -> banners.getCurrentView().getTag() != null);
+		banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals(ActionActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static ViewFlipper flipper(View view) {
+		if (view instanceof ViewFlipper) {
+			return (ViewFlipper) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ViewFlipper found = flipper(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -2,14 +2,19 @@ package com.briderel.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
+import com.briderel.activity.gold.GoldLottery;
+import com.briderel.activity.information.ActionDetailActivity;
+import com.briderel.activity.lottery.SportsBetSupport;
 import com.talnotec.information.R;
 
 import org.junit.Before;
@@ -75,5 +80,24 @@ public class ExchangeTest extends ServerTestBase {
 		assertEquals("每次只能以200的倍数进行兑换，单次兑换最少为200金币。", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals(before.getString("goldBalance"), MoneyTestSupport.account().getString("goldBalance"));
+	}
+
+	/** The exchange limit's note, on the exchange screen and in the gold hall: 我知道了 closes it, 优惠明细 opens the offers page. */
+	@Test
+	public void limitNoteOpensOffersFromItsOffersButton() {
+		ExchangeActivity screen = open();
+		screen.findViewById(R.id.exchangeAmountHelp).performClick();
+		checkLimitNote(screen);
+		GoldLottery hall = Robolectric.buildActivity(GoldLottery.class).setup().get();
+		hall.findViewById(R.id.goldExchangeLimitDescribe).performClick();
+		checkLimitNote(hall);
+	}
+
+	private static void checkLimitNote(Activity screen) {
+		View note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		SportsBetSupport.click(SportsBetSupport.findText(note, "我知道了"));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		SportsBetSupport.click(SportsBetSupport.findText(note, "优惠明细"));
+		assertEquals(ActionDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
