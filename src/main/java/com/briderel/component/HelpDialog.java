@@ -153,7 +153,8 @@ public class HelpDialog implements View.OnClickListener, PopupWindow.OnDismissLi
         listener = null;
         changed = false;
         String name = lotteryManager == null ? "" : lotteryManager.getLotteryName(this.lotNo, goldLottery);
-        if (TextUtils.isEmpty(subTitle) && !TextUtils.isEmpty(name)) {
+        // one menu serves every lottery screen: the rules start with the lottery it opens on now
+        if (!TextUtils.isEmpty(name)) {
             subTitle = name;
         }
         float density = context.getResources().getDisplayMetrics().density;

@@ -219,6 +219,7 @@ public class OldK3 extends HighLotteryScreen {
 		topLayout.setGoldLotteryManager(goldLotteryManager);
 		topLayout.setGoldLottery(isGoldLottery);
 		topLayout.setIsLotteryMoneyBuy(betPojo.isLotteryMoneyBuy());
+		topLayout.initWindowTitle(playTab, playIndex);
 		topLayout.addLotteryK3TopViewClickListener(new TopBridge(new K3TopListener(this)));
 		bottomLayout = (BetBottomLayout) findViewById(R.id.bottomLayout);
 		bottomLayout.setLotNo(lotteryId, playTab);

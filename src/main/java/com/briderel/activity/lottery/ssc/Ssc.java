@@ -123,6 +123,8 @@ public class Ssc extends HighLotteryScreen {
 		lotteryTimeView.setGoldLotteryManager(goldLotteryManager);
 		lotteryTimeView.setGoldLottery(isGoldLottery);
 		lotteryTimeView.setIsLotteryMoneyBuy(betPojo.isLotteryMoneyBuy());
+		lotteryTimeView.setJiXuanFlag(lotteryId + "isCloseFlag");
+		lotteryTimeView.setShoeMissFlag(lotteryId + "isShowMiss");
 		lotteryTimeView.addCommonTopViewClickListener(new SscTopLayoutListener(this));
 		bottomLayout = (BetBottomLayout) findViewById(R.id.bottomLayout);
 		bottomLayout.setLotNo(lotteryId, playTab);

@@ -26,7 +26,7 @@ import com.briderel.activity.lottery.luckk3.LuckK3;
 import com.briderel.activity.lottery.newk3.NewK3;
 import com.talnotec.information.R;
 
-/** 快三: the 和值 pick from the hall to the order confirm, the random picks (empty confirm, 机选1注 on the order), each dice lottery on its own issue. */
+/** 快三: the 和值 pick from the hall to the order confirm, the random picks (empty confirm, 机选1注 on the order), each dice lottery on its own issue, its play named in the title. */
 public class K3Test extends ServerTestBase {
 
 	@Test
@@ -94,6 +94,7 @@ public class K3Test extends ServerTestBase {
 		for (Object[] member : members) {
 			ZixuanAndJiXuan k3 = open((String) member[0], (Class<?>) member[1]);
 			assertEquals(member[0], k3.lotteryId);
+			assertEquals("和值", text(k3, R.id.topTitleText));
 			waitFor(() -> text(k3, R.id.periodStatusText).startsWith("距"));
 		}
 	}
