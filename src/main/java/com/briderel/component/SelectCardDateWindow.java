@@ -1,5 +1,6 @@
 package com.briderel.component;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,11 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.briderel.activity.usercenter.account.BindBankCardAndPayActivity;
 import com.briderel.adapter.SelectCardDateAdapter;
+import com.talnotec.information.R;
 
 /**
  * Picker of a credit card's expiry year ("年": this year and the next nineteen) or month ("月":
- * 01 to 12). The list adapter hands the pick straight to the bind-card screen.
+ * 01 to 12). The list adapter hands the pick straight to BindBankCardAndPayActivity; on any other
+ * bind-card screen the pick is written into its monthText or yearText.
  */
 public class SelectCardDateWindow {
 
@@ -36,7 +41,7 @@ public class SelectCardDateWindow {
     }
 
     /** Opens the year or the month list at the bottom of parent; dateType is "年" or "月". */
-    public void show(View parent, Context context, String dateType) {
+    public void show(View parent, final Context context, final String dateType) {
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         if ("年".equals(dateType)) {
             int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -50,7 +55,26 @@ public class SelectCardDateWindow {
         }
         ListView listView = new ListView(context);
         listView.setBackgroundColor(Color.WHITE);
-        listView.setAdapter(new SelectCardDateAdapter(context, items, dateType));
+        listView.setAdapter(new SelectCardDateAdapter(context, items, dateType) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                if (!(context instanceof BindBankCardAndPayActivity)) {
+                    // the adapter's own click hands the pick to BindBankCardAndPayActivity only;
+                    // other bind screens get it in their month or year view
+                    final String title = (String) getItems().get(position).get("title");
+                    row.findViewById(R.id.dateChangeCheckBox).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            int view = "年".equals(dateType) ? R.id.yearText : R.id.monthText;
+                            ((TextView) ((Activity) context).findViewById(view)).setText(title);
+                            dismiss();
+                        }
+                    });
+                }
+                return row;
+            }
+        });
         int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.4f);
         popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));

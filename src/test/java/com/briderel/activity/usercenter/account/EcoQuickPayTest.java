@@ -55,6 +55,13 @@ public class EcoQuickPayTest extends ServerTestBase {
 				.putExtra("rechargeChannel", "").putExtra("goldExchangeAmount", "");
 		CommonBindBankCardAndPayActivity bind = Robolectric.buildActivity(CommonBindBankCardAndPayActivity.class, intent).setup().get();
 		assertEquals("11010519491231002X", text(bind, R.id.personIdCardEdit));
+		// a credit card's validity month is picked from the date list
+		bind.findViewById(R.id.creditCard).performClick();
+		bind.findViewById(R.id.selectMonth).performClick();
+		ListView months = MoneyTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+		months.getAdapter().getView(2, null, months).findViewById(R.id.dateChangeCheckBox).performClick();
+		assertEquals("03", text(bind, R.id.monthText));
+		bind.findViewById(R.id.chuXuCard).performClick();
 		((TextView) bind.findViewById(R.id.bankCardIdEdit)).setText("6222021234567890123");
 		bind.findViewById(R.id.bankName).performClick();
 		MoneyTestSupport.pickBank(0);
