@@ -571,7 +571,9 @@ class Bets {
                     match = (JSONObject) m;
                 }
             }
-            for (String play : pick.substring(eq + 1).split("/")) {
+            // a dan match's picks end in "$"
+            boolean dan = pick.endsWith("$");
+            for (String play : pick.substring(eq + 1, pick.length() - (dan ? 1 : 0)).split("/")) {
                 int colon = play.indexOf(':');
                 String tag = colon < 0 ? "" : play.substring(0, colon);
                 boolean spf = "SPF".equals(tag) || "RQSPF".equals(tag);
@@ -582,7 +584,7 @@ class Bets {
                 }
                 list.add(obj("day", day, "teamId", teamId, "week", match.getString("week"), "homeTeam", match.getString("homeTeam"),
                         "guestTeam", match.getString("guestTeam"), "play", "RQSPF".equals(tag) ? "让球胜平负" : "SPF".equals(tag) ? "胜平负" : tag,
-                        "betContent", content.toString(), "isDanMa", "0", "lotName", "竞彩足球"));
+                        "betContent", content.toString(), "isDanMa", dan ? "1" : "0", "lotName", "竞彩足球"));
             }
         }
         return list;

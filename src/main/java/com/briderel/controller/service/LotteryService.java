@@ -8,6 +8,7 @@ import app.http.ProtocolManager;
 import callbacks.AnalysisCallback2;
 import callbacks.LotteryCallback;
 import callbacks.PrizeOptCallback;
+import callbacks.ServiceErrorCallback;
 import callbacks.TrackResultListener;
 import com.briderel.contansts.AppConstants;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
@@ -223,6 +224,11 @@ public class LotteryService extends RequestService {
         // A refused bet (balance short, issue closed...) goes to the screens' error callbacks with its code.
         if (!SUCCESS.equals(returnBean.getErrorCode())) {
             each(AnalysisCallback2.class, c -> c.errorCallBack(betPojo.getLotno(), returnBean.getErrorCode(), returnBean.getMessage(), requestTag));
+            each(ServiceErrorCallback.class, c -> {
+                if (!(c instanceof AnalysisCallback2)) {
+                    c.errorCallBack(betPojo.getLotno(), returnBean.getErrorCode(), returnBean.getMessage(), requestTag);
+                }
+            });
             return;
         }
         each(LotteryCallback.class, c -> c.onRequestReturned(betPojo.getLotno(), returnBean, requestTag));

@@ -14,8 +14,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
+import com.briderel.activity.buy.high.DigitalBetSupport;
+import com.briderel.activity.usercenter.RechargeActivity;
 import com.briderel.component.jc.QmcCheckBox;
 import com.talnotec.information.R;
 
@@ -86,6 +89,34 @@ public class FootballSingleTest extends ServerTestBase {
 		assertTrue(code, code.startsWith("5005|1x1|") && code.endsWith("=21"));
 	}
 
+	/** 半全场: its pick is paid, recorded (and named in the account's rows) as 北单半全场. */
+	@Test
+	public void halfFullPlayIsPaidUnderItsName() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
+		turnToPlay(list, 3);
+		pickOption(matchRow(list, 0), 1);
+		JSONObject order = payAndReadOrder(list);
+		assertEquals(before - 2, balance(userNo), 0.001);
+		assertTrue(order.getString("betCode"), order.getString("betCode").matches("5003\\|1x1\\|\\S+=31"));
+		assertEquals("北单半全场", order.getString("lotName"));
+	}
+
+	/** A bet beyond the balance is refused: the order screen says so and opens the recharge page. */
+	@Test
+	public void betBeyondTheBalanceOpensRecharge() {
+		DigitalBetSupport.loginAsNewUser("bdnomoney" + System.nanoTime() % 100000);
+		FootBallSingleActivity list = openList(FootBallSingleActivity.class, "bjdc");
+		pickOption(matchRow(list, 0), 0);
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(order, RechargeActivity.class) != null);
+		assertEquals("余额不足，请充值", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Turns the list to the play at this place of the title's play menu and waits for its matches. */
 	private static void turnToPlay(FootBallSingleActivity list, int play) {
 		click(findText(list.findViewById(R.id.commonLotteryTopLayout), "胜平负 ▼"));
@@ -96,11 +127,16 @@ public class FootballSingleTest extends ServerTestBase {
 
 	/** Confirms the pick, pays the order from the balance and gives the bet code the server holds for it. */
 	private static String payAndReadBetCode(FootBallSingleActivity list) {
+		return payAndReadOrder(list).getString("betCode");
+	}
+
+	/** Confirms the pick, pays the order from the balance and gives the order the server holds for it. */
+	private static JSONObject payAndReadOrder(FootBallSingleActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
 		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
 		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
-		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
+		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
 	}
 }

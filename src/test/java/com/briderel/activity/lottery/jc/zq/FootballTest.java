@@ -93,6 +93,35 @@ public class FootballTest extends ServerTestBase {
 		assertTrue(betCode, betCode.matches("3009\\|2x1\\|\\S+=33;\\S+=33"));
 	}
 
+	/** A dan on the first of three 胜平负 matches: two 2串1 bets hold it, and the order's detail marks it. */
+	@Test
+	public void danMatchIsInEveryBetAndMarkedInTheDetail() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
+		choosePlay(list, "胜平负");
+		for (int i = 0; i < 3; i++) {
+			pickOption(matchRow(list, i), 0);
+		}
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.danLayout));
+		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
+		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
+			if ("2串1".equals(((MyButton) b).getBtnText())) {
+				click(b);
+			}
+		}
+		assertEquals("2注1倍 共4元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		assertEquals(before - 4, balance(userNo), 0.001);
+		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
+		JSONObject detail = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
+		assertTrue(detail.getString("betCode"), detail.getString("betCode").matches("3010\\|2x1\\|\\S+=3\\$;\\S+=3;\\S+=3"));
+		JSONObject dan = detail.getJSONArray("betDetailList").getJSONObject(0);
+		assertEquals("1 3", dan.getString("isDanMa") + " " + dan.getString("betContent"));
+	}
+
 	/** The pass panel adds 2串1 to the 3串1 of three matches and the multiple keyboard sets 3: all of it is paid. */
 	@Test
 	public void passTypesAndMultipleArePaid() {
