@@ -17,7 +17,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
+import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.component.MyCheckBox;
 import com.briderel.contansts.AppConstants;
@@ -111,6 +113,14 @@ public abstract class SportsBetSupport extends ServerTestBase {
 		assertNotNull(v);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pays an order screen's order from the balance and gives the order the server holds for it. */
+	public static JSONObject payAndReadOrder(Activity orders) {
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
+		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
 	}
 
 	/** The next screen started from activity, if it is screen. */

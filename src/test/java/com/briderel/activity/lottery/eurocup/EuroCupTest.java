@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
-import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
 
@@ -69,13 +68,10 @@ public class EuroCupTest extends ServerTestBase {
 		// "2注 5倍 共20元": one bet per team, and the server takes what the order screen shows
 		Matcher shown = Pattern.compile("2注 \\d+倍 共(\\d+)元").matcher(((TextView) order.findViewById(R.id.buy_jc_older_info)).getText());
 		assertTrue(shown.find());
-		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
+		String betCode = payAndReadOrder(order).getString("betCode");
 		assertEquals(before - Integer.parseInt(shown.group(1)), balance(userNo), 0.001);
-		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
 		assertEquals("3012|1x1|" + onSale.get(0).getString("id") + "=" + onSale.get(0).getString("odds") + ";"
-				+ onSale.get(1).getString("id") + "=" + onSale.get(1).getString("odds"),
-				JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode"));
+				+ onSale.get(1).getString("id") + "=" + onSale.get(1).getString("odds"), betCode);
 	}
 
 	@Test

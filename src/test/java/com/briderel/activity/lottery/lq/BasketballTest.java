@@ -1,7 +1,6 @@
 package com.briderel.activity.lottery.lq;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
-import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.component.jc.QmcCheckBox;
@@ -55,7 +53,7 @@ public class BasketballTest extends ServerTestBase {
 		pickOption(matchRow(list, 0), 1);
 		pickOption(matchRow(list, 1), 1);
 		JcLqOrderActivity orders = confirm(list);
-		String code = payAndReadBetCode(orders);
+		String code = payAndReadOrder(orders).getString("betCode");
 		assertEquals(before - 2, balance(userNo), 0.001);
 		// 让分主胜 (3) on both matches
 		assertTrue(code, code.matches("3002\\|2x1\\|\\S+=3;\\S+=3"));
@@ -77,7 +75,7 @@ public class BasketballTest extends ServerTestBase {
 		}
 		JcLqOrderActivity orders = confirm(list);
 		assertEquals("1注1倍 共2元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
-		String code = payAndReadBetCode(orders);
+		String code = payAndReadOrder(orders).getString("betCode");
 		assertEquals(before - 2, balance(userNo), 0.001);
 		// 主胜1-5 (01) on both matches
 		assertTrue(code, code.matches("3003\\|2x1\\|\\S+=01;\\S+=01"));
@@ -87,14 +85,6 @@ public class BasketballTest extends ServerTestBase {
 	private static JcLqOrderActivity confirm(BasketBallActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		return Robolectric.buildActivity(JcLqOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-	}
-
-	/** Pays the order from the balance and gives the bet code the server holds for it. */
-	private static String payAndReadBetCode(JcLqOrderActivity orders) {
-		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
-		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
-		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result")).getString("betCode");
 	}
 
 	@Test

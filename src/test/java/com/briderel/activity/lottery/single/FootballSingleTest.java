@@ -1,7 +1,6 @@
 package com.briderel.activity.lottery.single;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
-import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +12,11 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.buy.high.DigitalBetSupport;
+import com.briderel.activity.lottery.SportsBetSupport;
 import com.briderel.activity.usercenter.RechargeActivity;
 import com.briderel.component.jc.QmcCheckBox;
 import com.talnotec.information.R;
@@ -134,9 +133,6 @@ public class FootballSingleTest extends ServerTestBase {
 	private static JSONObject payAndReadOrder(FootBallSingleActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		order.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(order, BetSuccessActivity.class) != null);
-		String orderId = nextStarted(order, BetSuccessActivity.class).getStringExtra("orderId");
-		return JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
+		return SportsBetSupport.payAndReadOrder(order);
 	}
 }

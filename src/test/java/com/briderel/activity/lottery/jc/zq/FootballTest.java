@@ -84,11 +84,7 @@ public class FootballTest extends ServerTestBase {
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
-		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
-		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
-		String betCode = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"))
-				.getString("betCode");
+		String betCode = payAndReadOrder(orders).getString("betCode");
 		// 胜胜 (33) on both matches
 		assertTrue(betCode, betCode.matches("3009\\|2x1\\|\\S+=33;\\S+=33"));
 	}
@@ -106,17 +102,10 @@ public class FootballTest extends ServerTestBase {
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
 		click(orders.findViewById(R.id.danLayout));
 		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
-		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
-			if ("2串1".equals(((MyButton) b).getBtnText())) {
-				click(b);
-			}
-		}
+		addPassType(orders, "2串1");
 		assertEquals("2注1倍 共4元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
-		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		JSONObject detail = payAndReadOrder(orders);
 		assertEquals(before - 4, balance(userNo), 0.001);
-		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
-		JSONObject detail = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
 		assertTrue(detail.getString("betCode"), detail.getString("betCode").matches("3010\\|2x1\\|\\S+=3\\$;\\S+=3;\\S+=3"));
 		JSONObject dan = detail.getJSONArray("betDetailList").getJSONObject(0);
 		assertEquals("1 3", dan.getString("isDanMa") + " " + dan.getString("betContent"));
@@ -133,11 +122,7 @@ public class FootballTest extends ServerTestBase {
 		pickOption(matchRow(list, 2), 1);
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
 		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
-		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
-			if ("2串1".equals(((MyButton) b).getBtnText())) {
-				click(b);
-			}
-		}
+		addPassType(orders, "2串1");
 		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
 		click(orders.findViewById(R.id.buy_jc_older_beishu_edit));
 		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -146,11 +131,8 @@ public class FootballTest extends ServerTestBase {
 		click(keyboard.findViewById(R.id.sureBtn));
 		// three 2串1 and one 3串1, three times
 		assertEquals("4注3倍 共24元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
-		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		JSONObject detail = payAndReadOrder(orders);
 		assertEquals(before - 24, balance(userNo), 0.001);
-		String orderId = nextStarted(orders, BetSuccessActivity.class).getStringExtra("orderId");
-		JSONObject detail = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId, false, false)).getString("result"));
 		assertTrue(detail.getString("betCode"), detail.getString("betCode").matches("3011\\|2x1\\|[^!]+!3011\\|3x1\\|.+"));
 		// the order's detail lists the three matches with their picks
 		assertEquals("平", detail.getJSONArray("betDetailList").getJSONObject(2).getString("betContent"));
@@ -178,5 +160,14 @@ public class FootballTest extends ServerTestBase {
 		assertNotNull("the order screen opens", toOrders);
 		assertEquals(JCOrdersActivity.class.getName(), toOrders.getComponent().getClassName());
 		return toOrders;
+	}
+
+	/** Taps the pass type's button in the order screen's open pass panel. */
+	private static void addPassType(JCOrdersActivity orders, String pass) {
+		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
+			if (pass.equals(((MyButton) b).getBtnText())) {
+				click(b);
+			}
+		}
 	}
 }
