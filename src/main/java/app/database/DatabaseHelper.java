@@ -80,7 +80,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (oldVersion == 1 || oldVersion == 3) {
 			db.execSQL("drop TABLE if exists " + holder.context.getString(R.string.LotteryHistoryTable));
 			db.execSQL(createLotteryHistoryTable());
-		} else if (oldVersion == 2) {
+		}
+		if (oldVersion == 1 || oldVersion == 2) {
 			db.execSQL(createAnalysisTable());
 		}
 		// every version before 5 lacks the live basketball table
