@@ -177,6 +177,7 @@ public class DbHelper {
 
     /** 放开数据库；之后再读写时重新打开。 */
     public synchronized void close() {
+        release();
         databaseHelper = null;
     }
 
