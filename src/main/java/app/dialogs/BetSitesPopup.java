@@ -124,6 +124,7 @@ public class BetSitesPopup {
         sitesAdapter = new SiteListAdapter(context, sites);
         listView.setAdapter(sitesAdapter);
 
+        pages = new ArrayList<>();
         pages.add(textView);
         pages.add(listViewLayout);
     }
