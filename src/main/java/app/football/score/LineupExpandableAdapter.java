@@ -270,7 +270,7 @@ public class LineupExpandableAdapter extends BaseExpandableListAdapter {
         if (home != null) {
             if (childPosition < rowCount(home)) {
                 bindPlayerRow(home, childPosition, holder);
-            } else {
+            } else if (guest != null) {
                 // When the home list is empty, every row, including the single placeholder row, is
                 // taken from the guest list.
                 bindPlayerRow(guest, childPosition - rowCount(home), holder);
