@@ -452,7 +452,9 @@ public class ProtocolManager {
         int channel = 0;
         try {
             android.content.pm.ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            channel = appInfo.metaData.getInt("QMC_CHANNEL");
+            if (appInfo.metaData != null) {
+                channel = appInfo.metaData.getInt("QMC_CHANNEL");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
