@@ -138,7 +138,7 @@ public class BonusBetCalculator {
 			int dan = BetCodeHelper.countItems(danTuo[0]);
 			int tuo = danTuo.length > 1 ? BetCodeHelper.countItems(danTuo[1]) : 0;
 			int need = baseCount - dan;
-			int leastHit = Math.max(need, tuo - (ALL - DRAWN - dan));
+			int leastHit = Math.max(need, tuo - (ALL - DRAWN));
 			min = BetCodeHelper.combination(leastHit, need);
 			max = BetCodeHelper.combination(Math.min(tuo, DRAWN - dan), need);
 		} else {
