@@ -427,7 +427,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         }
 
         if (headBitmap != null) {
-            headBitmap.recycle();
+            headBitmap = null;
         }
     }
 
@@ -1227,6 +1227,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         personalCenterConfigService.removeListener(this);
         freeLotteryGiftService.removeListener(this);
         freeLotteryGiftService.unregisterCallback();
+        myCouponService.removeListener(this);
         qmcActivityManager.removeActivity(this);
     }
 

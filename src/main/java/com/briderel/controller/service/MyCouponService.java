@@ -24,6 +24,10 @@ public class MyCouponService extends RequestService {
         keep(listener);
     }
 
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
     public void requestMyCoupon(String requestTag, String userNo) {
         send("requestMyCoupon", requestTag,
                 () -> post(protocolManager, AppConstants.lotServerUrl, ApiActions.coupons, "list", ProtocolManager.userNo, userNo),
