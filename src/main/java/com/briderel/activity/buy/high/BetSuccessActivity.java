@@ -308,7 +308,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
 				// gives 12. A non-numeric amount throws here and is only logged.
 				int betMoney = amount / 100;
 				jdAnalysisService.submitAnalysis(betPojo.getUserno(), betMoney
-						+ "", orderId,"jczq");
+						+ "", orderId,lotCategory);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
