@@ -859,6 +859,8 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
             goldExchangeDialog = null;
         }
         unregisterServices();
+        goldConfigService.removeListener(this);
+        userCenterService.unregister(this);
         qmcActivityManager.removeActivity(this);
     }
 
@@ -2570,7 +2572,7 @@ public class HighOrderDetail extends QmcBaseActivity implements View.OnClickList
         } else {
             betPojo.setEncPassword("");
         }
-        betPojo.setGolgChargeAmt("" + (int) delta);
+        betPojo.setGolgChargeAmt("" + Math.round(delta));
         lotteryService.bet(betPojo, true, betInfoRequestCode);
     }
 
