@@ -471,6 +471,8 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
 
         trackLists[position] = new ArrayList<TrackNumberBean>();
 
+        hasError = false;
+
         String errorMessage = generatePlan(trackLists[position], (List) result, position == 2 ? (issueNumber + "") : batchNumber,
                 zhuShuCount, lotno, position == 2 ? customRateAmount : customRateValue, position == 2 ? customProfitAmount : customProfitValue, (readjustmentLayout.getVisibility() == View.GONE ? multipleValue : readjustMultiple) + "", prizeArray);
 
@@ -2319,6 +2321,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
         lotteryService.removeResultCallback(this);
         userCenterService.removeResultCallback(this);
         userCenterService.clearRequests();
+        goldConfigService.removeListener(this);
         qmcActivityManager.removeActivity(this);
 
     }
@@ -2628,7 +2631,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
         this.encPassword = encPassword;
 
         fillBetPojo(crypt);
-        betPojo.setGolgChargeAmt((int) money + "");
+        betPojo.setGolgChargeAmt(Math.round(money) + "");
         lotteryService.submitGoldBet(betPojo, true, requestTag);
     }
 
