@@ -41,7 +41,7 @@ import roboguice.inject.InjectView;
 
 /**
  * Password reset screen. The user enters a phone number, an SMS code and a new password. The
- * "isFromShenHeActivity" extra switches to alternate colors, hides the phone row, and is passed on
+ * "isFromShenHeActivity" extra switches to alternate colors, keeps the phone row shown, and is passed on
  * to the login screen.
  */
 public class FindBackPasswordActivity extends QmcBaseActivity implements
@@ -179,14 +179,14 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements
     }
 
     /**
-     * Alternate style used when the screen is opened with "isFromShenHeActivity". The phone row is
-     * hidden, but checkPhone still reads phoneEdit.
+     * Alternate style used when the screen is opened with "isFromShenHeActivity". The phone row
+     * stays shown, because checkPhone reads phoneEdit.
      */
     private void initShenHeStyle() {
         topBarLayout.setBackgroundColor(getResources().getColor(R.color.shenhe_title_bg));
         nextButton.setBackgroundColor(getResources().getColor(R.color.shenhe_title_bg));
         verifyCodeButton.setBackgroundColor(getResources().getColor(R.color.shenhe_title_bg));
-        phoneLayout.setVisibility(View.GONE);
+        phoneLayout.setVisibility(View.VISIBLE);
     }
 
     /**
