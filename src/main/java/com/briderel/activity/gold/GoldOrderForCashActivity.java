@@ -271,10 +271,10 @@ public class GoldOrderForCashActivity extends QmcBaseActivity implements View.On
         if (progressDialog == null) {
             progressDialog = publicMethod.showLoadingDialog(context);
             double amount = roundUpToYuan(exchangeAmountDiff);
-            // Turns the rounded yuan figure back into whole coins; the int cast drops any
-            // fraction.
+            // Turns the rounded yuan figure back into whole coins; rounding to the nearest
+            // coin absorbs floating-point error.
             double a = amount * 100;
-            betAndGift.setGolgChargeAmt("" + (int) a);
+            betAndGift.setGolgChargeAmt("" + Math.round(a));
             lotteryService.submitBet(betAndGift, true, "GoldOrderForCashActivity");
         }
     }
