@@ -493,7 +493,7 @@ public class InstantQuessActivity extends QmcBaseActivity implements View.OnClic
                                     tmpList.add(item);
                                     if (TextUtils.isEmpty(eventId)) {
                                         eventId = ids[k];
-                                    } else if (!eventId.contains(ids[k])) {
+                                    } else if (!("," + eventId + ",").contains("," + ids[k] + ",")) {
                                         eventId = eventId + "," + ids[k];
                                     }
                                 }
