@@ -413,6 +413,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 		topSelectButton.setText("");
 		backFinishButton.setOnClickListener(this);
 		topSelectButton.setOnClickListener(this);
+		animationLiveButton.setOnClickListener(this);
 		topSelectButton.setBackgroundResource(0);
 		bottomLayout.updateBottomValue(loginManager);
 	}
@@ -567,7 +568,7 @@ public class InstantQuessAllPlayActivity extends QmcBaseActivity implements View
 	 * reset and the popup is closed, because its stored positions point into the old layout.
 	 */
 	private void refreshSupportIfChanged() {
-		if(!support.equals(playBean.getSupport())){
+		if(!TextUtils.equals(support, playBean.getSupport())){
 			support = playBean.getSupport();
 			parseSupport();
 			pageLoaded[0] = true;
