@@ -580,6 +580,8 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                         try {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             startActivity(intent);
                             if (url.contains("mqqapi://") || url.contains("weixin://")) {
                                 finish();
@@ -623,7 +625,9 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                 public void onPageFinished(WebView view, String url) {
                     try {
                         if (url.contains("lenovoIndex") || url.contains("clientLogin")) {
-                            getH5Login();
+                            if (isAppHost(url)) {
+                                getH5Login();
+                            }
                             if (url.contains("mainActivityClearBefore")) {
                                 webviewPlayDescription.clearHistory();
                             }
@@ -761,6 +765,13 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
             startActivityForResult(intent,
                     1002);
         }
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        String base = AppConstants.h5BaseUrl;
+        return host != null && (host.equalsIgnoreCase(Uri.parse(base).getHost())
+                || host.equalsIgnoreCase(Uri.parse(base.replace(AppConstants.mHost, AppConstants.mBackupHost)).getHost()));
     }
 
     final void getH5Login() {
@@ -932,7 +943,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                 }
             } else if (keyCode == KeyEvent.KEYCODE_BACK && webviewPlayDescription != null && linkUrl.contains("backH5Control=true")) {
                 useH5Back();
-            } else if ("alipayPlus".equals(urlType)) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK && "alipayPlus".equals(urlType)) {
                 if (linkUrl.contains("backH5Control=true")) {
                     webviewPlayDescription.loadUrl("javascript:clientBack()");
                 } else {
@@ -1089,14 +1100,14 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (linkUrl.contains("freebuy/index")) {
+        if (linkUrl != null && linkUrl.contains("freebuy/index")) {
             if (shellRW.getBoolean("addInfo", "login_success", false)) {
                 shellRW.putBoolean("addInfo", "login_success", false);
                 getH5Login();
             }
         }
 
-        if (linkUrl.contains("freebuy/index")) {
+        if (linkUrl != null && linkUrl.contains("freebuy/index")) {
             if (shellRW.getBoolean("addInfo", "actionLotteryBuy", false)) {
                 shellRW.putBoolean("addInfo", "actionLotteryBuy", false);
                 getH5Login();
@@ -1301,7 +1312,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(ReturnBean result) {
-            if ("0000".equals(result.getErrorCode())) {
+            if (result != null && "0000".equals(result.getErrorCode())) {
                 UserBean userBean = JsonUtils.parseObject(result.getResult(), UserBean.class);
                 userBean.getUserAccountBean().setMobileId(userBean.getMobileId());
                 userBean.getUserAccountBean().setHasPayPwd(userBean.getHasPayPwd());
