@@ -32,6 +32,7 @@ class ActionMessageHandler extends Handler {
                     Bundle bundle = msg.getData();
                     String message = bundle.getString("message");
                     ToastUtils.showToast(activity.context, message);
+                    activity.stopRefreshing();
                     break;
                 default:
                     break;
