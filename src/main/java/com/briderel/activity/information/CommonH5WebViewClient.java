@@ -34,7 +34,7 @@ class CommonH5WebViewClient extends WebViewClient {
                 activity.finish();
             } else if (url.contains("h5CooperationBack")) {
                 activity.finish();
-            } else if (url.contains("tel")) {
+            } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:400-000-0000"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -47,6 +47,8 @@ class CommonH5WebViewClient extends WebViewClient {
                     // stays.
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     activity.startActivity(intent);
                     // 跳转到微信或QQ后关闭当前页面
                     if (url.contains("mqqapi://") || url.contains("weixin://")) {
