@@ -45,6 +45,7 @@ class JcProspectMessageHandler extends Handler {
                     Bundle bundle = msg.getData();
                     String message = bundle.getString("message");
                     ToastUtils.showToast(activity, message);
+                    activity.stopRefreshing();
                     break;
                 default:
                     break;
