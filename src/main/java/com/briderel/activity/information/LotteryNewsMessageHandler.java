@@ -31,6 +31,7 @@ class LotteryNewsMessageHandler extends Handler {
                     activity.stopRefreshing();
                     break;
                 case 1:// 失败
+                    activity.stopRefreshing();
                     activity.pageAdvance = false;
                     activity.loadMoreAllowed = true;
                     // 出错时若已在末页则退回上一页
