@@ -104,6 +104,10 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		lotNo = checkedId == R.id.finalPairRadio ? "3013" : "3012";
+		teams.clear();
+		rows.clear();
+		teamListView.clearChoices();
+		adapter.notifyDataSetChanged();
 		loadTeams();
 	}
 
@@ -171,13 +175,19 @@ public class EuroCupActivity extends QmcBaseActivity implements View.OnClickList
 
 	class TeamTask extends AsyncTask<String, Integer, String> {
 
+		private String taskLotNo;
+
 		@Override
 		protected String doInBackground(String... params) {
+			taskLotNo = params[0];
 			return httpCommonInterfance.getGyjAgainst(params[0], phase);
 		}
 
 		@Override
 		protected void onPostExecute(String reply) {
+			if (taskLotNo == null || !taskLotNo.equals(lotNo)) {
+				return;
+			}
 			if (TextUtils.isEmpty(reply)) {
 				ToastUtils.showToast(EuroCupActivity.this, "获取赛事失败");
 			} else {
