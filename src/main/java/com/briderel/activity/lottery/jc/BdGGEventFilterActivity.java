@@ -313,7 +313,7 @@ public class BdGGEventFilterActivity extends QmcBaseActivity implements View.OnC
      */
     final void selectEventsOfType(MyButton clickButton) {
         for (MyButton button : eventButtons) {
-            String events = eventMap.get(clickButton.getBtnText());
+            String events = eventMap.get(typeNameOf(clickButton));
             String[] array = events.split(",");
             for (String name : array) {
                 if (button.getBtnText().equals(name.replace(" ", ""))) {
@@ -324,6 +324,15 @@ public class BdGGEventFilterActivity extends QmcBaseActivity implements View.OnC
 
         }
         updateSelectionState();
+    }
+
+    private String typeNameOf(MyButton button) {
+        for (int i = 0; i < typeButtons.length; i++) {
+            if (typeButtons[i] == button) {
+                return typeNames[i];
+            }
+        }
+        return button.getBtnText();
     }
 
     /**
