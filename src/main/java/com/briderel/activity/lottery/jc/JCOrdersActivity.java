@@ -1201,7 +1201,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
     public void errorCode_SUCCESS(BaseBean returnBean, String requestTag) {
         if (userInfoTag.equals(requestTag)) {
             saveUserAccount((ReturnBean) returnBean);
-        } else if (betRequestTag.equals(requestTag)) {
+        } else if (betRequestTag.equals(requestTag) || betSitesTag.equals(requestTag)) {
             if (returnBean instanceof ReturnBean) {
                 ReturnBean tempBean = (ReturnBean) returnBean;
                 // The selection is cleared before the success page opens. Nulling betAndGift stops
@@ -1450,7 +1450,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
                 // gold query can run again. The recharge branch leaves it false, and
                 // onActivityResult resets it when request 1000 returns.
                 canGoldRequest = true;
-            } else if (isBalanceInsufficient()) {
+            } else if (!checkGoldAmount(accountBalance, goldBalance)) {
                 publicMethod.showToast(this, "可用余额不足");
                 fillBetRequest(false);
                 goToRecharge();
@@ -1488,7 +1488,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
             // 450 with gold 200 gives 250, which ceilToYuan turns into 2.5, and the request then
             // sends 250.
             double chargeYuan = ceilToYuan(getTotalAmount() - goldBalance);
-            int chargeFen = (int) (chargeYuan * 100);
+            int chargeFen = (int) Math.round(chargeYuan * 100);
             encPassword = payPassword;
             fillBetRequest(withPassword);
             // This has to come after fillBetRequest, because fillBetRequest always resets the
@@ -1501,7 +1501,7 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
     /**
      * Math.ceil rounds the shortfall up to a whole unit before it is divided by 100. For example,
      * a shortfall of 250.4 becomes 251 and then 2.51; submitGoldBet multiplies that by 100 again
-     * and truncates it to an int.
+     * and rounds it to an int.
      */
     private double ceilToYuan(double yuan) {
         return Math.ceil(yuan) / 100;
