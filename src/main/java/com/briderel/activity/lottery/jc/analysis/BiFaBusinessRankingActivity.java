@@ -265,12 +265,15 @@ public class BiFaBusinessRankingActivity extends QmcBaseActivity implements View
                 // The jump position and adapter both follow the active sortType.
                 currentRankPosition = getSituate(transIndex);
                 rankingListView.setAdapter(dealRankingAdapter);
+                showRankingList(profitLossRank.getTransRanking());
             } else if (sortType == 1) {
                 currentRankPosition = getSituate(profitIndex);
                 rankingListView.setAdapter(profitRankingAdapter);
+                showRankingList(profitLossRank.getProfitRanking());
             } else if (sortType == 2) {
                 currentRankPosition = getSituate(deficitIndex);
                 rankingListView.setAdapter(lossRankingAdapter);
+                showRankingList(profitLossRank.getDeficitRanking());
             }
 
             //描述信息
