@@ -322,7 +322,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                     case 0:
 
                         if (Isfirst[0]) {
-                            mProgressDialog = publicMethod.showLoadingDialog(mContext);
+                            publicMethod.dismissDialog(mProgressDialog);
                             requestAgainstData(Isfirst[0]);
                         } else if (isLiveReqFirst) {
                             requestScoreLiveData();
