@@ -304,7 +304,7 @@ public class ReplayBetPanel {
         refreshSelection();
 
         // 设置最后一个最大串关不可用
-        if (!isOverLimit(matchCount, boundMin)) {
+        if (btnCount > 0 && !isOverLimit(matchCount, boundMin)) {
             freeButtons[btnCount - 1].setEnable(Color.GRAY, R.drawable.common_btn_normal);
         }
 
