@@ -376,7 +376,8 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                 noAnalysisDataView.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
 
-                if (jcAnalysisBean == null) {
+                if (jcAnalysisBean == null || jcAnalysisBean.getResult() == null) {
+                    publicMethod.dismissDialog(progressDialog);
                     return;
                 }
 
@@ -430,6 +431,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListOne.setAdapter(letgoalOddsAdapter);
                     } else {
                         letgoalOddsAdapter.setData(jcOuYaBean.getResult());
+                        oddsListOne.setAdapter(letgoalOddsAdapter);
                     }
 
                     if (yaDetailAdapter == null) {
@@ -437,6 +439,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListTwo.setAdapter(yaDetailAdapter);
                     } else {
                         yaDetailAdapter.setData(ouYaData);
+                        oddsListTwo.setAdapter(yaDetailAdapter);
                     }
                 }
             } else if (requestCode.equals("ouZhiData")) {
@@ -450,6 +453,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListOne.setAdapter(standardOddsAdapter);
                     } else {
                         standardOddsAdapter.setData(jcOuYaBean.getResult());
+                        oddsListOne.setAdapter(standardOddsAdapter);
                     }
 
                     if (standardDetailAdapter == null) {
@@ -457,6 +461,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListTwo.setAdapter(standardDetailAdapter);
                     } else {
                         standardDetailAdapter.setData(ouYaData);
+                        oddsListTwo.setAdapter(standardDetailAdapter);
                     }
 
                     tabLoaded[2] = false;
@@ -473,6 +478,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListOne.setAdapter(sxpanOddsAdapter);
                     } else {
                         sxpanOddsAdapter.setData(jcOuYaBean.getResult());
+                        oddsListOne.setAdapter(sxpanOddsAdapter);
                     }
 
                     // The sxpan and yaPan responses share yaDetailAdapter for the second list.
@@ -481,6 +487,7 @@ public class ZqExplainActivity extends JcExplainBaseActivity implements View.OnC
                         oddsListTwo.setAdapter(yaDetailAdapter);
                     } else {
                         yaDetailAdapter.setData(ouYaData);
+                        oddsListTwo.setAdapter(yaDetailAdapter);
                     }
                 }
             } else if (requestCode.equals("allScore")) {//总积分
