@@ -42,12 +42,13 @@ class JoinCountWatcher implements TextWatcher {
 
             // The cast truncates remainNum, so a count of 8 with a remainNum of 7.5 is clamped to
             // 7.
-            if (Integer.valueOf(remainNumStr) > (int) activity.remainNum) {
-                activity.editTextNum.setText((int) activity.remainNum + "");
+            int maxNum = Math.max(1, (int) activity.remainNum);
+            if (Integer.valueOf(remainNumStr) > maxNum) {
+                activity.editTextNum.setText(maxNum + "");
                 // Only shown when progressDialog is null, so the toast is held back while a
                 // submission is running.
                 if (activity.progressDialog == null) {
-                    ToastUtils.showToast(activity.mContext, "您最多可购买" + (int) activity.remainNum + "份");
+                    ToastUtils.showToast(activity.mContext, "您最多可购买" + maxNum + "份");
                 }
             }
         }
