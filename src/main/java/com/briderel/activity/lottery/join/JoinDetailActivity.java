@@ -468,8 +468,8 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
 
         // unitAmount (double) drives the +/- buttons, while minAmountYuan (float) drives the
         // initial total below. Both hold the same per-copy yuan value.
-        unitAmount = Double.valueOf(joinDetatilBean.getMinAmt()) / 100;     //每份金额
         if (!TextUtils.isEmpty(joinDetatilBean.getMinAmt())) {
+            unitAmount = Double.valueOf(joinDetatilBean.getMinAmt()) / 100;     //每份金额
             minAmountYuan = Float.valueOf(joinDetatilBean.getMinAmt()) / 100;
             // copies is never changed by the +/- buttons, so this resets the shown total to the
             // initial copy count each time details load.
@@ -863,7 +863,7 @@ public class JoinDetailActivity extends QmcBaseActivity implements View.OnClickL
     private void submitHeMai() {
         if (progressDialog == null) {
             progressDialog = publicMethod.showLoadingDialog(mContext);
-            joinService.joinHeMai(userNo, betOrderId, (int) (totalAmount * 100) + "");
+            joinService.joinHeMai(userNo, betOrderId, Math.round(totalAmount * 100) + "");
         }
     }
 
