@@ -106,6 +106,7 @@ public class HappyPoker extends HighLotteryScreen {
 	/** Builds the top bar, the bottom bar and the ball groups of the current play. */
 	void getMarketKey() {
 		chooseType = playTab == 1 ? puTongChooseTypes[playIndex] : danTuoChooseTypes[playIndex];
+		danTuoHint = playTab == 2 ? danTuoHints[playIndex] : "";
 		unitSuffix = lotteryManager.getCurrencyUnit(isGoldLottery);
 		rootLayout = (FrameLayout) findViewById(R.id.parentLayout);
 		stopTipText = (TextView) findViewById(R.id.stopTipText);
