@@ -550,7 +550,7 @@ public class BasketBallDirectBroadCast extends QmcBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancelCountDown(footBallTag);
+        countDownTimer.cancelCountDown(requestTag);
         // The countdown listener and error callback are removed and pending requests cleared, so
         // no callbacks reach the destroyed activity.
         countDownTimer.removeCountDownListener(this);
