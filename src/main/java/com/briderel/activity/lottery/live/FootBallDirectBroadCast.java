@@ -1125,7 +1125,12 @@ public class FootBallDirectBroadCast extends QmcBaseActivity implements View.OnC
 
     @Override
     public void errorCallBack(String errorCode, String errorMessage, String url, String requestCode) {
-        // The error handler gets the scoreboard dialog, not pageDialog.
+        // The error handler gets the scoreboard dialog. pageDialog is closed here when a page
+        // request fails.
+        if (requestTag.equals(requestCode) || technicCountTag.equals(requestCode)
+                || lineupTag.equals(requestCode)) {
+            publicMethod.dismissDialog(pageDialog);
+        }
         qmcErrorHandler.setProgressDialog(dialog);
         qmcErrorHandler.setErrorCallback((ErrorCallback) this);
         qmcErrorHandler.setContext((Context) this);
