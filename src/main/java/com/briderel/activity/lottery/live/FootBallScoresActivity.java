@@ -735,7 +735,12 @@ public class FootBallScoresActivity extends RoboActivity implements View.OnClick
         List<JCCurrentScoreDataBean> currentList = dataMap.get(currentTab);
         currentList.clear();
         currentList.addAll(betInfoList);
-        refreshList(false);
+        List<JCCurrentScoreDataBean> finalBetInfoList = filterByLeagues(currentList, false);
+        if (!showListOrEmpty(finalBetInfoList)) {
+            adapters[currentTab] = new CurrentScoreAdapter(mContext, finalBetInfoList, gameType, shellRw, "");
+            listViews[currentTab].setAdapter(adapters[currentTab]);
+            adapters[currentTab].setScoreCallback(userUtils);
+        }
     }
 
     /**
