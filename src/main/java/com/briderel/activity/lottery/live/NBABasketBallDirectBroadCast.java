@@ -113,7 +113,7 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
     private String lastTimestamp = "";
     private String extraParam = "";
     /**
-     * Set true when a live response arrives and false when an update is sent, so at most one
+     * Set true when a live response or an update error arrives and false when an update is sent, so at most one
      * incremental update is outstanding.
      */
     private boolean needsRefresh = false;
@@ -523,6 +523,7 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
     }
 
     private void handleLiveResponse(ReturnBean response) {
+        groupedLiveList.clear();
         lastTimestamp = response.getTs();
         List<NBALiveBean> liveItemsToAdd = JsonUtils.parseArray(response.getResultAdd(), NBALiveBean.class);
         List<NBALiveBean> liveItemsToRemove = JsonUtils.parseArray(response.getResultRemove(), NBALiveBean.class);
@@ -612,7 +613,9 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
 
     @Override
     public void errorCode_ERROR(String errorCode, String tag, String timeStamp, String flag) {
-
+        if (liveUpdateTag.equals(flag)) {
+            needsRefresh = true;
+        }
     }
 
     @Override
@@ -646,6 +649,9 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
     @Override
     public void errorCallBack(String errorCode, String tag, String timeStamp, String flag) {
         // The handler gets the current dialog so an error can dismiss it.
+        if (liveUpdateTag.equals(flag)) {
+            needsRefresh = true;
+        }
         qmcErrorHandler.setProgressDialog(progressDialog);
         qmcErrorHandler.setContext(this);
         qmcErrorHandler.handleError(errorCode, tag, timeStamp, flag);
@@ -654,7 +660,7 @@ public class NBABasketBallDirectBroadCast extends QmcBaseActivity implements and
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countdownService.stopCountDown(footBallTag);
+        countdownService.stopCountDown(basketBallTag);
         countdownService.removeCountDownListener(this);
         currenrScoreService.release();
         currenrScoreService.unregisterCallback(this);
