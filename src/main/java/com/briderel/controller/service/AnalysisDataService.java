@@ -46,6 +46,10 @@ public class AnalysisDataService extends RequestService {
         keep(listener);
     }
 
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Analysis of one match of the list, shown in its row.
      */

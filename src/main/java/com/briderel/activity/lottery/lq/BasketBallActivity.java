@@ -602,16 +602,16 @@ public class BasketBallActivity extends QmcBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // All keys are consumed because true is returned for every key code; only back triggers
-        // handleBack.
+        // Only back is consumed; it triggers handleBack. Other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 handleBack(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // 滑动Tab的操作-----------------------------------------------------------------------------------------------------------------------
@@ -1324,6 +1324,10 @@ public class BasketBallActivity extends QmcBaseActivity implements
         // this tab stays the same instance.
         originalMatches.clear();
         originalMatches.addAll(matches);
+        if (matches.size() == 0) {
+            updateListVisibility(matches);
+            return;
+        }
         showPlay(playIndex, false);
     }
 
@@ -1347,7 +1351,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
             } else {
                 originalMatches = matchMap.get(currentTab);
             }
-            if (originalMatches != null) {
+            if (originalMatches != null && originalMatches.size() > 0) {
                 for (int i = 0; i < awards.size(); i++) {
                     ZqAwardBean zqAwardBean = awards.get(i);
                     if (zqAwardBean == null) {
@@ -1428,6 +1432,8 @@ public class BasketBallActivity extends QmcBaseActivity implements
         marketingService.unregister(this);
         mAgainstDataService.unregister(this);
         mAgainstDataService.cancelRequests();
+        joinService.removeListener(this);
+        analysisDataService.removeListener(this);
         qmcActivityManager.removeActivity(this);
     }
 
