@@ -942,6 +942,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
         lotteryService.unregisterListener(this);
         lotteryService.clearRequests();
         userCenterService.unregisterListener(this);
+        goldConfigService.removeListener(this);
         qmcActivityManager.removeActivity(this);
     }
 
@@ -1029,7 +1030,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
         if (userInfoRequestTag.equals(tag)) {
             updateUserAccount((ReturnBean)baseBean);
-        }else if(betRequestTag.equals(tag)) {
+        }else if(betRequestTag.equals(tag) || betSitesRequestTag.equals(tag)) {
             if (baseBean instanceof ReturnBean)
             {
                 final ReturnBean resultBean = (ReturnBean) baseBean;
@@ -1145,8 +1146,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
 
             // The branches run in this order. A shortfall above the exchange limit is checked
             // first. Next comes enough combined funds: if gold alone covers the order it is paid,
-            // otherwise the exchange dialog opens. Small orders then go to recharge, and anything
-            // else gets the balance dialog.
+            // otherwise the exchange dialog opens. Short funds then go to recharge.
             if (needGold > consumption) {
                 showBalanceTip(consumption, needGold, Double.valueOf(goldBalance), amount);
                 orderAllowed = true;
@@ -1161,7 +1161,7 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
                     showBalanceTip(consumption, needGold, Double.valueOf(goldBalance), amount);
                 }
                 orderAllowed = true;
-            } else if (isBelowFreeLimit()) {
+            } else if (!isGoldEnough(balance, goldBalance)) {
                 publicMethod.showToast(JcLqOrderActivity.this, "可用余额不足");
                 fillBetParams(false);
                 // orderAllowed stays false on this path. onActivityResult resets it when the
@@ -1200,14 +1200,14 @@ public class JcLqOrderActivity extends QmcBaseActivity implements View.OnClickLi
             submitAllowed = false;
             // The gold shortfall is the bet amount minus the gold balance. ceilToYuan rounds it up
             // to a whole unit and divides by 100, and the multiply by 100 restores the scale. A
-            // shortfall of 17.5 becomes 18 before the int cast below.
+            // shortfall of 17.5 becomes 18 before the rounding below.
             final double amount = calcBetAmount() - Double.valueOf(userUtils.getUserBean().getUserAccountBean().getGoldBalance()).doubleValue();
             final double needGold = ceilToYuan(amount) * 100;
             this.encPassword = encPassword;
             fillBetParams(isSecret);
             // This must stay after fillBetParams, which resets the charge to "0". Swapping the two
-            // calls would always send zero. The int cast drops any fraction.
-            betPojo.setGolgChargeAmt("" + (int)needGold);
+            // calls would always send zero. Rounding absorbs floating-point error.
+            betPojo.setGolgChargeAmt("" + Math.round(needGold));
             lotteryService.requestBet(betPojo,betPojo.isGoldLottery(),betRequestTag);
         }
     }
