@@ -455,6 +455,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
             oddsListOne.setAdapter(standardOddsAdapter);
         } else {
             standardOddsAdapter.setData(oddsList);
+            oddsListOne.setAdapter(standardOddsAdapter);
         }
         // The summary adapter is reused, but the detail adapter is rebuilt on every result. The
         // same pattern holds in showLetgoalOdds and showSxpanOdds.
@@ -473,6 +474,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
             oddsListOne.setAdapter(letgoalOddsAdapter);
         } else {
             letgoalOddsAdapter.setData(oddsList);
+            oddsListOne.setAdapter(letgoalOddsAdapter);
         }
         letgoalDetailAdapter = new LetgoalDetailAdapter(this, oddsList);
         oddsListTwo.setAdapter(letgoalDetailAdapter);
@@ -489,6 +491,7 @@ public class LqExplainActivity extends JcExplainBaseActivity implements View.OnC
             oddsListOne.setAdapter(sxpanOddsAdapter);
         } else {
             sxpanOddsAdapter.setData(oddsList);
+            oddsListOne.setAdapter(sxpanOddsAdapter);
         }
         sxpanDetailAdapter = new SxpanDetailAdapter(this, oddsList);
         oddsListTwo.setAdapter(sxpanDetailAdapter);
