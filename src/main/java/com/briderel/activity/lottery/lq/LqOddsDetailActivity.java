@@ -286,6 +286,7 @@ public class LqOddsDetailActivity extends QmcBaseActivity implements View.OnClic
             handleOddsResult(baseBean, requestTag);
         } catch (Exception e) {
             e.printStackTrace();
+            publicMethod.dismissDialog(progressDialog);
         }
     }
 
