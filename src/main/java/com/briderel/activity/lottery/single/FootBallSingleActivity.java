@@ -472,9 +472,10 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitActivity(false);
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed; other keys go on to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
