@@ -1175,7 +1175,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             // must stay distinct.
             if (userInfoTag.equals(randomNumber)) {
                 updateUserAccount((ReturnBean) baseBean);
-            } else if (betRequestTag.equals(randomNumber)) {
+            } else if (betRequestTag.equals(randomNumber) || betSitesRequestTag.equals(randomNumber)) {
                 if (baseBean instanceof ReturnBean) {
                     ReturnBean returnBean = (ReturnBean) baseBean;
                     clearBetList();
