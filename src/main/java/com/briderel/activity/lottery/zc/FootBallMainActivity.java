@@ -440,12 +440,13 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
     /** 返回按键监听事件*/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed (true is returned). Leaving the screen therefore goes only through
+        // The back key is consumed (true is returned). Leaving the screen therefore goes only through
         // handleBack.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     void handleBack(boolean isBackHome) {
