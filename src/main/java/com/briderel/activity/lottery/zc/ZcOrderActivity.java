@@ -735,7 +735,7 @@ public class ZcOrderActivity extends QmcBaseActivity implements View.OnClickList
 		try{
 			if (userInfoRequestTag.equals(requestTag)) {
 				handleUserInfoResult((ReturnBean) entity);
-			} else if (betRequestTag.equals(requestTag)) {
+			} else if (betRequestTag.equals(requestTag) || betSitesRequestTag.equals(requestTag)) {
 				if(entity instanceof ReturnBean){
 					ReturnBean returnBean = (ReturnBean)entity;
 					clearBetData();
