@@ -1108,11 +1108,11 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
         } else if ("1804".equals(lotNo) || "1805".equals(lotNo) || "1806".equals(lotNo) || "1807".equals(lotNo)) {
             mainRedBallView.initNoticeBall(20, constantOne, list, redMissData, redMissValues, true, lotNo,
                     showMissFlag, showWinFlag, false);
-            firstBallView.initNoticeBall(20, 1, list, secondMissData, blueMissValues, true, lotNo,
+            firstBallView.initNoticeBall(20, 1, winPrizeList, secondMissData, blueMissValues, true, lotNo,
                     showMissFlag, showWinFlag, true);
             leftBallView.initNoticeBall(0, constantOne, list, redMissData, redMissValues, true, lotNo, showMissFlag,
                     showWinFlag, false);
-            firstLeftBallView.initNoticeBall(0, constantOne, list, secondMissData, blueMissValues, true, lotNo, showMissFlag,
+            firstLeftBallView.initNoticeBall(0, constantOne, winPrizeList, secondMissData, blueMissValues, true, lotNo, showMissFlag,
                     showWinFlag, false);
 
             leftBallView.invalidate();
