@@ -187,6 +187,9 @@ public class NoticeMainActivity extends QmcBaseActivity implements OnClickListen
 					adapter.notifyDataSetChanged();
 					stopNoticeRefresh();
 					publicMethod.dismissDialog(dialog);
+				} else {
+					stopNoticeRefresh();
+					publicMethod.dismissDialog(dialog);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
