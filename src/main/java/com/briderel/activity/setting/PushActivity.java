@@ -84,6 +84,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_push);
         initViews();
+        loadPushSettings();
 
         /**********activity入栈***************/
         qmcActivityManager.addActivity(this);
@@ -105,6 +106,7 @@ public class PushActivity extends QmcBaseActivity implements View.OnClickListene
         ssqLayout.setOnClickListener(this);
         lottoLayout.setOnClickListener(this);
         activityLayout.setOnClickListener(this);
+        saveSettingsButton.setOnClickListener(this);
 
     }
 
