@@ -824,8 +824,10 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 						ToastUtils.showError(PushSettingActivity.this, bean.getMessage().toString());
 					}
 				}
-				publicMethod.dismissDialog(progressDialog);
+			} else {
+				ToastUtils.showError(PushSettingActivity.this, "保存失败");
 			}
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 
