@@ -23,7 +23,7 @@ class DecimalInputFilter implements InputFilter {
 				// and is dropped.
 				int excess = parts[1].length() - 1;
 				if (excess > 0)
-					value = charsequence.subSequence(i, j - excess);
+					value = charsequence.subSequence(i, Math.max(i, j - excess));
 			}
 		}
 		return value;
