@@ -30,9 +30,9 @@ class ExchangeAmountWatcher implements TextWatcher {
 		if (s.length() == 1 && (s.startsWith(".") || s.startsWith("0"))) {
 			activity.exchangeInputs[activity.exchangeIndex].setText("");
 		} else {
-			// Leading zeros are removed by integer parsing, e.g. "05" becomes "5". The setText
-			// call re-enters this watcher.
-			if (s.startsWith("0") && s.length() > 1)
+			// Leading zeros of whole amounts are removed by integer parsing, e.g. "05" becomes
+			// "5". The setText call re-enters this watcher.
+			if (s.startsWith("0") && s.length() > 1 && !s.contains("."))
 				activity.exchangeInputs[activity.exchangeIndex].setText(Integer
 						.valueOf(s) + "");
 			// Re-read the field, because setText above may have changed it.
