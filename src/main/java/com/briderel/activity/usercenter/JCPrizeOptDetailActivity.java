@@ -150,7 +150,7 @@ public class JCPrizeOptDetailActivity extends QmcBaseActivity implements View.On
             showPrizeOptimizationDetails(detailList);
             publicMethod.dismissDialog(progressDialog);
         } catch (Exception e) {
-
+            publicMethod.dismissDialog(progressDialog);
             e.printStackTrace();
         }
     }
@@ -173,7 +173,7 @@ public class JCPrizeOptDetailActivity extends QmcBaseActivity implements View.On
             }
             // A detail with an empty bet list makes this substring throw. The catch in
             // errorCode_SUCCESS then drops the whole list.
-            String teamName = sb.substring(0, sb.length() - 1);
+            String teamName = sb.substring(0, sb.length() - "<br>".length());
             //重新填充新的数据
             JCPrizeOptimizationDetailBean bean = new JCPrizeOptimizationDetailBean();
             bean.setTeamName(teamName);
