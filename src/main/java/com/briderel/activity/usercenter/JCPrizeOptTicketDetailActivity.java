@@ -143,7 +143,7 @@ public class JCPrizeOptTicketDetailActivity extends QmcBaseActivity implements V
 			showTicketDetails(ticketList);
 			publicMethod.dismissDialog(progressDialog);
 		} catch (Exception e) {
-			
+			publicMethod.dismissDialog(progressDialog);
 			e.printStackTrace();
 		}
 	}
@@ -168,8 +168,8 @@ public class JCPrizeOptTicketDetailActivity extends QmcBaseActivity implements V
 				sb.append(jcDetailBean.getBetContent()).append("<br>");
 			}
 			// A ticket with no bets makes this substring throw. The catch in errorCode_SUCCESS
-			// then leaves the list and progress dialog as they were.
-			String teamName = sb.substring(0, sb.length() - 1);
+			// then leaves the list as it was and closes the progress dialog.
+			String teamName = sb.substring(0, sb.length() - "<br>".length());
 			//玩法
 			String stringOff = detailList.get(0).getPlay();
 			//彩種
