@@ -290,7 +290,10 @@ public class MySsqActivity extends QmcBaseActivity implements View.OnClickListen
 				break;
 			case R.id.reactiveFreeBtn:
 				// Uses the user from userUtils at click time.
-				mySsqService.reactivateFree(userUtils.getUserBean().getUserno(), "1001", reactivateRequestTag);
+				UserBean clickUser = userUtils.getUserBean();
+				if (clickUser != null) {
+					mySsqService.reactivateFree(clickUser.getUserno(), "1001", reactivateRequestTag);
+				}
 				break;
 			case R.id.btnBetNow:
 				betNow();
