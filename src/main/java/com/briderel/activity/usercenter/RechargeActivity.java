@@ -1414,12 +1414,14 @@ public class RechargeActivity extends QmcBaseActivity implements
     }
 
     /**
-     * In direction pay a non-positive chargeAmount is rejected with a toast. Unlike the other
-     * early exits, this path does not dismiss progressDialog.
+     * In direction pay a non-positive chargeAmount is rejected with a toast. Like the other
+     * early exits, this path dismisses progressDialog and resets it.
      */
     private void submitPayWithSupport(String supportList) {
         if (isDirectionPay) {
             if (chargeAmount <= 0) {
+                publicMethod.dismissDialog(progressDialog);
+                progressDialog = null;
                 ToastUtils.show(this, "订单失效，请重新付款？");
             } else {
                 directionPayWithCode(chargeAmount, supportList);
