@@ -177,6 +177,10 @@ public class BindNickNameActivity extends QmcBaseActivity implements
 		}
 
 		protected void onPostExecute(ReturnBean returnBean) {
+			if (returnBean == null) {
+				publicMethod.dismissDialog(progressDialog);
+				return;
+			}
 			// "0000" is the success code. The local user bean is updated and saved, and the caller
 			// gets the new name as the "nickname" extra with RESULT_OK.
 			if ("0000".equals(returnBean.getErrorCode())) {
