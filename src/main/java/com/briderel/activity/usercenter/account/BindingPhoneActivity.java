@@ -313,8 +313,8 @@ public class BindingPhoneActivity extends QmcBaseActivity implements View.OnClic
 				if (isDirectionPay) {
 					betAndGiftPojo = numberBasket.getBetAndGiftPojo();
 					if (betAndGiftPojo != null) {
-						// the response of the direction pay request is not parsed here
-						httpCommonInterfance.submitBetWithRecharge(betAndGiftPojo,
+						// the response of the direction pay request is parsed below
+						response = httpCommonInterfance.submitBetWithRecharge(betAndGiftPojo,
 								rechargeTypeManger,
 								buildRechargeData(chargeAmount, "", userBean.getUserAccountBean().getName(), 
 										userBean.getUserAccountBean().getCertId(), "",
