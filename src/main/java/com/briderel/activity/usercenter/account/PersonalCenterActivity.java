@@ -843,15 +843,15 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
     }
 
     /**
-     * Replaces the stored avatar with the cropped image. The old bitmap is recycled and the folder
-     * emptied so the new PNG is its only file, and that file is then uploaded.
+     * Replaces the stored avatar with the cropped image. The old bitmap reference is dropped and the
+     * folder emptied so the new PNG is its only file, and that file is then uploaded.
      */
     private void saveCroppedHeadImage(Uri data) {
         if (data != null) {
             newHeadBitmap = loadBitmapFromUri(data, this);
             if (newHeadBitmap != null) {
                 if (headBitmap != null) {
-                    headBitmap.recycle();
+                    headBitmap = null;
                 }
                 FileUtil.deleteFiles(headPicDir);
                 BitmapSaver.saveBitmap(newHeadBitmap, 100, FileUtil.getDirPath(this, headPicPath),
@@ -1094,7 +1094,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 String errorCodeString = r.getErrorCode().toString();
                 // "0000" is the success code, and only then is the new picture shown. The server
                 // message is shown either way. Any exception, such as from a null parsed result,
-                // is only printed.
+                // is printed, the dialog closed and a failure message shown.
                 if ("0000".equals(errorCodeString)) {
                     if (newHeadBitmap != null) {
                         headImageView.setImageBitmap(newHeadBitmap);
@@ -1104,6 +1104,8 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 ToastUtils.showText(PersonalCenterActivity.this, r.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
+                publicMethod.dismissDialog(progressDialog);
+                ToastUtils.showText(PersonalCenterActivity.this, "头像上传失败");
             }
         }
     }
