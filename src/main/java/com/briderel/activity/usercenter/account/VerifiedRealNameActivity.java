@@ -404,7 +404,7 @@ public class VerifiedRealNameActivity extends QmcBaseActivity
             if (httpCommonInterfance != null && currentUser != null) {
                 String returnString = null;
                 if (isDirectionPay) {
-                    httpCommonInterfance.submitBetWithRecharge(betGiftInfo, rechargeTypeManger,
+                    returnString = httpCommonInterfance.submitBetWithRecharge(betGiftInfo, rechargeTypeManger,
                             buildRechargeData(chargeAmount, "", ""));
                 } else {
                     returnString = httpCommonInterfance.submitRecharge(rechargeTypeManger, buildRechargeData(chargeAmount, "", ""));
