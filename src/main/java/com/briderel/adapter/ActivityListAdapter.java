@@ -97,6 +97,9 @@ public class ActivityListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(imageUrl)) {
 			Picasso.with(context).load(imageUrl).placeholder(R.drawable.qmclogo_default_bg)
 					.error(R.drawable.qmclogo_default_bg).into(holder.image);
+		} else {
+			Picasso.with(context).cancelRequest(holder.image);
+			holder.image.setImageResource(R.drawable.qmclogo_default_bg);
 		}
 		holder.titleText.setText(activities.get(position).getTitle());
 		if (!TextUtils.isEmpty(activities.get(position).getActivityTime())) {
