@@ -51,8 +51,8 @@ public class CoverFlowAdapter extends CoverFlowBaseAdapter {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 
-		// This must be set before computeItemSize(), because both the offset and the item height
-		// are derived from halfScreenHeight.
+		// This must be set before computeItemSize(), because the offset, and through it the item
+		// width and height, are derived from halfScreenHeight.
 		halfScreenHeight = getUsableHeight(context) / 2;
 		computeItemSize();
 	}
@@ -64,15 +64,15 @@ public class CoverFlowAdapter extends CoverFlowBaseAdapter {
 		if (PublicMethod.getScreenWidthCached(context) > 720) {
 			offSet = computeOffset();
 			itemWidth = RandomUtils.dpToPx(270 - offSet, context);
-			itemHeight = RandomUtils.dpToPx(428 - halfScreenHeight, context);
+			itemHeight = RandomUtils.dpToPx(428 - offSet, context);
 		} else if (PublicMethod.getScreenWidthCached(context) > 480) {
 			offSet = computeOffset();
 			itemWidth = RandomUtils.dpToPx(267 - offSet, context);
-			itemHeight = RandomUtils.dpToPx(425- halfScreenHeight, context);
+			itemHeight = RandomUtils.dpToPx(425- offSet, context);
 		} else {
 			offSet = computeOffset();
 			itemWidth = RandomUtils.dpToPx(200 - offSet, context);
-			itemHeight = RandomUtils.dpToPx(317- halfScreenHeight, context);
+			itemHeight = RandomUtils.dpToPx(317- offSet, context);
 		}
 	}
 
