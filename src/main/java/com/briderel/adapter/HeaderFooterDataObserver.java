@@ -49,6 +49,6 @@ class HeaderFooterDataObserver extends RecyclerView.AdapterDataObserver {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 
         int offset = owner.getHeaderCount();
-        owner.notifyItemRangeChanged(fromPosition + offset, toPosition + offset + itemCount);
+        owner.notifyItemMoved(fromPosition + offset, toPosition + offset);
     }
 }
