@@ -155,8 +155,11 @@ public class JcOrderDetailScoreAdapter extends BaseAdapter {
                     + "<br>" + PublicMethod.formatColorText(jcOrderDetatilBean.getGuestTeam(), "#666666")));
         } else {
 
-            // Without a score bean only the against text is rewritten. The state, time and
-            // animation views keep what a recycled row last set.
+            // Without a score bean the state is blank, and the time and animation views are hidden.
+            jcOrderDetailViewHolder.stateView.setText("");
+            jcOrderDetailViewHolder.scoreView.setVisibility(View.GONE);
+            jcOrderDetailViewHolder.animationView.setVisibility(View.GONE);
+            jcOrderDetailViewHolder.animationView.setOnClickListener(null);
             jcOrderDetailViewHolder.againstView.setText(Html.fromHtml(PublicMethod.formatColorText(jcOrderDetatilBean.getHomeTeam(), "#666666")
                     + "<br>" + PublicMethod.formatSizedColorText("VS", "#333333", "28px")
                     + "<br>" + PublicMethod.formatColorText(jcOrderDetatilBean.getGuestTeam(), "#666666")));
