@@ -83,6 +83,9 @@ public class SpecialistBetRecordAdapter extends BaseAdapter{
                 holder.ranking.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
+        }else{
+            holder.ranking.setText("");
+            holder.ranking.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         }
         // The amount gets the yuan suffix, e.g. 50 becomes "50元".
         holder.bounds.setText(records.get(position).getAmount()+"元");
