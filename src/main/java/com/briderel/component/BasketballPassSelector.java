@@ -93,7 +93,7 @@ public class BasketballPassSelector {
             // Must run before applyMultiple. It zeroes baseAmount and betCount and rebuilds
             // selectedCounts and danFlags, and applyMultiple adds to those totals with +=.
             refreshSelections(); // 重载已选择的场次
-            applyMultiple(maxCount); // 按最大过关场次计算金额
+            applyMultiple(defaultPassCount()); // 按默认选中的过关场次计算金额
 
             // Colours and message arrays are only read when buttons are built in getView, so
             // loading them after the totals is enough. An exception earlier in this block skips
@@ -110,6 +110,10 @@ public class BasketballPassSelector {
 
     public void setGuoguanCount(int guoguanCount) {
         this.guoguanCount = guoguanCount;
+    }
+
+    private int defaultPassCount() {
+        return selectedCount > 1 && selectedCount < maxCount ? selectedCount : maxCount;
     }
 
     public void setCurrencyUnit(String currencyUnit) {
@@ -153,6 +157,10 @@ public class BasketballPassSelector {
         try {
             refreshSelections();
             view = inflateLayout();
+            if (defaultSelectionOn && this.selectedCount > 1) {
+                defaultPending = true;
+                applyMultiple(defaultPassCount());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,10 +176,10 @@ public class BasketballPassSelector {
         mixedPassView = (TextView) parentView.findViewById(R.id.jczqzuheguoguan);
         messageView = (TextView) parentView.findViewById(R.id.jczqGuoGuanMessage);
 
-        // Buttons appear only from 2 selected matches, or from 1 in lotteryMode. mixedPassView and
+        // Buttons appear only from 2 selected matches, in lotteryMode as well. mixedPassView and
         // messageView are looked up first because button creation and addMixedButtons write to
         // them.
-        if (lotteryMode && this.selectedCount > 0) {
+        if (lotteryMode && this.selectedCount > 1) {
             addFreeButtons(leftLayout, this.selectedCount);
             addMixedButtons(rightLayout, this.selectedCount);
         } else if (this.selectedCount > 1) {
