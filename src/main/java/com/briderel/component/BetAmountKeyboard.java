@@ -252,7 +252,8 @@ public class BetAmountKeyboard implements View.OnClickListener {
         topLayout.setOnClickListener(this);
         downIconView.setOnClickListener(this);
 
-        keyboardHeight = keyboardView.getHeight();
+        keyboardView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        keyboardHeight = keyboardView.getMeasuredHeight();
 
         refreshDisplay();
         updatePrizeText();
