@@ -446,7 +446,7 @@ public class CommonHighLotteryTopLayout extends LinearLayout {
             List<String> danTuoList = Arrays.asList(danTuoPlayMessage);
             showDtMenuAdapter = new PlayMethodMenu.MenuAdapter(context, new DanTuoItemClickListener(), danTuoList, lotteryManager, lotNo);
             showDtMenuAdapter.setItemBackgrounds(popupWindowItemClckBackGroud);
-            if (puTongPlayPrize != null && puTongPlayPrize.length != 0) {
+            if (danTuoPlayPrize != null && danTuoPlayPrize.length != 0) {
                 List<String> danTuoPrizeList = Arrays.asList(danTuoPlayPrize);
                 showDtMenuAdapter.setPrizeList(danTuoPrizeList);
                 showDtMenuAdapter.setDescribeTextColor(playDescribeTextColor);
