@@ -59,6 +59,7 @@ public class CommonPopWindow implements View.OnClickListener {
     private boolean cancelable = true;
     private boolean autoDismiss = true;
     private boolean fullScreen = true;
+    private boolean closing = false;
     /** Set when the popup shows a pushed message, so the screen can mark it read on close. */
     public boolean isMsgPop = false;
 
@@ -364,7 +365,14 @@ public class CommonPopWindow implements View.OnClickListener {
         refreshView();
         if (popupWindow == null) {
             int height = fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-            popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
+            popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, height, true) {
+                @Override
+                public void dismiss() {
+                    if (cancelable || closing) {
+                        super.dismiss();
+                    }
+                }
+            };
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -384,7 +392,12 @@ public class CommonPopWindow implements View.OnClickListener {
 
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
+            closing = true;
+            try {
+                popupWindow.dismiss();
+            } finally {
+                closing = false;
+            }
         }
     }
 
