@@ -137,12 +137,13 @@ public class FootballGuoguanPanel {
             this.pendingReset = false;
             this.defaultPending = true;
             // Sizes must be known before any button is built. refreshSelection zeroes the totals
-            // and reloads match counts, and only then does addAmount seed them for maxSelect.
+            // and reloads match counts, and only then does addAmount seed them for the group size
+            // of the preselected last free button.
             // Swapping the two would wipe the seed. Any exception skips the remaining steps,
             // leaving colours and message arrays from an earlier bind, or unset.
             initSizes();
             refreshSelection();
-            addAmount(maxSelect);
+            addAmount(selectedCount > maxSelect ? maxSelect : selectedCount);
             buttonTextColors[0] = context.getResources().getColor(R.color.optimization_order_detail_textcolor);
             buttonTextColors[1] = context.getResources().getColor(R.color.popwindow_filter_text_color);
             freeSelectMessages = context.getResources().getStringArray(R.array.bd_free_guoguan_select_message_show);
@@ -185,11 +186,15 @@ public class FootballGuoguanPanel {
      * 刷新选中状态后重新构建布局
      */
     public View recreateView() {
-        // Unlike bind, this neither calls addAmount nor resets defaultPending, so totals stay at
-        // zero until a button is clicked.
+        // Like bind, this seeds the totals for the preselected last button and resets
+        // defaultPending, but only while the last button is preselected.
         View root = null;
         try {
             refreshSelection();
+            if (autoSelectLast && selectedCount > 0) {
+                defaultPending = true;
+                addAmount(selectedCount > maxSelect ? maxSelect : selectedCount);
+            }
             root = buildLayout();
         } catch (Exception e) {
             e.printStackTrace();
