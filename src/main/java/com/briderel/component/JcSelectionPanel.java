@@ -450,7 +450,7 @@ public class JcSelectionPanel {
             firstDefaultPending = false;
             resetPrizeAndCount();
         } else {
-            if (needRecalc) {
+            if (needRecalc || !freeMode) {
                 resetPrizeAndCount();
                 needRecalc = false;
             }
@@ -1613,12 +1613,22 @@ public class JcSelectionPanel {
                     panel.clearButton(freeButton);
                 }
             }
-            // The state is read before onAction toggles it, so totals are recomputed only when the
-            // button is about to turn on. All free buttons are cleared first.
+            if (panel.mixButtons != null) {
+                for (MyButton mixButton : panel.mixButtons) {
+                    if (mixButton != btn) {
+                        panel.clearButton(mixButton);
+                    }
+                }
+            }
+            // The state is read before onAction toggles it, so totals are recomputed when the
+            // button is about to turn on and zeroed when it turns off. All free buttons and other
+            // mix options are cleared first.
             if (!btn.isOnClick()) {
                 panel.freeMode = false;
                 panel.resetPrizeAndCount();
                 panel.updateBetForButton(btn);
+            } else {
+                panel.resetPrizeAndCount();
             }
             panel.messageText.setText(panel.mixHintTexts[btn.getId()]);
             btn.onAction();
