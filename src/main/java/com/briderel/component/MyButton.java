@@ -106,6 +106,7 @@ public class MyButton extends ImageView {
 	public void initBtn(){
 		isOnClick = false;
 		setBackgroundResource(bgId[0]);
+		paintColor = paintColorArray[0];
 		x = (float)RandomUtils.dpToPx(5.0f,context);
 		y = (float)RandomUtils.dpToPx(28.0f,context);
 		size = RandomUtils.dpToPx(15.0f,context);
