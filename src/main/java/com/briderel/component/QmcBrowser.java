@@ -231,6 +231,8 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
         String result = checkUrl(url);
         if (!result.contains("javascript:")) {
             linkUrl = String.format(result, AppConstants.mBaseUrl);
+        } else {
+            linkUrl = result;
         }
         linkUrl = checkCachedHost(linkUrl);
         if (PublicMethod.isNetworkAvailable(getContext())) {
@@ -442,13 +444,19 @@ public class QmcBrowser extends FrameLayout implements LotteryGameDescriptionCal
 
         @Override
         protected ReturnBean doInBackground(String... params) {
-            return JsonUtils.parseObject(httpCommonInterface.loginByToken(params[0],
-                    params[1]), ReturnBean.class);
+            ReturnBean bean = null;
+            try {
+                bean = JsonUtils.parseObject(httpCommonInterface.loginByToken(params[0],
+                        params[1]), ReturnBean.class);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            return bean;
         }
 
         @Override
         protected void onPostExecute(ReturnBean returnBean) {
-            String errorCode = returnBean.getErrorCode();
+            String errorCode = returnBean == null ? null : returnBean.getErrorCode();
             if ("0000".equals(errorCode)) {
                 UserBean userBean = JsonUtils.parseObject(returnBean.getResult(), UserBean.class);
 
