@@ -114,6 +114,9 @@ public class RoundProgressBar extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius); // 用于定义的圆弧的形状和大小的界限
 
+        if (max == 0) {
+            return;
+        }
         switch (style) {
             case STROKE: {
                 paint.setStyle(Paint.Style.STROKE);
