@@ -30,6 +30,9 @@ public class ShapeBackGroundView extends LinearLayout {
     public void setBackground(Drawable background) {
         if (background instanceof ColorDrawable) {
             GradientDrawable shape = new GradientDrawable();
+            if (cornerRadius == 0) {
+                cornerRadius = 8 * getResources().getDisplayMetrics().density;
+            }
             shape.setColor(((ColorDrawable) background).getColor());
             shape.setCornerRadius(cornerRadius);
             background = shape;
