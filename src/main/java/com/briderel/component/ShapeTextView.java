@@ -30,6 +30,9 @@ public class ShapeTextView extends TextView {
     @Override
     public void setBackground(Drawable background) {
         if (background instanceof ColorDrawable) {
+            if (cornerRadius == 0) {
+                cornerRadius = 4 * getResources().getDisplayMetrics().density;
+            }
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(((ColorDrawable) background).getColor());
             shape.setCornerRadius(cornerRadius);
