@@ -164,6 +164,7 @@ public class SlidingView {
         if (!evenWidth) {
             tabStyle = TabLayoutStyle.SCROLLABLE;
         }
+        currentIndex = 0;
         pages.clear();
         if (views != null) {
             pages.addAll(views);
@@ -179,6 +180,13 @@ public class SlidingView {
         tabScroll.setFillViewport(true);
         tabBar = new LinearLayout(context);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
+        tabBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                placeCursor(currentIndex);
+            }
+        });
         tabScroll.addView(tabBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         barRow.addView(tabScroll, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -331,18 +339,27 @@ public class SlidingView {
             cursorView.setBackgroundColor(cursorColor != 0 ? cursorColor : selectedColor);
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cursorView.getLayoutParams();
-        params.width = cursorWidth > 0 ? cursorWidth : (titleViews.isEmpty() ? 0
-                : context.getResources().getDisplayMetrics().widthPixels / titleViews.size());
+        params.width = cursorWidth;
         cursorView.setLayoutParams(params);
         placeCursor(currentIndex);
     }
 
     private void placeCursor(float position) {
-        if (cursorView == null) {
+        if (cursorView == null || titleViews.isEmpty()) {
             return;
         }
-        int step = tabWidth > 0 ? tabWidth + 2 * tabMargin : cursorView.getLayoutParams().width;
-        cursorView.setTranslationX(cursorOffset + position * step);
+        int index = Math.max(0, Math.min((int) position, titleViews.size() - 1));
+        float fraction = index + 1 < titleViews.size() ? Math.max(0f, position - index) : 0f;
+        View title = titleViews.get(index);
+        View next = titleViews.get(Math.min(index + 1, titleViews.size() - 1));
+        float left = title.getLeft() + (next.getLeft() - title.getLeft()) * fraction;
+        int width = Math.round(title.getWidth() + (next.getWidth() - title.getWidth()) * fraction);
+        ViewGroup.LayoutParams params = cursorView.getLayoutParams();
+        if (cursorWidth <= 0 && params.width != width) {
+            params.width = width;
+            cursorView.setLayoutParams(params);
+        }
+        cursorView.setTranslationX(cursorOffset + left);
     }
 
     private int dip(float value) {
