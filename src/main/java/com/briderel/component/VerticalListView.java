@@ -257,8 +257,8 @@ public class VerticalListView extends AdapterView<ListAdapter> {
 				int childHeight = child.getMeasuredHeight();
 				child.layout(0, left, child.getMeasuredWidth() + 1000, left
 						+ childHeight);
-				// Each next top is the previous bottom plus that child's bottom padding.
-				left += childHeight + child.getPaddingBottom();
+				// Each next top is the previous bottom; measured height already includes padding.
+				left += childHeight;
 			}
 		}
 	}
