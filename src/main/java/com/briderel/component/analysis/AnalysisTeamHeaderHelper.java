@@ -313,6 +313,6 @@ public class AnalysisTeamHeaderHelper {
     }
 
     public int toColor(int r, int g, int b) {
-        return Color.rgb(r, g, b);
+        return Color.rgb(Math.min(r, 255), Math.min(g, 255), Math.min(b, 255));
     }
 }
