@@ -72,17 +72,30 @@ public class GalleryViewPager {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (autoScroll && pages.size() > 1 && interval > 0) {
             final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            final Runnable turn = new Runnable() {
                 @Override
                 public void run() {
-                    // Stops once the gallery has left the window.
-                    if (pager.getWindowToken() == null && pager.getParent() == null) {
+                    // Stops while the gallery is out of the window; attaching it again restarts it.
+                    if (pager.getWindowToken() == null) {
                         return;
                     }
                     pager.setCurrentItem((pager.getCurrentItem() + 1) % pages.size());
                     handler.postDelayed(this, interval);
                 }
-            }, interval);
+            };
+            handler.postDelayed(turn, interval);
+            pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(turn);
+                    handler.postDelayed(turn, interval);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(turn);
+                }
+            });
         }
     }
 }
