@@ -64,6 +64,7 @@ public class InstantQuessCustomView extends LinearLayout implements View.OnClick
     private OddsBean oddsBean;
     private InstantQuessBean instantQuessBean;
     private boolean isSelector = false;
+    private InstantQuessBaseOddsLayout selectedLayout;
     private int oddsBeanPosition;
     private TextView rqNumView;
     private String plateState;//盘口状态
@@ -555,9 +556,14 @@ public class InstantQuessCustomView extends LinearLayout implements View.OnClick
                 ((InstantQuessActivity) mContext).showBetDialog(groupPosition, childPosition, instantQuessBaseOddsLayout.getPlayState(), oddsBean);
             }
 
-            // A single flag is shared by all options and flips on every accepted tap. For example,
-            // tapping home and then draw leaves home selected and draw unselected.
+            // Tapping a different option clears the previous one and selects the new one. Tapping
+            // the same option again flips its selection.
+            if (selectedLayout != null && selectedLayout != instantQuessBaseOddsLayout) {
+                selectedLayout.setSelector(false);
+                isSelector = false;
+            }
             isSelector = !isSelector;
+            selectedLayout = instantQuessBaseOddsLayout;
 
             instantQuessBaseOddsLayout.setSelector(isSelector);
         } catch (Exception e) {
