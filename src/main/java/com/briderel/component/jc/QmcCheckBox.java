@@ -71,7 +71,7 @@ public class QmcCheckBox extends com.briderel.component.MyCheckBox {
 		this.context = context;
 		// 获取字符串属性(资源ID)
 		int titleID = attrs.getAttributeResourceValue(NAMESPACE, ATTR_TITLE, DEFAULTVALUE_DEGREES);
-		title = context.getString(titleID);
+		title = titleID != DEFAULTVALUE_DEGREES ? context.getString(titleID) : title;
 		initBg();
 		initTextColor();
 	}
@@ -109,6 +109,7 @@ public class QmcCheckBox extends com.briderel.component.MyCheckBox {
 			// 画布属性
 			viewWidth = getWidth();
 			viewHight = getHeight();
+			getCheckContentSize(canvas);
 			drawTitle(canvas);
 			drawContent(canvas);
 
@@ -266,6 +267,8 @@ public class QmcCheckBox extends com.briderel.component.MyCheckBox {
 				canvas.drawText(oddText, ((viewWidth / 2)) + RandomUtils.dpToPx(5, context), (viewHight - oddsHight) / 2 + divideHight, mPaint);
 			} else if ("5002".equals(lotno)) {
 				canvas.drawText(oddText, ((viewWidth / 2)) - RandomUtils.dpToPx(8, context), (viewHight - oddsHight) / 2 + divideHight, mPaint);
+			} else if (PublicMethod.isJclq(lotno)) {
+				canvas.drawText(oddText, ((viewWidth - (titleWidth + oddsWidth)) / 2) + titleWidth, (viewHight - oddsHight) / 2 + divideHight, mPaint);
 			} else {
 				canvas.drawText(oddText, ((viewWidth / 2)), (viewHight - oddsHight) / 2 + divideHight, mPaint);
 			}
