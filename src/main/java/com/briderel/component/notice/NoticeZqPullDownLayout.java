@@ -93,7 +93,7 @@ public class NoticeZqPullDownLayout extends LinearLayout{
 	
 	/**
 	 * Reads keys 3006 to 3010 and 3014 into six entries. Exceptions are logged and swallowed, and
-	 * setJcPullDownValue still runs, so every entry must parse.
+	 * setJcPullDownValue still runs; entries that are missing show as "--".
 	 */
 	private void resolveJcData(String jsonObject){
 		try{
@@ -133,6 +133,8 @@ public class NoticeZqPullDownLayout extends LinearLayout{
 	 * letBallNumber "-1" makes the second title 让球(-1).
 	 */
 	private void setJcPullDownValue(String letBallNumber){
+		titleSix.setVisibility(View.VISIBLE);
+		sixLayout.setVisibility(View.VISIBLE);
 		titleOne.setText("胜平负");
 		titleTwo.setText("让球");
 		titleThree.setText("半全场");
@@ -142,18 +144,18 @@ public class NoticeZqPullDownLayout extends LinearLayout{
 		if(!TextUtils.isEmpty(letBallNumber)){
 			titleTwo.setText("让球"+"("+letBallNumber+")");
 		}
-		resultOne.setText(getValue(matchResultBean.getWinLevelDraw().getResult()));
-		oddsOne.setText(getDoublePoint(matchResultBean.getWinLevelDraw().getOdds()));
-		resultTwo.setText(getValue(matchResultBean.getLetBall().getResult()));
-		oddsTwo.setText(getDoublePoint(matchResultBean.getLetBall().getOdds()));
-		resultThree.setText(getValue(matchResultBean.getHalfMatch().getResult()));
-		oddsThree.setText(getDoublePoint(matchResultBean.getHalfMatch().getOdds()));
-		resultFour.setText(getValue(matchResultBean.getAllBall().getResult()));
-		oddsFour.setText(getDoublePoint(matchResultBean.getAllBall().getOdds()));
-		resultFive.setText(getValue(matchResultBean.getScore().getResult()));
-		oddsFive.setText(getDoublePoint(matchResultBean.getScore().getOdds()));
-		resultSix.setText(getValue(matchResultBean.getTwoSelectOne().getResult()));
-		oddsSix.setText(getDoublePoint(matchResultBean.getTwoSelectOne().getOdds()));
+		resultOne.setText(getValue(resultOf(matchResultBean.getWinLevelDraw())));
+		oddsOne.setText(getDoublePoint(oddsOf(matchResultBean.getWinLevelDraw())));
+		resultTwo.setText(getValue(resultOf(matchResultBean.getLetBall())));
+		oddsTwo.setText(getDoublePoint(oddsOf(matchResultBean.getLetBall())));
+		resultThree.setText(getValue(resultOf(matchResultBean.getHalfMatch())));
+		oddsThree.setText(getDoublePoint(oddsOf(matchResultBean.getHalfMatch())));
+		resultFour.setText(getValue(resultOf(matchResultBean.getAllBall())));
+		oddsFour.setText(getDoublePoint(oddsOf(matchResultBean.getAllBall())));
+		resultFive.setText(getValue(resultOf(matchResultBean.getScore())));
+		oddsFive.setText(getDoublePoint(oddsOf(matchResultBean.getScore())));
+		resultSix.setText(getValue(resultOf(matchResultBean.getTwoSelectOne())));
+		oddsSix.setText(getDoublePoint(oddsOf(matchResultBean.getTwoSelectOne())));
 	}
 	
 	/**
@@ -190,16 +192,16 @@ public class NoticeZqPullDownLayout extends LinearLayout{
 		if(!TextUtils.isEmpty(letBallNumber)){
 			titleOne.setText("让球"+"("+letBallNumber+")");
 		}
-		resultOne.setText(getValue(matchResultBean.getLetBall().getResult()));
-		oddsOne.setText(getDoublePoint(matchResultBean.getLetBall().getOdds()));
-		resultTwo.setText(getValue(matchResultBean.getScore().getResult()));
-		oddsTwo.setText(getDoublePoint(matchResultBean.getScore().getOdds()));
-		resultThree.setText(getValue(matchResultBean.getAllBall().getResult()));
-		oddsThree.setText(getDoublePoint(matchResultBean.getAllBall().getOdds()));
-		resultFour.setText(getValue(matchResultBean.getHalfMatch().getResult()));
-		oddsFour.setText(getDoublePoint(matchResultBean.getHalfMatch().getOdds()));
-		resultFive.setText(getValue(matchResultBean.getSingleDouble().getResult()));
-		oddsFive.setText(getDoublePoint(matchResultBean.getSingleDouble().getOdds()));
+		resultOne.setText(getValue(resultOf(matchResultBean.getLetBall())));
+		oddsOne.setText(getDoublePoint(oddsOf(matchResultBean.getLetBall())));
+		resultTwo.setText(getValue(resultOf(matchResultBean.getScore())));
+		oddsTwo.setText(getDoublePoint(oddsOf(matchResultBean.getScore())));
+		resultThree.setText(getValue(resultOf(matchResultBean.getAllBall())));
+		oddsThree.setText(getDoublePoint(oddsOf(matchResultBean.getAllBall())));
+		resultFour.setText(getValue(resultOf(matchResultBean.getHalfMatch())));
+		oddsFour.setText(getDoublePoint(oddsOf(matchResultBean.getHalfMatch())));
+		resultFive.setText(getValue(resultOf(matchResultBean.getSingleDouble())));
+		oddsFive.setText(getDoublePoint(oddsOf(matchResultBean.getSingleDouble())));
 	}
 	
 	/**
@@ -207,5 +209,13 @@ public class NoticeZqPullDownLayout extends LinearLayout{
 	 */
 	private String getValue(String baseValue){
 		return (TextUtils.isEmpty(baseValue))?"--":baseValue;
+	}
+
+	private String resultOf(MatchResultOdds resultOdds){
+		return resultOdds == null ? null : resultOdds.getResult();
+	}
+
+	private String oddsOf(MatchResultOdds resultOdds){
+		return resultOdds == null ? null : resultOdds.getOdds();
 	}
 }
