@@ -108,6 +108,7 @@ public class FormatSettingManager {
 	 * 本地创建默认的数据
 	 */
 	public List<FormatIconDataBean> buildDefaultIcons(){
+		iconBeans = new ArrayList<FormatIconDataBean>();
 		// Top位置默认图标的排列顺序
 		for(int i = 0 ;i < topPositionNames.length ; i++){
 			// The position name is the key into every map. The bean also keeps it as its position
