@@ -19,10 +19,11 @@ class IconLocationComparator implements Comparator {
 	}
 
 	/**
-	 * A larger location returns 1, anything else -1, so sorting gives ascending locations, e.g. 1,
+	 * A larger location returns 1, a smaller one -1, an equal one 0, so sorting gives ascending locations, e.g. 1,
 	 * 2, 3.
 	 */
 	public int compareIconLocation(FormatIconDataBean o1, FormatIconDataBean o2) {
-		return (o1.getIcon_location() > o2.getIcon_location() ? 1 : -1);
+		return (o1.getIcon_location() > o2.getIcon_location() ? 1
+				: (o1.getIcon_location() < o2.getIcon_location() ? -1 : 0));
 	}
 }
