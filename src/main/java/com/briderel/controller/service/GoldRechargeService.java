@@ -5,6 +5,7 @@ import android.content.Context;
 import callbacks.GoldRechargeCallback;
 import com.google.inject.Singleton;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,12 +15,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Singleton
 public class GoldRechargeService {
 
-    private final List<GoldRechargeCallback> callbacks = new CopyOnWriteArrayList<GoldRechargeCallback>();
+    private final List<WeakReference<GoldRechargeCallback>> callbacks = new CopyOnWriteArrayList<WeakReference<GoldRechargeCallback>>();
 
     public void addGoldRechargeCallback(GoldRechargeCallback callback) {
-        if (callback != null && !callbacks.contains(callback)) {
-            callbacks.add(callback);
+        if (callback == null) {
+            return;
         }
+        for (WeakReference<GoldRechargeCallback> ref : callbacks) {
+            GoldRechargeCallback existing = ref.get();
+            if (existing == null) {
+                callbacks.remove(ref);
+            } else if (existing.equals(callback)) {
+                return;
+            }
+        }
+        callbacks.add(new WeakReference<GoldRechargeCallback>(callback));
     }
 
     /**
