@@ -158,6 +158,12 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
         awayRank = in.readString();
         leagueColor = in.readString();
         letPoint = in.readString();
+        v3 = in.readString();
+        v1 = in.readString();
+        v0 = in.readString();
+        letVs_v3 = in.readString();
+        letVs_v1 = in.readString();
+        letVs_v0 = in.readString();
     }
 
     @Override
@@ -179,6 +185,12 @@ public class JCAgainstDataBean extends BaseBean implements Parcelable {
         dest.writeString(awayRank);
         dest.writeString(leagueColor);
         dest.writeString(letPoint);
+        dest.writeString(v3);
+        dest.writeString(v1);
+        dest.writeString(v0);
+        dest.writeString(letVs_v3);
+        dest.writeString(letVs_v1);
+        dest.writeString(letVs_v0);
     }
 
     @Override
