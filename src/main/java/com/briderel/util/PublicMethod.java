@@ -481,6 +481,9 @@ public class PublicMethod {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					break;
+				}
 				o.write(buf, 0, i);
 			}
 			data = o.toByteArray();
@@ -1041,7 +1044,7 @@ public class PublicMethod {
 	 */
 	public String getBatchMessage(int code, String batchNo, int countDown, String lotno) {
 		String res = "";
-		int pos = batchNo.length() - 2;
+		int pos = batchNo == null ? 0 : batchNo.length() - 2;
 		if (code == 1) { // 获取期号失败
 			res = "获取期号失败";
 		} else if (code == 2) {
@@ -2185,6 +2188,7 @@ public class PublicMethod {
 				highOrder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				highOrder.putExtra("url", transferContent);
 				context.startActivity(highOrder);
+				return true;
 			} else if (transferContent.contains("jcz")) {
 				Intent live = new Intent(context, ZqMainActivity.class);
 				live.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2193,15 +2197,20 @@ public class PublicMethod {
 					live.putExtra("isDanGuan", true);
 				}
 				context.startActivity(live);
+				return true;
 			} else if (transferContent.contains("couponId")|| transferContent.contains("isLotteryMoneyBuy")) {// 带优惠券
 				openRoutedPage(transferContent);
+				return true;
 			} else if (transferContent.contains("updateVersion")) {// 版本升级
 				checkAppUpdate();
+				return true;
 			} else if (transferContent.contains("isSsqGoldBuy")) {// 双色球金币
 				openSsqGold();
+				return true;
 			} else if (transferContent.contains("recharge")) {// 充值
 				String amount = getUrlParam(transferContent, "amount");
 				openRechargeAmount(amount);
+				return true;
 			} else {
 				// 客服
 				if(transferContent.contains("qmcai://customerService")){
