@@ -12,6 +12,7 @@ import com.briderel.activity.luckytest.LuckyActivity;
 
 class ShakeListener implements SensorEventListener {
     final ShakeDetector owner;
+    private boolean overThreshold;
 
     ShakeListener(ShakeDetector shakeDetector) {
         owner = shakeDetector;
@@ -35,7 +36,11 @@ class ShakeListener implements SensorEventListener {
             float pz = Math.abs(z);
             // The threshold is 14 m/s² on any axis. Gravity alone is about 9.8, so a phone at rest
             // never triggers.
-            if (px > 14.0 || py > 14.0 || pz > 14.0) {
+            boolean over = px > 14.0 || py > 14.0 || pz > 14.0;
+            boolean wasOver = overThreshold;
+            overThreshold = over;
+            // Only the first sample of each run above the threshold counts as a shake.
+            if (over && !wasOver) {
 
                 // This activity reacts to every shake and ignores the shake settings.
                 if (owner.context instanceof LuckyActivity) {
