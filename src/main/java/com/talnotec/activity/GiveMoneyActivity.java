@@ -268,6 +268,10 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
         // Only a successful return from request 1002 retries the sign-in. A cancelled login does
         // nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+            UserBean loggedInUser = userUtils.getUserBean();
+            if (loggedInUser != null) {
+                userNo = loggedInUser.getUserno();
+            }
             onSignInClick();
         }
     }
