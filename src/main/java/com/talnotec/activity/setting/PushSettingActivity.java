@@ -306,10 +306,11 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 								returnBean.getMessage().toString());
 					}
 				}
-				// This runs only for a non-null result. On success it runs after finish() has been
-				// called.
-				publicMethod.dismissDialog(progressDialog);
+			} else {
+				ToastUtils.showErrorToast(PushSettingActivity.this, "保存失败");
 			}
+			// On success this runs after finish() has been called.
+			publicMethod.dismissDialog(progressDialog);
 		}
 	}
 	/**
@@ -328,9 +329,9 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
 		protected void onPostExecute(ReturnBean returnBean) {
 			super.onPostExecute(returnBean);
 
-			// Any error code other than "0000" draws the groups from the locally stored statuses
-			// instead.
-			if ("0000".equals(returnBean.getErrorCode())) {
+			// A null result or any error code other than "0000" draws the groups from the locally
+			// stored statuses instead.
+			if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 				List<PushStateBean> pushStateBeans = JsonUtils.parseList(
 						returnBean.getResult(), PushStateBean.class);
 				applyPushStates(pushStateBeans);
