@@ -249,7 +249,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
             rechargeService.withdraw(userBean.getUserno(),
                     "", bankName, bankCardNo,
                     userBean.getUserAccountBean().getBankUserName(),
-                    new BigDecimal(amountText).multiply(new BigDecimal(String.valueOf(100))).toString(),
+                    new BigDecimal(amountText).multiply(new BigDecimal(String.valueOf(100))).toBigInteger().toString(),
                     userBean.getUserAccountBean().getBankUserName(), payPassword);
                }catch(Exception ex){
                    ex.printStackTrace();} }
