@@ -214,7 +214,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(userBean.getUserAccountBean().getNickName()))
             nickNameText.setText(userBean.getUserAccountBean().getNickName());
         if (!TextUtils.isEmpty(userBean.getPassword())) {
-            passwordText.setText(maskString(userBean.getPassword(), 5));
+            passwordText.setText("******");
         }
         if (!TextUtils.isEmpty(userBean.getUserAccountBean().getMobileId())) {
             phoneNumText.setText(PublicMethod.maskPhoneNumber(userBean.getUserAccountBean().getMobileId()));
@@ -462,6 +462,9 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                     ToastUtils.showMessage(PersonalCenterActivity.this, result.getMessage());
                 }
                 publicMethod.dismissDialog(loadingDialog);
+            } else {
+                publicMethod.dismissDialog(loadingDialog);
+                ToastUtils.showMessage(PersonalCenterActivity.this, "获取战绩失败，请稍后重试");
             }
         }
 
@@ -539,6 +542,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
     private void bindExpertView(View expertView) {
         expertListView = (QmcListView) expertView.findViewById(R.id.list_expert);
+        expertListView.setOnItemClickListener(this);
         TextView whatIsBattle = (TextView) expertView.findViewById(R.id.what_is_battle);
         whatIsBattle.setOnClickListener(this);
     }
@@ -706,7 +710,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                     updateNickNameButton.setText("修改");
                 }
                 if (requestCode == 101) {
-                    passwordText.setText(maskString(data.getStringExtra("password"), 5));
+                    passwordText.setText("******");
                     updatePwdButton.setVisibility(View.GONE);
                 }
                 if (requestCode == 102) {
@@ -994,6 +998,11 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         }
 
         protected void onUploadResult(ReturnBean result) {
+            if (result == null) {
+                publicMethod.dismissDialog(loadingDialog);
+                ToastUtils.showMessage(PersonalCenterActivity.this, "头像上传失败，请稍后重试");
+                return;
+            }
             try {
                 // The new picture replaces the old one on screen only for "0000". The server
                 // message is shown either way.
