@@ -82,6 +82,17 @@ public class ExchangeTest extends ServerTestBase {
 		assertEquals(before.getString("goldBalance"), MoneyTestSupport.account().getString("goldBalance"));
 	}
 
+	/** Deleting the first digit of "10.5" leaves "0.5", which is previewed like any amount. */
+	@Test
+	public void amountLeftStartingWithZeroIsPreviewed() {
+		ExchangeActivity screen = open();
+		screen.exchangeInputs[0].setText("10.5");
+		screen.exchangeInputs[0].getText().delete(0, 1);
+		assertEquals("0.5", screen.exchangeInputs[0].getText().toString());
+		TextView prompt = page(screen, 0).findViewById(R.id.exchangeMoneyPrompt);
+		assertEquals("本次兑换可获得50.00金币", prompt.getText().toString());
+	}
+
 	/** The exchange limit's note, on the exchange screen and in the gold hall: 我知道了 closes it, 优惠明细 opens the offers page. */
 	@Test
 	public void limitNoteOpensOffersFromItsOffersButton() {

@@ -72,4 +72,12 @@ public class MySsqTest extends ServerTestBase {
 		assertEquals(gold - price, account().getLongValue("goldBalance"));
 		assertEquals(before, balance(user.getUserno()), 0.001);
 	}
+
+	/** Opened from a link while nobody is logged in, its reactivate button does nothing rather than crash. */
+	@Test
+	public void reactivateWithoutLoginIsIgnored() {
+		MySsqActivity mine = Robolectric.buildActivity(MySsqActivity.class).setup().get();
+		mine.findViewById(R.id.reactiveFreeBtn).performClick();
+		assertFalse(mine.isFinishing());
+	}
 }

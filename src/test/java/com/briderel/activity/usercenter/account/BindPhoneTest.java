@@ -3,6 +3,7 @@ package com.briderel.activity.usercenter.account;
 import static com.briderel.activity.common.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,8 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.activity.information.CommonH5LoadActivity;
+import com.briderel.application.NumberBasket;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.model.UserBean;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
+
+import roboguice.RoboGuice;
 
 /** Binding a new phone in BindingPhoneActivity (a class of its own: it changes the demo account the other account tests log in with). */
 public class BindPhoneTest extends ServerTestBase {
@@ -42,5 +49,38 @@ public class BindPhoneTest extends ServerTestBase {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)).setup().get();
 		assertEquals(PublicMethod.maskPhoneNumber(phone), ((TextView) centre.findViewById(R.id.updateTeleBtn)).getText().toString());
+	}
+
+	/** Paying a bet beyond the balance by the large card pay, a real-name checked user binds a phone and goes on to the bet's pay page. */
+	@Test
+	public void bindingInDirectionPayOpensThePayPage() {
+		LoginTestSupport.loginAsDemo();
+		UserBean user = LoginTestSupport.users().getUserBean();
+		user.getUserAccountBean().setIsNameCheck("1");
+		LoginTestSupport.users().saveUserBean(user);
+		BetAndGiftPojo bet = new BetAndGiftPojo();
+		bet.setUserno(user.getUserno());
+		bet.setLotno("1001");
+		bet.setBatchcode("");
+		bet.setBet_code("100100-01,02,03,04,05,06|09;");
+		bet.setLotmulti("500");
+		bet.setAmount("100000");
+		bet.setOneBeiMoney("200");
+		bet.setBatchnum("1");
+		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetPojo(bet);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
+				.putExtra("turnType", "recharge").putExtra("isDirectionPay", true).putExtra("payType", "ucfPay")
+				.putExtra("chargeAmount", 100000);
+		BindingPhoneActivity screen = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+		String phone = "13700003333";
+		type(screen, R.id.editPhone, phone);
+		screen.findViewById(R.id.btnYanZhengMa).performClick();
+		waitFor(() -> LoginTestSupport.logCount("SMS code for " + phone) > 0);
+		type(screen, R.id.edit_code, LoginTestSupport.smsCode(phone));
+		screen.findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent pay = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CommonH5LoadActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("ucfPay", pay.getStringExtra("payType"));
 	}
 }
