@@ -289,6 +289,10 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 1002) {
+				userBean = userUtils.getUserBean();
+				if (userBean != null) {
+					userNo = userBean.getUserno();
+				}
 				signIn();
 			}
 		}
