@@ -30,9 +30,9 @@ class WithdrawPasswordCallback implements PayPwdDialog.PayPwdDialogCallback
         activity.progressDialog = activity.publicMethod.showLoadingDialog(activity);
         if(activity.userBean != null && activity.userBean.getUserAccountBean() != null)
             try{
-                // The amount is sent in hundredths using BigDecimal, so "12.34" becomes "1234.00".
+                // The amount is sent in hundredths using BigDecimal, so "12.34" becomes "1234".
                 // A non-numeric amount throws, is caught here, and no request is sent.
-                activity.rechargeService.requestWithdrawal(activity.userBean.getUserno(), "", activity.bankName, activity.bankNo,  activity.userBean.getUserAccountBean().getBankUserName(), (new BigDecimal(activity.withdrawalMoney)).multiply(new BigDecimal(String.valueOf(100))).toString(), activity.userBean.getUserAccountBean().getBankUserName(), payPwd);
+                activity.rechargeService.requestWithdrawal(activity.userBean.getUserno(), "", activity.bankName, activity.bankNo,  activity.userBean.getUserAccountBean().getBankUserName(), (new BigDecimal(activity.withdrawalMoney)).multiply(new BigDecimal(String.valueOf(100))).toBigInteger().toString(), activity.userBean.getUserAccountBean().getBankUserName(), payPwd);
             } catch(Exception e){
                 e.printStackTrace();
             }
