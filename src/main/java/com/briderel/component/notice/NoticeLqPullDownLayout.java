@@ -91,8 +91,7 @@ public class NoticeLqPullDownLayout extends LinearLayout {
     }
 
     /**
-     * Expects all four entries to be parsed, since each getter result is dereferenced without a
-     * null check.
+     * An entry that is missing or fails to parse shows as "--".
      */
     private void setLqPullDownValue(String letBallNumber, String floatPoint) {
 
@@ -108,14 +107,14 @@ public class NoticeLqPullDownLayout extends LinearLayout {
         if (!TextUtils.isEmpty(floatPoint)) {
             titleFour.setText("大小" + "(" + floatPoint + ")");
         }
-        resultOne.setText(getValue(matchResultBean.getWinLoss().getResult()));
-        oddsOne.setText(getDoublePoint(matchResultBean.getWinLoss().getOdds()));
-        resultTwo.setText(getValue(matchResultBean.getLetScore().getResult()));
-        oddsTwo.setText(getDoublePoint(matchResultBean.getLetScore().getOdds()));
-        resultThree.setText(getValue(matchResultBean.getEarnedDiff().getResult()));
-        oddsThree.setText(getDoublePoint(matchResultBean.getEarnedDiff().getOdds()));
-        resultFour.setText(getValue(matchResultBean.getBigSmall().getResult()));
-        oddsFour.setText(getDoublePoint(matchResultBean.getBigSmall().getOdds()));
+        resultOne.setText(getValue(resultOf(matchResultBean.getWinLoss())));
+        oddsOne.setText(getDoublePoint(oddsOf(matchResultBean.getWinLoss())));
+        resultTwo.setText(getValue(resultOf(matchResultBean.getLetScore())));
+        oddsTwo.setText(getDoublePoint(oddsOf(matchResultBean.getLetScore())));
+        resultThree.setText(getValue(resultOf(matchResultBean.getEarnedDiff())));
+        oddsThree.setText(getDoublePoint(oddsOf(matchResultBean.getEarnedDiff())));
+        resultFour.setText(getValue(resultOf(matchResultBean.getBigSmall())));
+        oddsFour.setText(getDoublePoint(oddsOf(matchResultBean.getBigSmall())));
     }
 
     /**
@@ -142,6 +141,14 @@ public class NoticeLqPullDownLayout extends LinearLayout {
      */
     private String getValue(String baseValue) {
         return (TextUtils.isEmpty(baseValue)) ? "--" : baseValue;
+    }
+
+    private String resultOf(MatchResultOdds resultOdds) {
+        return resultOdds == null ? null : resultOdds.getResult();
+    }
+
+    private String oddsOf(MatchResultOdds resultOdds) {
+        return resultOdds == null ? null : resultOdds.getOdds();
     }
 
 }
