@@ -19,8 +19,9 @@ class OrderLocationComparator implements Comparator {
 	}
 
 	public int compareOrderLocation(FancyCoverFlowBean o1, FancyCoverFlowBean o2) {
-		// A larger order location returns 1, anything else -1, so sorting gives ascending order,
-		// e.g. 0, 1, 2.
-		return (o1.getOrderLocation() > o2.getOrderLocation() ? 1 : -1);
+		// A larger order location returns 1, a smaller one -1, an equal one 0, so sorting gives
+		// ascending order, e.g. 0, 1, 2.
+		return (o1.getOrderLocation() > o2.getOrderLocation() ? 1
+				: (o1.getOrderLocation() < o2.getOrderLocation() ? -1 : 0));
 	}
 }
