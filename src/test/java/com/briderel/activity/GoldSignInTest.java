@@ -1,10 +1,13 @@
 package com.briderel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.briderel.ServerTestBase;
+import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.talnotec.information.R;
 
@@ -33,5 +36,18 @@ public class GoldSignInTest extends ServerTestBase {
 		screen.findViewById(R.id.qiandao_image).performClick();
 		waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 6, MoneyTestSupport.account().getLongValue("goldBalance"));
+	}
+
+	/** A logged-out tap on sign-in opens the login; back from a successful login, the sign-in is sent. */
+	@Test
+	public void signInAfterLoginIsSent() {
+		GiveMoneyActivity screen = open();
+		screen.findViewById(R.id.qiandao_image).performClick();
+		Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+		MoneyTestSupport.loginAsDemo();
+		shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null);
+		waitFor(() -> "签到成功，成功获取6金币".equals(ShadowToast.getTextOfLatestToast())
+				|| "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

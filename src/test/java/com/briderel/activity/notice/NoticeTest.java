@@ -28,6 +28,8 @@ import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.lottery.SportsBetSupport;
 import com.briderel.activity.lottery.jc.BdGGEventFilterActivity;
 import com.briderel.component.MyButton;
+import com.briderel.component.notice.NoticeLqPullDownLayout;
+import com.briderel.component.notice.NoticeZqPullDownLayout;
 import com.briderel.model.NoticeLotteryBean;
 import com.briderel.model.notice.NoticeJcBean;
 import com.talnotec.information.R;
@@ -156,6 +158,30 @@ public class NoticeTest extends ServerTestBase {
 		shadowOf(zq).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 		waitFor(() -> leagues(zq).size() < 3);
 		assertEquals(Arrays.asList("英超", "英超"), leagues(zq));
+	}
+
+	/** A match's result that lacks a play (here 二选一, or 大小分 for basketball) shows "--" for it, the others as sent. */
+	@Test
+	public void resultWithoutAPlayShowsDashes() {
+		NoticeZqPullDownLayout zq = new NoticeZqPullDownLayout(RuntimeEnvironment.getApplication());
+		zq.setMatchResultData("{\"3006\":{\"result\":\"让胜\",\"odds\":\"1.8\"},\"3007\":{\"result\":\"2:1\",\"odds\":\"7\"},"
+				+ "\"3008\":{\"result\":\"3\",\"odds\":\"3.2\"},\"3009\":{\"result\":\"胜胜\",\"odds\":\"4\"},"
+				+ "\"3010\":{\"result\":\"胜\",\"odds\":\"1.5\"}}", "-1", "jczq");
+		assertEquals("胜", shown(zq, R.id.resultOne));
+		assertEquals("1.50", shown(zq, R.id.oddsOne));
+		assertEquals("--", shown(zq, R.id.resultSix));
+		assertEquals("--", shown(zq, R.id.oddsSix));
+
+		NoticeLqPullDownLayout lq = new NoticeLqPullDownLayout(RuntimeEnvironment.getApplication());
+		lq.setMatchResultData("{\"3001\":{\"result\":\"主胜\",\"odds\":\"1.6\"},\"3002\":{\"result\":\"让分主负\",\"odds\":\"1.7\"},"
+				+ "\"3003\":{\"result\":\"主胜1-5\",\"odds\":\"3.4\"}}", "-5.5", "");
+		assertEquals("主胜", shown(lq, R.id.resultOne));
+		assertEquals("--", shown(lq, R.id.resultFour));
+		assertEquals("--", shown(lq, R.id.oddsFour));
+	}
+
+	private static String shown(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** The leagues of the rows the results list holds, in order (the list lays out only the first rows). */
