@@ -138,6 +138,33 @@ public class FootballTest extends ServerTestBase {
 		assertEquals("平", detail.getJSONArray("betDetailList").getJSONObject(2).getString("betContent"));
 	}
 
+	/** A mix pass is one choice: a second one replaces it, and a free pass after it counts alone. */
+	@Test
+	public void freePassAfterMixPassCountsAlone() {
+		String userNo = loginAsDemo();
+		double before = balance(userNo);
+		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
+		for (int i = 0; i < 3; i++) {
+			pickOption(matchRow(list, i), 0);
+		}
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.buy_jc_older_show_guoguan_layout));
+		addPassType(orders, "3串3");
+		addPassType(orders, "3串4");
+		int on = 0;
+		for (View b : all(orders.findViewById(R.id.buy_jc_older_guoguan), MyButton.class)) {
+			on += ((MyButton) b).isOnClick() ? 1 : 0;
+		}
+		assertEquals("only 3串4 stays on", 1, on);
+		assertEquals("4注1倍 共8元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
+		addPassType(orders, "2串1");
+		// three 2串1 only
+		assertEquals("3注1倍 共6元", ((TextView) orders.findViewById(R.id.buy_jc_older_info)).getText().toString());
+		JSONObject detail = payAndReadOrder(orders);
+		assertEquals(before - 6, balance(userNo), 0.001);
+		assertTrue(detail.getString("betCode"), detail.getString("betCode").matches("3011\\|2x1\\|[^!]+"));
+	}
+
 	@Test
 	public void refusesTooFewMatchesAndPaymentWithoutLogin() {
 		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
