@@ -505,7 +505,9 @@ public class StartActivity extends RoboActivity implements
             PackageManager pm = getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
-            result = info.metaData.getInt("QMC_CHANNEL");
+            if (info.metaData != null) {
+                result = info.metaData.getInt("QMC_CHANNEL");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
