@@ -842,6 +842,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
             goldcashChargeDialog = null;
         }
         userCenterService.removeCallback(this);
+        goldConfigService.removeListener(this);
         qmcActivityManager.unregister(this);
     }
 
@@ -916,7 +917,7 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
             } else {
                 // Here the funds are short. The request is filled before the recharge page opens,
                 // and couldPosGoldExPay stays false until onActivityResult gets request 1000 back.
-                if (isBelowFreeLimit()) {
+                if (!canUseGoldBalance(balance, goldBalance)) {
                     publicMethod.showToast(this, "可用余额不足");
                     fillBetRequest(false);
                     openRecharge();   // 跳转到充值页面
@@ -964,13 +965,13 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
             dia = publicMethod.showLoadingDialog(this);
             couldPosNetGoldPay = false;
             // Rounds the shortfall up to a whole unit and moves it into hundredths. Then *100 and
-            // the int cast give the charge in whole units. For example, 250.4 becomes ceil 251,
+            // rounding give the charge in whole units. For example, 250.4 becomes ceil 251,
             // then 2.51, then 251.
             double chargeAmount = ceilToYuan(getTotalCost() - Double.valueOf(userUtils.getUserBean().getUserAccountBean().getGoldBalance()));
             chargeAmount *= 100;
             encPassword = encPasswordStr;
             fillBetRequest(usePwd);
-            betAndGiftPojo.setGolgChargeAmt("" + (int) chargeAmount);
+            betAndGiftPojo.setGolgChargeAmt("" + Math.round(chargeAmount));
             lotteryService.submitBet(betAndGiftPojo, true, betInfoQueryAction);
         }
     }
