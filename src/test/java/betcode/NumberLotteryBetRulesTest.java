@@ -89,6 +89,8 @@ public class NumberLotteryBetRulesTest {
 		assertEquals("24,1344;-144,1176", BonusBetCalculator.calculateProfit(null, 84, 3, "24:R", "01,02,03,04,05,06,07,08,09"));
 		// 选三前直 wins one bet at most
 		assertEquals("8000;7996", BonusBetCalculator.calculateProfit(null, 2, 3, "8000:F", "01|02|03,04"));
+		// 任选五胆拖 4 dan + 10 tuo (10 bets): the 12 undrawn numbers can hold every tuo but the one hit, so 1 winning bet at least, 4 at most
+		assertEquals("320,1280;300,1260", BonusBetCalculator.calculateProfit(null, 10, 5, "320:R", "01,02,03,04#05,06,07,08,09,10,11,12,13,14"));
 		assertEquals("24:R", BonusBetCalculator.getPrizeInfo("23"));
 		assertEquals("8000:F", BonusBetCalculator.getPrizeInfo("48"));
 	}

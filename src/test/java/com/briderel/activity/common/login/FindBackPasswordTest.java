@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.briderel.ServerTestBase;
@@ -40,6 +41,14 @@ public class FindBackPasswordTest extends ServerTestBase {
 		assertFalse(login.isFinishing());
 
 		LoginTestSupport.login(LoginTestSupport.DEMO_USER, "newpass99");
+	}
+
+	/** Opened in the audit style, the screen keeps the phone row that the code and the reset need. */
+	@Test
+	public void auditStyleKeepsThePhoneRow() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBackPasswordActivity.class).putExtra("isFromShenHeActivity", true);
+		FindBackPasswordActivity screen = Robolectric.buildActivity(FindBackPasswordActivity.class, intent).setup().get();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_phone).getVisibility());
 	}
 
 	@Test

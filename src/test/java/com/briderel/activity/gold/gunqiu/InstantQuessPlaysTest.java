@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
+import com.briderel.activity.information.CommonH5LoadActivity;
 import com.briderel.activity.lottery.live.FootBallLiveActivity;
 import com.briderel.model.gunqiu.InstantQuessBean;
 import com.talnotec.information.R;
@@ -81,6 +82,31 @@ public class InstantQuessPlaysTest extends ServerTestBase {
 		String code = JSON.parseObject(JSON.parseObject(api().getOrderDetail(orderId.getText().toString(), true, false))
 				.getString("result")).getString("betCode");
 		assertTrue(code, code.startsWith("302101-") && code.endsWith("(2.5:1_1.85)"));
+	}
+
+	/** A match handed over without its list of plays still lists them all, and its 动画直播 button opens the animation page. */
+	@Test
+	public void matchWithoutPlayListShowsOddsAndOpensAnimation() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallLiveActivity.class).putExtra("lotNo", "jczq");
+		FootBallLiveActivity live = Robolectric.buildActivity(FootBallLiveActivity.class, intent).setup().get();
+		ListView scores = live.findViewById(R.id.liveScoreList);
+		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() > 0);
+		View guess = null;
+		for (int i = 0; guess == null && i < scores.getAdapter().getCount(); i++) {
+			View button = scores.getAdapter().getView(i, null, scores).findViewById(R.id.jingCaiBtn);
+			guess = button != null && button.getVisibility() == View.VISIBLE ? button : null;
+		}
+		click(guess);
+		Intent toPlays = shadowOf(live).getNextStartedActivity();
+		InstantQuessBean match = (InstantQuessBean) toPlays.getSerializableExtra("InstantQuessBean");
+		match.setSupport(null);
+		toPlays.putExtra("InstantQuessBean", match);
+		InstantQuessAllPlayActivity all = Robolectric.buildActivity(InstantQuessAllPlayActivity.class, toPlays).setup().get();
+		ExpandableListView plays = (ExpandableListView) all(all.getWindow().getDecorView(), ExpandableListView.class).get(0);
+		waitFor(() -> plays.getExpandableListAdapter().getGroupCount() == 9);
+
+		click(all.findViewById(R.id.animationLiveBtn));
+		assertEquals(CommonH5LoadActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

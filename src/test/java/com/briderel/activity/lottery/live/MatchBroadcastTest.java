@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
 import com.briderel.model.ReturnBean;
+import com.briderel.model.score.LineupBean;
 import com.briderel.model.score.JCCurrentScoreDataBean;
 import com.talnotec.information.R;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.football.score.LineupExpandableAdapter;
 import app.http.LotteryApi;
 import roboguice.RoboGuice;
 
@@ -56,6 +59,15 @@ public class MatchBroadcastTest extends ServerTestBase {
 		assertEquals("-:-", score.getText().toString());
 		assertEquals(View.VISIBLE, unstarted.findViewById(R.id.noListDataLayout).getVisibility());
 		assertEquals(View.GONE, unstarted.findViewById(R.id.broadCastDataLayout).getVisibility());
+	}
+
+	/** A line-up reply with no home starters and no guest line-up shows the no-data row of 首发. */
+	@Test
+	public void lineupWithoutGuestLineupShowsNoDataRow() {
+		LineupBean lineup = JSON.parseObject("{\"homeLineup\":{\"starting\":[]}}", LineupBean.class);
+		LineupExpandableAdapter adapter = new LineupExpandableAdapter(RuntimeEnvironment.getApplication(), lineup, "皇马", "巴萨");
+		View row = adapter.getChildView(0, 0, true, null, new ExpandableListView(RuntimeEnvironment.getApplication()));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.noListDataText).getVisibility());
 	}
 
 	/** The broadcast of the football lottery's match of homeTeam, as the score list gives it. */
