@@ -126,7 +126,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity{
                     // Isfirst[n] is cleared only in initData after a successful response. Until
                     // then, every click on that page shows the dialog and requests again.
                     if (Isfirst[0]) {
-                        mProgressDialog = publicMethod.showLoadingDialog(mContext);
+                        publicMethod.dismissDialog(mProgressDialog);
                         requestAgainstData(Isfirst[0]);
                     } else {
                         //如果直播tab首次不请求，当点击时，再请求一次
