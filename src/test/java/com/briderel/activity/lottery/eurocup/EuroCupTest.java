@@ -82,6 +82,17 @@ public class EuroCupTest extends ServerTestBase {
 		assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Switching to 冠亚军 drops the 冠军 picks: confirming before its list arrives orders nothing. */
+	@Test
+	public void switchingPlayDropsThePicks() {
+		EuroCupActivity teams = open();
+		shadowOf((ListView) teams.findViewById(R.id.teamListView)).performItemClick(0);
+		teams.findViewById(R.id.finalPairRadio).performClick();
+		teams.findViewById(R.id.confirmBtn).performClick();
+		assertNull(shadowOf(teams).getNextStartedActivity());
+		assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The teams list as the hall opens it (lottery gyj), once it lists them. */
 	private static EuroCupActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EuroCupActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.briderel.ServerTestBase;
@@ -57,5 +58,27 @@ public class GameReplayTest extends ServerTestBase {
 		Intent reorder = shadowOf(again).getNextStartedActivity();
 		assertNotNull(reorder);
 		assertEquals(JCOrdersActivity.class.getName(), reorder.getComponent().getClassName());
+	}
+
+	/** A paid 单关 order of one match is replayed with its pass panel. */
+	@Test
+	public void singleMatchOrderIsReplayedWithItsPassPanel() {
+		loginAsDemo();
+		ZqMainActivity list = openList(ZqMainActivity.class, "jzdg");
+		pickOption(matchRow(list, 0), 0);
+		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		Intent success = shadowOf(orders).getNextStartedActivity();
+		String orderId = success.getStringExtra("orderId");
+		ReturnBean reply = JSON.parseObject(api().getOrderDetail(orderId, false, false), ReturnBean.class);
+		Intent toReplay = new Intent(RuntimeEnvironment.getApplication(), GameReplayActivity.class);
+		toReplay.putExtra("lotNo", success.getStringExtra("Lotno"));
+		toReplay.putExtra("orderDetailBean", JSON.parseObject(reply.getResult(), OrderDetailBean.class));
+		toReplay.putExtra("orderId", orderId);
+
+		GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, toReplay).setup().get();
+		assertEquals(1, ((ViewGroup) replay.findViewById(R.id.mShowGuoGuanLayout)).getChildCount());
 	}
 }

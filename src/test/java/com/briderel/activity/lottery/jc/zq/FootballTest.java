@@ -1,6 +1,7 @@
 package com.briderel.activity.lottery.jc.zq;
 
 import static com.briderel.activity.lottery.SportsBetSupport.*;
+import static com.briderel.activity.usercenter.MoneyTestSupport.account;
 import static com.briderel.activity.usercenter.MoneyTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,13 +19,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.BetSuccessActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.gold.GoldLottery;
+import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.lottery.jc.JCOrdersActivity;
 import com.briderel.component.MyButton;
 import com.talnotec.information.R;
 
+import app.dialogs.GoldCashDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 竞彩足球: the match list from the server, picks, the order screen and paying from the balance. */
@@ -178,6 +185,38 @@ public class FootballTest extends ServerTestBase {
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
 		click(orders.findViewById(R.id.buy_jc_older_ok_btn));
 		assertNotNull(nextStarted(orders, UserLoginActivity.class));
+	}
+
+	/** A gold order 58 gold past the 1000 held: 0.58 yuan buys exactly those 58 gold and the bet is placed. */
+	@Test
+	public void goldShortfallIsBoughtInFull() {
+		loginAsDemo();
+		GoldLottery hall = Robolectric.buildActivity(GoldLottery.class).setup().get();
+		GridView grid = hall.findViewById(R.id.goldLotteryGridView);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			if (InformationTest.all(cell).contains("竞彩足球")) {
+				cell.performClick();
+			}
+		}
+		ZqMainActivity list = Robolectric.buildActivity(ZqMainActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+		waitFor(() -> shownList(list) != null);
+		pickOption(matchRow(list, 0), 0);
+		pickOption(matchRow(list, 1), 0);
+		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, confirm(list)).setup().get();
+		click(orders.findViewById(R.id.buy_jc_older_beishu_edit));
+		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		click(keyboard.findViewById(R.id.deleteBtn));
+		click(keyboard.findViewById(R.id.fiveBtn));
+		click(keyboard.findViewById(R.id.twoBtn));
+		click(keyboard.findViewById(R.id.nineBtn));
+		click(keyboard.findViewById(R.id.sureBtn));
+		// one 2串1 bet at 529 times: 1058 gold
+		click(orders.findViewById(R.id.buy_jc_older_ok_btn));
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoldCashDialog);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.window_ok));
+		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
+		assertEquals(0, account().getLongValue("goldBalance"));
 	}
 
 	/** Taps 确定 under the list; returns the order screen it opens. */
