@@ -1109,9 +1109,10 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleExit(false);
+            // Back is consumed. It never closes the screen directly, only through handleExit.
+            return true;
         }
-        // Every key is consumed. Back never closes the screen directly, only through handleExit.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
