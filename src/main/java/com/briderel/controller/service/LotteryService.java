@@ -188,32 +188,32 @@ public class LotteryService extends RequestService {
 
     public void betToSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betToSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     public void submitSiteBet(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("submitSiteBet", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     public void requestBetWithSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("requestBetWithSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     public void requestBetSites(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("requestBetSites", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     public void betWithPassword(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betWithPassword", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     public void a(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("a", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> each(LotteryCallback.class, c -> c.onBetResultReturned(requestTag, returnBean)));
+                returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
     /**
