@@ -206,36 +206,36 @@ public class LotteryRegistry {
      * setSelectedLotno call wins for every reader.
      */
     private String selectedLotno = "";
-    public HashMap<String, String> lotteryNames = new LotteryManager$1(this);
+    public HashMap<String, String> lotteryNames = new LotteryNameMap(this);
     /**
      * This is one comma-separated string, not a list. Besides lotnos, it holds the series names
      * 11x5, k3, kl10 and ssc, and the adddelButton entry.
      */
     public final String supportedLotnos = "jczq,jclq,jzdg,2007,1001,2001,2802,2801,4002,1002,4001,2002,2004,2003,1003,1008,2006,1009,1804,1805,2009,1007,coupon,caselot,bjdc,11x5,2803,2804,1010,1011,k3,kl10,gyj,5006,1012,1013,1014,ssc,adddelButton,1806,1807,2806,2805,1015,1016";
-    public HashMap<String, Integer> lotteryIcons = new LotteryManager$2(this);
-    public HashMap<String, Class> lotteryClasses = new LotteryManager$3(this);
-    public HashMap<String, String> lotteryTitles = new LotteryManager$4(this);
-    public HashMap<String, String> lotteryHints = new LotteryManager$5(this);
-    public HashMap<String, String> settingKeys = new LotteryManager$6(this);
+    public HashMap<String, Integer> lotteryIcons = new LotteryIconMap(this);
+    public HashMap<String, Class> lotteryClasses = new LotteryActivityMap(this);
+    public HashMap<String, String> lotteryTitles = new LotteryTitleMap(this);
+    public HashMap<String, String> lotteryHints = new PartialLotteryKeyMap(this);
+    public HashMap<String, String> settingKeys = new LotteryClosedKeyMap(this);
     /**
      * Because this is a LinkedHashMap, getEnabledLotteries returns lotteries in the insertion
      * order of this map.
      */
-    public LinkedHashMap<String, String> lotnoLabels = new LotteryManager$7(this);
-    public LinkedHashMap<String, String> defaultLotteryMap = new LotteryManager$8(this);
-    public LinkedHashMap<String, String> lotteryTabs = new LotteryManager$9(this);
-    public LinkedHashMap<String, String> lotteryOrders = new LotteryManager$10(this);
-    public LinkedHashMap<String, String> lotteryCategories = new LotteryManager$11(this);
-    public LinkedHashMap<String, String> lotteryTypes = new LotteryManager$12(this);
-    public LinkedHashMap<String, LinkedHashMap<String, String>> seriesMaps = new LotteryManager$13(this);
-    public LinkedHashMap<String, String> seriesSettingKeys = new LotteryManager$14(this);
-    public LinkedHashMap<String, String> lotteryExtras = new LotteryManager$15(this);
-    public LinkedHashMap<String, String> lotteryFlags = new LotteryManager$16(this);
+    public LinkedHashMap<String, String> lotnoLabels = new LotteryKeyMap(this);
+    public LinkedHashMap<String, String> defaultLotteryMap = new SeriesKeyMap(this);
+    public LinkedHashMap<String, String> lotteryTabs = new ElevenFiveSeriesKeyMap(this);
+    public LinkedHashMap<String, String> lotteryOrders = new K3SeriesKeyMap(this);
+    public LinkedHashMap<String, String> lotteryCategories = new Kl10SeriesKeyMap(this);
+    public LinkedHashMap<String, String> lotteryTypes = new SscSeriesKeyMap(this);
+    public LinkedHashMap<String, LinkedHashMap<String, String>> seriesMaps = new SeriesLotteryMap(this);
+    public LinkedHashMap<String, String> seriesSettingKeys = new SeriesOrderKeyMap(this);
+    public LinkedHashMap<String, String> lotteryExtras = new SeriesNameMap(this);
+    public LinkedHashMap<String, String> lotteryFlags = new LotnoByKeyMap(this);
     public String[] allLotnos = {"ssq", "dlt", "f3d", "pls", "plw", "jczq", "jclq", "5001", "5006", "rjc", "sfc", "sd11x5",
             "xj11x5", "gd11x5", "jx11x5", "jc11x5", "xy11x5", "lk11x5", "hy11x5", "ahk3", "jsk3", "hyk3", "hlk3",
             "cqssc", "qxc", "qlc", "cqkl10", "klpk", "kl10", "xyk3", "xssc", "kxssc", "hlkl10", "jckl10", "jck3",
             "kxk3"};
-    public HashMap<String, String> lotteryPlayTypes = new LotteryManager$17(this);
+    public HashMap<String, String> lotteryPlayTypes = new LotnoByShortNameMap(this);
     /**
      * Index 0 is an empty string, so real lotnos in this array start at index 1.
      */

@@ -5,16 +5,16 @@ import java.util.HashMap;
 /**
  * 各彩种对应的closed名称
  */
-class LotteryManager$6 extends HashMap<String, String> {
+class LotteryClosedKeyMap extends HashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Most values are the LotteryManager$7 name plus "-closed"; for example, "1001" maps to "ssq",
+    * Most values are the LotteryKeyMap name plus "-closed"; for example, "1001" maps to "ssq",
     * which becomes "ssq-closed". Several differ: "jclq" gives "jcl-closed" and "2801" gives
-    * "xj-11-5-closed", while LotteryManager$7 has "jclq" and "xj11". Look names up here rather
+    * "xj-11-5-closed", while LotteryKeyMap has "jclq" and "xj11". Look names up here rather
     * than building them from that map. As a HashMap it has no order.
     */
-   LotteryManager$6(LotteryRegistry registry) {
+   LotteryClosedKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("jczq", "jcz-closed");

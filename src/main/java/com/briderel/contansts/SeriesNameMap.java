@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * 各彩种系列对应的彩种名称
  */
-class LotteryManager$15 extends LinkedHashMap<String, String> {
+class SeriesNameMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Shorter than the series names in LotteryManager$1: "k3" gives "快三" here but "快3系列" there.
+    * Shorter than the series names in LotteryNameMap: "k3" gives "快三" here but "快3系列" there.
     */
-   LotteryManager$15(LotteryRegistry registry) {
+   SeriesNameMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("11x5", "11选5");

@@ -45,14 +45,14 @@ import java.util.HashMap;
 /**
  * 彩种对应Activity的实现类
  */
-class LotteryManager$3 extends HashMap<String, Class> {
+class LotteryActivityMap extends HashMap<String, Class> {
    final LotteryRegistry registry;
 
    /**
     * Values are raw Class objects for the activities to open. The map holds class references only,
     * no instances.
     */
-   LotteryManager$3(LotteryRegistry registry) {
+   LotteryActivityMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       // Several keys share one activity: "jczq" and "jzdg" both open ZqMainActivity, and "bjdc"

@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 /**
  * 翻译彩种对应源彩种
  */
-class LotteryManager$16 extends LinkedHashMap<String, String> {
+class LotnoByKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Reverses part of LotteryManager$7 and LotteryManager$8: "hemai" returns "caselot" and "qlc"
+    * Reverses part of LotteryKeyMap and SeriesKeyMap: "hemai" returns "caselot" and "qlc"
     * returns "1003". Names not listed return null.
     */
-   LotteryManager$16(LotteryRegistry registry) {
+   LotnoByKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("hemai", "caselot");

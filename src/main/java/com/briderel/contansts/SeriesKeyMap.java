@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 /**
  * 彩种系列对应翻译彩种
  */
-class LotteryManager$8 extends LinkedHashMap<String, String> {
+class SeriesKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * A series-level view of LotteryManager$7. Single 11x5, k3, kl10 and ssc codes are left out,
-    * and only their series keys appear. Every value matches LotteryManager$7 for the same key.
+    * A series-level view of LotteryKeyMap. Single 11x5, k3, kl10 and ssc codes are left out,
+    * and only their series keys appear. Every value matches LotteryKeyMap for the same key.
     */
-   LotteryManager$8(LotteryRegistry registry) {
+   SeriesKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("jczq", "jcz");

@@ -7,14 +7,14 @@ import java.util.HashMap;
 /**
  * 彩种对应的ICON
  * */
-class LotteryManager$2 extends HashMap<String, Integer> {
+class LotteryIconMap extends HashMap<String, Integer> {
    final LotteryRegistry registry;
 
    /**
     * Values are drawable resource IDs. A key missing here makes get return null, and unboxing that
     * null into an int throws NullPointerException, so check the result before using it.
     */
-   LotteryManager$2(LotteryRegistry registry) {
+   LotteryIconMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("jczq", R.drawable.lottery_icon_jczq);
@@ -64,7 +64,7 @@ class LotteryManager$2 extends HashMap<String, Integer> {
       this.put("gyj", R.drawable.lottery_icon_eurocup);
       this.put("5006", R.drawable.lottery_icon_winlosspass);
       // Not a lottery: "adddelButton" is the add/remove entry, matching its name in
-      // LotteryManager$1.
+      // LotteryNameMap.
       this.put("adddelButton", R.drawable.buy_lottery_add_icon);
    }
 }

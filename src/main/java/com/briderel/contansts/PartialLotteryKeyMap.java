@@ -5,14 +5,14 @@ import java.util.HashMap;
 /**
  * 部分彩种对应的翻译彩种
  */
-class LotteryManager$5 extends HashMap<String, String> {
+class PartialLotteryKeyMap extends HashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Each value equals the LotteryManager$7 name for the same key; for example, "2806" gives
+    * Each value equals the LotteryKeyMap name for the same key; for example, "2806" gives
     * "jixiang-11-5" in both. Only these twelve keys are covered.
     */
-   LotteryManager$5(LotteryRegistry registry) {
+   PartialLotteryKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("1010", "luckk3");

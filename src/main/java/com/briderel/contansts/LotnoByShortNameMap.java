@@ -5,14 +5,14 @@ import java.util.HashMap;
 /**
  * 彩种简称对应的彩种编号
  */
-class LotteryManager$17 extends HashMap<String, String> {
+class LotnoByShortNameMap extends HashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
     * Keys are short names, so "kl10" here resolves to code 1805, not to the series key "kl10" used
     * by the other maps.
     */
-   LotteryManager$17(LotteryRegistry registry) {
+   LotnoByShortNameMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("ssq", "1001");

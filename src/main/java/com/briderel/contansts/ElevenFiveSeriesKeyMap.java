@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * 彩种11选5系列彩种与源彩种映射
  */
-class LotteryManager$9 extends LinkedHashMap<String, String> {
+class ElevenFiveSeriesKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Same pairs and order as the 11x5 codes in LotteryManager$7. Iteration follows this order.
+    * Same pairs and order as the 11x5 codes in LotteryKeyMap. Iteration follows this order.
     */
-   LotteryManager$9(LotteryRegistry registry) {
+   ElevenFiveSeriesKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("2007", "11-ydj");

@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * 快十系列各彩种对应的KEY
  */
-class LotteryManager$11 extends LinkedHashMap<String, String> {
+class Kl10SeriesKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Values equal the LotteryManager$7 names for these codes. Insertion order is iteration order.
+    * Values equal the LotteryKeyMap names for these codes. Insertion order is iteration order.
     */
-   LotteryManager$11(LotteryRegistry registry) {
+   Kl10SeriesKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("1804", "klsf");

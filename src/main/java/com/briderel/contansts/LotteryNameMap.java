@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * 各彩种对应的彩种名称
  */
-class LotteryManager$1 extends HashMap<String, String> {
+class LotteryNameMap extends HashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
@@ -14,7 +14,7 @@ class LotteryManager$1 extends HashMap<String, String> {
     * would overwrite the earlier name. get returns null for a key not listed, so callers need a
     * fallback name.
     */
-   LotteryManager$1(LotteryRegistry registry) {
+   LotteryNameMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("jczq", "竞彩足球");

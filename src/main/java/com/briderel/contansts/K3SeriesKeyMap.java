@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 /**
  * 快三系列各彩种对应的KEY
  */
-class LotteryManager$10 extends LinkedHashMap<String, String> {
+class K3SeriesKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Values equal the LotteryManager$7 names for the same codes. Iteration follows this order,
+    * Values equal the LotteryKeyMap names for the same codes. Iteration follows this order,
     * with 1011 before 1010.
     */
-   LotteryManager$10(LotteryRegistry registry) {
+   K3SeriesKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("1008", "ahk3");

@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * 各彩种系列对应的order KEY
  */
-class LotteryManager$14 extends LinkedHashMap<String, String> {
+class SeriesOrderKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Keys are the same four series keys used in LotteryManager$13 and LotteryManager$15.
+    * Keys are the same four series keys used in SeriesLotteryMap and SeriesNameMap.
     */
-   LotteryManager$14(LotteryRegistry registry) {
+   SeriesOrderKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("11x5", "elevenorder");

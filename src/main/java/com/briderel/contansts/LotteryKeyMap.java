@@ -5,15 +5,15 @@ import java.util.LinkedHashMap;
 /**
  * 源彩种对应翻译彩种
  */
-class LotteryManager$7 extends LinkedHashMap<String, String> {
+class LotteryKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
     * Insertion order is iteration order, so moving a put changes the order seen by anything
-    * iterating this map. LotteryManager$9, $10, $11 and $12 repeat subsets of these pairs, and
-    * LotteryManager$16 reverses some of them.
+    * iterating this map. ElevenFiveSeriesKeyMap, K3SeriesKeyMap, Kl10SeriesKeyMap and
+    * SscSeriesKeyMap repeat subsets of these pairs, and LotnoByKeyMap reverses some of them.
     */
-   LotteryManager$7(LotteryRegistry registry) {
+   LotteryKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("jczq", "jcz");

@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 /**
  * 各彩种系列对应的彩种映射
  */
-class LotteryManager$13 extends LinkedHashMap<String, LinkedHashMap<String, String>> {
+class SeriesLotteryMap extends LinkedHashMap<String, LinkedHashMap<String, String>> {
    final LotteryRegistry registry;
 
    /**
     * Stores references, not copies. The registry maps must exist before this runs, or the entries
     * are null.
     */
-   LotteryManager$13(LotteryRegistry registry) {
+   SeriesLotteryMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("11x5", this.registry.lotteryTabs);

@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * 时时彩系列各彩种对应的KEY
  */
-class LotteryManager$12 extends LinkedHashMap<String, String> {
+class SscSeriesKeyMap extends LinkedHashMap<String, String> {
    final LotteryRegistry registry;
 
    /**
-    * Values equal the LotteryManager$7 names for 1007, 1013 and 1014, in this order.
+    * Values equal the LotteryKeyMap names for 1007, 1013 and 1014, in this order.
     */
-   LotteryManager$12(LotteryRegistry registry) {
+   SscSeriesKeyMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
       this.put("1007", "ssc");
