@@ -223,13 +223,13 @@ public class LotteryRegistry {
      */
     public LinkedHashMap<String, String> lotnoLabels = new LotteryKeyMap(this);
     public LinkedHashMap<String, String> defaultLotteryMap = new SeriesKeyMap(this);
-    public LinkedHashMap<String, String> lotteryTabs = new ElevenFiveSeriesKeyMap(this);
-    public LinkedHashMap<String, String> lotteryOrders = new K3SeriesKeyMap(this);
-    public LinkedHashMap<String, String> lotteryCategories = new Kl10SeriesKeyMap(this);
-    public LinkedHashMap<String, String> lotteryTypes = new SscSeriesKeyMap(this);
+    public LinkedHashMap<String, String> elevenFiveSeriesKeys = new ElevenFiveSeriesKeyMap(this);
+    public LinkedHashMap<String, String> k3SeriesKeys = new K3SeriesKeyMap(this);
+    public LinkedHashMap<String, String> kl10SeriesKeys = new Kl10SeriesKeyMap(this);
+    public LinkedHashMap<String, String> sscSeriesKeys = new SscSeriesKeyMap(this);
     public LinkedHashMap<String, LinkedHashMap<String, String>> seriesMaps = new SeriesLotteryMap(this);
     public LinkedHashMap<String, String> seriesSettingKeys = new SeriesOrderKeyMap(this);
-    public LinkedHashMap<String, String> lotteryExtras = new SeriesNameMap(this);
+    public LinkedHashMap<String, String> seriesNames = new SeriesNameMap(this);
     public LinkedHashMap<String, String> lotteryFlags = new LotnoByKeyMap(this);
     public String[] allLotnos = {"ssq", "dlt", "f3d", "pls", "plw", "jczq", "jclq", "5001", "5006", "rjc", "sfc", "sd11x5",
             "xj11x5", "gd11x5", "jx11x5", "jc11x5", "xy11x5", "lk11x5", "hy11x5", "ahk3", "jsk3", "hyk3", "hlk3",

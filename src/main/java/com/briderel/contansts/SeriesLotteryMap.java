@@ -15,9 +15,9 @@ class SeriesLotteryMap extends LinkedHashMap<String, LinkedHashMap<String, Strin
    SeriesLotteryMap(LotteryRegistry registry) {
       super();
       this.registry = registry;
-      this.put("11x5", this.registry.lotteryTabs);
-      this.put("k3", this.registry.lotteryOrders);
-      this.put("kl10", this.registry.lotteryCategories);
-      this.put("ssc", this.registry.lotteryTypes);
+      this.put("11x5", this.registry.elevenFiveSeriesKeys);
+      this.put("k3", this.registry.k3SeriesKeys);
+      this.put("kl10", this.registry.kl10SeriesKeys);
+      this.put("ssc", this.registry.sscSeriesKeys);
    }
 }
