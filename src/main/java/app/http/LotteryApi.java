@@ -12,7 +12,7 @@ import com.briderel.contansts.RechargeTypeConfig;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.ErrorInfoCollectBean;
 import com.briderel.model.recharge.RechargeDataBean;
-import com.briderel.util.NetworkUtils2;
+import com.briderel.util.NetworkUtils;
 import com.briderel.util.PublicMethod;
 
 import network.HttpClient;
@@ -2061,7 +2061,7 @@ public class LotteryApi {
             jsonObject.put("body", errorInfoCollectBean.getBody());
             jsonObject.put("type", errorInfoCollectBean.getType());
             jsonObject.put("errorInfo", errorInfoCollectBean.getErrorInfo());
-            jsonObject.put("networkType", NetworkUtils2.getNetworkType(ctx));
+            jsonObject.put("networkType", NetworkUtils.getNetworkType(ctx));
             jsonObject.put("system", Build.VERSION.RELEASE);
 
             // cacheUserNo must run before cachedCity is read below. It fills cachedCity from the

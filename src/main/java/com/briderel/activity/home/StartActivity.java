@@ -35,7 +35,7 @@ import com.briderel.model.UserBean;
 import com.briderel.util.CheckUtil;
 import com.briderel.util.FileUtil;
 import com.briderel.util.JsonUtils;
-import com.briderel.util.NetworkUtils2;
+import com.briderel.util.NetworkUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.briderel.util.UserUtils;
@@ -139,7 +139,7 @@ public class StartActivity extends RoboActivity implements
             AppConstants.isNightMode = false;
             AppConstants.pendingDeviceId = "";
 
-            if (!NetworkUtils2.isConnected(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 AppConstants.isDevBuild = true;
                 AppState.isOffline = true;
             } else {

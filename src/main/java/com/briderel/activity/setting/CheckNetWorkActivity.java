@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.util.LDNetTraceRoute_New;
-import com.briderel.util.NetworkUtils2;
+import com.briderel.util.NetworkUtils;
 import app.http.LotteryApi;
 import prefs.ShellRW;
 import com.talnotec.information.R;
@@ -122,7 +122,7 @@ public class CheckNetWorkActivity extends QmcBaseActivity implements
     private void showDeviceInfo() {
         // A failure reading device info is printed and the remaining fields stay unset.
         try {
-            text_network_type.setText(NetworkUtils2.getNetworkType(context));
+            text_network_type.setText(NetworkUtils.getNetworkType(context));
             text_phone_type.setText(android.os.Build.MODEL);
             text_system_version.setText(android.os.Build.VERSION.RELEASE);
         } catch (Exception e) {

@@ -49,7 +49,6 @@ import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.analysis.AgainstDataBean;
 import com.briderel.util.NetworkUtils;
-import com.briderel.util.NetworkUtils2;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtils;
 import com.talnotec.information.R;
@@ -580,14 +579,14 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
     }
 
     final void NetChange() {
-        if (NetworkUtils2.isMobileConnected(mContext)) {
+        if (NetworkUtils.isMobileConnected(mContext)) {
             if (is3gConnected) {
                 is3gConnected = false;
                 isWiFiConnected = true;
                 isNoNetConnected = true;
                 videoWebView.loadUrl("javascript:appSetJs('" + publicMethod.getAppSetJsParam("3", "3g") + "')");
             }
-        } else if (NetworkUtils2.isWifiConnected(mContext)) {
+        } else if (NetworkUtils.isWifiConnected(mContext)) {
             if (isWiFiConnected) {
                 is3gConnected = true;
                 isWiFiConnected = false;
