@@ -29,8 +29,4 @@ public class StatisticsUtil {
     public static void trackTab(Context context, String tabName) {
         EventTracker.onEvent(context, tabName);
     }
-
-    public static void a(Context context, String eventName) {
-        EventTracker.onEvent(context, eventName);
-    }
 }

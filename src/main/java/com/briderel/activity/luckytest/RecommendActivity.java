@@ -317,7 +317,7 @@ public class RecommendActivity extends QmcBaseActivity implements View.OnClickLi
      */
     public void back() {
         finish();
-        StatisticsUtil.a(context, "recommand_return");
+        StatisticsUtil.onEvent(context, "recommand_return");
     }
 
     @Override
