@@ -55,14 +55,6 @@ public class QmcActivityManager {
         removeActivity(activity);
     }
 
-    public void a(Activity activity) {
-        addActivity(activity);
-    }
-
-    public void b(Activity activity) {
-        removeActivity(activity);
-    }
-
     /** 当前登记的界面（副本）。 */
     public List<Activity> getActivityList() {
         synchronized (activities) {

@@ -84,7 +84,7 @@ public class RecommendActivity extends QmcBaseActivity implements View.OnClickLi
         setupViews();
 
         // This registers the activity with the manager and is paired with b(this) in onDestroy.
-        qmcActivityManager.a(this);
+        qmcActivityManager.addActivity(this);
     }
 
     /**
@@ -365,6 +365,6 @@ public class RecommendActivity extends QmcBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // This undoes the a(this) registration made in onCreate.
-        qmcActivityManager.b(this);
+        qmcActivityManager.removeActivity(this);
     }
 }

@@ -358,7 +358,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             lotteryService.a((LotteryCallback) this);
             lotteryService.a(this);
             userCenterService.a((UserCenterCallback) this);
-            qmcActivityManager.a(this);
+            qmcActivityManager.addActivity(this);
             loadBetSites();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1047,7 +1047,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         lotteryService.b(this);
         lotteryService.f();
         userCenterService.b(this);
-        qmcActivityManager.b(this);
+        qmcActivityManager.removeActivity(this);
     }
 
     @Override
