@@ -192,16 +192,4 @@ public class ToastUtils {
     public static void showToastText(Context context, String text) {
         showToast(context, text, Toast.LENGTH_SHORT);
     }
-
-    public static void a(Context context, String text) {
-        showToast(context, text, Toast.LENGTH_SHORT);
-    }
-
-    public static void b(Context context, int resId) {
-        showToast(context, resId, Toast.LENGTH_SHORT);
-    }
-
-    public static void b(Context context, String text) {
-        showToast(context, text, Toast.LENGTH_SHORT);
-    }
 }

@@ -624,10 +624,10 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 fillBetRequest(false);
                 // The join flow accepts only totals from 8 to 200000 yuan.
                 if (totalAmount < 8) {
-                    ToastUtils.b(this, R.string.join_min_amount);
+                    ToastUtils.showToast(this, R.string.join_min_amount);
                     return;
                 } else if (totalAmount > 200000) {
-                    ToastUtils.b(this, R.string.join_max_amount);
+                    ToastUtils.showToast(this, R.string.join_max_amount);
                     return;
                 }
 
@@ -641,14 +641,14 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                     //单笔投注注数
                     if (betCalculator.getBetCount() > limit && !betPojo.isLotteryMoneyBuy()) {
 
-                        ToastUtils.b(this, "为确保出票成功，单笔注数需≤" + limit + "注");
+                        ToastUtils.showToast(this, "为确保出票成功，单笔注数需≤" + limit + "注");
 
                         return;
                     }
                     // The 200000 cap matches the join path's upper bound.
                     if (betCalculator.calcTotalPrize() > 200000) {// 限定为20万元
 
-                        ToastUtils.b(this, R.string.join_max_amount);
+                        ToastUtils.showToast(this, R.string.join_max_amount);
 
                     } else {
                         boolean selectionReady = adapter.d();
@@ -667,11 +667,11 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                                                 && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
                                         String msg = "请选择过关方式！";
-                                        ToastUtils.b(this, msg);
+                                        ToastUtils.showToast(this, msg);
                                     } else {
 
                                         String msg = "至少选择三场比赛！";
-                                        ToastUtils.b(this, msg);
+                                        ToastUtils.showToast(this, msg);
                                     }
                                 } else {
                                     if (adapter.j() > 0 && adapter.g() > 0) {
@@ -679,10 +679,10 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                                                 && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
                                         String msg = "请选择过关方式！";
-                                        ToastUtils.b(this, msg);
+                                        ToastUtils.showToast(this, msg);
                                     } else {
                                         String msg = "至少选择一场比赛！";
-                                        ToastUtils.b(this, msg);
+                                        ToastUtils.showToast(this, msg);
                                     }
                                 }
                             }
@@ -1226,7 +1226,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         // Uses request code 1000 like the join flow, so a RESULT_OK return clears the bets and
         // closes this screen.
         startActivityForResult(intent, 1000);
-        ToastUtils.a(this, extraMessage);
+        ToastUtils.showToast(this, extraMessage);
     }
 
     @Override
