@@ -49,10 +49,6 @@ public class JsonUtils {
         return getJsonValue(key, json);
     }
 
-    public static String a(String key, String json) {
-        return getJsonValue(key, json);
-    }
-
     /** 把一个 JSON 对象的各项读成 键 → 文本 的有序表。 */
     public static Map<String, String> jsonToMap(String json) {
         Map<String, String> map = new LinkedHashMap<String, String>();
@@ -95,10 +91,6 @@ public class JsonUtils {
     }
 
     public static <T> T parseJson(String json, Class<T> clazz) {
-        return parseObject(json, clazz);
-    }
-
-    public static <T> T a(String json, Class<T> clazz) {
         return parseObject(json, clazz);
     }
 
@@ -188,10 +180,6 @@ public class JsonUtils {
     }
 
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {
-        return parseList(json, clazz);
-    }
-
-    public static <T> List<T> b(String json, Class<T> clazz) {
         return parseList(json, clazz);
     }
 

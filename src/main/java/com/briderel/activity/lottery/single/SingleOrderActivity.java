@@ -835,7 +835,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         try {
             userBean = userUtils.a();
             if (userBean != null) {
-                UserAccountBean account = JsonUtils.a(
+                UserAccountBean account = JsonUtils.parseObject(
                         returnBean.getResult(), UserAccountBean.class);
                 userBean.setUserAccountBean(account);
                 userUtils.a(userBean);
@@ -1087,7 +1087,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                         // attached whenever stored JSON exists.
                         String lotteryBetSitesJson = shellRW.a("lotterybetsites").getString("lotterybetsiteslist", "");
                         if (!TextUtils.isEmpty(lotteryBetSitesJson)) {
-                            List<LotteryBetSitesBean> betSitesList = JsonUtils.b(lotteryBetSitesJson, LotteryBetSitesBean.class);
+                            List<LotteryBetSitesBean> betSitesList = JsonUtils.parseList(lotteryBetSitesJson, LotteryBetSitesBean.class);
                             if (userUtils.b() && betSitesList != null && betSitesList.size() > 0) {
                                 lotteryBetSites.setVisibility(View.VISIBLE);
                             }
@@ -1201,8 +1201,8 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     private void showBetSuccess(ReturnBean result) {
         Intent intent = new Intent(mContext, BetSuccessActivity.class);
         intent.putExtra("Lotno", lotno);
-        intent.putExtra("orderId", JsonUtils.a("id", result.getResult()));
-        intent.putExtra("orderMessage", JsonUtils.a("orderMessage", result.getResult()));
+        intent.putExtra("orderId", JsonUtils.getJsonValue("id", result.getResult()));
+        intent.putExtra("orderMessage", JsonUtils.getJsonValue("orderMessage", result.getResult()));
         intent.putExtra("turnDirection", "puTongBet");
         if (null != betPojo) {
             intent.putExtra("Batchcode", betPojo.getBatchcode());
