@@ -80,10 +80,6 @@ public class UserUtils {
         return getUserBean();
     }
 
-    public UserBean a() {
-        return getUserBean();
-    }
-
     /**
      * Stores the bean and mirrors its user number, token and pay-password flag into the keys the
      * screens read. A null bean is ignored.
@@ -106,20 +102,12 @@ public class UserUtils {
         saveUserBean(bean);
     }
 
-    public void a(UserBean bean) {
-        saveUserBean(bean);
-    }
-
     public boolean isLogin() {
         return !TextUtils.isEmpty(commonsharedPreferences.getString(GROUP, "userno", ""))
                 && !TextUtils.isEmpty(commonsharedPreferences.getString(GROUP, "accessToken", ""));
     }
 
     public boolean isLoggedIn() {
-        return isLogin();
-    }
-
-    public boolean b() {
         return isLogin();
     }
 
@@ -138,10 +126,6 @@ public class UserUtils {
     }
 
     public void toLogin(Context from, int requestCode) {
-        gotoLogin(from, requestCode);
-    }
-
-    public void a(Context from, int requestCode) {
         gotoLogin(from, requestCode);
     }
 }

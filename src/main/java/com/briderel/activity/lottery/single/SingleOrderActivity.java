@@ -635,7 +635,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.buy_jc_older_ok_btn:
-                if (userUtils.b()) {
+                if (userUtils.isLogin()) {
 
                     int limit = shellRW.a("addInfo", "bjdcBetNumLimit", 1000);
                     //单笔投注注数
@@ -689,7 +689,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                         }
                     }
                 } else {
-                    userUtils.a(mContext, 1001);
+                    userUtils.gotoLogin(mContext, 1001);
                 }
                 break;
             case R.id.buy_jc_older_add_team:
@@ -729,7 +729,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             }
             userNo = shellRW.a("addInfo", "userno", "");
             String hasPayPwd = shellRW.a("addInfo", "hasPayPwd", "");
-            if (!userUtils.b()) {
+            if (!userUtils.isLogin()) {
                 Intent intent = new Intent(this, UserLoginActivity.class);
                 startActivityForResult(intent, 1001);
             } else if (!"1".equals(hasPayPwd) && calculateTotalAmount() >= freeSecretLimit) {
@@ -833,12 +833,12 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
     private void updateUserAccount(ReturnBean returnBean) {
         try {
-            userBean = userUtils.a();
+            userBean = userUtils.getUserBean();
             if (userBean != null) {
                 UserAccountBean account = JsonUtils.parseObject(
                         returnBean.getResult(), UserAccountBean.class);
                 userBean.setUserAccountBean(account);
-                userUtils.a(userBean);
+                userUtils.saveUserBean(userBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -861,7 +861,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     final void openPayPasswordSetup() {
-        if (!TextUtils.isEmpty(userUtils.a().getUserAccountBean()
+        if (!TextUtils.isEmpty(userUtils.getUserBean().getUserAccountBean()
                 .getSafeQuestion())) {
             Intent intent = new Intent(this, BindPayPwdActivity.class);
             intent.putExtra("initFlag", "betBindPayPassword");
@@ -1080,7 +1080,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     private void loadBetSites() {
         try {
             if (AppConstants.isPreview) {
-                if (userUtils.b()) {
+                if (userUtils.isLogin()) {
                     if (!betPojo.isLotteryMoneyBuy()) {
                         // Only in preview builds, for logged-in users and not lottery-money buys.
                         // The icon appears only for a non-empty list, but the click listener is
@@ -1088,7 +1088,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                         String lotteryBetSitesJson = shellRW.a("lotterybetsites").getString("lotterybetsiteslist", "");
                         if (!TextUtils.isEmpty(lotteryBetSitesJson)) {
                             List<LotteryBetSitesBean> betSitesList = JsonUtils.parseList(lotteryBetSitesJson, LotteryBetSitesBean.class);
-                            if (userUtils.b() && betSitesList != null && betSitesList.size() > 0) {
+                            if (userUtils.isLogin() && betSitesList != null && betSitesList.size() > 0) {
                                 lotteryBetSites.setVisibility(View.VISIBLE);
                             }
                             lotteryBetSites.setOnClickListener(new SingleOrderShowListener(this, betSitesList));
@@ -1107,7 +1107,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         super.onResume();
         // Account data is reloaded on every resume while logged in. The result comes back through
         // updatePersonalInfo under userInfoTag.
-        if (userUtils.b()) {
+        if (userUtils.isLogin()) {
             refreshUserInfo(userNo);
         }
         StatisticsUtils.onResume(this);
