@@ -32,10 +32,6 @@ public class LotteryService extends RequestService {
     @Inject
     private ProtocolManager protocolManager;
 
-    public void a(Object listener) {
-        keep(listener);
-    }
-
     public void addAnalysisCallback(Object listener) {
         keep(listener);
     }
@@ -84,10 +80,6 @@ public class LotteryService extends RequestService {
         keep(listener);
     }
 
-    public void b(Object listener) {
-        listeners.remove(listener);
-    }
-
     public void removeCallback(Object listener) {
         listeners.remove(listener);
     }
@@ -118,10 +110,6 @@ public class LotteryService extends RequestService {
 
     public void unregisterListener(Object listener) {
         listeners.remove(listener);
-    }
-
-    public void f() {
-        cancelRequests();
     }
 
     public void release() {

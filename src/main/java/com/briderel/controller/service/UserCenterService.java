@@ -15,10 +15,6 @@ public class UserCenterService extends RequestService {
     @Inject
     private LotteryApi mHttpCommonInterface;
 
-    public void a(Object listener) {
-        keep(listener);
-    }
-
     public void addCallback(Object listener) {
         keep(listener);
     }
@@ -65,10 +61,6 @@ public class UserCenterService extends RequestService {
 
     public void setUserCenterCallback(Object listener) {
         keep(listener);
-    }
-
-    public void b(Object listener) {
-        listeners.remove(listener);
     }
 
     public void removeCallback(Object listener) {

@@ -355,9 +355,9 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
             showCouponMessage();
 
-            lotteryService.a((LotteryCallback) this);
-            lotteryService.a(this);
-            userCenterService.a((UserCenterCallback) this);
+            lotteryService.addListener((LotteryCallback) this);
+            lotteryService.addListener(this);
+            userCenterService.addListener((UserCenterCallback) this);
             qmcActivityManager.addActivity(this);
             loadBetSites();
         } catch (Exception e) {
@@ -1044,9 +1044,9 @@ public class SingleOrderActivity extends QmcBaseActivity implements
         super.onDestroy();
         // Unregisters everything registered in onCreate. Keep the two lists matched when adding a
         // service callback.
-        lotteryService.b(this);
-        lotteryService.f();
-        userCenterService.b(this);
+        lotteryService.removeListener(this);
+        lotteryService.release();
+        userCenterService.removeListener(this);
         qmcActivityManager.removeActivity(this);
     }
 
