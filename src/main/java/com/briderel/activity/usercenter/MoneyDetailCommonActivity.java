@@ -1910,25 +1910,25 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 
         @Override
         protected ReturnBean doInBackground(String... params) {
-            return a(params);
+            return request(params);
         }
 
         @Override
         protected void onPostExecute(ReturnBean returnBean) {
-            a(returnBean);
+            handleResult(returnBean);
         }
 
         /**
          * Runs on the worker thread. The joined event ids in params[0] are the only input. An
          * unparseable reply yields a null ReturnBean, which is handed to onPostExecute.
          */
-        protected ReturnBean a(String... params) {
+        protected ReturnBean request(String... params) {
             String returnValue = httpCommonInterfance.queryMatchScore(params[0]);
             ReturnBean returnBean = JsonUtils.parseObject(returnValue, ReturnBean.class);
             return returnBean;
         }
 
-        protected void a(ReturnBean result) {
+        protected void handleResult(ReturnBean result) {
             try {
                 // Both branches restart the same 60 count-down. Success and an error code alike
                 // keep polling, and only success redraws the score list and shows the order/live
@@ -1954,15 +1954,15 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 
         @Override
         protected JdReturnBean doInBackground(String... params) {
-            return a(params);
+            return request(params);
         }
 
         @Override
         protected void onPostExecute(JdReturnBean result) {
-            a(result);
+            handleResult(result);
         }
 
-        protected JdReturnBean a(String... params) {
+        protected JdReturnBean request(String... params) {
             JdReturnBean bean = null;
             try {
                 // lotNoSpinner is set only for cash jczq or jclq orders in initData, and is ""
@@ -1976,7 +1976,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             return bean;
         }
 
-        protected void a(final JdReturnBean result) {
+        protected void handleResult(final JdReturnBean result) {
             super.onPostExecute(result);
             // On success the button is disabled so the same order cannot be recommended twice from
             // this screen.
@@ -2008,15 +2008,15 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 
         @Override
         protected ReturnBean doInBackground(String... params) {
-            return a(params);
+            return request(params);
         }
 
         @Override
         protected void onPostExecute(ReturnBean result) {
-            a(result);
+            handleResult(result);
         }
 
-        protected ReturnBean a(String... params) {
+        protected ReturnBean request(String... params) {
             ReturnBean bean = null;
             try {
                 // This is run with two strings, and the second is passed to the request before the
@@ -2029,7 +2029,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             return bean;
         }
 
-        protected void a(final ReturnBean result) {
+        protected void handleResult(final ReturnBean result) {
             super.onPostExecute(result);
             if (result != null){
                 if ("0000".equals(result.getErrorCode())) {
@@ -2045,15 +2045,15 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
     class PrizeAmountTask extends AsyncTask<String, Void, ReturnBean> {
         @Override
         protected ReturnBean doInBackground(String... params) {
-            return a(params);
+            return request(params);
         }
 
         @Override
         protected void onPostExecute(ReturnBean result) {
-            a(result);
+            handleResult(result);
         }
 
-        protected ReturnBean a(String... params) {
+        protected ReturnBean request(String... params) {
             ReturnBean bean = null;
             try {
                 String src = httpCommonInterfance.queryTransactionPrice(orderIdString);
@@ -2064,7 +2064,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
             return bean;
         }
 
-        protected void a(final ReturnBean bean) {
+        protected void handleResult(final ReturnBean bean) {
             super.onPostExecute(bean);
             if (bean != null) {
                 if ("0000".equals(bean.getErrorCode())) {
