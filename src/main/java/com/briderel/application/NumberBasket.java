@@ -98,10 +98,6 @@ public class NumberBasket {
         return betPojo;
     }
 
-    public BetAndGiftPojo g() {
-        return betPojo;
-    }
-
     /* ---------------- 号码区与注数 ---------------- */
 
     public void setBallGroups(BallGroup[] ballGroups) {

@@ -339,7 +339,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
         try {
             /**当页面create时，从投注容器中将投注整体内容拿出*/
-            betPojo = numberBasket.g();
+            betPojo = numberBasket.getCurrentBet();
             /**获取投注批次号*/
             batchCode = betPojo.getBatchcode();
             /**获取List<FootBallSingleInfoBean>*/
