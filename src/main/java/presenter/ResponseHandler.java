@@ -110,8 +110,4 @@ public class ResponseHandler extends Handler {
     public void showReturnResult(Object data, String tag, String type) {
         handleResult(data, tag, type);
     }
-
-    public void a(Object data, String tag, String type) {
-        handleResult(data, tag, type);
-    }
 }

@@ -824,7 +824,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
     @Override
     public void updatePersonalInfo(ReturnBean returnBean, String flag) {
-        presenter.a(returnBean, flag, "single");
+        presenter.handleResult(returnBean, flag, "single");
     }
 
     private void refreshUserInfo(String userNo) {
@@ -1133,7 +1133,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
     @Override
     public void requestReturned(String requestCode, ReturnBean returnBean, String randomNumber) {
-        presenter.a(returnBean, randomNumber, "single");
+        presenter.handleResult(returnBean, randomNumber, "single");
     }
 
 
