@@ -259,7 +259,7 @@ public abstract class BaseLotteryAdapter extends BaseExpandableListAdapter imple
             return;
         }
         for (int i = 0; i < holder.checkBoxes.length; i++) {
-            QmcCheckBox checkBox = (QmcCheckBox) holder.checkBoxes[i];
+            QmcCheckBox checkBox = holder.checkBoxes[i];
             int code = codeOf(checkBox, info);
             Boolean chosen = info.selectedStateMap.get(code);
             checkBox.setChecked(chosen != null && chosen);
@@ -278,7 +278,7 @@ public abstract class BaseLotteryAdapter extends BaseExpandableListAdapter imple
             return;
         }
         for (int i = 0; i < holder.checkBoxes.length; i++) {
-            final QmcCheckBox checkBox = (QmcCheckBox) holder.checkBoxes[i];
+            final QmcCheckBox checkBox = holder.checkBoxes[i];
             checkBox.setTag(helper);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override

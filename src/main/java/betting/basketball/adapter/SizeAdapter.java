@@ -58,8 +58,8 @@ public class SizeAdapter extends BaseLotteryAdapter {
         holder.endTime.setText(PublicMethod.formatEndTime(lqItemInfo.getEndTime()) + "截止");
         holder.homeTeam.setText(lqItemInfo.getHomeTeam() + "(主)");
         holder.guestTeam.setText(lqItemInfo.getGuestTeam() + "(客)");
-        QmcCheckBox over = (QmcCheckBox) holder.checkBoxes[0];
-        QmcCheckBox under = (QmcCheckBox) holder.checkBoxes[1];
+        QmcCheckBox over = holder.checkBoxes[0];
+        QmcCheckBox under = holder.checkBoxes[1];
         over.setCheckTitle("大  " + lqItemInfo.getG());
         under.setCheckTitle("小  " + lqItemInfo.getL());
         over.setPeiLv(lqItemInfo.getG());

@@ -747,7 +747,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
             String alertPopMsg = shellRW.getString("popInfoState", "alertPopMsg", "");
 
             if (alertPopMsg != "") {
-                List<AlertMsgBean> alertMsgList = (List<AlertMsgBean>) JsonUtils.parseList(alertPopMsg, AlertMsgBean.class);
+                List<AlertMsgBean> alertMsgList = JsonUtils.parseList(alertPopMsg, AlertMsgBean.class);
 
                 if (alertMsgList == null || alertMsgList.size() == 0) {
                     return;

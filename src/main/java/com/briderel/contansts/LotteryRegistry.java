@@ -341,7 +341,7 @@ public class LotteryRegistry {
             } else if (s.equals("3013")) {
                 s = "\u51a0\u4e9a\u519b\u7ade\u731c";
             } else if (lotteryNames.containsKey(s)) {
-                return (String) lotteryNames.get(s);
+                return lotteryNames.get(s);
             } else {
                 s = "\u6240\u6709\u5f69\u79cd";
             }
@@ -369,7 +369,7 @@ public class LotteryRegistry {
             } else if (PublicMethod.isInstantGuess(s)) {
                 iconRes = R.drawable.lottery_icon_instant_ques;
             } else if (lotteryIcons.containsKey(s)) {
-                return ((Integer) lotteryIcons.get(s)).intValue();
+                return lotteryIcons.get(s).intValue();
             }
         }
         return iconRes;
@@ -394,7 +394,7 @@ public class LotteryRegistry {
         List<Map<String, String>> list = new ArrayList();
         for (Map.Entry entry : map.entrySet()) {
             String lotno = (String) entry.getKey();
-            if ("on".equals(shellRW.getString("caizhongSetting", (String) entry.getValue(), "")) && "on".equals(shellRW.getString("caizhongSetting", (String) settingKeys.get(lotno), ""))) {
+            if ("on".equals(shellRW.getString("caizhongSetting", (String) entry.getValue(), "")) && "on".equals(shellRW.getString("caizhongSetting", settingKeys.get(lotno), ""))) {
                 list.add(buildLotteryItem(lotno));
             }
         }
@@ -412,7 +412,7 @@ public class LotteryRegistry {
                 String lotno = (String) entry.getKey();
                 buffer.append(lotno);
                 buffer.append(",");
-                if ("on".equals(shellRW.getString("caizhongSetting", (String) switchKeys.get(lotno), "")) && "on".equals(shellRW.getString("caizhongSetting", (String) settingKeys.get(lotno), ""))) {
+                if ("on".equals(shellRW.getString("caizhongSetting", switchKeys.get(lotno), "")) && "on".equals(shellRW.getString("caizhongSetting", settingKeys.get(lotno), ""))) {
                     list.add(buildLotteryItem(lotno));
                 }
                 // Series settings are saved for every entry, including lotteries whose switches
@@ -464,7 +464,7 @@ public class LotteryRegistry {
                     if (buffer.length() > 0) {
                         buffer.substring(0, buffer.length() - 1);
                     }
-                    shellRW.putString("caizhongSetting", (String) seriesSettingKeys.get(s), buffer.toString());
+                    shellRW.putString("caizhongSetting", seriesSettingKeys.get(s), buffer.toString());
                 }
             }
         } catch (Exception e) {
@@ -490,7 +490,7 @@ public class LotteryRegistry {
                     s = lotnos[index];
                     // Both the caller's switch for the lotno and its settingKeys switch must read
                     // "on". An unset value reads as "" and counts as off.
-                    if ("on".equals(shellRW.getString("caizhongSetting", (String) map.get(s), "")) && "on".equals(shellRW.getString("caizhongSetting", (String) settingKeys.get(s), ""))) {
+                    if ("on".equals(shellRW.getString("caizhongSetting", map.get(s), "")) && "on".equals(shellRW.getString("caizhongSetting", settingKeys.get(s), ""))) {
                         list.add(buildLotteryItem(s));
                     }
                 }
@@ -510,7 +510,7 @@ public class LotteryRegistry {
 
             // Only the settingKeys switch is checked here. The adddelButton entry is always
             // excluded, even when switched on.
-            if ("on".equals(shellRW.getString("caizhongSetting", (String) settingKeys.get(s), "")) && !"adddelButton".equals(s)) {
+            if ("on".equals(shellRW.getString("caizhongSetting", settingKeys.get(s), "")) && !"adddelButton".equals(s)) {
                 list.add(buildLotteryItem(s));
             }
         }
@@ -527,11 +527,11 @@ public class LotteryRegistry {
         HashMap item = new HashMap();
 
         item.put("imageRes", (new StringBuilder()).append(lotteryIcons.get(s)).toString());
-        item.put("textRes", (new StringBuilder()).append((String) lotteryNames.get(s)).toString());
+        item.put("textRes", (new StringBuilder()).append(lotteryNames.get(s)).toString());
         item.put("description", "");
-        item.put("className", ((Class) lotteryClasses.get(s)).getName().toString());
+        item.put("className", lotteryClasses.get(s).getName().toString());
         item.put("lotno", s);
-        item.put("lotnolab", (String) lotnoLabels.get(s));
+        item.put("lotnolab", lotnoLabels.get(s));
         // Every item starts at page 1 with an empty description.
         item.put("pageNo", "1");
         return item;

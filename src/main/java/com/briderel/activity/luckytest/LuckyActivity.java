@@ -276,18 +276,18 @@ public class LuckyActivity extends QmcBaseActivity implements View.OnClickListen
 
 			// 下拉盘状态是打开的
 			if (pulldownOpen) {
-				Animation am = (Animation) AnimationUtils.loadAnimation(this, R.anim.lucky_pulldown_translate_up);
+				Animation am = AnimationUtils.loadAnimation(this, R.anim.lucky_pulldown_translate_up);
 				am.setAnimationListener(new LuckyPanelAnimListener(this));
 				pulldownContainer.setAnimation(am);
 				pulldownContainer.startAnimation(am);
 			}
 			rollReady = false;
 			// 系统骰子开始转
-			Animation ani1 = (Animation) AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
+			Animation ani1 = AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
 			ani1.setAnimationListener(new DiceRollListener(sysDice1));
-			Animation ani2 = (Animation) AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
+			Animation ani2 = AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
 			ani2.setAnimationListener(new DiceRollListener(sysDice2));
-			Animation ani3 = (Animation) AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
+			Animation ani3 = AnimationUtils.loadAnimation(this, R.anim.lucky_dice_rotate);
 			ani3.setAnimationListener(new DiceRollListener(sysDice3));
 			sysDice1.startAnimation(ani1);
 			sysDice2.startAnimation(ani2);
@@ -343,7 +343,7 @@ public class LuckyActivity extends QmcBaseActivity implements View.OnClickListen
 		// 下拉盘状态是关闭的，需要重绘
 		if (!pulldownOpen) {
 			// The number buttons stay disabled until the pull-down is shown for a chosen die.
-			Animation am = (Animation) AnimationUtils.loadAnimation(this, R.anim.lucky_pulldown_translate_down);
+			Animation am = AnimationUtils.loadAnimation(this, R.anim.lucky_pulldown_translate_down);
 			am.setAnimationListener(new LuckyResultAnimListener(this));
 			pulldownContainer.setAnimation(am);
 			pulldownContainer.startAnimation(am); // 执行动画

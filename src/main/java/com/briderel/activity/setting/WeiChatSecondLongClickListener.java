@@ -24,7 +24,7 @@ class WeiChatSecondLongClickListener implements View.OnLongClickListener{
 			AlertDialog.Builder builder = new AlertDialog.Builder(owner);
 			// There is a single option, so choosing any item triggers the save.
 			String []options = new String[1];
-			options[0] = (String)owner.getResources().getString(R.string.save_picture);
+			options[0] = owner.getResources().getString(R.string.save_picture);
 			builder.setItems(options, new WeiChatSecondSaveListener(this));
 			builder.show();
 		}else {

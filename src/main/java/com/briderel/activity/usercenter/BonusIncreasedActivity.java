@@ -277,7 +277,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 					investmentEdit.getText().toString(), bonusAmount);
 
 			if (resultJson != null && !"".equals(resultJson)) {
-				returnBean = (ReturnBean) JsonUtils.fromJson(resultJson,
+				returnBean = JsonUtils.fromJson(resultJson,
 						ReturnBean.class);
 			} else {
 				returnBean = new ReturnBean();
@@ -408,7 +408,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements
 			if(bonusIncreasedCenter.equals(title)){
 				publicMethod.showMarketMessage(baseResult,messageShowLayout);	
 			}else if(moneyRequest.equals(title)){
-				this.currentMoney = (CurrentMoneyBean) JsonUtils.fromJson(((ReturnBean) baseResult).getResult().toString(),CurrentMoneyBean.class);
+				this.currentMoney = JsonUtils.fromJson(((ReturnBean) baseResult).getResult().toString(),CurrentMoneyBean.class);
 				this.showMoney(this.currentMoney);
 			}
 		}catch(Exception e){

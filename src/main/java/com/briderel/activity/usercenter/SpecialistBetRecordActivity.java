@@ -155,7 +155,7 @@ public class SpecialistBetRecordActivity extends QmcBaseActivity implements
             // Only error code "0000" counts as success; any other code shows the server's message
             // as a toast and leaves the list unchanged.
             if("0000".equals(result.getErrorCode())){
-                List<SpecialistBetRecordBean> dataList = (List<SpecialistBetRecordBean>) JsonUtils.parseArray(result.getResult(), SpecialistBetRecordBean.class);
+                List<SpecialistBetRecordBean> dataList = JsonUtils.parseArray(result.getResult(), SpecialistBetRecordBean.class);
                 showBetRecords(dataList);
             }else{
                 ToastUtils.showToast(SpecialistBetRecordActivity.this,result.getMessage());

@@ -19,7 +19,7 @@ import com.talnotec.information.R;
      */
     public void onItemSelected(int position, String data) {
         try {
-            activity.lotNo = (String) activity.lotNos.get (position);
+            activity.lotNo = activity.lotNos.get (position);
             activity.selectedLotteryIndex = position;
             activity.topTitleText.setText(data);
             activity.clearCurrentAdapter();

@@ -34,7 +34,7 @@ class OuPeiItemClickListener implements AnalysisListAdapter.OnItemClickListener{
             return;
         }
 
-        OddsKellyBean weakOdds = (OddsKellyBean) layout.mOuPeiData.getOddsKellys().get(itemPosition);
+        OddsKellyBean weakOdds = layout.mOuPeiData.getOddsKellys().get(itemPosition);
         // An entry with an empty cid opens nothing.
         if ((weakOdds == null) || ((weakOdds != null) && !TextUtils.isEmpty(weakOdds.getCid()))) {
             Intent intent = new Intent(this.layout.mContext, AnalysisZqOddsDetailActivity.class);

@@ -1552,7 +1552,7 @@ public abstract class ZixuanAndJiXuan extends BaseActivity implements View.OnCli
             if (lotteryId != null) {
                 String alertPopMsg = shellRW.getString("popInfoState", "alertPopMsg", "");
                 if (!"".equals(alertPopMsg) && !TextUtils.isEmpty(alertPopMsg)) {
-                    List<AlertMsgBean> alertMsgList = (List<AlertMsgBean>) JsonUtils.parseList(alertPopMsg, AlertMsgBean.class);
+                    List<AlertMsgBean> alertMsgList = JsonUtils.parseList(alertPopMsg, AlertMsgBean.class);
                     if (alertMsgList != null && alertMsgList.size() != 0) {
                         for (AlertMsgBean alertMsgBean : alertMsgList) {
                             if (lotteryId.equals(alertMsgBean.getLocation())) {

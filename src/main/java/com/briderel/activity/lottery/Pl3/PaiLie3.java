@@ -620,7 +620,7 @@ public class PaiLie3 extends ZixuanAndJiXuan {
     @Override
     public void errorCode_SUCCESS(List<BaseBean> objList, String url) {
         if (issueNo.equals(url) && objList != null && objList.size() > 0) {
-            String prizeResult = ((PrizeInfoBean) toPrizeList(objList).get(0)).getWinCode();
+            String prizeResult = toPrizeList(objList).get(0).getWinCode();
             if (TextUtils.isEmpty(prizeResult)) {//未开奖状态
                 if (!isCreated) {
                     startCountdown(1800000);

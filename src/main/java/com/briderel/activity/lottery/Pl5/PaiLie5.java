@@ -433,7 +433,7 @@ public class PaiLie5 extends ZixuanAndJiXuan {
     @Override
     public void errorCode_SUCCESS(List<BaseBean> result, String type) {
         if (issueNo.equals(type) && result != null && result.size() > 0) {
-            if (TextUtils.isEmpty(((PrizeInfoBean) toPrizeList(result).get(0)).getWinCode())) {
+            if (TextUtils.isEmpty(toPrizeList(result).get(0).getWinCode())) {
                 if (!isCreated) {
                     startCountdown(1800000);
                 }

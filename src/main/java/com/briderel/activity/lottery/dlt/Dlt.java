@@ -736,7 +736,7 @@ public class Dlt extends ZixuanAndJiXuan {
 		if(issueNo.equals(key) && mBaseBeans != null && mBaseBeans.size() > 0 ) {
             boolean isWinningNumbersOut = false;
 			// Only the first prize entry decides whether the winning numbers are out.
-			PrizeInfoBean prizeInfoBean = (PrizeInfoBean) toPrizeList(mBaseBeans).get(0);
+			PrizeInfoBean prizeInfoBean = toPrizeList(mBaseBeans).get(0);
 			isWinningNumbersOut = TextUtils.isEmpty(prizeInfoBean.getWinCode()) ? false : true;
             // No winning code yet: on first load, refresh again after 1800000 and mark the long
             // delay as used.

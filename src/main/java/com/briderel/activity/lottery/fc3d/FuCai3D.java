@@ -768,7 +768,7 @@ public class FuCai3D extends ZixuanAndJiXuan {
     public void errorCode_SUCCESS(List<BaseBean> list, String key) {
         if (issueNo.equals(key) && list != null && list.size() > 0) {
 
-            PrizeInfoBean latelyPrizeInfoBean = (PrizeInfoBean) toPrizeList(list).get(0);
+            PrizeInfoBean latelyPrizeInfoBean = toPrizeList(list).get(0);
             // 最近一期尚未开奖
             if (TextUtils.isEmpty(latelyPrizeInfoBean.getWinCode())) {
                 if (!isCreated) {

@@ -44,7 +44,7 @@ class K3Handler extends Handler {
                     break;
             }
 
-            ((OldK3) activity).publicMethod.dismissDialog(activity.loadingDialog);
+            activity.publicMethod.dismissDialog(activity.loadingDialog);
         } catch (Exception e) {
             e.printStackTrace();
         }

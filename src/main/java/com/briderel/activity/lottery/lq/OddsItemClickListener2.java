@@ -19,7 +19,7 @@ class OddsItemClickListener2 implements AdapterView.OnItemClickListener {
         activity.companyAdapter.setSelectedPosition(position);
         activity.companyAdapter.notifyDataSetChanged();
         activity.companyListView.setSelection(position);
-        LqOuOddsDetailBean oddsDetailBean = (LqOuOddsDetailBean) activity.dataList.get(position);
+        LqOuOddsDetailBean oddsDetailBean = activity.dataList.get(position);
         activity.bid = oddsDetailBean.getBid();
         PublicMethod.logKeyValue("TAG", activity.bid + "");
         activity.requestOdds(activity.bid);

@@ -788,7 +788,7 @@ public class Ssq extends ZixuanAndJiXuan{
 	public void errorCode_SUCCESS(List<BaseBean> data, String key) {
 		if (issueNo.equals(key) &&  data != null && data.size() > 0) {
 			// Only the first record of the converted list is checked for a win code.
-			PrizeInfoBean topInfoBean = (PrizeInfoBean) toPrizeList(data).get(0);
+			PrizeInfoBean topInfoBean = toPrizeList(data).get(0);
 			if(TextUtils.isEmpty(topInfoBean.getWinCode())){
 				// An empty win code means no draw result yet. A retry is scheduled after 30 * 60 *
 				// 1000 = 1,800,000 ms, but only when isCreated is false.
