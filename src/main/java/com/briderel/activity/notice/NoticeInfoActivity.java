@@ -626,7 +626,7 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 		// 通知主线程进行更新
 		Message message = messageHandler.obtainMessage();
 		message.obj = noitfication;
-		message.what = 0;
+		message.what = MSG_NOTICE_DETAIL;
 		message.sendToTarget();
 	}
 
@@ -637,8 +637,8 @@ public class NoticeInfoActivity extends QmcBaseActivity implements View.OnClickL
 		Bundle data = new Bundle();
 		data.putString("message", message);
 		meMessage.setData(data);
-		// 1 is the MSG_ERROR value. The error text travels in the Bundle under "message".
-		meMessage.what = 1;
+		// The error text travels in the Bundle under "message".
+		meMessage.what = MSG_ERROR;
 		meMessage.sendToTarget();
 	}
 
