@@ -371,25 +371,25 @@ public class Dlt extends ZixuanAndJiXuan {
 					if(idx == 0){
 						// Zones are paired 0↔2 and 1↔3. Only when toggleBall returns this value is
 						// the same number cleared in the paired zone.
-						if(ballGroups[0].betPanel.toggleBall(ballGroups[0].rowIndex, position) == 1432778633){
+						if(ballGroups[0].betPanel.toggleBall(ballGroups[0].rowIndex, position) == BallItem.STATE_SELECTED){
 							if(ballGroups[2].betPanel.getBallState(position) != 0){
 								ballGroups[2].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 2){
-						if(ballGroups[2].betPanel.toggleBall(ballGroups[2].rowIndex, position) == 1432778633){
+						if(ballGroups[2].betPanel.toggleBall(ballGroups[2].rowIndex, position) == BallItem.STATE_SELECTED){
 							if(ballGroups[0].betPanel.getBallState(position) != 0){
 								ballGroups[0].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 1){
-						if(ballGroups[1].betPanel.toggleBall(ballGroups[1].rowIndex, position) == 1432778633){
+						if(ballGroups[1].betPanel.toggleBall(ballGroups[1].rowIndex, position) == BallItem.STATE_SELECTED){
 							if(ballGroups[3].betPanel.getBallState(position) != 0){
 								ballGroups[3].betPanel.unselectBall(position);
 							}
 						}
 					}else if(idx == 3){
-						if(ballGroups[3].betPanel.toggleBall(ballGroups[3].rowIndex, position) == 1432778633){
+						if(ballGroups[3].betPanel.toggleBall(ballGroups[3].rowIndex, position) == BallItem.STATE_SELECTED){
 							if(ballGroups[1].betPanel.getBallState(position) != 0){
 								ballGroups[1].betPanel.unselectBall(position);
 							}

@@ -13,6 +13,7 @@ import com.briderel.activity.buy.high.HighLotteryScreen;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonLotteryTopLayout;
 import com.briderel.component.pojo.BallGroup;
+import com.briderel.component.pojo.BallItem;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.ReturnBean;
@@ -172,7 +173,7 @@ public class ElevenSelectFive extends HighLotteryScreen {
 				position += total;
 				int which = ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
 				// A number is dan or tuo, not both; in the positional plays it takes one position.
-				if (which == 1432778633 && (playTab == 2 || isPositional())) {
+				if (which == BallItem.STATE_SELECTED && (playTab == 2 || isPositional())) {
 					for (int j = 0; j < ballGroups.length; j++) {
 						if (j != i && ballGroups[j].ballItem.countAt(position) != 0) {
 							ballGroups[j].ballItem.clearAt(position);

@@ -15,6 +15,7 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.LotteryK3TopLayout;
 import com.briderel.component.pojo.BallGroup;
+import com.briderel.component.pojo.BallItem;
 import com.briderel.model.CurrentBatchCodeBean;
 import com.briderel.model.ReturnBean;
 import com.talnotec.information.R;
@@ -502,7 +503,7 @@ public class OldK3 extends HighLotteryScreen {
 				int which = playTab == 2 && i == 0 ? ballGroups[i].ballTable.toggleBall("DT_3BT".equals(playMethod) ? 2 : 1, position)
 						: ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
 				// 二同号单选 and dantuo: one number cannot be in both groups.
-				if (which == 1432778633 && (playTab == 2 || ("PT_2T".equals(playMethod) && i < 2))) {
+				if (which == BallItem.STATE_SELECTED && (playTab == 2 || ("PT_2T".equals(playMethod) && i < 2))) {
 					int other = i == 0 ? 1 : 0;
 					if (ballGroups[other].ballItem.countAt(position) != 0) {
 						ballGroups[other].ballItem.clearAt(position);

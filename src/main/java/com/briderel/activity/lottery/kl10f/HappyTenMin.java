@@ -195,14 +195,14 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 				if (playTab == 2) {
 					if(i == 0){
 						int which = ballGroups[0].ballItem.select(ballGroups[0].startIndex, position);
-				        if (which == 1432778633) {
+				        if (which == BallItem.STATE_SELECTED) {
 							if (ballGroups[1].ballItem.countAt(position) != 0) {
 								ballGroups[1].ballItem.clearAt(position);
 							}
 						}
 					}else if(i == 1){
 						int which = ballGroups[1].ballItem.select(ballGroups[1].startIndex, position);
-				        if (which == 1432778633) {
+				        if (which == BallItem.STATE_SELECTED) {
 							if (ballGroups[0].ballItem.countAt(position) != 0) {
 					            ballGroups[0].ballItem.clearAt(position);
 					        }
@@ -232,7 +232,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	 private void dispatchPick(int pickPos, int groupPos){
 		 int which  = ballGroups[groupPos].ballItem.select(ballGroups[groupPos].startIndex, pickPos);
 	     if (groupPos == 0) {
-	    	 if(which == 1432778633){
+	    	 if(which == BallItem.STATE_SELECTED){
 	    		 if(ballGroups[1].ballItem.countAt(pickPos) == 1 || ballGroups[2].ballItem.countAt(pickPos) == 1){
 		    		 ballGroups[1].ballItem.clearAt(pickPos);
 		    		 ballGroups[2].ballItem.clearAt(pickPos);
@@ -241,7 +241,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	    	 
 	     } else if (groupPos == 1) {
 	    	 
-	    	 if(which == 1432778633 && ballGroups[0].ballItem.countAt(pickPos) != 0 && BuyFlags.linkedBalls){
+	    	 if(which == BallItem.STATE_SELECTED && ballGroups[0].ballItem.countAt(pickPos) != 0 && BuyFlags.linkedBalls){
     			 int targetPos = pickPos + 1;
     			 if(targetPos==20){
     				 targetPos=18; 
@@ -253,7 +253,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	             ballGroups[2].ballItem.clearAt(pickPos);
 	    	 }
 	     } else if (groupPos == 2) {
-	    	 if(which == 1432778633 && (ballGroups[0].ballItem.countAt(pickPos) != 0 
+	    	 if(which == BallItem.STATE_SELECTED && (ballGroups[0].ballItem.countAt(pickPos) != 0 
 	    			 || ballGroups[1].ballItem.countAt(pickPos) != 0) && BuyFlags.linkedBalls){
 	    		 int targetPos = pickPos + 1;
     			 if(targetPos==20){
@@ -281,7 +281,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 		 int which;
 	     if (groupPos == 0) {
 	    	 which = ballGroups[0].ballItem.select(ballGroups[0].startIndex, pickPos);
-	    	 if(which == 1432778633){
+	    	 if(which == BallItem.STATE_SELECTED){
 	    		 if(ballGroups[1].ballItem.countAt(pickPos) != 0){
 		    		 ballGroups[1].ballItem.clearAt(pickPos);
 		    	 }
@@ -289,7 +289,7 @@ public class HappyTenMin extends ZixuanAndJiXuan{
 	    	 
 	     } else if (groupPos == 1) {
 	    	 which  = ballGroups[1].ballItem.select(ballGroups[1].startIndex, pickPos);
-	    	 if(which == 1432778633 && ballGroups[0].ballItem.countAt(pickPos) != 0 && BuyFlags.linkedBalls){
+	    	 if(which == BallItem.STATE_SELECTED && ballGroups[0].ballItem.countAt(pickPos) != 0 && BuyFlags.linkedBalls){
     			 int targetPos = pickPos + 1;
     			 if(targetPos==20){
     				 targetPos=18; 

@@ -15,6 +15,7 @@ import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonHighLotteryTopLayout;
 import com.briderel.component.HappyPokerLayout;
 import com.briderel.component.pojo.BallGroup;
+import com.briderel.component.pojo.BallItem;
 import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
 import com.talnotec.information.R;
@@ -281,7 +282,7 @@ public class HappyPoker extends HighLotteryScreen {
 				int which = playTab == 2 && i == 0 ? ballGroups[i].ballTable.toggleBall(PokerBetCode.getSelectCount(playMethod) - 1, position)
 						: ballGroups[i].ballItem.select(ballGroups[i].startIndex, position);
 				// dantuo: a rank is dan or tuo, not both
-				if (which == 1432778633 && playTab == 2) {
+				if (which == BallItem.STATE_SELECTED && playTab == 2) {
 					int other = i == 0 ? 1 : 0;
 					if (ballGroups[other].ballItem.countAt(position) != 0) {
 						ballGroups[other].ballItem.clearAt(position);

@@ -282,13 +282,13 @@ public class SevenFun extends ZixuanAndJiXuan {
             if ("".equals(playMethod)) {
                 if (tempIndex == 0) {
                     int state = ballGroups[0].ballTable.toggleBall(ballGroups[0].selectLimit,ballSum);
-                    if (state == 1432778633 && ballGroups[1].ballTable.getBallState(ballSum) != 0) {
+                    if (state == BallItem.STATE_SELECTED && ballGroups[1].ballTable.getBallState(ballSum) != 0) {
                         ballGroups[1].ballTable.clearBall(ballSum);
                     }
 
                 } else if (tempIndex == 1) {
                     int state = ballGroups[1].ballTable.toggleBall(ballGroups[1].selectLimit,ballSum);
-                    if (state == 1432778633 && ballGroups[0].ballTable.getBallState(ballSum) != 0) {
+                    if (state == BallItem.STATE_SELECTED && ballGroups[0].ballTable.getBallState(ballSum) != 0) {
                         ballGroups[0].ballTable.clearBall(ballSum);
                     }
 

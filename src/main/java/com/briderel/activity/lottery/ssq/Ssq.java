@@ -403,7 +403,7 @@ public class Ssq extends ZixuanAndJiXuan{
 
 							// The other red group is touched only when tryAdd returns this code.
 							// Any other result leaves it alone.
-							if(ret == 1432778633) {
+							if(ret == BallItem.STATE_SELECTED) {
 								int count = ballGroups[1].helper.countBalls(checkedValue);
 								// 拖码区已选了这个号码时将其去掉
 								if (count != 0) {
@@ -414,7 +414,7 @@ public class Ssq extends ZixuanAndJiXuan{
 						}else if(i == 1){
 
 							int ret = ballGroups[1].helper.tryAdd(ballGroups[1].rowIndex,checkedValue);
-							if(ret == 1432778633) {
+							if(ret == BallItem.STATE_SELECTED) {
 								int count = ballGroups[0].helper.countBalls(checkedValue);
 								// 胆码区已选了这个号码时将其去掉
 								if (count != 0) {
