@@ -26,8 +26,8 @@ class PaymentResultTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The request key picks the branch: betRequestTag is a normal bet, goldBetRequestTag
-            // is a gold bet, and any other key only toasts a failed response.
+            // The request key picks the branch: betRequestTag is a bet, goldLimitTag is the gold
+            // exchange-limit query, and any other key only toasts a failed response.
             if (activity.betRequestTag.equals(requestKey)) {
                 activity.publicMethod.dismissDialog(activity.progressDialog);
                 activity.progressDialog = null;
