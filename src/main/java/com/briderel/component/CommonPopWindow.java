@@ -71,11 +71,6 @@ public class CommonPopWindow implements View.OnClickListener {
         return popupWindow;
     }
 
-    /** Short name of getPopupWindow. */
-    public PopupWindow c() {
-        return popupWindow;
-    }
-
     public boolean isWindowShowing() {
         return popupWindow != null && popupWindow.isShowing();
     }
@@ -106,10 +101,6 @@ public class CommonPopWindow implements View.OnClickListener {
         setTitleAndContent(title, content);
     }
 
-    public void a(String title, String content) {
-        setTitleAndContent(title, content);
-    }
-
     public void setConfirmText(String text) {
         okText = text;
         refreshView();
@@ -135,10 +126,6 @@ public class CommonPopWindow implements View.OnClickListener {
         setConfirmText(text);
     }
 
-    public void a(String text) {
-        setConfirmText(text);
-    }
-
     public void setCancelText(String text) {
         cancelText = text;
         refreshView();
@@ -150,10 +137,6 @@ public class CommonPopWindow implements View.OnClickListener {
 
     public void setLeftButtonText(String text) {
         setConfirmText(text);
-    }
-
-    public void b(String text) {
-        setCancelText(text);
     }
 
     public void setCancelVisible(boolean visible) {
@@ -215,10 +198,6 @@ public class CommonPopWindow implements View.OnClickListener {
         setSingleButton(single);
     }
 
-    public void c(boolean single) {
-        setSingleButton(single);
-    }
-
     public void setLinkVisible(boolean visible) {
         linkVisible = visible;
         refreshView();
@@ -248,10 +227,6 @@ public class CommonPopWindow implements View.OnClickListener {
 
     public void setTouchOutsideDismiss(boolean dismiss) {
         setCancelable(dismiss);
-    }
-
-    public void b(boolean cancelable) {
-        setCancelable(cancelable);
     }
 
     public void setModal(boolean modal) {
@@ -308,10 +283,6 @@ public class CommonPopWindow implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public void a(ConfirmDialogListener listener) {
-        this.listener = listener;
-    }
-
     /** Keeps the view the popup opens over; show() uses it. */
     /** Shows the popup over this view: screens that give no other show call rely on it. */
     public void setParentView(View parentView) {
@@ -345,10 +316,6 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void showAtView(View parentView) {
-        setAnchor(parentView);
-    }
-
-    public void a(View parentView) {
         setAnchor(parentView);
     }
 
@@ -402,10 +369,6 @@ public class CommonPopWindow implements View.OnClickListener {
     }
 
     public void dismissWindow() {
-        dismiss();
-    }
-
-    public void b() {
         dismiss();
     }
 

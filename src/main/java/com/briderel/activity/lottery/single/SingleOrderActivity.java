@@ -494,11 +494,11 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             if (adapter != null && adapter.l() > 0 && adapter.h()) {
                 // A confirm popup that is already showing is dismissed by Back instead of opening
                 // a second one.
-                if (commonPopWindow.c() == null) {
+                if (commonPopWindow.getPopupWindow() == null) {
                     showKeepBetDialog();
                 } else {
-                    if (commonPopWindow.c().isShowing()) {
-                        commonPopWindow.b();
+                    if (commonPopWindow.getPopupWindow().isShowing()) {
+                        commonPopWindow.dismiss();
                     } else {
                         showKeepBetDialog();
                     }
@@ -853,11 +853,11 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     private void showSafeTipDialog(String title, String desc) {
-        commonPopWindow.b(true);
-        commonPopWindow.c(true);
-        commonPopWindow.a(title, desc);
-        commonPopWindow.a(buyOlderMainLayout);
-        commonPopWindow.a(new SingleOrderConfirmListener(this));
+        commonPopWindow.setCancelable(true);
+        commonPopWindow.setSingleButton(true);
+        commonPopWindow.setTitleAndContent(title, desc);
+        commonPopWindow.setAnchor(buyOlderMainLayout);
+        commonPopWindow.setPopWindowListener(new SingleOrderConfirmListener(this));
     }
 
     final void openPayPasswordSetup() {
@@ -980,12 +980,12 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     private void showCleanConfirm(String title, String desc) {
-        commonPopWindow.b(true);
-        commonPopWindow.a(title, desc);
-        commonPopWindow.a(buyOlderMainLayout);
-        commonPopWindow.a("是");
-        commonPopWindow.b("否");
-        commonPopWindow.a(new SingleOrderOkCancelListener(this));
+        commonPopWindow.setCancelable(true);
+        commonPopWindow.setTitleAndContent(title, desc);
+        commonPopWindow.setAnchor(buyOlderMainLayout);
+        commonPopWindow.setConfirmText("是");
+        commonPopWindow.setCancelText("否");
+        commonPopWindow.setPopWindowListener(new SingleOrderOkCancelListener(this));
     }
 
     final void clearBetList() {
