@@ -25,9 +25,8 @@ import betting.BetDataSource;
  * 北京单场确认投注: the picked matches, each with its teams, the picks made (labels of the chosen
  * options, by option position in selectedStateMap), a 胆 toggle when the play allows bankers, and
  * a delete button that drops the match's picks. Changes go to the screen's onSelectionChanged.
- * The short method names are the ones the order screen calls. The adapter is also the pass
- * panel's data source, so bankers are set through BetDataSource.setDan; being a BetDataSource it
- * implements the list adapter itself.
+ * The adapter is also the pass panel's data source, so bankers are set through
+ * BetDataSource.setDan; being a BetDataSource it implements the list adapter itself.
  */
 public abstract class FootballBaseAdapter extends BetDataSource implements ListAdapter {
 
@@ -43,7 +42,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
         super(lotno);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        b(beans);
+        setMatches(beans);
         this.showDan = showDan;
         this.lotno = lotno;
     }
@@ -83,7 +82,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
     }
 
     /** Sets the matches shown; bankers already marked on them count as bankers of the order. */
-    public void b(List<FootBallSingleInfoBean> list) {
+    public void setMatches(List<FootBallSingleInfoBean> list) {
         this.beans = list == null ? new ArrayList<FootBallSingleInfoBean>() : list;
         for (FootBallSingleInfoBean bean : beans) {
             if (bean.isDan()) {
@@ -96,18 +95,13 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
         observable.notifyChanged();
     }
 
-    /** Number of matches in the list. */
-    public int l() {
-        return beans.size();
-    }
-
     /** Whether any match has a pick. */
-    public boolean h() {
-        return j() > 0;
+    public boolean hasPickedMatch() {
+        return getPickedMatchCount() > 0;
     }
 
     /** Number of matches with at least one pick. */
-    public int j() {
+    public int getPickedMatchCount() {
         int count = 0;
         for (FootBallSingleInfoBean bean : beans) {
             if (hasPick(bean)) {
@@ -118,7 +112,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
     }
 
     /** Number of picks over all matches. */
-    public int g() {
+    public int getPickCount() {
         int count = 0;
         for (FootBallSingleInfoBean bean : beans) {
             count += picked(bean).size();
@@ -130,13 +124,13 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
      * Whether the bet can go on: at least one picked match, and bankers only among picked matches
      * with at least one match left free.
      */
-    public boolean d() {
-        int picked = j();
+    public boolean canBet() {
+        int picked = getPickedMatchCount();
         return picked > 0 && getDanCount() < picked;
     }
 
     /** The matches whose picks were all taken back; the screen drops them from its list. */
-    public List<FootBallSingleInfoBean> k() {
+    public List<FootBallSingleInfoBean> getUnpickedMatches() {
         List<FootBallSingleInfoBean> empty = new ArrayList<FootBallSingleInfoBean>();
         for (FootBallSingleInfoBean bean : beans) {
             if (!hasPick(bean)) {
@@ -151,7 +145,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
      * and when every picked match is a banker none stays one. keepSelection false also drops
      * every pick.
      */
-    public void a(boolean keepSelection) {
+    public void updateDans(boolean keepSelection) {
         for (FootBallSingleInfoBean bean : beans) {
             if (!keepSelection) {
                 bean.clearSelectedState();
@@ -160,7 +154,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
                 setDan(bean, false);
             }
         }
-        if (getDanCount() > 0 && getDanCount() >= j()) {
+        if (getDanCount() > 0 && getDanCount() >= getPickedMatchCount()) {
             for (FootBallSingleInfoBean bean : beans) {
                 setDan(bean, false);
             }
@@ -259,7 +253,7 @@ public abstract class FootballBaseAdapter extends BetDataSource implements ListA
             @Override
             public void onClick(View v) {
                 // A banker needs a picked match, and one picked match must stay free.
-                if (!bean.isDan() && (!hasPick(bean) || getDanCount() + 1 >= j())) {
+                if (!bean.isDan() && (!hasPick(bean) || getDanCount() + 1 >= getPickedMatchCount())) {
                     return;
                 }
                 setDan(bean, !bean.isDan());

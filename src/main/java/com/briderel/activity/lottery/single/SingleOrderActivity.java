@@ -444,7 +444,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             default:
                 break;
         }
-        adapter.b(footBallList);
+        adapter.setMatches(footBallList);
         teamListView.setAdapter(adapter);
     }
 
@@ -491,7 +491,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
 
     private void handleBack() {
         try {
-            if (adapter != null && adapter.l() > 0 && adapter.h()) {
+            if (adapter != null && adapter.getCount() > 0 && adapter.hasPickedMatch()) {
                 // A confirm popup that is already showing is dismissed by Back instead of opening
                 // a second one.
                 if (commonPopWindow.getPopupWindow() == null) {
@@ -525,7 +525,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             if (adapter != null) {
                 // shouldKeepSelection always returns true, then the pass panel is reset because
                 // the selection changed.
-                adapter.a(shouldKeepSelection());
+                adapter.updateDans(shouldKeepSelection());
                 adapter.notifyDataSetChanged();
             }
 
@@ -651,18 +651,18 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                         ToastUtils.showToast(this, R.string.join_max_amount);
 
                     } else {
-                        boolean selectionReady = adapter.d();
-                        // When adapter.d() is false, the tap does nothing and shows no message.
+                        boolean selectionReady = adapter.canBet();
+                        // When adapter.canBet() is false, the tap does nothing and shows no message.
                         if (selectionReady) {
                             if (selectionReady && hasGuoguanSelected()
-                                    && adapter.j() != 0) {
+                                    && adapter.getPickedMatchCount() != 0) {
                                 checkAndSubmit();
                             } else {
                                 if ("5006".equals(lotno)) {
                                     // Lottery 5006 needs both counts above 2, matching the
                                     // three-match message. Other lotteries need them above 0. The
                                     // pass panel opens only when no pass type text exists yet.
-                                    if (adapter.j() > 2 && adapter.g() > 2) {
+                                    if (adapter.getPickedMatchCount() > 2 && adapter.getPickCount() > 2) {
                                         if (selectionReady
                                                 && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
@@ -674,7 +674,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                                         ToastUtils.showToast(this, msg);
                                     }
                                 } else {
-                                    if (adapter.j() > 0 && adapter.g() > 0) {
+                                    if (adapter.getPickedMatchCount() > 0 && adapter.getPickCount() > 0) {
                                         if (selectionReady
                                                 && "".equals(betCalculator.getSelectedText()))
                                             toggleGuoguanPanel();
@@ -697,7 +697,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 finish();
                 break;
             case R.id.buy_jc_older_delete_team:
-                if (adapter.l() > 0) {
+                if (adapter.getCount() > 0) {
                     // Only opens when the adapter reports entries. The flag marks this as the
                     // clear dialog.
                     keepBetFlag = true;
@@ -962,7 +962,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
             // Dan flags are cleared on every match, kept or not, before the selected ones are
             // removed. The remaining list is written back to the shared holder.
             clearDanFlags();
-            footBallList.removeAll(adapter.k());
+            footBallList.removeAll(adapter.getUnpickedMatches());
             mBdAddViewMiss.setBetList(PublicMethod.copyBeanList(footBallList));
         } catch (Exception e) {
             e.printStackTrace();
