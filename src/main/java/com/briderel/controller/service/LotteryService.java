@@ -169,11 +169,6 @@ public class LotteryService extends RequestService {
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 
-    public void a(BetAndGiftPojo betPojo, boolean isGoldLottery, String requestTag) {
-        send("a", requestTag, () -> httpCommonInterfance.submitBet(betPojo, isGoldLottery),
-                returnBean -> betReplied(betPojo, returnBean, requestTag));
-    }
-
     public void betToSite(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betToSite", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
@@ -196,11 +191,6 @@ public class LotteryService extends RequestService {
 
     public void betWithPassword(BetAndGiftPojo betPojo, String siteId, String requestTag) {
         send("betWithPassword", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
-                returnBean -> betReplied(betPojo, returnBean, requestTag));
-    }
-
-    public void a(BetAndGiftPojo betPojo, String siteId, String requestTag) {
-        send("a", requestTag, () -> httpCommonInterfance.submitBetToShop(betPojo, siteId),
                 returnBean -> betReplied(betPojo, returnBean, requestTag));
     }
 

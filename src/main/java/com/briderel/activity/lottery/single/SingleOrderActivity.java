@@ -752,7 +752,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 progressDialog = publicMethod.showLoadingDialog(mContext);
                 fillBetRequest(needPassword);
                 canSubmit = false;
-                lotteryService.a(betPojo, false, betRequestTag);
+                lotteryService.requestBet(betPojo, false, betRequestTag);
                 // Team ids are recorded only for ordinary bets: not lottery 5006, not gold
                 // lottery, not lottery-money buys.
                 if (!"5006".equals(lotno) && !betPojo.isGoldLottery() && !betPojo.isLotteryMoneyBuy()) {
@@ -1066,7 +1066,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
                 progressDialog = publicMethod.showLoadingDialog(mContext);
                 canSubmit = false;
                 fillBetRequest(false);
-                lotteryService.a(betPojo, pwd, betSitesRequestTag);
+                lotteryService.requestBetWithSite(betPojo, pwd, betSitesRequestTag);
             }
         } catch (Exception e) {
             e.printStackTrace();
