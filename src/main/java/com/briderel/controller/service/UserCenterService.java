@@ -111,12 +111,6 @@ public class UserCenterService extends RequestService {
         cancelRequests();
     }
 
-    public void a(String userNo, String requestTag) {
-        send("a", requestTag, () -> mHttpCommonInterface.getUserCenter(userNo),
-                returnBean -> each(UserCenterCallback.class,
-                        c -> c.updatePersonalInfo(returnBean, requestTag)));
-    }
-
     public void requestUserInfo(String userNo, String requestTag) {
         send("requestUserInfo", requestTag, () -> mHttpCommonInterface.getUserCenter(userNo),
                 returnBean -> each(UserCenterCallback.class,

@@ -828,7 +828,7 @@ public class SingleOrderActivity extends QmcBaseActivity implements
     }
 
     private void refreshUserInfo(String userNo) {
-        userCenterService.a(userNo, userInfoTag);
+        userCenterService.requestUserInfo(userNo, userInfoTag);
     }
 
     private void updateUserAccount(ReturnBean returnBean) {
