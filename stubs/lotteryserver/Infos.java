@@ -150,7 +150,7 @@ class Infos {
         for (String lotNo : support.isEmpty() ? hall.keySet().toArray(new String[0]) : support.split(",")) {
             JSONObject info = hall.getJSONObject(lotNo);
             if (info != null) {
-                JSONObject copy = (JSONObject) info.clone();
+                JSONObject copy = info.clone();
                 copy.put("todayOpenPrize", todayOpen(lotNo) ? "1" : "0");
                 result.put(lotNo, copy);
             }
@@ -172,7 +172,7 @@ class Infos {
         }
         JSONArray list = new JSONArray();
         for (Object o : items) {
-            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            JSONObject item = ((JSONObject) o).clone();
             for (String key : new String[]{"iconAddress", "icon_address", "image"}) {
                 if (item.getString(key) != null && item.getString(key).startsWith("/")) {
                     item.put(key, LotteryServer.base() + item.getString(key));
@@ -221,7 +221,7 @@ class Infos {
     private JSONObject lotnoRank(LotteryServer.Req r) {
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
         for (Object o : store.list("ranks")) {
-            rows.add((JSONObject) ((JSONObject) o).clone());
+            rows.add(((JSONObject) o).clone());
         }
         for (JSONObject u : store.users.values()) {
             long sum = 0;
@@ -248,7 +248,7 @@ class Infos {
     static JSONArray absolute(JSONArray items, String key) {
         JSONArray list = new JSONArray();
         for (Object o : items) {
-            JSONObject item = (JSONObject) ((JSONObject) o).clone();
+            JSONObject item = ((JSONObject) o).clone();
             if (item.getString(key) != null && item.getString(key).startsWith("/")) {
                 item.put(key, LotteryServer.base() + item.getString(key));
             }
@@ -463,7 +463,7 @@ class Infos {
         JSONArray read = u == null ? null : u.getJSONArray("readMsgs");
         JSONArray list = new JSONArray();
         for (Object o : store.list("messages")) {
-            JSONObject m = (JSONObject) ((JSONObject) o).clone();
+            JSONObject m = ((JSONObject) o).clone();
             m.put("hasread", read != null && read.contains(m.getString("id")) ? "1" : "0");
             list.add(m);
         }
@@ -490,7 +490,7 @@ class Infos {
         JSONObject mine = u == null ? null : u.getJSONObject("push");
         JSONArray list = new JSONArray();
         for (Object o : store.list("pushTypes")) {
-            JSONObject p = (JSONObject) ((JSONObject) o).clone();
+            JSONObject p = ((JSONObject) o).clone();
             if (mine != null && mine.containsKey(p.getString("pushType"))) {
                 p.put("status", mine.getString(p.getString("pushType")));
             }

@@ -1184,13 +1184,13 @@ class Matches {
             return err("0001", "公司不存在");
         }
         // the current row, and the opening one the company's odds moved from
-        JSONObject first = (JSONObject) now.clone();
+        JSONObject first = now.clone();
         first.put("updateTime", startOf(m).substring(0, 10) + " 09:00:00");
         if ("standard".equals(type)) {
             first.put("homeWin", now.getString("homeWinOpen"));
             first.put("standoff", now.getString("standoffOpen"));
             first.put("guestWin", now.getString("guestWinOpen"));
-            now = (JSONObject) now.clone();
+            now = now.clone();
             for (JSONObject d : new JSONObject[]{now, first}) {
                 d.put("sp", d.getString("homeWin"));
                 d.put("pk", d.getString("standoff"));

@@ -293,7 +293,7 @@ class Store {
         long interval = lottery(lotNo).getLongValue("intervalSeconds") * 1000;
         long end = currentIssue(lotNo).getLongValue("endTime");
         for (int i = 0; d != null && i < d.size(); i++) {
-            JSONObject draw = (JSONObject) d.getJSONObject(i).clone();
+            JSONObject draw = d.getJSONObject(i).clone();
             JSONObject issue = issueAt(lotNo, end - (i + 1) * interval - 1);
             draw.put("batchCode", issue.getString("batchCode"));
             draw.put("openTime", fmt(issue.getLongValue("endTime")));
