@@ -1024,7 +1024,7 @@ public class FootballGuoguanPanel {
                 int[] list = selectionLists.get(i);
                 List<FootBallSingleInfoBean> gameList = new ArrayList();
                 for (int j = 0; j < list.length; j++) {
-                    gameList.add((FootBallSingleInfoBean) selectedMatches.get(list[j]));
+                    gameList.add(selectedMatches.get(list[j]));
                 }
                 baseCost += calcPrize(gameList);
             }
@@ -1038,7 +1038,7 @@ public class FootballGuoguanPanel {
         if (selections != null && selections.size() != 0) {
             double doubleAmount = 1.0;
             for (int i = 0; i < selections.size(); i++) {
-                doubleAmount *= ((FootBallSingleInfoBean) selections.get(i)).getMaxprize();
+                doubleAmount *= selections.get(i).getMaxprize();
             }
             // Product of each match's max prize, doubled: 1.5 and 2.0 give 6.0. Null or empty
             // input gives 0.

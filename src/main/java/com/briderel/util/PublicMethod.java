@@ -1304,7 +1304,7 @@ public class PublicMethod {
 				LinearLayout focus_info_layout = (LinearLayout) linearLayout
 						.findViewById(R.id.jc_focus_info_layout);
 				TextView focus_info = (TextView) linearLayout.findViewById(R.id.jc_focus_info);
-				View zeroLine = (View) linearLayout.findViewById(R.id.zeroLine);
+				View zeroLine = linearLayout.findViewById(R.id.zeroLine);
 				TextView event_history = (TextView) linearLayout.findViewById(R.id.jc_event_history);
 				TextView recent_record_text = (TextView) linearLayout.findViewById(R.id.jc_recent_record_text);
 				TextView average_price_1 = (TextView) linearLayout.findViewById(R.id.jc_average_price_1);
@@ -1433,7 +1433,7 @@ public class PublicMethod {
 						.findViewById(R.id.hosityLayout);
 				TextView focus_info = (TextView) linearLayout.findViewById(R.id.jc_focus_info);
 
-				View zeroLine = (View) linearLayout.findViewById(R.id.zeroLine);
+				View zeroLine = linearLayout.findViewById(R.id.zeroLine);
 				TextView event_history = (TextView) linearLayout.findViewById(R.id.jc_event_history);
 				TextView recent_record_text = (TextView) linearLayout.findViewById(R.id.jc_recent_record_text);
 				TextView average_price_1 = (TextView) linearLayout.findViewById(R.id.jc_average_price_1);

@@ -984,7 +984,7 @@ public class DigitalNoticeChartActivity extends QmcBaseActivity implements View.
                     // An empty win code on the newest row (after sortPrizeList) means that draw
                     // has no result yet, so another request is scheduled. Once a code is present,
                     // firstLoad and useShortDelay are cleared and polling stops.
-                    if (TextUtils.isEmpty(((PrizeInfoBean) (sortPrizeList(prizeInfoList).get(0))).getWinCode())) {
+                    if (TextUtils.isEmpty(sortPrizeList(prizeInfoList).get(0).getWinCode())) {
                         if ("1804".equals(lotNo) || "1805".equals(lotNo) || "1806".equals(lotNo) || "1807".equals(lotNo)) {
                             // On first load with status up to 450 the retry comes after 10 s.
                             // Later it waits forwardEndTime seconds plus 93 s; forwardEndTime 60

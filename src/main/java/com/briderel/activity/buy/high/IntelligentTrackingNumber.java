@@ -1096,7 +1096,7 @@ public class IntelligentTrackingNumber extends QmcBaseActivity implements View.O
 
         for (int position = 0; position < list.size(); position++) {
 
-            TrackNumberBean bean = (TrackNumberBean) list.get(position);
+            TrackNumberBean bean = list.get(position);
 
             float totalAmount = 0;
 

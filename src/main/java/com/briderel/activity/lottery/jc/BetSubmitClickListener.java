@@ -17,7 +17,7 @@ class BetSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BetAmountKeyboard keyboard = new BetAmountKeyboard(activity.context);
         // The cast applies before the doubling, so the multiply runs in long.
-        keyboard.initData(activity.lotno, option, activity.beishuEdit.getText().toString(), activity.calculator.getBetAmount() + "", activity.isLoading, activity.isSubmitting, (long) activity.calculator.getBetAmount() * 2);
+        keyboard.initData(activity.lotno, option, activity.beishuEdit.getText().toString(), activity.calculator.getBetAmount() + "", activity.isLoading, activity.isSubmitting, activity.calculator.getBetAmount() * 2);
         keyboard.setUseCoin(activity.betAndGift.isGoldLottery());
         keyboard.setTheoreticalPrize(activity.calculator.getPrizeText());
         keyboard.showKeyboard(activity.context, activity.mainLayout);
