@@ -33,21 +33,7 @@ public class GoldOrderForCashTest extends ServerTestBase {
 		UserBean user = loginAsDemo();
 		double cash = balance(user.getUserno());
 		// a gold double colour ball bet at 600 times: 1200 gold, 200 more than the demo user has
-		BetAndGiftPojo bet = new BetAndGiftPojo();
-		bet.setUserno(user.getUserno());
-		bet.setLotno("1001");
-		bet.setGoldBuy(true);
-		bet.setBatchcode("");
-		bet.setBet_code("100100-01,02,03,04,05,06|09;");
-		bet.setLotmulti("600");
-		bet.setAmount("120000");
-		bet.setOneBeiMoney("200");
-		bet.setAmt(2);
-		bet.setBatchnum("1");
-		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(bet);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldOrderForCashActivity.class).putExtra("orderAmount", "1200");
-
-		GoldOrderForCashActivity screen = Robolectric.buildActivity(GoldOrderForCashActivity.class, intent).setup().get();
+		GoldOrderForCashActivity screen = goldOrder(user.getUserno(), 1200);
 		assertEquals("200.00金币", text(screen, R.id.rechargeGoldAmount));
 		waitFor(() -> text(screen, R.id.exchangeLimitAmount).endsWith("元"));
 		assertEquals(String.format("%.2f元", cash), text(screen, R.id.exchangeLimitAmount));
@@ -66,8 +52,20 @@ public class GoldOrderForCashTest extends ServerTestBase {
 		UserBean user = loginAsDemo();
 		double cash = balance(user.getUserno());
 		long order = account().getLongValue("goldBalance") + 58;
+		GoldOrderForCashActivity screen = goldOrder(user.getUserno(), order);
+		assertEquals("58.00金币", text(screen, R.id.rechargeGoldAmount));
+		waitFor(() -> text(screen, R.id.exchangeLimitAmount).endsWith("元"));
+		screen.findViewById(R.id.confirmLayout).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals(BetSuccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, account().getLongValue("goldBalance"));
+		assertEquals(cash - 0.58, balance(user.getUserno()), 0.001);
+	}
+
+	/** Puts a gold double colour ball bet of order gold in the basket and opens the exchange screen for it. */
+	private static GoldOrderForCashActivity goldOrder(String userno, long order) {
 		BetAndGiftPojo bet = new BetAndGiftPojo();
-		bet.setUserno(user.getUserno());
+		bet.setUserno(userno);
 		bet.setLotno("1001");
 		bet.setGoldBuy(true);
 		bet.setBatchcode("");
@@ -79,14 +77,6 @@ public class GoldOrderForCashTest extends ServerTestBase {
 		bet.setBatchnum("1");
 		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetAndGiftPojo(bet);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoldOrderForCashActivity.class).putExtra("orderAmount", String.valueOf(order));
-
-		GoldOrderForCashActivity screen = Robolectric.buildActivity(GoldOrderForCashActivity.class, intent).setup().get();
-		assertEquals("58.00金币", text(screen, R.id.rechargeGoldAmount));
-		waitFor(() -> text(screen, R.id.exchangeLimitAmount).endsWith("元"));
-		screen.findViewById(R.id.confirmLayout).performClick();
-		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		assertEquals(BetSuccessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(0, account().getLongValue("goldBalance"));
-		assertEquals(cash - 0.58, balance(user.getUserno()), 0.001);
+		return Robolectric.buildActivity(GoldOrderForCashActivity.class, intent).setup().get();
 	}
 }

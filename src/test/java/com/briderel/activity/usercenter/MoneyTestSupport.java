@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.activity.common.login.LoginTestSupport;
+import com.briderel.application.NumberBasket;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.UserBean;
 
@@ -53,6 +54,23 @@ public final class MoneyTestSupport {
 		bet.setBatchnum(String.valueOf(issues));
 		bet.setTrackType("0");
 		return JSONObject.parseObject(api().submitBet(bet, false));
+	}
+
+	/**
+	 * Puts a 1000-yuan double colour ball bet of the user in the basket, beyond the demo balance, as
+	 * HighOrderDetail does before it sends the bet to be paid by recharge.
+	 */
+	public static void basketBeyondBalance(String userno) {
+		BetAndGiftPojo bet = new BetAndGiftPojo();
+		bet.setUserno(userno);
+		bet.setLotno("1001");
+		bet.setBatchcode("");
+		bet.setBet_code("100100-01,02,03,04,05,06|09;");
+		bet.setLotmulti("500");
+		bet.setAmount("100000");
+		bet.setOneBeiMoney("200");
+		bet.setBatchnum("1");
+		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetPojo(bet);
 	}
 
 	/** The logged-in user's account as the server reports it (userCenter). */

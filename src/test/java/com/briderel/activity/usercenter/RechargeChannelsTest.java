@@ -20,10 +20,8 @@ import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.information.CommonH5LoadActivity;
 import com.briderel.activity.usercenter.account.BindBankCardAndPayActivity;
 import com.briderel.activity.usercenter.account.CommonBindBankCardAndPayActivity;
-import com.briderel.application.NumberBasket;
 import com.briderel.caipiao.wxapi.WXPayEntryActivity;
 import com.briderel.contansts.RechargeTypeConfig;
-import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.recharge.PayTypeBean;
 import com.jdpaysdk.author.b_2;
 import com.talnotec.information.R;
@@ -216,16 +214,7 @@ public class RechargeChannelsTest extends ServerTestBase {
 
 	/** A bet beyond the balance, paid by recharge (as HighOrderDetail opens it). */
 	private Intent directionPay() {
-		BetAndGiftPojo bet = new BetAndGiftPojo();
-		bet.setUserno(MoneyTestSupport.loginAsDemo().getUserno());
-		bet.setLotno("1001");
-		bet.setBatchcode("");
-		bet.setBet_code("100100-01,02,03,04,05,06|09;");
-		bet.setLotmulti("500");
-		bet.setAmount("100000");
-		bet.setOneBeiMoney("200");
-		bet.setBatchnum("1");
-		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetPojo(bet);
+		MoneyTestSupport.basketBeyondBalance(MoneyTestSupport.loginAsDemo().getUserno());
 		return recharge().putExtra("isDirectionPay", true).putExtra("orderAmount", "1000元")
 				.putExtra("turnDirection", "puTongBet").putExtra("couponAmount", "0元");
 	}

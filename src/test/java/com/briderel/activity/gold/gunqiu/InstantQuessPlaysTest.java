@@ -52,19 +52,7 @@ public class InstantQuessPlaysTest extends ServerTestBase {
 	@Test
 	public void liveScoreRowOpensAllPlaysAndBetsOverUnder() {
 		loginAsDemo();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallLiveActivity.class).putExtra("lotNo", "jczq");
-		FootBallLiveActivity live = Robolectric.buildActivity(FootBallLiveActivity.class, intent).setup().get();
-		ListView scores = live.findViewById(R.id.liveScoreList);
-		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() > 0);
-		View guess = null;
-		for (int i = 0; guess == null && i < scores.getAdapter().getCount(); i++) {
-			View button = scores.getAdapter().getView(i, null, scores).findViewById(R.id.jingCaiBtn);
-			guess = button != null && button.getVisibility() == View.VISIBLE ? button : null;
-		}
-		assertNotNull("the match being played offers guessing", guess);
-		click(guess);
-		Intent toPlays = shadowOf(live).getNextStartedActivity();
-		assertEquals(InstantQuessAllPlayActivity.class.getName(), toPlays.getComponent().getClassName());
+		Intent toPlays = playsOfTheLiveMatch();
 
 		// every play of the match is listed; the user bets 50 gold on 大 2.5 of 大小球
 		InstantQuessAllPlayActivity all = Robolectric.buildActivity(InstantQuessAllPlayActivity.class, toPlays).setup().get();
@@ -87,17 +75,7 @@ public class InstantQuessPlaysTest extends ServerTestBase {
 	/** A match handed over without its list of plays still lists them all, and its 动画直播 button opens the animation page. */
 	@Test
 	public void matchWithoutPlayListShowsOddsAndOpensAnimation() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallLiveActivity.class).putExtra("lotNo", "jczq");
-		FootBallLiveActivity live = Robolectric.buildActivity(FootBallLiveActivity.class, intent).setup().get();
-		ListView scores = live.findViewById(R.id.liveScoreList);
-		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() > 0);
-		View guess = null;
-		for (int i = 0; guess == null && i < scores.getAdapter().getCount(); i++) {
-			View button = scores.getAdapter().getView(i, null, scores).findViewById(R.id.jingCaiBtn);
-			guess = button != null && button.getVisibility() == View.VISIBLE ? button : null;
-		}
-		click(guess);
-		Intent toPlays = shadowOf(live).getNextStartedActivity();
+		Intent toPlays = playsOfTheLiveMatch();
 		InstantQuessBean match = (InstantQuessBean) toPlays.getSerializableExtra("InstantQuessBean");
 		match.setSupport(null);
 		toPlays.putExtra("InstantQuessBean", match);
@@ -118,6 +96,24 @@ public class InstantQuessPlaysTest extends ServerTestBase {
 		InstantQuessAllPlayActivity all = Robolectric.buildActivity(InstantQuessAllPlayActivity.class, intent).setup().get();
 		TextView noData = all.findViewById(R.id.noListDataText);
 		waitFor(() -> "本场比赛已结束竞猜".equals(noData.getText().toString()));
+	}
+
+	/** Taps the guess button of the match being played in the live scores, and gives the all-plays screen it opens. */
+	private Intent playsOfTheLiveMatch() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootBallLiveActivity.class).putExtra("lotNo", "jczq");
+		FootBallLiveActivity live = Robolectric.buildActivity(FootBallLiveActivity.class, intent).setup().get();
+		ListView scores = live.findViewById(R.id.liveScoreList);
+		waitFor(() -> scores.getAdapter() != null && scores.getAdapter().getCount() > 0);
+		View guess = null;
+		for (int i = 0; guess == null && i < scores.getAdapter().getCount(); i++) {
+			View button = scores.getAdapter().getView(i, null, scores).findViewById(R.id.jingCaiBtn);
+			guess = button != null && button.getVisibility() == View.VISIBLE ? button : null;
+		}
+		assertNotNull("the match being played offers guessing", guess);
+		click(guess);
+		Intent toPlays = shadowOf(live).getNextStartedActivity();
+		assertEquals(InstantQuessAllPlayActivity.class.getName(), toPlays.getComponent().getClassName());
+		return toPlays;
 	}
 
 	private static View row(ExpandableListView list) {

@@ -16,13 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.activity.information.CommonH5LoadActivity;
-import com.briderel.application.NumberBasket;
-import com.briderel.data.net.newtransaction.BetAndGiftPojo;
+import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.model.UserBean;
 import com.briderel.util.PublicMethod;
 import com.talnotec.information.R;
-
-import roboguice.RoboGuice;
 
 /** Binding a new phone in BindingPhoneActivity (a class of its own: it changes the demo account the other account tests log in with). */
 public class BindPhoneTest extends ServerTestBase {
@@ -58,16 +55,7 @@ public class BindPhoneTest extends ServerTestBase {
 		UserBean user = LoginTestSupport.users().getUserBean();
 		user.getUserAccountBean().setIsNameCheck("1");
 		LoginTestSupport.users().saveUserBean(user);
-		BetAndGiftPojo bet = new BetAndGiftPojo();
-		bet.setUserno(user.getUserno());
-		bet.setLotno("1001");
-		bet.setBatchcode("");
-		bet.setBet_code("100100-01,02,03,04,05,06|09;");
-		bet.setLotmulti("500");
-		bet.setAmount("100000");
-		bet.setOneBeiMoney("200");
-		bet.setBatchnum("1");
-		RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(NumberBasket.class).setBetPojo(bet);
+		MoneyTestSupport.basketBeyondBalance(user.getUserno());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
 				.putExtra("turnType", "recharge").putExtra("isDirectionPay", true).putExtra("payType", "ucfPay")
 				.putExtra("chargeAmount", 100000);

@@ -31,21 +31,7 @@ public class GameReplayTest extends ServerTestBase {
 		ZqMainActivity list = openList(ZqMainActivity.class, "jczq");
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
-		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
-		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
-		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
-		Intent success = shadowOf(orders).getNextStartedActivity();
-		String orderId = success.getStringExtra("orderId");
-
-		// the order detail, as MoneyDetailCommonActivity reads it and hands it to the replay
-		ReturnBean reply = JSON.parseObject(api().getOrderDetail(orderId, false, false), ReturnBean.class);
-		OrderDetailBean detail = JSON.parseObject(reply.getResult(), OrderDetailBean.class);
-		Intent toReplay = new Intent(RuntimeEnvironment.getApplication(), GameReplayActivity.class);
-		toReplay.putExtra("lotNo", success.getStringExtra("Lotno"));
-		toReplay.putExtra("orderDetailBean", detail);
-		toReplay.putExtra("orderId", orderId);
-		GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, toReplay).setup().get();
+		GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, payAndReplay(list)).setup().get();
 		click(replay.findViewById(R.id.goToLotteryBtn));
 		Intent back = shadowOf(replay).getNextStartedActivity();
 		assertNotNull(back);
@@ -66,19 +52,25 @@ public class GameReplayTest extends ServerTestBase {
 		loginAsDemo();
 		ZqMainActivity list = openList(ZqMainActivity.class, "jzdg");
 		pickOption(matchRow(list, 0), 0);
+		GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, payAndReplay(list)).setup().get();
+		assertEquals(1, ((ViewGroup) replay.findViewById(R.id.mShowGuoGuanLayout)).getChildCount());
+	}
+
+	/** Pays the picks of the list on the order screen and gives the replay of the paid order, as the order detail opens it. */
+	private Intent payAndReplay(ZqMainActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		JCOrdersActivity orders = Robolectric.buildActivity(JCOrdersActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		orders.findViewById(R.id.buy_jc_older_ok_btn).performClick();
 		waitFor(() -> nextStarted(orders, BetSuccessActivity.class) != null);
 		Intent success = shadowOf(orders).getNextStartedActivity();
 		String orderId = success.getStringExtra("orderId");
+
+		// the order detail, as MoneyDetailCommonActivity reads it and hands it to the replay
 		ReturnBean reply = JSON.parseObject(api().getOrderDetail(orderId, false, false), ReturnBean.class);
 		Intent toReplay = new Intent(RuntimeEnvironment.getApplication(), GameReplayActivity.class);
 		toReplay.putExtra("lotNo", success.getStringExtra("Lotno"));
 		toReplay.putExtra("orderDetailBean", JSON.parseObject(reply.getResult(), OrderDetailBean.class));
 		toReplay.putExtra("orderId", orderId);
-
-		GameReplayActivity replay = Robolectric.buildActivity(GameReplayActivity.class, toReplay).setup().get();
-		assertEquals(1, ((ViewGroup) replay.findViewById(R.id.mShowGuoGuanLayout)).getChildCount());
+		return toReplay;
 	}
 }
