@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowTabHost;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.ArenaActivity;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.GiveMoneyActivity;
 import com.briderel.activity.InformationActivity;
 import com.briderel.activity.PersonalActivity;
 import com.briderel.activity.buy.high.HighOrderDetail;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.information.LotteryNewsActivity;
 import com.briderel.activity.lottery.HighPick;
@@ -84,6 +86,11 @@ public class WalkFromStartTest extends ServerTestBase {
 		assertEquals(HighOrderDetail.class.getName(), order.getComponent().getClassName());
 		HighOrderDetail detail = open(HighOrderDetail.class, order);
 		shown(detail, detail.findViewById(R.id.betBtn));
+
+		// the gold tab: its gold lottery entry opens the gold lottery
+		GiveMoneyActivity gold = open(GiveMoneyActivity.class, tab(1));
+		touch(gold, gold.findViewById(R.id.gold_lottery_layout));
+		assertEquals(GoldLottery.class.getName(), shadowOf(gold).getNextStartedActivity().getComponent().getClassName());
 
 		// the arena and information tabs: a row of each list opens its page
 		ArenaActivity arena = open(ArenaActivity.class, tab(2));
