@@ -132,7 +132,7 @@ public class ChaseRecordTest extends ServerTestBase {
 		intent = new Intent(RuntimeEnvironment.getApplication(), MoneyDetailActivity.class);
 		intent.putExtra("goldLottery", true);
 		MoneyDetailActivity orders = Robolectric.buildActivity(MoneyDetailActivity.class, intent).setup().get();
-		waitFor(() -> orders.listAdapters[0].getCount() > 0 && orders.lotteryNames.size() > 1);
+		waitFor(() -> orders.listAdapters[0].getCount() > 0 && orders.lotteryNames.contains("超级大乐透"));
 		assertEquals("[全部彩种, 超级大乐透]", orders.lotteryNames.toString());
 		orders.listViews[0].performItemClick(null, 1, 1);
 		MoneyDetailCommonActivity detail = Robolectric.buildActivity(MoneyDetailCommonActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
