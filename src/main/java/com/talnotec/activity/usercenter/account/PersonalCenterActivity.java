@@ -937,14 +937,11 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
 
     /* 处理裁剪返回的头像 */
     private void processCroppedAvatar(Uri uri) {
-        // Order matters. The old bitmap is recycled, the folder emptied, and then the new PNG
-        // written, so the upload below picks up the fresh file.
+        // Order matters. The folder is emptied and then the new PNG written, so the upload below
+        // picks up the fresh file. The old bitmap stays on screen until the upload succeeds.
         if (uri != null) {
             newHeadBitmap = loadBitmapFromUri(uri, this);
             if (newHeadBitmap != null) {
-                if (currentHeadBitmap != null) {
-                    currentHeadBitmap.recycle();
-                }
                 // Empties the head picture folder before saving, so the listing below finds only
                 // the new file and list[0] is the PNG written on the next line.
                 FileUtils.deleteFile(headPicDir);
@@ -1009,6 +1006,9 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
                 if ("0000".equals(result.getErrorCode().toString())) {
                     if (newHeadBitmap != null) {
                         headImageView.setImageBitmap(newHeadBitmap);
+                        if (currentHeadBitmap != null) {
+                            currentHeadBitmap.recycle();
+                        }
                     }
                 }
                 publicMethod.dismissDialog(loadingDialog);
