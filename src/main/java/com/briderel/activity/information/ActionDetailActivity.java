@@ -171,6 +171,8 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
     TextView topCenterTitle;
 
     private String payType = "2";
+    //当前页面是否为本应用的页面（H5域名或本地页面），只有此时 webCallLocal 才响应
+    private volatile boolean isAppPage = false;
     String accessToken = "";
     String userNo = "";
     //判断从mainactivity进来还是从其他activity进来，控制返回的时候是结束activity还是退出程序
@@ -700,6 +702,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    isAppPage = isAppHost(url) || url.startsWith("file:///android_asset/");
                     resetView(url);
                     if (url.contains("appToHtmlIfLogin=true")) {
                         turnToClientLogin();
@@ -1401,6 +1404,9 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
         //新回调数据接口
         @JavascriptInterface
         public void setData(String callBackData) {
+            if (!isAppPage) {
+                return;
+            }
             try {
                 PublicMethod.logKeyValue("yyy", "================callBackData==" + callBackData);
                 String titleName = JsonUtils.getJsonValue("titleName", callBackData);
@@ -1417,11 +1423,17 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void setCommonData(final String commonData, final String type) {
+            if (!isAppPage) {
+                return;
+            }
             publicMethod.handleCommonData(ActionDetailActivity.this, commonData, type, 1000);
         }
 
         @JavascriptInterface
         public void jsSetApp(String result) {
+            if (!isAppPage) {
+                return;
+            }
             try {
                 // {"type":"1", "hide":"true"}，type=1时hide true：标题栏隐藏状态
                 JSONObject object = new JSONObject(result);

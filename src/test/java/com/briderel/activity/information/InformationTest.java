@@ -2,11 +2,14 @@ package com.briderel.activity.information;
 
 import static com.briderel.activity.buy.high.DigitalBetSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.InformationActivity;
+import com.briderel.contansts.AppConstants;
 import com.talnotec.information.R;
 
 /** The information tab: lottery news and their content, activities. */
@@ -67,6 +71,22 @@ public class InformationTest extends ServerTestBase {
 		assertEquals("A0", detailIntent.getStringExtra("id"));
 		ActionDetailActivity detail = Robolectric.buildActivity(ActionDetailActivity.class, detailIntent).setup().get();
 		waitFor(() -> all(detail.getWindow().getDecorView()).contains("新用户注册送彩金"));
+	}
+
+	/** An app page's bridge call (type 2, paid) closes the screen; a foreign page it moved on to gets no bridge. */
+	@Test
+	public void foreignPageGetsNoAppBridge() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity.class)
+				.putExtra("linkUrl", AppConstants.hdQmjd3Url);
+		ActionDetailActivity detail = Robolectric.buildActivity(ActionDetailActivity.class, intent).setup().get();
+		WebView web = detail.findViewById(R.id.webviewPlayDescription);
+		ActionDetailActivity.WebCallLocal bridge = (ActionDetailActivity.WebCallLocal) shadowOf(web).getJavascriptInterface("webCallLocal");
+		shadowOf(web).getWebViewClient().onPageStarted(web, "https://evil.example.com/pay.html", null);
+		bridge.jsSetApp("{\"type\":\"2\"}");
+		assertFalse(detail.isFinishing());
+		shadowOf(web).getWebViewClient().onPageStarted(web, AppConstants.hdQmjd3Url, null);
+		bridge.jsSetApp("{\"type\":\"2\"}");
+		assertTrue(detail.isFinishing());
 	}
 
 	/** Clicks the row a view sits in: its first parent that listens for clicks. */
