@@ -244,6 +244,7 @@ public class MainActivity extends RoboActivityGroup implements ErrorCallback, Re
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         handleIntent(intent);
         handleUnicornNotify();

@@ -1,8 +1,11 @@
 package com.briderel.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,8 @@ import android.widget.ViewFlipper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import com.briderel.ServerTestBase;
@@ -49,6 +54,17 @@ public class MainTabsTest extends ServerTestBase {
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(ActionActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A customer-service notice tapped while the main screen runs reaches it as a new intent and opens customer service. */
+	@Test
+	public void serviceNoticeToRunningMainOpensService() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN", ""));
+		// the chat stand-in is never available: customer service answers with its dialog
+		AlertDialog service = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(service);
+		assertEquals("未成功绑定 AppKey 无法联系客服", shadowOf(service).getMessage().toString());
 	}
 
 	private static ViewFlipper flipper(View view) {
