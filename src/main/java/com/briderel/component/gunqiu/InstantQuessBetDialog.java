@@ -130,8 +130,8 @@ public class InstantQuessBetDialog implements View.OnClickListener, SlideBar.OnT
         popupWindow.update();
         // A background drawable is set so that outside touches can dismiss the window.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(anchorView, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(anchorView, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
         return popupWindow;

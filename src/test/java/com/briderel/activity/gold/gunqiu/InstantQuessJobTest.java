@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,6 +80,20 @@ public class InstantQuessJobTest extends ServerTestBase {
 		assertEquals(MoneyDetailActivity.class.getName(), history.getComponent().getClassName());
 		MoneyDetailActivity records = Robolectric.buildActivity(MoneyDetailActivity.class, history).setup().get();
 		waitFor(() -> InformationTest.all(records.getWindow().getDecorView()).contains("50金币"));
+	}
+
+	/** The bet popup is shown focusable, so the back key goes to it and closes it. */
+	@Test
+	public void betPopupShownFocusable() {
+		LoginTestSupport.loginAsDemo();
+		InstantQuessActivity quess = Robolectric.buildActivity(InstantQuessActivity.class).setup().get();
+		ExpandableListView list = quess.findViewById(R.id.instantQuessListView);
+		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+		View match = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+		assertTrue(match.findViewById(R.id.quessHomeOdds).performClick());
+		View bet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		int flags = ((WindowManager.LayoutParams) bet.getRootView().getLayoutParams()).flags;
+		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 	}
 
 	/** A guest taps the balance entry (登录); once logged in, the gold exchange opens. */
