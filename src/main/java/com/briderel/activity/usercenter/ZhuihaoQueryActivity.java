@@ -196,7 +196,6 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
 
         initViews();
         loadLotteryTitle();
-        queryRecords();
 
         if (!userUtils.isLogin()) {
             Intent intent = new Intent(this, UserLoginActivity.class);
@@ -204,6 +203,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
         } else {
             userNo = shellRW.getString("addInfo", "userno", "");
         }
+        queryRecords();
         qmcActivityManager.addActivity(this);
     }
 
