@@ -377,6 +377,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
 		super.onDestroy();
 		rechargeService.removeCallback(this);
         rechargeService.release();
+		qmcSystemService.unregisterCallback(this);
 		qmcActivityManager.removeActivity(this);
 
 	}

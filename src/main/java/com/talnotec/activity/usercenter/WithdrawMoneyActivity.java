@@ -450,6 +450,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements
         // Listener removed before release so no callback reaches a destroyed activity.
         rechargeService.removeListener(this);
         rechargeService.release();
+        qmcSystemService.unregisterCallback(this);
         qmcActivityManager.removeActivity(this);
     }
 

@@ -1,6 +1,7 @@
 package com.briderel.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briderel.ServerTestBase;
+import com.briderel.controller.service.QmcSystemService;
 import com.briderel.model.UserBean;
 import com.talnotec.information.R;
 
@@ -18,8 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import roboguice.RoboGuice;
 
 /** Withdraw: the amount leaves the withdrawable balance once the pay password is right. */
 public class WithdrawTest extends ServerTestBase {
@@ -78,5 +83,19 @@ public class WithdrawTest extends ServerTestBase {
 		assertEquals(screen.getString(R.string.over_balance), ShadowToast.getTextOfLatestToast());
 		assertEquals(before.getString("drawBalance"), MoneyTestSupport.account().getString("drawBalance"));
 		assertEquals(false, screen.isFinishing());
+	}
+
+	/** Back from the page, the system service (a singleton) no longer keeps it for its replies. */
+	@Test
+	public void closedPageLeavesSystemService() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawMoneyActivity.class);
+		ActivityController<WithdrawMoneyActivity> controller = Robolectric.buildActivity(WithdrawMoneyActivity.class, intent).setup();
+		controller.get().findViewById(R.id.backFinishBtn).performClick();
+		controller.pause().stop().destroy();
+		QmcSystemService service = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(QmcSystemService.class);
+		// no public way to see who hears the service: its listener list
+		java.lang.reflect.Field listeners = Class.forName("com.briderel.controller.service.RequestService").getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		assertFalse(((java.util.List<?>) listeners.get(service)).contains(controller.get()));
 	}
 }
