@@ -418,5 +418,6 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
 		super.onDestroy();
 		mGoldService.removeListener(this);
 		mGoldService.release();
+		qmcActivityManager.removeActivity(this);
 	}
 }

@@ -384,6 +384,7 @@ public class GiveMoneyActivity extends RoboActivity implements View.OnClickListe
         // Callbacks are detached before the service is released.
         mGoldService.removeCallbacks(this);
         mGoldService.release();
+        qmcActivityManager.removeActivity(this);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.briderel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,16 @@ import android.content.Intent;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.briderel.application.QmcActivityManager;
 import com.talnotec.information.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import roboguice.RoboGuice;
 
 /** Gold coins: the daily sign-in on the guessing square gives 6 coins, once a day. */
 public class GoldSignInTest extends ServerTestBase {
@@ -49,5 +54,15 @@ public class GoldSignInTest extends ServerTestBase {
 		shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null);
 		waitFor(() -> "签到成功，成功获取6金币".equals(ShadowToast.getTextOfLatestToast())
 				|| "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Once the screen is destroyed, the app's list of open screens no longer holds it. */
+	@Test
+	public void destroyedScreenLeavesOpenScreens() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiveMoneyActivity.class);
+		ActivityController<GiveMoneyActivity> controller = Robolectric.buildActivity(GiveMoneyActivity.class, intent).setup();
+		controller.pause().stop().destroy();
+		QmcActivityManager manager = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(QmcActivityManager.class);
+		assertFalse(manager.getActivityList().contains(controller.get()));
 	}
 }
