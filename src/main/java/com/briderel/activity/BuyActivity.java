@@ -952,11 +952,11 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener, E
                         lotteryManager.lotteryHallInfos = JsonUtils.parseLotteryList(returnVo.getResult(),
                                 LotteryHallInfo.class, lotteryManager.lotnoLabels);
                         onLotteryInfoLoaded();
-                        // Ends the pull-refresh animation after a successful reload, and also
-                        // after a parse failure in the catch below.
-                        listView.stopAll();
                     }
                 }
+                // Ends the pull-refresh animation after any response, empty or unparsed too, and
+                // also after a parse failure in the catch below.
+                listView.stopAll();
             } catch (Exception e) {
 
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.briderel.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.information.ActionActivity;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.talnotec.information.R;
 
 /**
@@ -49,6 +52,24 @@ public class MainTabsTest extends ServerTestBase {
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(ActionActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A pull on the hall's list while the server is unreachable (empty replies): the list stops refreshing. */
+	@Test
+	public void pullRefreshEndsOnEmptyReply() {
+		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		PullRefreshLoadListView list = MoneyTestSupport.find(hall.getWindow().getDecorView(), PullRefreshLoadListView.class);
+		View header = list.getAdapter().getView(0, null, list);
+		stopServer();
+		try {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+			assertTrue(InformationTest.all(header).contains("正在刷新..."));
+			waitFor(() -> InformationTest.all(header).contains("下拉刷新"));
+		} finally {
+			startServer();
+		}
 	}
 
 	private static ViewFlipper flipper(View view) {
