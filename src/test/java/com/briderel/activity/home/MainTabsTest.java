@@ -2,6 +2,7 @@ package com.briderel.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,6 +23,8 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.information.ActionActivity;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.usercenter.MoneyTestSupport;
+import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.talnotec.information.R;
 
 /**
@@ -65,6 +68,24 @@ public class MainTabsTest extends ServerTestBase {
 		AlertDialog service = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(service);
 		assertEquals("未成功绑定 AppKey 无法联系客服", shadowOf(service).getMessage().toString());
+	}
+
+	/** A pull on the hall's list while the server is unreachable (empty replies): the list stops refreshing. */
+	@Test
+	public void pullRefreshEndsOnEmptyReply() {
+		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		PullRefreshLoadListView list = MoneyTestSupport.find(hall.getWindow().getDecorView(), PullRefreshLoadListView.class);
+		View header = list.getAdapter().getView(0, null, list);
+		stopServer();
+		try {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+			assertTrue(InformationTest.all(header).contains("正在刷新..."));
+			waitFor(() -> InformationTest.all(header).contains("下拉刷新"));
+		} finally {
+			startServer();
+		}
 	}
 
 	private static ViewFlipper flipper(View view) {
