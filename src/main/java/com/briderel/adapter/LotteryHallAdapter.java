@@ -56,10 +56,12 @@ public class LotteryHallAdapter extends BaseAdapter {
     private PublicMethod publicMethod;
     // 带下拉列表的彩种及其展开状态
     private Map<String, Boolean> expandedStates = new LinkedHashMap<String, Boolean>(0, 0.75f, false) {
+        { put("11x5", false); put("k3", false); put("kl10", false); put("ssc", false); }
     };
 
     // 带下拉列表的彩种所在的行
     private Map<String, Integer> positionMap = new LinkedHashMap<String, Integer>(0, 0.75f, false) {
+        { put("11x5", -1); put("k3", -1); put("kl10", -1); put("ssc", -1); }
     };
 
     /**

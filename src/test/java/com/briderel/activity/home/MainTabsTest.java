@@ -1,6 +1,7 @@
 package com.briderel.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -17,7 +18,12 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.information.ActionActivity;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.lottery.HighPick;
+import com.briderel.contansts.LotteryRegistry;
 import com.talnotec.information.R;
+
+import prefs.ShellRW;
+import roboguice.RoboGuice;
 
 /**
  * The main screen's tabs. Robolectric can't host an ActivityGroup's embedded activities
@@ -49,6 +55,27 @@ public class MainTabsTest extends ServerTestBase {
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(ActionActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A tap on the hall's 11选5系列 entry opens its pull-down panel with the series' lotteries, and launches nothing. */
+	@Test
+	public void seriesEntryOpensItsPullDown() {
+		// the sale switches that StartActivity's first-run sync writes are hidden strings ("") in the first commit,
+		// so the series and its 老11选5 are put on sale here
+		LotteryRegistry registry = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryRegistry.class);
+		ShellRW prefs = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ShellRW.class);
+		for (String lotno : new String[] {"11x5", "2007"}) {
+			prefs.putString("caizhongSetting", registry.settingKeys.get(lotno), "on");
+			prefs.putString("caizhongSetting", registry.lotnoLabels.get(lotno), "on");
+		}
+		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		waitFor(() -> registry.lotteryHallInfos != null && registry.lotteryHallInfos.containsKey("11x5")
+				&& HighPick.find(hall.getWindow().getDecorView(), "11选5系列") != null);
+		View entry = (View) HighPick.find(hall.getWindow().getDecorView(), "11选5系列").getParent();
+		entry.performClick();
+		assertNull(shadowOf(hall).getNextStartedActivity());
+		View panel = ((View) entry.getParent().getParent()).findViewById(R.id.pulldownLayout);
+		waitFor(() -> panel.getVisibility() == View.VISIBLE && HighPick.find(panel, "老11选5") != null);
 	}
 
 	private static ViewFlipper flipper(View view) {
