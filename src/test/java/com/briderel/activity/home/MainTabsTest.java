@@ -3,6 +3,7 @@ package com.briderel.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,7 +26,12 @@ import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
 import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
+import com.briderel.activity.lottery.HighPick;
+import com.briderel.contansts.LotteryRegistry;
 import com.talnotec.information.R;
+
+import prefs.ShellRW;
+import roboguice.RoboGuice;
 
 /**
  * The main screen's tabs. Robolectric can't host an ActivityGroup's embedded activities
@@ -86,6 +92,27 @@ public class MainTabsTest extends ServerTestBase {
 		} finally {
 			startServer();
 		}
+	}
+
+	/** A tap on the hall's 11选5系列 entry opens its pull-down panel with the series' lotteries, and launches nothing. */
+	@Test
+	public void seriesEntryOpensItsPullDown() {
+		// the sale switches that StartActivity's first-run sync writes are hidden strings ("") in the first commit,
+		// so the series and its 老11选5 are put on sale here
+		LotteryRegistry registry = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryRegistry.class);
+		ShellRW prefs = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ShellRW.class);
+		for (String lotno : new String[] {"11x5", "2007"}) {
+			prefs.putString("caizhongSetting", registry.settingKeys.get(lotno), "on");
+			prefs.putString("caizhongSetting", registry.lotnoLabels.get(lotno), "on");
+		}
+		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		waitFor(() -> registry.lotteryHallInfos != null && registry.lotteryHallInfos.containsKey("11x5")
+				&& HighPick.find(hall.getWindow().getDecorView(), "11选5系列") != null);
+		View entry = (View) HighPick.find(hall.getWindow().getDecorView(), "11选5系列").getParent();
+		entry.performClick();
+		assertNull(shadowOf(hall).getNextStartedActivity());
+		View panel = ((View) entry.getParent().getParent()).findViewById(R.id.pulldownLayout);
+		waitFor(() -> panel.getVisibility() == View.VISIBLE && HighPick.find(panel, "老11选5") != null);
 	}
 
 	private static ViewFlipper flipper(View view) {
