@@ -76,8 +76,8 @@ public class BetSitesPopup {
         // A background drawable lets PopupWindow handle outside touches and back-key dismissal on
         // older Android versions.
         popup.setBackgroundDrawable(new BitmapDrawable());
-        popup.showAtLocation(view, Gravity.CENTER, -1, -1);
         popup.setFocusable(true);
+        popup.showAtLocation(view, Gravity.CENTER, -1, -1);
 
         okButton.setOnClickListener(new ConfirmClickListener());
 
