@@ -408,6 +408,7 @@ public class RegisterActivity extends QmcBaseActivity implements View.OnClickLis
         }
 
         protected void regResult(ReturnBean result) {
+            dismissProgress();
 
             // The constant is compared first, so a null error code takes the failure branch.
             if ("0000".equals(result.getErrorCode())) {
@@ -442,7 +443,6 @@ public class RegisterActivity extends QmcBaseActivity implements View.OnClickLis
                 refreshCheckCode();
                 showTips(result.getMessage());
             }
-            dismissProgress();
         }
     }
 
