@@ -1215,9 +1215,9 @@ public class JCOrdersActivity extends QmcBaseActivity implements View.OnClickLis
             publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
         } else if (goldLimitTag.equals(requestTag)) {
-            handleGoldBalance((ReturnBean) returnBean);
             publicMethod.dismissDialog(progressDialog);
             progressDialog = null;
+            handleGoldBalance((ReturnBean) returnBean);
         }
     }
 

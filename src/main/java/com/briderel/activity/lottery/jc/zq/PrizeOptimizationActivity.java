@@ -800,9 +800,9 @@ public class PrizeOptimizationActivity extends QmcBaseActivity implements View.O
                 setResult(RESULT_OK);
                 finish();
             } else if (consumeBalanceAction.equals(queryAction)) {
-                handleBalanceResult((ReturnBean) baseBean);
                 publicMethod.dismissDialog(dia);
                 dia = null;
+                handleBalanceResult((ReturnBean) baseBean);
             }
 
         } catch (Exception e) {
