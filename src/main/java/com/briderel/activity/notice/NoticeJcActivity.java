@@ -341,10 +341,10 @@ public class NoticeJcActivity extends QmcBaseActivity implements View.OnClickLis
     @Override
     public void errorCode_SUCCESS(List<BaseBean> list, String tag) {
         try {
+            publicMethod.dismissDialog(progressDialog);
             List<JCNoticeBean> noticesInfo = (List) list;
             showNotices(noticesInfo);
             showDate(defaultIndex);
-            publicMethod.dismissDialog(progressDialog);
             setLoading(false);
         } catch (Exception e) {
             e.printStackTrace();
