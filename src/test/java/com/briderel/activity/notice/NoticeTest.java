@@ -52,16 +52,19 @@ public class NoticeTest extends ServerTestBase {
 
 		NoticeHistoryActivity list = Robolectric.buildActivity(NoticeHistoryActivity.class, history).setup().get();
 		waitFor(() -> list.findViewById(R.id.historyBatchCode) != null);
+		// data.json: 双色球's issue 2026001 opens on 2026-01-01 00:00 UTC and a new one every two days; the
+		// latest draw is the issue before the one on sale
+		String drawn = String.valueOf(2026001 + (System.currentTimeMillis() - 1767225600000L) / 172800000L - 1);
 		String latest = text(list, R.id.historyBatchCode);
-		assertTrue(latest, latest.contains("2026174"));
+		assertTrue(latest, latest.contains(drawn));
 		InformationTest.clickRow(list.findViewById(R.id.historyBatchCode));
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(NoticeInfoActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("2026174", detail.getStringExtra("batchCode"));
+		assertEquals(drawn, detail.getStringExtra("batchCode"));
 
 		NoticeInfoActivity info = Robolectric.buildActivity(NoticeInfoActivity.class, detail).setup().get();
 		waitFor(() -> info.findViewById(R.id.prizeLevel) != null);
-		assertEquals("第2026174期", text(info, R.id.textLotteryTerm));
+		assertEquals("第" + drawn + "期", text(info, R.id.textLotteryTerm));
 		assertEquals("一等奖", text(info, R.id.prizeLevel));
 		assertTrue(all(info.findViewById(R.id.openNumLayout)).startsWith("02 03 10 13 21 33 04"));
 	}
