@@ -56,6 +56,8 @@ public class InstantQuessJobTest extends ServerTestBase {
 		assertTrue(match.findViewById(R.id.quessHomeOdds).performClick());
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View bet = popup.getContentView();
+		// the popup is shown focusable, so the back key goes to it and closes it
+		assertEquals(0, ((WindowManager.LayoutParams) bet.getRootView().getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		bet.findViewById(R.id.quickBetOne).performClick();
 		assertEquals("50金币", ((TextView) bet.findViewById(R.id.betAmountEdit)).getText().toString());
 		slide(bet.findViewById(R.id.slideBar));
@@ -80,20 +82,6 @@ public class InstantQuessJobTest extends ServerTestBase {
 		assertEquals(MoneyDetailActivity.class.getName(), history.getComponent().getClassName());
 		MoneyDetailActivity records = Robolectric.buildActivity(MoneyDetailActivity.class, history).setup().get();
 		waitFor(() -> InformationTest.all(records.getWindow().getDecorView()).contains("50金币"));
-	}
-
-	/** The bet popup is shown focusable, so the back key goes to it and closes it. */
-	@Test
-	public void betPopupShownFocusable() {
-		LoginTestSupport.loginAsDemo();
-		InstantQuessActivity quess = Robolectric.buildActivity(InstantQuessActivity.class).setup().get();
-		ExpandableListView list = quess.findViewById(R.id.instantQuessListView);
-		waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-		View match = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-		assertTrue(match.findViewById(R.id.quessHomeOdds).performClick());
-		View bet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		int flags = ((WindowManager.LayoutParams) bet.getRootView().getLayoutParams()).flags;
-		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 	}
 
 	/** A guest taps the balance entry (登录); once logged in, the gold exchange opens. */
