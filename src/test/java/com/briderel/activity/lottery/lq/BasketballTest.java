@@ -29,7 +29,7 @@ public class BasketballTest extends ServerTestBase {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
 
-		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
+		BasketBallActivity list = openSignedInList();
 		pickOption(matchRow(list, 0), 0);
 		pickOption(matchRow(list, 1), 0);
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
@@ -48,7 +48,7 @@ public class BasketballTest extends ServerTestBase {
 	public void letPointPlayChosenInTheMenuIsBet() {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
-		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
+		BasketBallActivity list = openSignedInList();
 		choosePlay(list, "让分胜负");
 		pickOption(matchRow(list, 0), 1);
 		pickOption(matchRow(list, 1), 1);
@@ -64,7 +64,7 @@ public class BasketballTest extends ServerTestBase {
 	public void marginPicksAreOneBetEach() {
 		String userNo = loginAsDemo();
 		double before = balance(userNo);
-		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
+		BasketBallActivity list = openSignedInList();
 		choosePlay(list, "胜分差");
 		for (int m = 0; m < 2; m++) {
 			click(matchRow(list, m).findViewById(R.id.showDetailButton));
@@ -82,6 +82,27 @@ public class BasketballTest extends ServerTestBase {
 	}
 
 	/** Taps 确定 under the list and opens the order screen it starts. */
+	/**
+	 * Opens the match list of a signed-in user once the award marks (userConfigure, asked when the matches are in)
+	 * have come: they redraw the list and clear the picks made before them.
+	 */
+	private static BasketBallActivity openSignedInList() {
+		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
+		waitFor(() -> running(list.jcUserConfigureService).isEmpty());
+		return list;
+	}
+
+	/** The requests a service still runs (no public way to see them: its map of running requests). */
+	private static java.util.Map<?, ?> running(Object service) {
+		try {
+			java.lang.reflect.Field requests = Class.forName("com.briderel.controller.service.RequestService").getDeclaredField("requests");
+			requests.setAccessible(true);
+			return (java.util.Map<?, ?>) requests.get(service);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	private static JcLqOrderActivity confirm(BasketBallActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		return Robolectric.buildActivity(JcLqOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
