@@ -73,6 +73,9 @@ public class RechargeTest extends ServerTestBase {
 		String before = MoneyTestSupport.account().getString("balance");
 		ActivityController<RechargeActivity> controller = open();
 		RechargeActivity screen = controller.get();
+		// the screen's account reply stores the real name: a tap before it would send the user to verification
+		com.briderel.util.UserUtils users = RoboGuice.getInjector(screen).getInstance(com.briderel.util.UserUtils.class);
+		waitFor(() -> users.getUserBean().getUserAccountBean() != null && "1".equals(users.getUserBean().getUserAccountBean().getIsNameCheck()));
 		// The third charge mode the server offers is union pay (upmp).
 		ListView modes = screen.findViewById(R.id.rechargeTypeList);
 		modes.getAdapter().getView(2, null, modes).performClick();
