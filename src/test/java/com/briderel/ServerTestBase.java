@@ -49,6 +49,20 @@ public abstract class ServerTestBase {
 		}
 	}
 
+	/**
+	 * A field of a service (RequestService's listeners or running requests): no public way shows who
+	 * hears a service or what it still runs.
+	 */
+	protected static Object serviceState(Object service, String field) {
+		try {
+			java.lang.reflect.Field f = Class.forName("com.briderel.controller.service.RequestService").getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(service);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Runs the main looper until condition holds, failing after 15 seconds. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -2,8 +2,8 @@ package com.briderel.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,9 +24,9 @@ import com.briderel.ServerTestBase;
 import com.briderel.activity.information.ActionActivity;
 import com.briderel.activity.information.InformationTest;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.lottery.HighPick;
 import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
-import com.briderel.activity.lottery.HighPick;
 import com.briderel.contansts.LotteryRegistry;
 import com.talnotec.information.R;
 
@@ -97,14 +97,7 @@ public class MainTabsTest extends ServerTestBase {
 	/** A tap on the hall's 11选5系列 entry opens its pull-down panel with the series' lotteries, and launches nothing. */
 	@Test
 	public void seriesEntryOpensItsPullDown() {
-		// the sale switches that StartActivity's first-run sync writes are hidden strings ("") in the first commit,
-		// so the series and its 老11选5 are put on sale here
-		LotteryRegistry registry = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryRegistry.class);
-		ShellRW prefs = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ShellRW.class);
-		for (String lotno : new String[] {"11x5", "2007"}) {
-			prefs.putString("caizhongSetting", registry.settingKeys.get(lotno), "on");
-			prefs.putString("caizhongSetting", registry.lotnoLabels.get(lotno), "on");
-		}
+		LotteryRegistry registry = putOnSale("11x5", "2007");
 		BuyActivity hall = Robolectric.buildActivity(BuyActivity.class).setup().get();
 		waitFor(() -> registry.lotteryHallInfos != null && registry.lotteryHallInfos.containsKey("11x5")
 				&& HighPick.find(hall.getWindow().getDecorView(), "11选5系列") != null);
@@ -113,6 +106,20 @@ public class MainTabsTest extends ServerTestBase {
 		assertNull(shadowOf(hall).getNextStartedActivity());
 		View panel = ((View) entry.getParent().getParent()).findViewById(R.id.pulldownLayout);
 		waitFor(() -> panel.getVisibility() == View.VISIBLE && HighPick.find(panel, "老11选5") != null);
+	}
+
+	/**
+	 * Puts lotteries on sale and in the hall. The sale switches that StartActivity's first-run sync
+	 * writes are hidden strings ("") in the first commit, so a test sets them.
+	 */
+	static LotteryRegistry putOnSale(String... lotnos) {
+		LotteryRegistry registry = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryRegistry.class);
+		ShellRW prefs = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ShellRW.class);
+		for (String lotno : lotnos) {
+			prefs.putString("caizhongSetting", registry.settingKeys.get(lotno), "on");
+			prefs.putString("caizhongSetting", registry.lotnoLabels.get(lotno), "on");
+		}
+		return registry;
 	}
 
 	private static ViewFlipper flipper(View view) {

@@ -38,11 +38,7 @@ import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.information.LotteryNewsActivity;
 import com.briderel.activity.lottery.HighPick;
 import com.briderel.activity.lottery.ssq.Ssq;
-import com.briderel.contansts.LotteryRegistry;
 import com.talnotec.information.R;
-
-import prefs.ShellRW;
-import roboguice.RoboGuice;
 
 /**
  * The way in from the start by touch on a phone of 360 by 740 dp, drawn natively: each control the
@@ -60,12 +56,8 @@ public class WalkFromStartTest extends ServerTestBase {
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		open(MainActivity.class, shadowOf(start).getNextStartedActivity());
 
-		// the hall: a lottery of the list opens its pick screen. The sale switches that StartActivity's
-		// first-run sync writes are hidden strings ("") in the first commit, so 双色球 is put on sale here.
-		LotteryRegistry registry = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LotteryRegistry.class);
-		ShellRW prefs = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ShellRW.class);
-		prefs.putString("caizhongSetting", registry.settingKeys.get("1001"), "on");
-		prefs.putString("caizhongSetting", registry.lotnoLabels.get("1001"), "on");
+		// the hall: a lottery of the list (双色球, put on sale) opens its pick screen
+		MainTabsTest.putOnSale("1001");
 		BuyActivity hall = open(BuyActivity.class, tab(0));
 		waitFor(() -> HighPick.find(hall.getWindow().getDecorView(), "双色球") != null);
 		touch(hall, HighPick.find(hall.getWindow().getDecorView(), "双色球"));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.briderel.ServerTestBase;
 import com.briderel.activity.common.login.LoginTestSupport;
 import com.briderel.contansts.RechargeTypeConfig;
+import com.briderel.util.UserUtils;
 import com.talnotec.information.R;
 import com.unionpay.PayActivity;
 
@@ -74,7 +75,7 @@ public class RechargeTest extends ServerTestBase {
 		ActivityController<RechargeActivity> controller = open();
 		RechargeActivity screen = controller.get();
 		// the screen's account reply stores the real name: a tap before it would send the user to verification
-		com.briderel.util.UserUtils users = RoboGuice.getInjector(screen).getInstance(com.briderel.util.UserUtils.class);
+		UserUtils users = RoboGuice.getInjector(screen).getInstance(UserUtils.class);
 		waitFor(() -> users.getUserBean().getUserAccountBean() != null && "1".equals(users.getUserBean().getUserAccountBean().getIsNameCheck()));
 		// The third charge mode the server offers is union pay (upmp).
 		ListView modes = screen.findViewById(R.id.rechargeTypeList);

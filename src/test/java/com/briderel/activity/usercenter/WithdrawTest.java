@@ -87,15 +87,12 @@ public class WithdrawTest extends ServerTestBase {
 
 	/** Back from the page, the system service (a singleton) no longer keeps it for its replies. */
 	@Test
-	public void closedPageLeavesSystemService() throws Exception {
+	public void closedPageLeavesSystemService() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawMoneyActivity.class);
 		ActivityController<WithdrawMoneyActivity> controller = Robolectric.buildActivity(WithdrawMoneyActivity.class, intent).setup();
 		controller.get().findViewById(R.id.backFinishBtn).performClick();
 		controller.pause().stop().destroy();
 		QmcSystemService service = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(QmcSystemService.class);
-		// no public way to see who hears the service: its listener list
-		java.lang.reflect.Field listeners = Class.forName("com.briderel.controller.service.RequestService").getDeclaredField("listeners");
-		listeners.setAccessible(true);
-		assertFalse(((java.util.List<?>) listeners.get(service)).contains(controller.get()));
+		assertFalse(((java.util.List<?>) serviceState(service, "listeners")).contains(controller.get()));
 	}
 }

@@ -81,28 +81,17 @@ public class BasketballTest extends ServerTestBase {
 		assertTrue(code, code.matches("3003\\|2x1\\|\\S+=01;\\S+=01"));
 	}
 
-	/** Taps 确定 under the list and opens the order screen it starts. */
 	/**
 	 * Opens the match list of a signed-in user once the award marks (userConfigure, asked when the matches are in)
 	 * have come: they redraw the list and clear the picks made before them.
 	 */
 	private static BasketBallActivity openSignedInList() {
 		BasketBallActivity list = openList(BasketBallActivity.class, "jclq");
-		waitFor(() -> running(list.jcUserConfigureService).isEmpty());
+		waitFor(() -> ((java.util.Map<?, ?>) serviceState(list.jcUserConfigureService, "requests")).isEmpty());
 		return list;
 	}
 
-	/** The requests a service still runs (no public way to see them: its map of running requests). */
-	private static java.util.Map<?, ?> running(Object service) {
-		try {
-			java.lang.reflect.Field requests = Class.forName("com.briderel.controller.service.RequestService").getDeclaredField("requests");
-			requests.setAccessible(true);
-			return (java.util.Map<?, ?>) requests.get(service);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
+	/** Taps 确定 under the list and opens the order screen it starts. */
 	private static JcLqOrderActivity confirm(BasketBallActivity list) {
 		click(findText(list.findViewById(R.id.bottomLayout), "确定"));
 		return Robolectric.buildActivity(JcLqOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
