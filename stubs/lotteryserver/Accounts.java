@@ -851,13 +851,13 @@ class Accounts {
     }
 
     /**
-     * The state of a recharge: for a bet paid by recharge (transactionDetail) status "1" paid, "0"
-     * not; for a plain recharge "4" paid, "1" not paid.
+     * The state of the asking user's recharge: for a bet paid by recharge (transactionDetail) status
+     * "1" paid, "0" not; for a plain recharge "4" paid, "1" not paid.
      */
     JSONObject rechargeState(LotteryServer.Req r) {
         String id = r.s("rechargeId").isEmpty() ? r.s("id") : r.s("rechargeId");
         JSONObject rc = store.recharges.get(id);
-        if (rc == null) {
+        if (rc == null || !r.s("userNo").equals(rc.getString("userno"))) {
             return err("0001", "充值订单不存在");
         }
         boolean paid = "1".equals(rc.getString("state"));

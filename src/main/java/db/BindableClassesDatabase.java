@@ -1237,6 +1237,7 @@ public class BindableClassesDatabase extends AnnotationDatabase {
 		injectFieldNamesMap.put("com.briderel.controller.service.MySsqService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");
+		fieldNamesSet.add("userUtils");
 		injectFieldNamesMap.put("com.briderel.controller.service.RechargeService", fieldNamesSet);
 		fieldNamesSet = new HashSet<String>();
 		fieldNamesSet.add("httpCommonInterfance");

@@ -108,7 +108,6 @@ public class ChaseNumberCalculator {
 	 */
 	private boolean checkPieces(String[] betLines) {
 		for(int j=0; j<betLines.length; j++){
-			currentCode = betLines[j];
 			parseBetLine(betLines[j]);
 			String singleProfit = calculateProfit();
 			if (!isProfitable(singleProfit)) {

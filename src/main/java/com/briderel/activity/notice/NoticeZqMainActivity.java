@@ -672,8 +672,8 @@ public class NoticeZqMainActivity extends QmcBaseActivity implements
     public void onMatchDetailResult(NoticeJcBean item, ReturnBean valueDetail, String _tag,
                   LinearLayout matchResult, ImageView arrow) {
         if (mRequesDetailKey.equals(_tag)) {
+            publicMethod.dismissDialog(dialog);
             if (!TextUtils.isEmpty(valueDetail.getValue())) {
-                publicMethod.dismissDialog(dialog);
                // The result is stored on the bean so it stays with that item.
                item.setMatchResult(valueDetail.getValue());
                 // runOnUiThread makes sure the views are changed on the UI thread, whichever

@@ -53,22 +53,23 @@ public class NoticeBallFragment extends Fragment {
             scrollCallback = callback;
         }
 
-        /** How far the list has been scrolled, in pixels. */
+        /** How far the list has been scrolled, in pixels; its rows are of one height. */
         public int getScrollOffset() {
-            return computeVerticalScrollOffset();
+            View first = getChildAt(0);
+            return first == null ? 0 : getFirstVisiblePosition() * first.getHeight() - first.getTop();
         }
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == SCROLL_STATE_IDLE && scrollCallback != null) {
-                scrollCallback.onScrollChanged(computeVerticalScrollOffset());
+                scrollCallback.onScrollChanged(getScrollOffset());
             }
         }
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             if (scrollCallback != null) {
-                scrollCallback.onScrollChanged(computeVerticalScrollOffset());
+                scrollCallback.onScrollChanged(getScrollOffset());
             }
         }
     }

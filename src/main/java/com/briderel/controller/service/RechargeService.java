@@ -6,6 +6,7 @@ import callbacks.RechargeCallback;
 import callbacks.RequestCallback;
 import com.briderel.contansts.RechargeTypeConfig;
 import com.briderel.model.recharge.RechargeDataBean;
+import com.briderel.util.UserUtils;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -17,6 +18,9 @@ public class RechargeService extends RequestService {
 
     @Inject
     private LotteryApi httpCommonInterfance;
+
+    @Inject
+    private UserUtils userUtils;
 
     public void addCallback(Object listener) {
         keep(listener);
@@ -111,7 +115,7 @@ public class RechargeService extends RequestService {
     public void requestPayState(String requestType, String orderId, String payType,
             String requestTag) {
         send("requestPayState", requestTag,
-                () -> httpCommonInterfance.queryRecharge(requestType, payType, orderId),
+                () -> httpCommonInterfance.queryRecharge(requestType, userUtils.getUserBean().getUserno(), orderId),
                 returnBean -> each(RechargeCallback.class,
                         c -> c.onRechargeQueryResult(returnBean, requestTag)));
     }

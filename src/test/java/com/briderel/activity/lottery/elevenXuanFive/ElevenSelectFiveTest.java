@@ -8,10 +8,14 @@ import static com.briderel.activity.lottery.HighPick.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.briderel.ServerTestBase;
 import com.briderel.activity.buy.high.DigitalBetSupport;
@@ -24,6 +28,8 @@ import com.briderel.activity.lottery.jingcai11xuan5.JingCai11Xuan5;
 import com.briderel.activity.lottery.jixiang11xuan5.JiXiang11Xuan5;
 import com.briderel.activity.lottery.lucky11xuan5.Lucky11Xuan5;
 import com.briderel.activity.lottery.xinjiang11xuan5.XinJiang11xuan5;
+import com.briderel.component.lottery.BaseFragement;
+import com.briderel.component.notice.NoticeBallFragment;
 import com.talnotec.information.R;
 
 /** 11选5: a 任选二 pick from the hall to the order confirm, a short pick refused, and the kin's own issues. */
@@ -77,5 +83,30 @@ public class ElevenSelectFiveTest extends ServerTestBase {
 			assertEquals(member[0], eleven.lotteryId);
 			waitFor(() -> find(eleven.findViewById(R.id.commonLotteryTopLayout), "距") != null);
 		}
+	}
+
+	/** The ball panel follows the draw history as it scrolls, by as many pixels (a short screen, so that the history scrolls). */
+	@Test
+	@Config(qualifiers = "w320dp-h360dp")
+	public void ballPanelFollowsTheHistoryScroll() {
+		View screen = open("2007", ElevenSelectFive.class).getWindow().getDecorView();
+		NoticeBallFragment.HistoryListView history = first(screen, NoticeBallFragment.HistoryListView.class);
+		waitFor(() -> history.getAdapter().getCount() == 6);
+		ShadowLooper.idleMainLooper();
+		history.scrollListBy(40);
+		assertEquals(40, first(screen, BaseFragement.BallPanelView.class).getScrollY());
+	}
+
+	private static <T> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
