@@ -9,7 +9,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -28,6 +27,7 @@ import com.briderel.activity.lottery.jingcai11xuan5.JingCai11Xuan5;
 import com.briderel.activity.lottery.jixiang11xuan5.JiXiang11Xuan5;
 import com.briderel.activity.lottery.lucky11xuan5.Lucky11Xuan5;
 import com.briderel.activity.lottery.xinjiang11xuan5.XinJiang11xuan5;
+import com.briderel.activity.usercenter.MoneyTestSupport;
 import com.briderel.component.lottery.BaseFragement;
 import com.briderel.component.notice.NoticeBallFragment;
 import com.talnotec.information.R;
@@ -90,23 +90,10 @@ public class ElevenSelectFiveTest extends ServerTestBase {
 	@Config(qualifiers = "w320dp-h360dp")
 	public void ballPanelFollowsTheHistoryScroll() {
 		View screen = open("2007", ElevenSelectFive.class).getWindow().getDecorView();
-		NoticeBallFragment.HistoryListView history = first(screen, NoticeBallFragment.HistoryListView.class);
+		NoticeBallFragment.HistoryListView history = MoneyTestSupport.find(screen, NoticeBallFragment.HistoryListView.class);
 		waitFor(() -> history.getAdapter().getCount() == 6);
 		ShadowLooper.idleMainLooper();
 		history.scrollListBy(40);
-		assertEquals(40, first(screen, BaseFragement.BallPanelView.class).getScrollY());
-	}
-
-	private static <T> T first(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = first(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		assertEquals(40, MoneyTestSupport.find(screen, BaseFragement.BallPanelView.class).getScrollY());
 	}
 }
